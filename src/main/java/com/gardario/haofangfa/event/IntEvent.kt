@@ -1,0 +1,8 @@
+package com.gardario.haofangfa.event
+
+/**
+ * Event carrying one Int; the value stays private to the class.
+ */
+class IntEvent(private val i: Int) {
+
+}

@@ -1,0 +1,1341 @@
+package com.gardario.haofangfa.model;
+
+import android.text.TextUtils;
+
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.bean.AdPopupBean;
+import com.gardario.haofangfa.bean.AddClassToCateListBean;
+import com.gardario.haofangfa.bean.ClassManagerCateListBean;
+import com.gardario.haofangfa.bean.ClassManagerListBean;
+import com.gardario.haofangfa.bean.CourseChapterListBean1;
+import com.gardario.haofangfa.bean.CourseChapterListPageBean;
+import com.gardario.haofangfa.bean.CoursePackageCourseListBean;
+import com.gardario.haofangfa.bean.HomeGoodTaskBean;
+import com.gardario.haofangfa.bean.HomeRecommendBean;
+import com.gardario.haofangfa.bean.MemberClassBean;
+import com.gardario.haofangfa.bean.MemberGuessYouLikeBean;
+import com.gardario.haofangfa.bean.MyBuyEdChapterCateBean;
+import com.gardario.haofangfa.bean.MyBuyEdTimeCateBean;
+import com.gardario.haofangfa.bean.MyClassBuyedBean;
+import com.gardario.haofangfa.bean.MyClassBuyedListenBean;
+import com.gardario.haofangfa.bean.MyClassTopBean;
+import com.gardario.haofangfa.bean.MyPurchasedCourseBean;
+import com.gardario.haofangfa.bean.MyPurchasedCourseBean22;
+import com.gardario.haofangfa.bean.PdfIsExitBean;
+import com.gardario.haofangfa.bean.PlayLogListPagerBean;
+import com.gardario.haofangfa.bean.PurchasedCourseCategroyBean;
+import com.gardario.haofangfa.bean.SimpleBean;
+import com.gardario.haofangfa.bean.StudayCenterLiveCourseBean;
+import com.gardario.haofangfa.bean.StudyBean;
+import com.gardario.haofangfa.bean.TaskShowInfoBean;
+import com.gardario.haofangfa.http.ApiClient;
+import com.gardario.haofangfa.http.retrofitInterface.ApiService;
+import com.gardario.haofangfa.listener.BaseCallback;
+import com.gardario.haofangfa.listener.SimpleLoadListener;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.utils.SignUtils;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Each public method wraps one Retrofit request in an Observable and reports the result to a
+ * SimpleLoadListener under an integer tag. Within a method, loadSuccess and loadFailure use the
+ * same tag. Some tags are shared by several methods (26, 68, 247, 1002), so a listener that drives
+ * more than one of them must tell results apart by payload type or by which request it made. Only
+ * some methods follow loadSuccess with loadComplete, and none send loadComplete after a failure.
+ */
+public class CourseApiModel {
+
+
+    /**
+     * Loads the purchased list for the given type. For types 1 and 3 it merges in the pins stored
+     * on the device before handing the result on. The lists inside the returned bean are edited in
+     * place, so the listener receives them already rearranged. Success and failure are both
+     * reported under tag 24.
+     */
+    public void getPurchasedCourses(final SimpleLoadListener listener,final String type) {
+        Observable.create(new ObservableOnSubscribe<MyPurchasedCourseBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<MyPurchasedCourseBean> emitter) throws Exception {
+                // Seconds since the epoch as a decimal string; for example, 1234567 ms gives
+                // "1234". The same t is both signed and sent. Computing it twice could straddle a
+                // second boundary and produce a signature for a different value.
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                // The token is read inside subscribe, so each subscription uses whatever token the
+                // application holds at that moment.
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderMyCourseApi.class).listMyCourses(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),type).enqueue(new BaseCallback<MyPurchasedCourseBean>() {
+                    @Override
+                    public void onSuccess(Call<MyPurchasedCourseBean> call, Response<MyPurchasedCourseBean> response) {
+                        MyPurchasedCourseBean data = response.d();
+                        // Integer.valueOf parses type for each branch check. A type that is not a
+                        // decimal integer throws NumberFormatException here, inside the success
+                        // callback, and nothing is emitted. Only "1" (course list) and "3" (VIP
+                        // card list) get local pin handling; any other value passes the server
+                        // data through unchanged.
+                        if(Integer.valueOf(type) == 1) {
+                            List<MyPurchasedCourseBean.CourseInfoListBean> listBeans = data.getCourseInfoList();
+                            // Local pins are looked up by the same number as the request type, so
+                            // pins stored under type 1 never affect the VIP card list, and the
+                            // reverse.
+                            List<MyClassTopBean> localItems = AppDataDao.getInstance().getMyClassTops(1);
+                            // With no local pins, no entry is marked and no sort runs, so the
+                            // server order is kept exactly.
+                            if (localItems.size() > 0) {
+                                for (MyClassTopBean item : localItems) {
+                                    // match with the coursedId
+                                    for (int i = 0; i < listBeans.size(); i ++) {
+                                        // The stored course id is a string and is parsed for this
+                                        // comparison. Each stored id must be a decimal integer, or
+                                        // the parse throws inside the callback.
+                                        if (listBeans.get(i).getId() == Integer.valueOf(item.getCourseId())) {
+                                            // add the time stamp and top tag
+                                            listBeans.get(i).setNativeUpdateTime(item.getUpdateTime());
+                                            listBeans.get(i).setTop(true);
+                                            // Stop at the first match, so one local pin marks at
+                                            // most one entry even if the server list repeats an
+                                            // id.
+                                            break;
+                                        }
+                                    }
+                                }
+
+                                // Newest pin first: the comparator compares t2 against t1, so
+                                // update times 5 and 9 come out as 9 then 5. Collections.sort is
+                                // stable, so entries with equal times keep their server order.
+                                Collections.sort(listBeans, new Comparator<MyPurchasedCourseBean.CourseInfoListBean>() {
+                                    @Override
+                                    public int compare(MyPurchasedCourseBean.CourseInfoListBean t1, MyPurchasedCourseBean.CourseInfoListBean t2) {
+                                        return t2.getNativeUpdateTime().compareTo(t1.getNativeUpdateTime());
+                                    }
+                                });
+                            }
+                        } else if (Integer.valueOf(type) == 3) {
+                            // Same pin merge as the course branch, applied to the VIP card list
+                            // with the pins stored under type 3.
+                            List<MyPurchasedCourseBean.VipCardListBean> vipCardBeans = data.getVipCardList();
+                            List<MyClassTopBean> localItems = AppDataDao.getInstance().getMyClassTops(3);
+                            if (localItems.size() > 0) {
+                                for (MyClassTopBean item : localItems) {
+                                    // match with the coursedId
+                                    for (int i = 0; i < vipCardBeans.size(); i ++) {
+                                        // The stored id is parsed the same way as in the course
+                                        // branch and must be a decimal integer.
+                                        if (vipCardBeans.get(i).getId() == Integer.valueOf(item.getCourseId())) {
+                                            // add the time stamp and top tag
+                                            vipCardBeans.get(i).setNativeUpdateTime(item.getUpdateTime());
+                                            vipCardBeans.get(i).setTop(true);
+                                            // At most one card is marked per local pin.
+                                            break;
+                                        }
+                                    }
+                                }
+
+                                // Most recently pinned card first; ties keep server order because
+                                // the sort is stable.
+                                Collections.sort(vipCardBeans, new Comparator<MyPurchasedCourseBean.VipCardListBean>() {
+                                    @Override
+                                    public int compare(MyPurchasedCourseBean.VipCardListBean t1, MyPurchasedCourseBean.VipCardListBean t2) {
+                                        return t2.getNativeUpdateTime().compareTo(t1.getNativeUpdateTime());
+                                    }
+                                });
+                            }
+                        }
+                        // Emitted only after the pin merge and sort, so the listener never sees
+                        // the lists in their raw server order when pins exist.
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        // Failures go straight to the listener rather than through the emitter, so
+                        // the Consumer below runs only for successes.
+                        listener.loadFailure(24,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyPurchasedCourseBean>() {
+            @Override
+            public void accept(MyPurchasedCourseBean courseInfo) throws Exception {
+                listener.loadSuccess(24,courseInfo);
+            }
+        });
+    }
+
+    /**
+     * Paged purchased-course list. Paging and filter values go to the server as given strings,
+     * with no timestamp or signature. The token is read at subscribe time. Shares tag 1002 with
+     * getPurchasedCategories, which returns a different bean type.
+     */
+    public void getPurchasedCoursesV2(final String userId, final String pageNumber, final String pageSize, final String ihasV2, final String searchName, final String categoryId,final SimpleLoadListener listener) {
+        Observable.create(
+                new ObservableOnSubscribe<MyPurchasedCourseBean22>() {
+                    @Override
+                    public void subscribe(final ObservableEmitter<MyPurchasedCourseBean22> emitter) throws Exception {
+
+                        ApiClient.getDefaultRetrofit().create(ApiService.OrderMyCourseList24Api.class).listMyPurchasedCourses(
+                                ECApplication.getInstance().getToken(), userId, pageNumber, pageSize, ihasV2, searchName, categoryId
+                        ).enqueue(new BaseCallback<MyPurchasedCourseBean22>() {
+                            @Override
+                            public void onSuccess(Call<MyPurchasedCourseBean22> call, Response<MyPurchasedCourseBean22> response) {
+                                MyPurchasedCourseBean22 data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(1002,msg);
+                            }
+                        });
+                    }
+                }
+        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyPurchasedCourseBean22>() {
+            @Override
+            public void accept(MyPurchasedCourseBean22 courseInfo) throws Exception {
+                listener.loadSuccess(1002,courseInfo);
+            }
+        });
+    }
+    /**
+     * Chooses the endpoint by memberId. If memberId is null or empty, it calls the learning-center
+     * list with customerId, cloudCateId and learningRateId. Otherwise it calls the member course
+     * list, which also takes memberId. Both paths report under tag 233.
+     */
+    public void getBuyedClasses(String customerId,String memberId,String cloudCateId, String learningRateId,final SimpleLoadListener listener) {
+        Observable.create(
+                new ObservableOnSubscribe<MyClassBuyedBean>() {
+                    // Holds whichever call the branch below creates, so one enqueue serves both
+                    // endpoints.
+                    private Call<MyClassBuyedBean> call;
+                    @Override
+                    public void subscribe(final ObservableEmitter<MyClassBuyedBean> emitter) throws Exception {
+                        // TextUtils.isEmpty treats null and "" alike, so either one selects the
+                        // endpoint that takes no memberId.
+                        if(TextUtils.isEmpty(memberId)) {
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberLearningCenterApi.class).listCustomMemberLearningCenter(customerId,cloudCateId,learningRateId);
+                        } else {
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseListPageApi.class).listCustomMemberCourses(customerId,memberId,cloudCateId,learningRateId);
+                        }
+                        call.enqueue(new BaseCallback<MyClassBuyedBean>() {
+                            @Override
+                            public void onSuccess(Call<MyClassBuyedBean> call, Response<MyClassBuyedBean> response) {
+                                MyClassBuyedBean data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(233,msg);
+                            }
+                        });
+                    }
+                }
+        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyClassBuyedBean>() {
+            @Override
+            public void accept(MyClassBuyedBean courseInfo) throws Exception {
+                listener.loadSuccess(233,courseInfo);
+            }
+        });
+    }
+
+    /**
+     * Paged list of purchased listen-book courses in cateId; tag 324, success only, with no
+     * loadComplete.
+     */
+    public void getBuyedListenClasses(final SimpleLoadListener listener, String pageNumber, String pageSize, String cateId) {
+        Observable.create(
+                new ObservableOnSubscribe<MyClassBuyedListenBean>() {
+                    @Override
+                    public void subscribe(final ObservableEmitter<MyClassBuyedListenBean> emitter) throws Exception {
+                        ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(pageNumber,pageSize, cateId).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
+                            @Override
+                            public void onSuccess(Call<MyClassBuyedListenBean> call, Response<MyClassBuyedListenBean> response) {
+                                MyClassBuyedListenBean data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(324,msg);
+                            }
+                        });
+                    }
+                }
+        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyClassBuyedListenBean>() {
+            @Override
+            public void accept(MyClassBuyedListenBean courseInfo) throws Exception {
+                listener.loadSuccess(324,courseInfo);
+            }
+        });
+    }
+
+    /**
+     * Signed request for the cart total. On success it sends loadSuccess and then loadComplete
+     * under tag 40.
+     */
+    public void getCommonInfo(final SimpleLoadListener listener) {
+        Observable.create(
+                new ObservableOnSubscribe<SimpleBean>() {
+                    @Override
+                    public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                        // Seconds since the epoch; the one value is both signed and sent, so the
+                        // signature always covers the t the server receives.
+                        String t = String.valueOf(System.currentTimeMillis()/1000);
+                        ApiClient.getDefaultRetrofit().create(ApiService.ShoppingCartTotalApi.class).getCartTotal(SignUtils.sign(t),t, ECApplication.getInstance().getToken()).enqueue(new BaseCallback<SimpleBean>() {
+                            @Override
+                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                                SimpleBean data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(40,msg);
+                            }
+                        });
+                    }
+                }
+        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean course) throws Exception {
+                listener.loadSuccess(40,course);
+                // loadComplete follows a success only; on failure the listener receives
+                // loadFailure alone and must finish its own loading state there.
+                listener.loadComplete(40);
+            }
+        });
+    }
+
+    /**
+     * 获取课程包课程
+     */
+    public void getCoursePackageCourses(final SimpleLoadListener listener, final String id) {
+        // Signed request listing the courses of the VIP card with this id; tag 25.
+        Observable.create(new ObservableOnSubscribe<CoursePackageCourseListBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<CoursePackageCourseListBean> emitter) throws Exception {
+                // Seconds since the epoch, signed and sent as a pair.
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderVipCardApi.class).listVipCardCourses(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),id).enqueue(new BaseCallback<CoursePackageCourseListBean>() {
+                    @Override
+                    public void onSuccess(Call<CoursePackageCourseListBean> call, Response<CoursePackageCourseListBean> response) {
+                        CoursePackageCourseListBean courseInfoListBean = response.d();
+                        emitter.onNext(courseInfoListBean);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(25,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CoursePackageCourseListBean>() {
+            @Override
+            public void accept(CoursePackageCourseListBean courseInfo) throws Exception {
+                listener.loadSuccess(25,courseInfo);
+            }
+        });
+    }
+
+    /**
+     * Signed request for the chapter list of one course. Tag 26 is also used by
+     * getCourseChapterPage and getCourseChapterPageByIds.
+     */
+    public void getCourseChapters(final SimpleLoadListener listener, final String id) {
+        Observable.create(new ObservableOnSubscribe<CourseChapterListBean1>() {
+            @Override
+            public void subscribe(ObservableEmitter<CourseChapterListBean1> emitter) throws Exception {
+                // Seconds since the epoch, signed and sent as a pair.
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseChapterApi.class).listOrderCourseChapterList(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),id).enqueue(new BaseCallback<CourseChapterListBean1>() {
+                    @Override
+                    public void onSuccess(Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
+                        CourseChapterListBean1 courseInfoListBean = response.d();
+                        emitter.onNext(courseInfoListBean);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(26,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListBean1>() {
+            @Override
+            public void accept(CourseChapterListBean1 courseChapterListBean) throws Exception {
+                listener.loadSuccess(26,courseChapterListBean);
+            }
+        });
+    }
+
+    /**
+     * Paged chapter list with seven filters, all passed as strings in this order. Since every
+     * parameter is a String, reordering the arguments swaps filters without a compile error. Tag
+     * 26, shared with the other chapter loaders.
+     */
+    public void getCourseChapterPage(final SimpleLoadListener listener, final String pageNumber,
+                                     final String pageSize, final String cateTimeId, final String cateChapterId,
+                                     final String cateTopId, final String cateSubId, final String id) {
+        Observable.create(new ObservableOnSubscribe<CourseChapterListPageBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<CourseChapterListPageBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseChapterPageApi.class).listOrderCourseChapters(
+                        pageNumber, pageSize, cateTimeId, cateChapterId, cateTopId, cateSubId, id
+                ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
+                    @Override
+                    public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
+                        CourseChapterListPageBean courseInfoListBean = response.d();
+                        emitter.onNext(courseInfoListBean);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(26,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListPageBean>() {
+            @Override
+            public void accept(CourseChapterListPageBean courseChapterListBean) throws Exception {
+                listener.loadSuccess(26,courseChapterListBean);
+            }
+        });
+    }
+
+    /**
+     * Time categories for bought content; tag 338, success only.
+     */
+    public void getBoughtTimeCategories(final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<MyBuyEdTimeCateBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<MyBuyEdTimeCateBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderTimeCateListApi.class).listOrderTimeCates()
+                        .enqueue(new BaseCallback<MyBuyEdTimeCateBean>() {
+                            @Override
+                            public void onSuccess(Call<MyBuyEdTimeCateBean> call, Response<MyBuyEdTimeCateBean> response) {
+                                MyBuyEdTimeCateBean data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(338,msg);
+                            }
+                        });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyBuyEdTimeCateBean>() {
+            @Override
+            public void accept(MyBuyEdTimeCateBean data) throws Exception {
+                listener.loadSuccess(338,data);
+            }
+        });
+    }
+
+    /**
+     * Chapter categories for bought content; tag 339, success only.
+     */
+    public void getBoughtChapterCategories(final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<MyBuyEdChapterCateBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<MyBuyEdChapterCateBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderChapterCateListApi.class).listOrderChapterCates()
+                        .enqueue(new BaseCallback<MyBuyEdChapterCateBean>() {
+                            @Override
+                            public void onSuccess(Call<MyBuyEdChapterCateBean> call, Response<MyBuyEdChapterCateBean> response) {
+                                MyBuyEdChapterCateBean data = response.d();
+                                emitter.onNext(data);
+                            }
+
+                            @Override
+                            public void showError(String msg) {
+                                listener.loadFailure(339,msg);
+                            }
+                        });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyBuyEdChapterCateBean>() {
+            @Override
+            public void accept(MyBuyEdChapterCateBean data) throws Exception {
+                listener.loadSuccess(339,data);
+            }
+        });
+    }
+
+    /**
+     * Paged listen-book chapters for one goods id and goods type. It uses the same bean and tag 26
+     * as the ordinary chapter pages, so one listener path can handle both.
+     */
+    public void getCourseChapterPageByIds(final SimpleLoadListener listener, final String pageNumber,
+                                     final String pageSize, final String goodsId, final String goodsTypeId
+                                     ) {
+        Observable.create(new ObservableOnSubscribe<CourseChapterListPageBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<CourseChapterListPageBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseChapterPageApi.class).listListenBookCourseChapters(
+                        pageNumber, pageSize, goodsId, goodsTypeId
+                ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
+                    @Override
+                    public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
+                        CourseChapterListPageBean courseInfoListBean = response.d();
+                        emitter.onNext(courseInfoListBean);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(26,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListPageBean>() {
+            @Override
+            public void accept(CourseChapterListPageBean courseChapterListBean) throws Exception {
+                listener.loadSuccess(26,courseChapterListBean);
+            }
+        });
+    }
+    /**
+     * 首页推荐课程
+     * @param listener
+     */
+    public void getHomeRecommend(final SimpleLoadListener listener) {
+        // Home page recommendations; tag 290. Only loadSuccess is sent, with no loadComplete.
+        Observable.create(new ObservableOnSubscribe<HomeRecommendBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<HomeRecommendBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CourseRecommendApi.class).getCourseRecommend().enqueue(new BaseCallback<HomeRecommendBean>() {
+                    @Override
+                    public void onSuccess(Call<HomeRecommendBean> call, Response<HomeRecommendBean> response) {
+                        HomeRecommendBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(290,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<HomeRecommendBean>() {
+            @Override
+            public void accept(HomeRecommendBean data) throws Exception {
+                listener.loadSuccess(290,data);
+            }
+        });
+    }
+
+    /**
+     * 首页广告弹窗
+     * @param listener
+     */
+    public void getAdPopup(final int popupWinType, final int pageType, final SimpleLoadListener listener) {
+        // Popup for the given window and page type. Both ints are sent as decimal strings, for
+        // example 2 becomes "2". On success it sends loadSuccess then loadComplete under tag 67.
+        Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<AdPopupBean> emitter) throws Exception {
+                ApiService.PopupWindowGetApi popupWindowGetApi = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowGetApi.class);
+                // Seconds since the epoch, used as the input to the signature below.
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                popupWindowGetApi.getPopupWindow(ECApplication.getInstance().getToken(), SignUtils.sign(t),popupWinType + "",pageType + "").enqueue(new BaseCallback<AdPopupBean>() {
+                    @Override
+                    public void onSuccess(Call<AdPopupBean> call, Response<AdPopupBean> response) {
+                        AdPopupBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(67,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<AdPopupBean>() {
+            @Override
+            public void accept(AdPopupBean data) throws Exception {
+                listener.loadSuccess(67,data);
+                listener.loadComplete(67);
+            }
+        });
+    }
+
+    /**
+     * 点击弹窗保存日志
+     * @param popupWinId
+     * @param listener
+     */
+    public void getSimpleByKey(final String popupWinId, final SimpleLoadListener listener) {
+        // Logs a click on the popup with this id. Tag 68 is shared with getSimpleByPair, so the
+        // tag alone does not say which of the two finished.
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiService.PopupWindowSaveLogApi popupWindowLog = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowSaveLogApi.class);
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                popupWindowLog.savePopupWindowLog(popupWinId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(68,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(68,data);
+                listener.loadComplete(68);
+            }
+        });
+    }
+
+    /**
+     * Logs a click on a talk-show popup, using both the talk-show id and the popup id. It reports
+     * under tag 68, the same tag as getSimpleByKey.
+     */
+    public void getSimpleByPair(final String talkshowId, final String popupWinId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiService.TalkshowPopupClickApi popupWindowLog = ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                popupWindowLog.clickTalkshowPopup(talkshowId,popupWinId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(68,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(68,data);
+                listener.loadComplete(68);
+            }
+        });
+    }
+
+    /**
+     * 获取已购课程分类
+     * @param listener
+     */
+    public void getPurchasedCategories(final SimpleLoadListener listener) {
+        // Categories of purchased courses. Tag 1002 is the same as getPurchasedCoursesV2, but the
+        // payload is PurchasedCourseCategroyBean, so a shared listener must check the payload
+        // type.
+        Observable.create(new ObservableOnSubscribe<PurchasedCourseCategroyBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<PurchasedCourseCategroyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseCategoryApi.class).listOrderCourseCategories().enqueue(new BaseCallback<PurchasedCourseCategroyBean>() {
+                    @Override
+                    public void onSuccess(Call<PurchasedCourseCategroyBean> call, Response<PurchasedCourseCategroyBean> response) {
+                        PurchasedCourseCategroyBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(1002,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PurchasedCourseCategroyBean>() {
+            @Override
+            public void accept(PurchasedCourseCategroyBean data) throws Exception {
+                listener.loadSuccess(1002,data);
+            }
+        });
+    }
+
+    /**
+     学习时长统计
+     */
+    public void getStudyInfo(final SimpleLoadListener listener) {
+        // Study time statistics; tag 98, success only.
+        Observable.create(new ObservableOnSubscribe<StudyBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<StudyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CourseStudyTime20Api.class).getCourseStudyTime20().enqueue(new BaseCallback<StudyBean>() {
+                    @Override
+                    public void onSuccess(Call<StudyBean> call, Response<StudyBean> response) {
+                        StudyBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(98,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<StudyBean>() {
+            @Override
+            public void accept(StudyBean data) throws Exception {
+                listener.loadSuccess(98,data);
+            }
+        });
+    }
+
+    /**
+     * 获取播放记录列表
+     */
+    public void getPlayLogs(final SimpleLoadListener listener, final int learningRateId) {
+        // Signed, paged play log for one learning-rate id. The int is appended as a decimal
+        // string. On success it sends loadSuccess then loadComplete under tag 29.
+        Observable.create(new ObservableOnSubscribe<PlayLogListPagerBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
+                // Seconds since the epoch, signed and sent as a pair.
+                String t = String.valueOf(System.currentTimeMillis()/1000);
+                ApiClient.getDefaultRetrofit().create(ApiService.CoursePlayLogListPageApi.class).listCoursePlayLogPages(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),learningRateId + "").enqueue(new BaseCallback<PlayLogListPagerBean>() {
+                    @Override
+                    public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
+                        PlayLogListPagerBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(29,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PlayLogListPagerBean>() {
+            @Override
+            public void accept(PlayLogListPagerBean data) throws Exception {
+                listener.loadSuccess(29,data);
+                listener.loadComplete(29);
+            }
+        });
+    }
+
+    /**
+     *获取分类下的主题
+     * @param listener
+     * @param pageNumber
+     * @param pageSize
+     */
+    public void getMemberClasses(final SimpleLoadListener listener,String pageNumber,String pageSize,String cateId,String cateType) {
+        // Paged member classes in cateId, filtered by cateType. On success it sends loadSuccess
+        // then loadComplete under tag 99.
+        Observable.create(new ObservableOnSubscribe<MemberClassBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<MemberClassBean> emitter) throws Exception {
+
+                ApiClient.getDefaultRetrofit().create(ApiService.MemberClassListApi.class).listMemberClasses(pageNumber,pageSize, cateId, cateType).enqueue(new BaseCallback<MemberClassBean>() {
+                    @Override
+                    public void onSuccess(Call<MemberClassBean> call, Response<MemberClassBean> response) {
+                        MemberClassBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(99, msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberClassBean>() {
+            @Override
+            public void accept(MemberClassBean data) throws Exception {
+                listener.loadSuccess(99, data);
+                listener.loadComplete(99);
+            }
+        });
+    }
+
+    /**
+     * Guess-you-like items for one goods type; tag 100, followed by loadComplete.
+     */
+    public void getMemberGuessYouLike(final SimpleLoadListener listener,String goodsTypeId) {
+        Observable.create(new ObservableOnSubscribe<MemberGuessYouLikeBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<MemberGuessYouLikeBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.LearningGuessYouLikeApi.class).getGuessYouLike(goodsTypeId).enqueue(new BaseCallback<MemberGuessYouLikeBean>() {
+                    @Override
+                    public void onSuccess(Call<MemberGuessYouLikeBean> call, Response<MemberGuessYouLikeBean> response) {
+                        MemberGuessYouLikeBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(100,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberGuessYouLikeBean>() {
+            @Override
+            public void accept(MemberGuessYouLikeBean data) throws Exception {
+                listener.loadSuccess(100,data);
+                listener.loadComplete(100);
+            }
+        });
+    }
+
+
+    /**
+     * learning center【在线学习】
+     */
+    public void getLiveCourses(final SimpleLoadListener listener, String accountId) {
+        // Online study center courses for accountId; tag 152, followed by loadComplete.
+        Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.OnlineStudyCenterApi.class).getOnlineStudyCenterCourses(accountId).enqueue(new BaseCallback<StudayCenterLiveCourseBean>() {
+                    @Override
+                    public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
+                        StudayCenterLiveCourseBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(152,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<StudayCenterLiveCourseBean>() {
+            @Override
+            public void accept(StudayCenterLiveCourseBean data) throws Exception {
+                listener.loadSuccess(152,data);
+                listener.loadComplete(152);
+            }
+        });
+    }
+
+    /**
+     * Paged good-work list filtered by searchName; tag 187, followed by loadComplete.
+     */
+    public void getTaskShowInfo(final SimpleLoadListener listener, String searchName, String pageNum, String pageSize) {
+        Observable.create(new ObservableOnSubscribe<TaskShowInfoBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<TaskShowInfoBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkChangeListApi.class).listGoodWorkChanges(searchName, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
+                    @Override
+                    public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
+                        TaskShowInfoBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(187,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<TaskShowInfoBean>() {
+            @Override
+            public void accept(TaskShowInfoBean data) throws Exception {
+                listener.loadSuccess(187,data);
+                listener.loadComplete(187);
+            }
+        });
+    }
+    /**
+     * Paged details of one good work. It returns the same bean type as getTaskShowInfo but reports
+     * under its own tag, 188, so the two stay distinguishable.
+     */
+    public void getTaskDetail(final SimpleLoadListener listener, String goodWorkId, String pageNum, String pageSize) {
+        Observable.create(new ObservableOnSubscribe<TaskShowInfoBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<TaskShowInfoBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkInfoListApi.class).listGoodWorkInfo(goodWorkId, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
+                    @Override
+                    public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
+                        TaskShowInfoBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(188,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<TaskShowInfoBean>() {
+            @Override
+            public void accept(TaskShowInfoBean data) throws Exception {
+                listener.loadSuccess(188,data);
+                listener.loadComplete(188);
+            }
+        });
+    }
+    /**
+     * Sends a like for the good work with this id; tag 189, followed by loadComplete.
+     */
+    public void submitLearnRecord(final SimpleLoadListener listener, String goodWorkId) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkGreatApi.class).likeGoodWork(goodWorkId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(189,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(189,data);
+                listener.loadComplete(189);
+            }
+        });
+    }
+
+    /**
+     * Asks whether a preview file exists for this chapter id; tag 195, followed by loadComplete.
+     */
+    public void checkPdfExists(String chapId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<PdfIsExitBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<PdfIsExitBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewExistApi.class).checkFilePreviewExists(chapId).enqueue(new BaseCallback<PdfIsExitBean>() {
+                    @Override
+                    public void onSuccess(Call<PdfIsExitBean> call, Response<PdfIsExitBean> response) {
+                        PdfIsExitBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(195,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PdfIsExitBean>() {
+            @Override
+            public void accept(PdfIsExitBean data) throws Exception {
+                listener.loadSuccess(195,data);
+                listener.loadComplete(195);
+            }
+        });
+    }
+
+    /**
+     * Lists the custom member categories; tag 223, success only.
+     */
+    public void getClassManagerList(final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<ClassManagerListBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<ClassManagerListBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateListApi.class).listCustomMemberCates().enqueue(new BaseCallback<ClassManagerListBean>() {
+                    @Override
+                    public void onSuccess(Call<ClassManagerListBean> call, Response<ClassManagerListBean> response) {
+                        ClassManagerListBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(223,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerListBean>() {
+            @Override
+            public void accept(ClassManagerListBean data) throws Exception {
+                listener.loadSuccess(223,data);
+            }
+        });
+    }
+    /**
+     * Sends customerId to the custom member category insert endpoint; tag 224.
+     */
+    public void updateClassStatus(String customerId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateInsertApi.class).insertCustomMemberCate(customerId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(224,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(224,data);
+            }
+        });
+    }
+    /**
+     * Renames the custom member category customerId to rankName; tag 244.
+     */
+    public void updateClassPair(String customerId, String rankName, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateNameUpdateApi.class).updateCustomMemberCateName(customerId, rankName).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(244,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(244,data);
+            }
+        });
+    }
+    /**
+     * Sends a delete request for the category rankId. The reply is parsed as
+     * ClassManagerListBean.DataBean; tag 225.
+     */
+    public void getClassManagerData(String rankId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<ClassManagerListBean.DataBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<ClassManagerListBean.DataBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateDeleteApi.class).deleteCustomMemberCate(rankId).enqueue(new BaseCallback<ClassManagerListBean.DataBean>() {
+                    @Override
+                    public void onSuccess(Call<ClassManagerListBean.DataBean> call, Response<ClassManagerListBean.DataBean> response) {
+                        ClassManagerListBean.DataBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(225,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerListBean.DataBean>() {
+            @Override
+            public void accept(ClassManagerListBean.DataBean data) throws Exception {
+                listener.loadSuccess(225,data);
+            }
+        });
+    }
+
+    /**
+     * Lists the courses inside category rankId; tag 227.
+     */
+    public void getClassManagerCategories(String rankId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<ClassManagerCateListBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<ClassManagerCateListBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseListApi.class).listCustomMemberCateCourses(rankId).enqueue(new BaseCallback<ClassManagerCateListBean>() {
+                    @Override
+                    public void onSuccess(Call<ClassManagerCateListBean> call, Response<ClassManagerCateListBean> response) {
+                        ClassManagerCateListBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(227,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerCateListBean>() {
+            @Override
+            public void accept(ClassManagerCateListBean data) throws Exception {
+                listener.loadSuccess(227,data);
+            }
+        });
+    }
+
+    /**
+     * postString must already be serialized JSON. It is sent as the request body with an
+     * application/json UTF-8 content type, and the reply lists courses not yet in a category. Tag
+     * 228.
+     */
+    public void addClassToCategory(String postString, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<AddClassToCateListBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<AddClassToCateListBean> emitter) throws Exception {
+                // FormBody.create resolves to the static RequestBody.create, so the body is the
+                // raw JSON text, not form-encoded fields.
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberNotInsertListApi.class).listNotInsertCustomMemberCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), postString)).enqueue(new BaseCallback<AddClassToCateListBean>() {
+                    @Override
+                    public void onSuccess(Call<AddClassToCateListBean> call, Response<AddClassToCateListBean> response) {
+                        AddClassToCateListBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(228,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<AddClassToCateListBean>() {
+            @Override
+            public void accept(AddClassToCateListBean data) throws Exception {
+                listener.loadSuccess(228,data);
+            }
+        });
+    }
+
+    /**
+     * Batch-inserts courses described by jsonStringA, which must be serialized JSON; tag 229.
+     */
+    public void submitJsonA(String jsonStringA, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                // Raw JSON body with a UTF-8 JSON content type, built the same way as in
+                // addClassToCategory.
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseBatchInsertApi.class).insertCustomMemberCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringA)).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(229,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(229,data);
+            }
+        });
+    }
+    /**
+     * Batch-updates course sort order from jsonStringB, which must be serialized JSON; tag 232.
+     */
+    public void submitJsonB(String jsonStringB, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                // Raw JSON body with a UTF-8 JSON content type.
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseSortBatchApi.class).updateCustomMemberCourseSort(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringB)).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(232,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(232,data);
+            }
+        });
+    }
+    /**
+     * Deletes one course, identified by customerId, cateId and cloudCateId; tag 231.
+     */
+    public void updateClassTriple(String customerId, String cateId, String cloudCateId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseDeleteApi.class).deleteCustomMemberCourse(customerId, cateId,cloudCateId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(231,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(231,data);
+            }
+        });
+    }
+
+    /**
+     * Batch-updates category sort order. Unlike submitJsonA and submitJsonB, the string goes to
+     * the API method as is rather than as a JSON RequestBody, so its encoding depends on how that
+     * method is declared. Tag 230.
+     */
+    public void submitJsonC(String jsonStringC, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateSortBatchApi.class).updateCustomMemberCateSort(jsonStringC).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(230,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(230,data);
+            }
+        });
+    }
+
+    /**
+     * Resets the custom member categories; tag 245, success only.
+     */
+    public void getCommonStatus(final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                 ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateResetApi.class).resetCustomMemberCate().enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(245,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(245,data);
+            }
+        });
+    }
+
+    /**
+     * Resets the learning rate for customerId and learningId. Tag 247 is shared with
+     * updateClassPairAlt2.
+     */
+    public void updateClassPairAlt(String customerId, String learningId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.LearningRateResetApi.class).resetLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(247,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(247,data);
+            }
+        });
+    }
+
+    /**
+     * Listen-book version of the learning-rate reset, with the same arguments and the same tag 247
+     * as updateClassPairAlt. The tag does not say which reset finished.
+     */
+    public void updateClassPairAlt2(String customerId, String learningId, final SimpleLoadListener listener) {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookLearningRateResetApi.class).resetListenBookLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(247,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(247,data);
+            }
+        });
+    }
+
+    /**
+     * Good-work categories under categoryId; tag 252, success only.
+     */
+    public void getHomeGoodTask(final SimpleLoadListener listener, String categoryId) {
+        Observable.create(new ObservableOnSubscribe<HomeGoodTaskBean>() {
+            @Override
+            public void subscribe(ObservableEmitter<HomeGoodTaskBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkCateListApi.class).listGoodWorkCategories(categoryId).enqueue(new BaseCallback<HomeGoodTaskBean>() {
+                    @Override
+                    public void onSuccess(Call<HomeGoodTaskBean> call, Response<HomeGoodTaskBean> response) {
+                        HomeGoodTaskBean data = response.d();
+                        emitter.onNext(data);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        listener.loadFailure(252,msg);
+                    }
+                });
+            }
+        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<HomeGoodTaskBean>() {
+            @Override
+            public void accept(HomeGoodTaskBean data) throws Exception {
+                listener.loadSuccess(252,data);
+            }
+        });
+    }
+}

@@ -1,0 +1,524 @@
+package com.gardario.haofangfa.model;
+
+import com.gardario.haofangfa.bean.CloseLiveRoomBean;
+import com.gardario.haofangfa.bean.LiveClassDetailBean;
+import com.gardario.haofangfa.bean.LiveClassIconBean;
+import com.gardario.haofangfa.bean.LiveClassListBean;
+import com.gardario.haofangfa.bean.LiveClassPublicBean;
+import com.gardario.haofangfa.bean.LiveClassSearchBean;
+import com.gardario.haofangfa.bean.LiveClassTypeBean;
+import com.gardario.haofangfa.bean.LiveDataBean;
+import com.gardario.haofangfa.bean.LiveMQTTConfigBean;
+import com.gardario.haofangfa.bean.LiveMyClassListBean;
+import com.gardario.haofangfa.bean.SimpleBean;
+import com.gardario.haofangfa.bean.StudayCenterLiveCourseBean;
+import com.gardario.haofangfa.http.ApiClient;
+import com.gardario.haofangfa.http.retrofitInterface.LiveCloseRoomApi;
+import com.gardario.haofangfa.http.retrofitInterface.LiveEnterRoomApi;
+import com.gardario.haofangfa.http.retrofitInterface.LiveLeaveRoomApi;
+import com.gardario.haofangfa.http.retrofitInterface.LiveMqConfigApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineChapterListApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseIconListApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseInfoListApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseListPublicApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineStudyCenterApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineStudyChapterListApi;
+import com.gardario.haofangfa.http.retrofitInterface.OnlineSubscribeApi;
+import com.gardario.haofangfa.http.retrofitInterface.SearchOnlineCourseApi;
+import com.gardario.haofangfa.listener.BaseCallback;
+import com.gardario.haofangfa.listener.SimpleLoadListener;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Stateless wrapper around the live-course requests. It has no fields, so one instance can serve
+ * any number of callers. Every method follows the same shape: a request is made inside
+ * Observable.create, and its result reaches the SimpleLoadListener tagged with an integer that is
+ * fixed for that method. The tags let one listener tell the responses apart. They do not follow
+ * the order of the methods, so match them by value.
+ */
+public class LiveClassModel {
+
+    /**
+     * Fetches the MQTT settings for id. Every listener call from this method uses tag 144.
+     */
+    public void loadLiveMqttConfig(final SimpleLoadListener listener, final String id){
+        Observable.create(new ObservableOnSubscribe<LiveMQTTConfigBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveMQTTConfigBean> emitter) throws Exception {
+                // The request is made inside subscribe, so it is sent only when the chain below
+                // subscribes. Each call to this method sends a fresh request, and repeated calls
+                // are not merged.
+                ApiClient.getDefaultRetrofit().a(LiveMqConfigApi.class).getLiveMqConfig(id).a(
+                        new BaseCallback<LiveMQTTConfigBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveMQTTConfigBean> call, Response<LiveMQTTConfigBean> response) {
+                                LiveMQTTConfigBean liveMQTTConfigBean = response.d();
+                                // Success reaches the listener only through this emitter. Nothing
+                                // here calls onComplete or onError on it, so the consumer below
+                                // gets one item for each onSuccess.
+                                emitter.onNext(liveMQTTConfigBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                // Failure skips the emitter. It reaches the listener straight from
+                                // the callback, not through the AndroidSchedulers.mainThread()
+                                // step. On this path loadComplete is never called, so a listener
+                                // must not wait for loadComplete after an error.
+                                listener.loadFailure(144,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveMQTTConfigBean>() {
+                    @Override
+                    public void accept(LiveMQTTConfigBean data) throws Exception {
+
+                        // loadSuccess comes before loadComplete, with the same tag, so work done
+                        // in loadComplete can rely on the data already being handed over.
+                        listener.loadSuccess(144,data);
+                        listener.loadComplete(144);
+                    }
+                });
+    }
+
+    /**
+     * Enters roomId and passes isYuyue on unchanged as the second argument. Uses tag 145 on both
+     * the success and the failure path.
+     */
+    public void loadLiveData(final SimpleLoadListener listener, final String roomId, final String isYuyue){
+        Observable.create(new ObservableOnSubscribe<LiveDataBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveDataBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(LiveEnterRoomApi.class).enterLiveRoom(roomId,isYuyue).a(
+                        new BaseCallback<LiveDataBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveDataBean> call, Response<LiveDataBean> response) {
+                                LiveDataBean liveDataBean = response.d();
+                                emitter.onNext(liveDataBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(145,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveDataBean>() {
+                    @Override
+                    public void accept(LiveDataBean data) throws Exception {
+
+                        listener.loadSuccess(145,data);
+                        listener.loadComplete(145);
+                    }
+                });
+    }
+
+
+    /**
+     * Leaves by sessionId, not by room id. Uses tag 147. It shares the SimpleBean result type with
+     * submitLiveAction, so only the tag tells the two apart.
+     */
+    public void loadSimpleResult(final SimpleLoadListener listener, final String sessionId){
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(LiveLeaveRoomApi.class).leaveLiveRoom(sessionId).a(
+                        new BaseCallback<SimpleBean>() {
+                            @Override
+                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                                SimpleBean simpleBean = response.d();
+                                emitter.onNext(simpleBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(147,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<SimpleBean>() {
+                    @Override
+                    public void accept(SimpleBean data) throws Exception {
+
+                        listener.loadSuccess(147,data);
+                        listener.loadComplete(147);
+                    }
+                });
+    }
+
+
+    /**
+     * Closes roomId with tag 146. The value sits between the enter (145) and leave (147) tags even
+     * though this method comes after both.
+     */
+    public void closeLiveRoom(final SimpleLoadListener listener, final String roomId){
+        Observable.create(new ObservableOnSubscribe<CloseLiveRoomBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<CloseLiveRoomBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(LiveCloseRoomApi.class).closeLiveRoom(roomId).a(
+                        new BaseCallback<CloseLiveRoomBean>() {
+                            @Override
+                            public void onSuccess(Call<CloseLiveRoomBean> call, Response<CloseLiveRoomBean> response) {
+                                CloseLiveRoomBean closeLiveRoomBean = response.d();
+                                emitter.onNext(closeLiveRoomBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(146,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<CloseLiveRoomBean>() {
+                    @Override
+                    public void accept(CloseLiveRoomBean data) throws Exception {
+
+                        listener.loadSuccess(146,data);
+                        listener.loadComplete(146);
+                    }
+                });
+    }
+
+
+    /**
+     * The room id goes to getOnlineCourseInfo, so here a room id serves as the course key. Uses
+     * tag 149.
+     */
+    public void getLiveClassDetail(final SimpleLoadListener listener, final String roomId){
+        Observable.create(new ObservableOnSubscribe<LiveClassDetailBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassDetailBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineCourseInfoApi.class).getOnlineCourseInfo(roomId).a(
+                        new BaseCallback<LiveClassDetailBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassDetailBean> call, Response<LiveClassDetailBean> response) {
+                                LiveClassDetailBean liveClassDetailBean = response.d();
+                                emitter.onNext(liveClassDetailBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(149,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassDetailBean>() {
+                    @Override
+                    public void accept(LiveClassDetailBean data) throws Exception {
+
+                        listener.loadSuccess(149,data);
+                        listener.loadComplete(149);
+                    }
+                });
+    }
+
+    /**
+     * recommend is passed to getOnlineChapterList unchanged. Uses tag 150.
+     */
+    public void getLiveClassList(final SimpleLoadListener listener, final String recommend){
+        Observable.create(new ObservableOnSubscribe<LiveClassListBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassListBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineChapterListApi.class).getOnlineChapterList(recommend).a(
+                        new BaseCallback<LiveClassListBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassListBean> call, Response<LiveClassListBean> response) {
+                                LiveClassListBean liveClassListBean = response.d();
+                                emitter.onNext(liveClassListBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(150,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassListBean>() {
+                    @Override
+                    public void accept(LiveClassListBean data) throws Exception {
+
+                        listener.loadSuccess(150,data);
+                        listener.loadComplete(150);
+                    }
+                });
+    }
+
+
+    /**
+     * page is a String and is sent as given. No paging state is kept here, so the caller must
+     * track which page comes next. Uses tag 153.
+     */
+    public void getMyLiveClassList(final SimpleLoadListener listener, final String typeId, final String page){
+        Observable.create(new ObservableOnSubscribe<LiveMyClassListBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveMyClassListBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineStudyChapterListApi.class).listOnlineStudyChapters(typeId,page).a(
+                        new BaseCallback<LiveMyClassListBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveMyClassListBean> call, Response<LiveMyClassListBean> response) {
+                                LiveMyClassListBean liveMyClassListBean = response.d();
+                                emitter.onNext(liveMyClassListBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(153,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveMyClassListBean>() {
+                    @Override
+                    public void accept(LiveMyClassListBean data) throws Exception {
+
+                        listener.loadSuccess(153,data);
+                        listener.loadComplete(153);
+                    }
+                });
+    }
+
+
+    /**
+     * identity goes to subscribeOnlineCourse. Uses tag 151. That keeps it apart from 147, the
+     * other SimpleBean request, when both share a listener.
+     */
+    public void submitLiveAction(final SimpleLoadListener listener, final String identity){
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineSubscribeApi.class).subscribeOnlineCourse(identity).a(
+                        new BaseCallback<SimpleBean>() {
+                            @Override
+                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                                SimpleBean simpleBean = response.d();
+                                emitter.onNext(simpleBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(151,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<SimpleBean>() {
+                    @Override
+                    public void accept(SimpleBean data) throws Exception {
+
+                        listener.loadSuccess(151,data);
+                        listener.loadComplete(151);
+                    }
+                });
+    }
+
+
+
+    /**
+     * typeId goes to getOnlineStudyCenterCourses. Uses tag 152.
+     */
+    public void getStudyCenterLiveCourse(final SimpleLoadListener listener,final String typeId){
+        Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineStudyCenterApi.class).getOnlineStudyCenterCourses(typeId).a(
+                        new BaseCallback<StudayCenterLiveCourseBean>() {
+                            @Override
+                            public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
+                                StudayCenterLiveCourseBean studayCenterLiveCourseBean = response.d();
+                                emitter.onNext(studayCenterLiveCourseBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(152,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<StudayCenterLiveCourseBean>() {
+                    @Override
+                    public void accept(StudayCenterLiveCourseBean data) throws Exception {
+
+                        listener.loadSuccess(152,data);
+                        listener.loadComplete(152);
+                    }
+                });
+    }
+
+    /**
+     * typeId and page are both Strings in that order. Swapping them still compiles, so keep the
+     * order of listPublicOnlineCourses. Uses tag 166.
+     */
+    public void getPublicLiveClassList(final SimpleLoadListener listener, final String typeId,final String page){
+        Observable.create(new ObservableOnSubscribe<LiveClassPublicBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassPublicBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineCourseListPublicApi.class).listPublicOnlineCourses(typeId,page).a(
+                        new BaseCallback<LiveClassPublicBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassPublicBean> call, Response<LiveClassPublicBean> response) {
+                                LiveClassPublicBean liveClassPublicBean = response.d();
+                                emitter.onNext(liveClassPublicBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(166,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassPublicBean>() {
+                    @Override
+                    public void accept(LiveClassPublicBean data) throws Exception {
+
+                        listener.loadSuccess(166,data);
+                        listener.loadComplete(166);
+                    }
+                });
+    }
+    /**
+     * sort comes before recommend. Both are Strings, so a swapped pair compiles and sends the
+     * wrong values. Uses tag 169.
+     */
+    public void getLiveClassType(final SimpleLoadListener listener, final String sort,final String recommend){
+        Observable.create(new ObservableOnSubscribe<LiveClassTypeBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassTypeBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineCourseInfoListApi.class).listOnlineCourseInfo(sort,recommend).a(
+                        new BaseCallback<LiveClassTypeBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassTypeBean> call, Response<LiveClassTypeBean> response) {
+                                LiveClassTypeBean liveClassTypeBean = response.d();
+                                emitter.onNext(liveClassTypeBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(169,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassTypeBean>() {
+                    @Override
+                    public void accept(LiveClassTypeBean data) throws Exception {
+
+                        listener.loadSuccess(169,data);
+                        listener.loadComplete(169);
+                    }
+                });
+    }
+
+
+
+    /**
+     * typeId goes to listOnlineCourseIcons. Uses tag 161.
+     */
+    public void getLiveClassIcon(final SimpleLoadListener listener, final String typeId){
+        Observable.create(new ObservableOnSubscribe<LiveClassIconBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassIconBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(OnlineCourseIconListApi.class).listOnlineCourseIcons(typeId).a(
+                        new BaseCallback<LiveClassIconBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassIconBean> call, Response<LiveClassIconBean> response) {
+                                LiveClassIconBean liveClassIconBean = response.d();
+                                emitter.onNext(liveClassIconBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(161,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassIconBean>() {
+                    @Override
+                    public void accept(LiveClassIconBean data) throws Exception {
+
+                        listener.loadSuccess(161,data);
+                        listener.loadComplete(161);
+                    }
+                });
+    }
+
+
+    /**
+     * name is passed on with no trimming and no check for null or empty, so whatever the caller
+     * gives is what gets searched. Uses tag 170.
+     */
+    public void searchLiveClass(final SimpleLoadListener listener, final String name){
+        Observable.create(new ObservableOnSubscribe<LiveClassSearchBean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<LiveClassSearchBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(SearchOnlineCourseApi.class).searchOnlineCourses(name).a(
+                        new BaseCallback<LiveClassSearchBean>() {
+                            @Override
+                            public void onSuccess(Call<LiveClassSearchBean> call, Response<LiveClassSearchBean> response) {
+                                LiveClassSearchBean liveClassSearchBean = response.d();
+                                emitter.onNext(liveClassSearchBean);
+                            }
+
+                            @Override
+                            public void showError(String errorMessage) {
+                                listener.loadFailure(170,errorMessage);
+                            }
+                        }
+                );
+            }
+        }).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<LiveClassSearchBean>() {
+                    @Override
+                    public void accept(LiveClassSearchBean data) throws Exception {
+
+                        listener.loadSuccess(170,data);
+                        listener.loadComplete(170);
+                    }
+                });
+    }
+
+
+
+}

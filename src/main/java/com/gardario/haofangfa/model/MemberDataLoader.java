@@ -1,0 +1,1516 @@
+package com.gardario.haofangfa.model;
+
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.bean.AdPopupBean;
+import com.gardario.haofangfa.bean.BaseBean;
+import com.gardario.haofangfa.bean.BaseDataBean;
+import com.gardario.haofangfa.bean.ChapterKeyPackageBean;
+import com.gardario.haofangfa.bean.ChapterKeyPackageRecordBean;
+import com.gardario.haofangfa.bean.ChapterNowBuyKeyPackageBean;
+import com.gardario.haofangfa.bean.ClassKeyBean;
+import com.gardario.haofangfa.bean.MemberBelongBean;
+import com.gardario.haofangfa.bean.MemberClassDetailMoreBean;
+import com.gardario.haofangfa.bean.MemberClassGroupBean;
+import com.gardario.haofangfa.bean.MemberDiscountMoreBean;
+import com.gardario.haofangfa.bean.MemberExperienceBean;
+import com.gardario.haofangfa.bean.MemberGroupBean;
+import com.gardario.haofangfa.bean.MemberKeyBean;
+import com.gardario.haofangfa.bean.MemberKeyRecordBean;
+import com.gardario.haofangfa.bean.MemberModuleBean;
+import com.gardario.haofangfa.bean.MemberOpenRecordBean;
+import com.gardario.haofangfa.bean.MemberSearchBean;
+import com.gardario.haofangfa.bean.MemberSearchResultBean;
+import com.gardario.haofangfa.bean.MemberSetMealBean;
+import com.gardario.haofangfa.bean.MemberShareBean;
+import com.gardario.haofangfa.bean.MemberVipInfoBean;
+import com.gardario.haofangfa.bean.MemberVipPayBean;
+import com.gardario.haofangfa.bean.MemberVipPayInfoBean;
+import com.gardario.haofangfa.bean.QueryOrderBean;
+import com.gardario.haofangfa.bean.SimpleBean;
+import com.gardario.haofangfa.bean.SubmitOrderBean;
+import com.gardario.haofangfa.bean.TalkMemberClassCategoryBean;
+import com.gardario.haofangfa.bean.TalkShowBatchKeyBean;
+import com.gardario.haofangfa.bean.TalkShowMemberBean;
+import com.gardario.haofangfa.bean.TalkshowPopBean;
+import com.gardario.haofangfa.http.ApiClient;
+import com.gardario.haofangfa.http.RetrofitManager;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCardFlagApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCardListApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCardOrderListApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCardSubmitOrderApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCardToCalApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCategoryListApi;
+import com.gardario.haofangfa.http.retrofitInterface.OrderCancelApi;
+import com.gardario.haofangfa.http.retrofitInterface.OrderDoQueryApi;
+import com.gardario.haofangfa.http.retrofitInterface.PaySubmitOrderApi;
+import com.gardario.haofangfa.http.retrofitInterface.PopupWindowGetApi;
+import com.gardario.haofangfa.http.retrofitInterface.SearchDelApi;
+import com.gardario.haofangfa.http.retrofitInterface.SearchMemberKeywordsApi;
+import com.gardario.haofangfa.http.retrofitInterface.SearchTalkshowMemberApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowGroupChapterIdsApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowIdsChapterPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowOrderListApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupClickApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupCloseApi;
+import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipBelongApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipChapterCardListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipChapterCardLogApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipGenerateShareApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipGetListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipModuleApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipNotUnlockedChaptersApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPayInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPaySubmitCouponApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipQueryCourseListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipQueryInfoSimpleApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipQueryListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipTemporaryApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipUnlockCoursePageApi;
+import com.gardario.haofangfa.listener.BaseCallback;
+import com.gardario.haofangfa.listener.SimpleLoadListener;
+import com.gardario.haofangfa.utils.SignUtils;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
+/**
+ * Each public method sends one network request and reports to the SimpleLoadListener under a fixed
+ * integer code. On success the listener gets loadSuccess and then loadComplete with that code,
+ * always in that order. On failure it gets only loadFailure, and loadComplete is never called, so
+ * any cleanup tied to loadComplete must also happen in loadFailure. The class has no fields, so
+ * one instance can serve any number of callers and overlapping requests.
+ */
+public class MemberDataLoader{
+    /**
+     * Sends token and version to getVipPage. The TalkShowMemberBean is reported under code 80.
+     */
+    public void loadTalkShowMember(final String token, final String version, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<TalkShowMemberBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<TalkShowMemberBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipPageApi.class)
+                .getVipPage(token, version)
+                .a(new BaseCallback<TalkShowMemberBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<TalkShowMemberBean> call, Response<TalkShowMemberBean> response) {
+                        // The body is forwarded without a null check. Retrofit's Response.body()
+                        // is null when the HTTP status is not successful, so whether a null can
+                        // reach the listener depends on when BaseCallback calls onSuccess.
+                        emitter.onNext(response.body());
+                    }
+
+                    // loadFailure is called straight from the callback, not through the chain that
+                    // carries the success value. It therefore runs on whatever thread BaseCallback
+                    // uses for showError, and no loadComplete follows it.
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(80, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                // The Consumer is raw, so the value arrives as Object and is cast here. The cast
+                // must name the same bean type the source above emits; a mismatch fails with
+                // ClassCastException at run time, not at compile time.
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((TalkShowMemberBean) o);
+                }
+
+                // Success order is fixed: loadSuccess first, then loadComplete, both with code 80.
+                private void deliver(final TalkShowMemberBean bean) throws Exception {
+                    listener.loadSuccess(80, bean);
+                    listener.loadComplete(80);
+                }
+            });
+    }
+
+    /**
+     * Sends token and version to getList. The MemberSetMealBean is reported under code 81.
+     */
+    public void loadMemberSetMeal(final String token, final String version, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberSetMealBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberSetMealBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipGetListApi.class)
+                .getList(token, version)
+                .a(new BaseCallback<MemberSetMealBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberSetMealBean> call, Response<MemberSetMealBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(81, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberSetMealBean) o);
+                }
+
+                private void deliver(final MemberSetMealBean bean) throws Exception {
+                    listener.loadSuccess(81, bean);
+                    listener.loadComplete(81);
+                }
+            });
+    }
+
+    /**
+     * page and size are strings passed through untouched; no range or number check happens here.
+     * The result is reported under code 83, which loadMemberClassGroup also uses.
+     */
+    public void loadMemberClassDetailMore(final String token, final String page, final String size,
+                                          final String version, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberClassDetailMoreBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberClassDetailMoreBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipQueryListApi.class)
+                .queryList(token, page, size, version)
+                .a(new BaseCallback<MemberClassDetailMoreBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberClassDetailMoreBean> call, Response<MemberClassDetailMoreBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(83, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberClassDetailMoreBean) o);
+                }
+
+                private void deliver(final MemberClassDetailMoreBean bean) throws Exception {
+                    listener.loadSuccess(83, bean);
+                    listener.loadComplete(83);
+                }
+            });
+    }
+
+    /**
+     * Code 83 is shared with loadMemberClassDetailMore. A listener handling both can tell them
+     * apart only by the bean type, MemberClassGroupBean here. Arguments go to getIdsChapterPage in
+     * the order sort, courseId, sectionId, page, size, and that order must match the API
+     * declaration.
+     */
+    public void loadMemberClassGroup(final String token, final String sort, final String courseId,
+                                     final String sectionId, final String page, final String size,
+                                     final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberClassGroupBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberClassGroupBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(TalkshowIdsChapterPageApi.class)
+                .getIdsChapterPage(token, sort, courseId, sectionId, page, size)
+                .a(new BaseCallback<MemberClassGroupBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberClassGroupBean> call, Response<MemberClassGroupBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(83, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberClassGroupBean) o);
+                }
+
+                private void deliver(final MemberClassGroupBean bean) throws Exception {
+                    listener.loadSuccess(83, bean);
+                    listener.loadComplete(83);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token. The MemberGroupBean is reported under code 248.
+     */
+    public void loadMemberGroup(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberGroupBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberGroupBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(TalkshowGroupChapterIdsApi.class)
+                .getGroupChapterIds(token)
+                .a(new BaseCallback<MemberGroupBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberGroupBean> call, Response<MemberGroupBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(248, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberGroupBean) o);
+                }
+
+                private void deliver(final MemberGroupBean bean) throws Exception {
+                    listener.loadSuccess(248, bean);
+                    listener.loadComplete(248);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to queryCourseList. The MemberDiscountMoreBean is reported under code
+     * 86.
+     */
+    public void loadMemberDiscountMore(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberDiscountMoreBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberDiscountMoreBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipQueryCourseListApi.class)
+                .queryCourseList(token)
+                .a(new BaseCallback<MemberDiscountMoreBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberDiscountMoreBean> call, Response<MemberDiscountMoreBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(86, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberDiscountMoreBean) o);
+                }
+
+                private void deliver(final MemberDiscountMoreBean bean) throws Exception {
+                    listener.loadSuccess(86, bean);
+                    listener.loadComplete(86);
+                }
+            });
+    }
+
+    /**
+     * Sends setmealId to submitCoupon. The MemberVipPayBean is reported under code 84;
+     * loadMemberVipPayList delivers the same type under 160.
+     */
+    public void loadMemberVipPay(final String token, final String setmealId, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberVipPayBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberVipPayBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipPaySubmitCouponApi.class)
+                .submitCoupon(token, setmealId)
+                .a(new BaseCallback<MemberVipPayBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(84, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberVipPayBean) o);
+                }
+
+                private void deliver(final MemberVipPayBean bean) throws Exception {
+                    listener.loadSuccess(84, bean);
+                    listener.loadComplete(84);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getPayInfo. The MemberVipPayInfoBean is reported under code 123.
+     */
+    public void loadMemberVipPayInfo(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberVipPayInfoBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberVipPayInfoBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipPayInfoApi.class)
+                .getPayInfo(token)
+                .a(new BaseCallback<MemberVipPayInfoBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberVipPayInfoBean> call, Response<MemberVipPayInfoBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(123, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberVipPayInfoBean) o);
+                }
+
+                private void deliver(final MemberVipPayInfoBean bean) throws Exception {
+                    listener.loadSuccess(123, bean);
+                    listener.loadComplete(123);
+                }
+            });
+    }
+
+    /**
+     * Queries the state of order oid; the bean is reported under code 45. The method takes oid
+     * before appid, but doQuery receives appid before oid, so keep that order when editing either
+     * side.
+     */
+    public void loadQueryOrder(final SimpleLoadListener listener, final String oid, final String appid) {
+        io.reactivex.g.a(new io.reactivex.i<QueryOrderBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<QueryOrderBean> emitter) throws Exception {
+                //签名基于秒级时间戳
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                // The signature and the timestamp argument come from the same timeStamp string.
+                // Computing them separately could straddle a second boundary and make them differ
+                // by one. The token is read from ECApplication when the request runs, not when
+                // loadQueryOrder is called.
+                ApiClient.getDefaultRetrofit().a(OrderDoQueryApi.class)
+                    .doQuery(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), appid, oid)
+                    .a(new BaseCallback<QueryOrderBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<QueryOrderBean> call, Response<QueryOrderBean> response) {
+                            final QueryOrderBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(45, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((QueryOrderBean) o);
+                }
+
+                private void deliver(final QueryOrderBean bean) throws Exception {
+                    listener.loadSuccess(45, bean);
+                    listener.loadComplete(45);
+                }
+            });
+    }
+
+    /**
+     * Despite its name, this cancels order oid through OrderCancelApi. It is signed the same way
+     * as loadQueryOrder, with the token taken from ECApplication at request time, and the
+     * SimpleBean is reported under code 47.
+     */
+    public void loadSimpleResult(final SimpleLoadListener listener, final String oid) {
+        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+                // Seconds, not milliseconds: integer division drops the last three digits, so
+                // 1700000000123 ms becomes "1700000000". This one value is both signed and sent.
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(OrderCancelApi.class)
+                    .cancel(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), oid)
+                    .a(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                            final SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(47, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((SimpleBean) o);
+                }
+
+                private void deliver(final SimpleBean bean) throws Exception {
+                    listener.loadSuccess(47, bean);
+                    listener.loadComplete(47);
+                }
+            });
+    }
+
+    /**
+     * Only courseId is sent, with no token or signature. Results are reported under code 85.
+     */
+    public void loadMemberOpenRecord(final SimpleLoadListener listener, final String courseId) {
+        io.reactivex.g.a(new io.reactivex.i<MemberOpenRecordBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberOpenRecordBean> emitter) throws Exception {
+                //时间戳未随请求发送
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(TalkshowOrderListApi.class)
+                    .getOrderList(courseId)
+                    .a(new BaseCallback<MemberOpenRecordBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberOpenRecordBean> call, Response<MemberOpenRecordBean> response) {
+                            final MemberOpenRecordBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(85, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberOpenRecordBean) o);
+                }
+
+                private void deliver(final MemberOpenRecordBean bean) throws Exception {
+                    listener.loadSuccess(85, bean);
+                    listener.loadComplete(85);
+                }
+            });
+    }
+
+    /**
+     * Only the token is sent. The MemberVipInfoBean is reported under code 87.
+     */
+    public void loadMemberVipInfo(final SimpleLoadListener listener, final String token) {
+        io.reactivex.g.a(new io.reactivex.i<MemberVipInfoBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberVipInfoBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(VipQueryInfoSimpleApi.class)
+                    .queryInfoSimple(token)
+                    .a(new BaseCallback<MemberVipInfoBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {
+                            final MemberVipInfoBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(87, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberVipInfoBean) o);
+                }
+
+                private void deliver(final MemberVipInfoBean bean) throws Exception {
+                    listener.loadSuccess(87, bean);
+                    listener.loadComplete(87);
+                }
+            });
+    }
+
+    /**
+     * Only the token is sent. The MemberExperienceBean is reported under code 88.
+     */
+    public void loadMemberExperience(final SimpleLoadListener listener, final String token) {
+        io.reactivex.g.a(new io.reactivex.i<MemberExperienceBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberExperienceBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(VipTemporaryApi.class)
+                    .getTemporary(token)
+                    .a(new BaseCallback<MemberExperienceBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberExperienceBean> call, Response<MemberExperienceBean> response) {
+                            final MemberExperienceBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(88, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberExperienceBean) o);
+                }
+
+                private void deliver(final MemberExperienceBean bean) throws Exception {
+                    listener.loadSuccess(88, bean);
+                    listener.loadComplete(88);
+                }
+            });
+    }
+
+    /**
+     * Only the token is sent. The MemberSearchBean is reported under code 89.
+     */
+    public void loadMemberSearch(final SimpleLoadListener listener, final String token) {
+        io.reactivex.g.a(new io.reactivex.i<MemberSearchBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberSearchBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(SearchMemberKeywordsApi.class)
+                    .getMemberKeywords(token)
+                    .a(new BaseCallback<MemberSearchBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberSearchBean> call, Response<MemberSearchBean> response) {
+                            final MemberSearchBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(89, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberSearchBean) o);
+                }
+
+                private void deliver(final MemberSearchBean bean) throws Exception {
+                    listener.loadSuccess(89, bean);
+                    listener.loadComplete(89);
+                }
+            });
+    }
+
+    /**
+     * Despite the name, this sends SearchDelApi.delete with the token and reports the BaseBean
+     * under code 91.
+     */
+    public void loadBaseInfo(final SimpleLoadListener listener, final String token) {
+        io.reactivex.g.a(new io.reactivex.i<BaseBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<BaseBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(SearchDelApi.class)
+                    .delete(token)
+                    .a(new BaseCallback<BaseBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<BaseBean> call, Response<BaseBean> response) {
+                            final BaseBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(91, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((BaseBean) o);
+                }
+
+                private void deliver(final BaseBean bean) throws Exception {
+                    listener.loadSuccess(91, bean);
+                    listener.loadComplete(91);
+                }
+            });
+    }
+
+    /**
+     * keywords and coures are sent as given, with no token. Results are reported under code 90.
+     */
+    public void loadMemberSearchResult(final SimpleLoadListener listener, final String keywords, final String coures) {
+        io.reactivex.g.a(new io.reactivex.i<MemberSearchResultBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberSearchResultBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(SearchTalkshowMemberApi.class)
+                    .searchTalkshowMember(keywords, coures)
+                    .a(new BaseCallback<MemberSearchResultBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberSearchResultBean> call, Response<MemberSearchResultBean> response) {
+                            final MemberSearchResultBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(90, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberSearchResultBean) o);
+                }
+
+                private void deliver(final MemberSearchResultBean bean) throws Exception {
+                    listener.loadSuccess(90, bean);
+                    listener.loadComplete(90);
+                }
+            });
+    }
+
+    /**
+     * first and second go to getBelong in that order, and swapping them changes the request. No
+     * token is sent. Results are reported under code 92.
+     */
+    public void loadMemberBelong(final SimpleLoadListener listener, final String first, final String second) {
+        io.reactivex.g.a(new io.reactivex.i<MemberBelongBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberBelongBean> emitter) throws Exception {
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                ApiClient.getDefaultRetrofit().a(VipBelongApi.class)
+                    .getBelong(first, second)
+                    .a(new BaseCallback<MemberBelongBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberBelongBean> call, Response<MemberBelongBean> response) {
+                            final MemberBelongBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(92, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberBelongBean) o);
+                }
+
+                private void deliver(final MemberBelongBean bean) throws Exception {
+                    listener.loadSuccess(92, bean);
+                    listener.loadComplete(92);
+                }
+            });
+    }
+
+    /**
+     * Only courseId is sent. The MemberShareBean is reported under code 93.
+     */
+    public void loadMemberShare(final SimpleLoadListener listener, final String courseId) {
+        io.reactivex.g.a(new io.reactivex.i<MemberShareBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberShareBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(VipGenerateShareApi.class)
+                    .generateShare(courseId)
+                    .a(new BaseCallback<MemberShareBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberShareBean> call, Response<MemberShareBean> response) {
+                            final MemberShareBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(93, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberShareBean) o);
+                }
+
+                private void deliver(final MemberShareBean bean) throws Exception {
+                    listener.loadSuccess(93, bean);
+                    listener.loadComplete(93);
+                }
+            });
+    }
+
+    /**
+     * Unlike the other methods, this builds its client with RetrofitManager.getSignedRetrofit,
+     * using a base URL from the caller. The token goes to that client, not into the call; only oid
+     * is a call argument. Results are reported under code 42.
+     */
+    public void submitOrder(final String url, final String oid, final String token,
+                            final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<SubmitOrderBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SubmitOrderBean> emitter) throws Exception {
+                RetrofitManager.getSignedRetrofit(url, token).a(PaySubmitOrderApi.class)
+                    .submitOrder(oid)
+                    .a(new BaseCallback<SubmitOrderBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
+                            final SubmitOrderBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(42, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((SubmitOrderBean) o);
+                }
+
+                private void deliver(final SubmitOrderBean bean) throws Exception {
+                    listener.loadSuccess(42, bean);
+                    listener.loadComplete(42);
+                }
+            });
+    }
+
+    /**
+     * Calls VipPayExchangeApi.exchange with token and sets. Code 126 and the SimpleBean type are
+     * both shared with loadKeyIds, so a listener running both at once cannot tell their results
+     * apart by code or type.
+     */
+    public void loadKeyStatus(final String token, final String sets, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit()
+                    .a(VipPayExchangeApi.class)
+                    .exchange(token, sets)
+                    .a(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                            final SimpleBean mKeyBean = response.body();
+                            emitter.onNext(mKeyBean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(126, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                // Unlike most methods, the cast and both listener calls are inline rather than in
+                // a deliver helper. The success order is the same: loadSuccess, then loadComplete.
+                @Override
+                public void accept(Object o) throws Exception {
+                    final SimpleBean mKeyBean = (SimpleBean) o;
+                    listener.loadSuccess(126, mKeyBean);
+                    listener.loadComplete(126);
+                }
+            });
+    }
+
+    /**
+     * The list is handed to exchangeList as it is; this method does not check it for null or
+     * emptiness. Results share code 126 and the SimpleBean type with loadKeyStatus.
+     */
+    public void loadKeyIds(final String token, final List<Integer> list, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit()
+                    .a(VipPayExchangeListApi.class)
+                    .exchangeList(token, list)
+                    .a(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                            final SimpleBean mKeyBean = response.body();
+                            emitter.onNext(mKeyBean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(126, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    final SimpleBean mKeyBean = (SimpleBean) o;
+                    listener.loadSuccess(126, mKeyBean);
+                    listener.loadComplete(126);
+                }
+            });
+    }
+
+    /**
+     * url is passed as the argument to getChapterCardLog; the client itself is the default one.
+     * Results are reported under code 127.
+     */
+    public void loadMemberKeyRecord(final String url, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberKeyRecordBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberKeyRecordBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(VipChapterCardLogApi.class)
+                    .getChapterCardLog(url)
+                    .a(new BaseCallback<MemberKeyRecordBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberKeyRecordBean> call, Response<MemberKeyRecordBean> response) {
+                            final MemberKeyRecordBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(127, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberKeyRecordBean) o);
+                }
+
+                private void deliver(final MemberKeyRecordBean bean) throws Exception {
+                    listener.loadSuccess(127, bean);
+                    listener.loadComplete(127);
+                }
+            });
+    }
+
+    /**
+     * url is passed as the argument to getChapterCardList on the default client. Results are
+     * reported under code 128.
+     */
+    public void loadMemberKey(final String url, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberKeyBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberKeyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(VipChapterCardListApi.class)
+                    .getChapterCardList(url)
+                    .a(new BaseCallback<MemberKeyBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<MemberKeyBean> call, Response<MemberKeyBean> response) {
+                            final MemberKeyBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(128, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberKeyBean) o);
+                }
+
+                private void deliver(final MemberKeyBean bean) throws Exception {
+                    listener.loadSuccess(128, bean);
+                    listener.loadComplete(128);
+                }
+            });
+    }
+
+    /**
+     * Sends token and courseId to getUnlockCoursePage. The ClassKeyBean is reported under code
+     * 191.
+     */
+    public void loadClassKey(final String token, final String courseId, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<ClassKeyBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<ClassKeyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().a(VipUnlockCoursePageApi.class)
+                    .getUnlockCoursePage(token, courseId)
+                    .a(new BaseCallback<ClassKeyBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<ClassKeyBean> call, Response<ClassKeyBean> response) {
+                            final ClassKeyBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(191, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((ClassKeyBean) o);
+                }
+
+                private void deliver(final ClassKeyBean bean) throws Exception {
+                    listener.loadSuccess(191, bean);
+                    listener.loadComplete(191);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getModule. The MemberModuleBean is reported under code 129.
+     */
+    public void loadMemberModule(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberModuleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberModuleBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipModuleApi.class)
+                .getModule(token)
+                .a(new BaseCallback<MemberModuleBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberModuleBean> call, Response<MemberModuleBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(129, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberModuleBean) o);
+                }
+
+                private void deliver(final MemberModuleBean bean) throws Exception {
+                    listener.loadSuccess(129, bean);
+                    listener.loadComplete(129);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getCardList. The ChapterKeyPackageBean is reported under code 156.
+     */
+    public void loadChapterKeyPackage(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<ChapterKeyPackageBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<ChapterKeyPackageBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCardListApi.class)
+                .getCardList(token)
+                .a(new BaseCallback<ChapterKeyPackageBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<ChapterKeyPackageBean> call, Response<ChapterKeyPackageBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(156, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((ChapterKeyPackageBean) o);
+                }
+
+                private void deliver(final ChapterKeyPackageBean bean) throws Exception {
+                    listener.loadSuccess(156, bean);
+                    listener.loadComplete(156);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to toCal. The ChapterNowBuyKeyPackageBean is reported under code 157.
+     */
+    public void loadChapterNowBuyKeyPackage(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<ChapterNowBuyKeyPackageBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<ChapterNowBuyKeyPackageBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCardToCalApi.class)
+                .toCal(token)
+                .a(new BaseCallback<ChapterNowBuyKeyPackageBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<ChapterNowBuyKeyPackageBean> call, Response<ChapterNowBuyKeyPackageBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(157, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((ChapterNowBuyKeyPackageBean) o);
+                }
+
+                private void deliver(final ChapterNowBuyKeyPackageBean bean) throws Exception {
+                    listener.loadSuccess(157, bean);
+                    listener.loadComplete(157);
+                }
+            });
+    }
+
+    /**
+     * Submits through ChapterCardSubmitOrderApi with only the token. It returns the same
+     * MemberVipPayBean type as loadMemberVipPay, but under code 160 rather than 84, so the two are
+     * told apart by code.
+     */
+    public void loadMemberVipPayList(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<MemberVipPayBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<MemberVipPayBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCardSubmitOrderApi.class)
+                .submitOrder(token)
+                .a(new BaseCallback<MemberVipPayBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(160, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((MemberVipPayBean) o);
+                }
+
+                private void deliver(final MemberVipPayBean bean) throws Exception {
+                    listener.loadSuccess(160, bean);
+                    listener.loadComplete(160);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getOrderList. The ChapterKeyPackageRecordBean is reported under code
+     * 158.
+     */
+    public void loadChapterKeyPackageRecord(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<ChapterKeyPackageRecordBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<ChapterKeyPackageRecordBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCardOrderListApi.class)
+                .getOrderList(token)
+                .a(new BaseCallback<ChapterKeyPackageRecordBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<ChapterKeyPackageRecordBean> call, Response<ChapterKeyPackageRecordBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(158, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((ChapterKeyPackageRecordBean) o);
+                }
+
+                private void deliver(final ChapterKeyPackageRecordBean bean) throws Exception {
+                    listener.loadSuccess(158, bean);
+                    listener.loadComplete(158);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getFlag. The SimpleBean is reported under code 159.
+     */
+    public void loadChapterKeyStatus(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCardFlagApi.class)
+                .getFlag(token)
+                .a(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(159, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((SimpleBean) o);
+                }
+
+                private void deliver(final SimpleBean bean) throws Exception {
+                    listener.loadSuccess(159, bean);
+                    listener.loadComplete(159);
+                }
+            });
+    }
+
+    /**
+     * The int ids become decimal strings by concatenation, so courseId 12 and sectionId 3 are sent
+     * as "12" and "3". No token is sent. Results are reported under code 200.
+     */
+    public void loadTalkShowBatchKey(final int courseId, final int sectionId, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<TalkShowBatchKeyBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<TalkShowBatchKeyBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(VipNotUnlockedChaptersApi.class)
+                .getNotUnlockedChapters(courseId + "", sectionId + "")
+                .a(new BaseCallback<TalkShowBatchKeyBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<TalkShowBatchKeyBean> call, Response<TalkShowBatchKeyBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(200, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                // The cast must stay TalkShowBatchKeyBean to match the source's type; any other
+                // type fails only at run time.
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((TalkShowBatchKeyBean) o);
+                }
+
+                private void deliver(final TalkShowBatchKeyBean bean) throws Exception {
+                    listener.loadSuccess(200, bean);
+                    listener.loadComplete(200);
+                }
+            });
+    }
+
+    /**
+     * Sends only the token to getCategoryList. The TalkMemberClassCategoryBean is reported under
+     * code 193.
+     */
+    public void loadMemberClassCategory(final String token, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<TalkMemberClassCategoryBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<TalkMemberClassCategoryBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(ChapterCategoryListApi.class)
+                .getCategoryList(token)
+                .a(new BaseCallback<TalkMemberClassCategoryBean>() {
+
+                    @Override
+                    public void onSuccess(retrofit2.b<TalkMemberClassCategoryBean> call, Response<TalkMemberClassCategoryBean> response) {
+                        TalkMemberClassCategoryBean bean = response.body();
+                        emitter.onNext(bean);
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(193, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((TalkMemberClassCategoryBean) o);
+                }
+
+                private void deliver(final TalkMemberClassCategoryBean bean) throws Exception {
+                    listener.loadSuccess(193, bean);
+                    listener.loadComplete(193);
+                }
+            });
+    }
+
+    /**
+     * pos and social become decimal strings by concatenation, so pos 3 is sent as "3". The token
+     * comes from ECApplication at request time, and the signature is made over the current seconds
+     * timestamp. Results are reported under code 67.
+     */
+    public void loadAdPopup(final int pos, final int social, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<AdPopupBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<AdPopupBean> emitter) throws Exception {
+                PopupWindowGetApi adPopupApi = ApiClient.getDefaultRetrofit().a(PopupWindowGetApi.class);
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                // Argument order is token, signature, pos, social and must match the
+                // getPopupWindow declaration.
+                adPopupApi.getPopupWindow(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp), "" + pos, "" + social)
+                    .a(new BaseCallback<AdPopupBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.b<AdPopupBean> call, Response<AdPopupBean> response) {
+                            final AdPopupBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String errorMsg) {
+                            listener.loadFailure(67, errorMsg);
+                        }
+                    });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((AdPopupBean) o);
+                }
+
+                private void deliver(final AdPopupBean bean) throws Exception {
+                    listener.loadSuccess(67, bean);
+                    listener.loadComplete(67);
+                }
+            });
+    }
+
+
+    /**
+     * Despite the name, this sends TalkshowPopupClickApi.click with token and id and reports the
+     * SimpleBean under code 68.
+     */
+    public void loadMemberStatus(final String token, final String id, final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+                TalkshowPopupClickApi talkshowPopupClickApi = ApiClient
+                .getDefaultRetrofit()
+                .a(TalkshowPopupClickApi.class);
+                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                talkshowPopupClickApi
+                .click(token, id)
+                .a(new BaseCallback<SimpleBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                        final SimpleBean bean = response.body();
+                        emitter.onNext(bean);
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(68, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((SimpleBean) o);
+                }
+
+                private void deliver(final SimpleBean bean) throws Exception {
+                    listener.loadSuccess(68, bean);
+                    listener.loadComplete(68);
+                }
+            });
+    }
+
+    /**
+     * No arguments reach the request, not even a token. The TalkshowPopBean is reported under code
+     * 342, which loadBaseData also uses.
+     */
+    public void loadTalkshowPop(final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<TalkshowPopBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<TalkshowPopBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(TalkshowPopupInfoApi.class)
+                .getPopupInfo()
+                .a(new BaseCallback<TalkshowPopBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<TalkshowPopBean> call, Response<TalkshowPopBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(342, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((TalkshowPopBean) o);
+                }
+
+                private void deliver(final TalkshowPopBean bean) throws Exception {
+                    listener.loadSuccess(342, bean);
+                    listener.loadComplete(342);
+                }
+            });
+    }
+
+    /**
+     * Despite the name, this sends TalkshowPopupCloseApi.close with no arguments. It reports under
+     * code 342, the same code as loadTalkshowPop, so a listener separates the two only by bean
+     * type: BaseDataBean here, TalkshowPopBean there.
+     */
+    public void loadBaseData(final SimpleLoadListener listener) {
+        io.reactivex.g.a(new io.reactivex.i<BaseDataBean>() {
+            @Override
+            public void subscribe(final io.reactivex.h<BaseDataBean> emitter) throws Exception {
+                ApiClient
+                .getDefaultRetrofit()
+                .a(TalkshowPopupCloseApi.class)
+                .close()
+                .a(new BaseCallback<BaseDataBean>() {
+                    @Override
+                    public void onSuccess(retrofit2.b<BaseDataBean> call, Response<BaseDataBean> response) {
+                        emitter.onNext(response.body());
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        listener.loadFailure(342, errorMsg);
+                    }
+                });
+            }
+        }).b(Schedulers.b())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer() {
+                // The cast must stay BaseDataBean. The listener also receives TalkshowPopBean
+                // under the same code 342 from loadTalkshowPop.
+                @Override
+                public void accept(Object o) throws Exception {
+                    deliver((BaseDataBean) o);
+                }
+
+                private void deliver(final BaseDataBean bean) throws Exception {
+                    listener.loadSuccess(342, bean);
+                    listener.loadComplete(342);
+                }
+            });
+    }
+
+}

@@ -1,0 +1,2545 @@
+package com.gardario.haofangfa.model;
+
+import android.annotation.SuppressLint;
+
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.bean.AddCollectionBean;
+import com.gardario.haofangfa.bean.BaseBean;
+import com.gardario.haofangfa.bean.BuyBookJumpUrlBean;
+import com.gardario.haofangfa.bean.ChapterDetailsBean;
+import com.gardario.haofangfa.bean.ChapterPageBean;
+import com.gardario.haofangfa.bean.ChapterPlayBean;
+import com.gardario.haofangfa.bean.ChapterShareBean;
+import com.gardario.haofangfa.bean.ChapterSharePosterInfoBean;
+import com.gardario.haofangfa.bean.ClassExchangeOrdercodeBean;
+import com.gardario.haofangfa.bean.ClassSimilarPageBean;
+import com.gardario.haofangfa.bean.ComentReplayBean;
+import com.gardario.haofangfa.bean.CommentBean;
+import com.gardario.haofangfa.bean.CommentImageUploadBean;
+import com.gardario.haofangfa.bean.CommentTipsBean;
+import com.gardario.haofangfa.bean.CourseChapterListBean1;
+import com.gardario.haofangfa.bean.CourseDetailsBean;
+import com.gardario.haofangfa.bean.CoursePackageDetailsBean;
+import com.gardario.haofangfa.bean.DoTaskBean;
+import com.gardario.haofangfa.bean.DouyinExchangeOrdercodeNoticeBean;
+import com.gardario.haofangfa.bean.DouyinExchangeOrdercodeRecordBean;
+import com.gardario.haofangfa.bean.DownLoadPermissionBean;
+import com.gardario.haofangfa.bean.DownloadChapterMoreBean;
+import com.gardario.haofangfa.bean.DownloadChapterTotalBean;
+import com.gardario.haofangfa.bean.FilePDFPreviewBean;
+import com.gardario.haofangfa.bean.FilePDFPreviewCategoryBean;
+import com.gardario.haofangfa.bean.HistoryPlayBean;
+import com.gardario.haofangfa.bean.MyClassPackgerListenBean;
+import com.gardario.haofangfa.bean.PlayChapterPageListBean;
+import com.gardario.haofangfa.bean.PlayLogListPagerBean;
+import com.gardario.haofangfa.bean.ShareDetailBean;
+import com.gardario.haofangfa.bean.SharePosterRemarkBean;
+import com.gardario.haofangfa.bean.SimpleBean;
+import com.gardario.haofangfa.bean.TalkMemberFreeClassBean;
+import com.gardario.haofangfa.bean.TestQuestionBean;
+import com.gardario.haofangfa.bean.VersionBean;
+import com.gardario.haofangfa.bean.VideoPlayUrlBean;
+import com.gardario.haofangfa.bean.VideoVidBean;
+import com.gardario.haofangfa.constant.ApiConfig;
+import com.gardario.haofangfa.event.SignalEvent;
+import com.gardario.haofangfa.http.ApiClient;
+import com.gardario.haofangfa.http.retrofitInterface.api.AliPlayErrorInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.AndroidSaveApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterBroadcastListApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCommentToCommentApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterCommentToppingApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadAllPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadAllPageV1Api;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadTotalApi;
+import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadTotalV1Api;
+import com.gardario.haofangfa.http.retrofitInterface.api.CourseActionApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseChapter20Api;
+import com.gardario.haofangfa.http.retrofitInterface.api.CourseChapterDetailApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPageV2Api;
+import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPlayApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseInfo20230901Api;
+import com.gardario.haofangfa.http.retrofitInterface.CourseInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseOperationAddApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseOperationAddCommentImageApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseOperationDelApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseOperationTipsApi;
+import com.gardario.haofangfa.http.retrofitInterface.api.CoursePackageDetailsApi;
+import com.gardario.haofangfa.http.retrofitInterface.CoursePageCommentOrderApi;
+import com.gardario.haofangfa.http.retrofitInterface.CoursePageCommentOrderV2Api;
+import com.gardario.haofangfa.http.retrofitInterface.CoursePlayLogListPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.CoursePlayLogSaveApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseSaveDownloadApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseSaveStudyTime20Api;
+import com.gardario.haofangfa.http.retrofitInterface.CourseShareInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseShareInfoTypeApi;
+import com.gardario.haofangfa.http.retrofitInterface.api.CourseShareSharePosterApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseTestsApi;
+import com.gardario.haofangfa.http.retrofitInterface.CourseVipCardDetailApi;
+import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeApi;
+import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeLogPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeNoticeApi;
+import com.gardario.haofangfa.http.retrofitInterface.api.EventReportApi;
+import com.gardario.haofangfa.http.retrofitInterface.FavoriteAddApi;
+import com.gardario.haofangfa.http.retrofitInterface.FavoritesChapterListAndroidApi;
+import com.gardario.haofangfa.http.retrofitInterface.FavoritesChapterListApi;
+import com.gardario.haofangfa.http.retrofitInterface.FilePreviewCategoryApi;
+import com.gardario.haofangfa.http.retrofitInterface.FilePreviewListApi;
+import com.gardario.haofangfa.http.retrofitInterface.api.FreeCourseChapterApi;
+import com.gardario.haofangfa.http.retrofitInterface.api.FreeCourseChapterPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookBroadcastListAllApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookBroadcastListApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCardCoursePageApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookChapterPlayApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentDeleteApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentPageApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentReplyApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentToppingApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCourseOperationAddApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookCourseOperationDelApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookPhysicalBookApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookSavePlayLogApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookSaveStudyTimeApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookVideoAuthApi;
+import com.gardario.haofangfa.http.retrofitInterface.ListenBookVideoPlayUrlApi;
+import com.gardario.haofangfa.http.retrofitInterface.RecordMainApi;
+import com.gardario.haofangfa.http.retrofitInterface.RecordSelectTimeApi;
+import com.gardario.haofangfa.http.retrofitInterface.ShareGetApi;
+import com.gardario.haofangfa.http.retrofitInterface.SharePosterRemarkApi;
+import com.gardario.haofangfa.http.retrofitInterface.SimilarCoursePageApi;
+import com.gardario.haofangfa.http.retrofitInterface.ViewPermissionsApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipFreeChapterListApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeApi;
+import com.gardario.haofangfa.http.retrofitInterface.VipTalkShowCourseInfoApi;
+import com.gardario.haofangfa.http.retrofitInterface.VodPlayAuthApi;
+import com.gardario.haofangfa.http.retrofitInterface.VodPlayUrlApi;
+import com.gardario.haofangfa.http.retrofitInterface.VodPlayUrlTypeApi;
+import com.gardario.haofangfa.http.retrofitInterface.WorkDoHomeworkApi;
+import com.gardario.haofangfa.http.retrofitInterface.VersionService;
+import com.gardario.haofangfa.listener.BaseCallback;
+import com.gardario.haofangfa.listener.SimpleLoadListener;
+import com.gardario.haofangfa.utils.LogUtils;
+import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.SignUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+
+/**
+ * Every method here wraps one enqueued Retrofit call in Observable.create. The request is built on
+ * Schedulers.io(), and accept runs on the Android main thread because of observeOn. The stream
+ * only ever receives onNext: nothing calls onComplete or onError, and the Disposable returned by
+ * subscribe is not kept, which is what the CheckResult suppression covers. Failures skip the
+ * stream. showError calls listener.loadFailure directly, so that call does not go through
+ * observeOn, and accept never runs for a failed request. The integer passed to loadSuccess,
+ * loadFailure and loadComplete is how a shared listener tells results apart, and several methods
+ * reuse the same integer.
+ */
+public class RemoteDataModel {
+
+    /**
+     * Loads course details through CourseInfo20230901Api with the caller's token. Code 13 is
+     * shared with getCourseDetailsAlt, so the code alone does not say which endpoint answered.
+     * loadComplete(13) follows loadSuccess only on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getCourseDetails(SimpleLoadListener listener, String courseId, String token) {
+        Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseInfo20230901Api.class).request(courseId, token)
+                    .enqueue(new BaseCallback<CourseDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
+                            LogUtils2.log("getCourseDetailsInfo==" + response.toString());
+                            CourseDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(13, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseDetailsBean>() {
+
+            @Override
+            public void accept(CourseDetailsBean courseDetailsBean) throws Exception {
+                listener.loadSuccess(13, courseDetailsBean);
+                listener.loadComplete(13);
+            }
+        });
+    }
+
+    /**
+     * Same result type and code 13 as getCourseDetails, but through CourseInfoApi.
+     */
+    @SuppressLint("CheckResult")
+    public void getCourseDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
+        Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseInfoApi.class).request(courseId, token)
+                    .enqueue(new BaseCallback<CourseDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
+                            LogUtils2.log("getCourseDetailsInfo==" + response.toString());
+                            CourseDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(13, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseDetailsBean>() {
+
+            @Override
+            public void accept(CourseDetailsBean courseDetailsBean) throws Exception {
+                listener.loadSuccess(13, courseDetailsBean);
+                listener.loadComplete(13);
+            }
+        });
+    }
+
+    /**
+     * Loads package details through CourseVipCardDetailApi with a signature and the caller's
+     * token. Code 15 is shared with getCoursePackageDetailsAlt.
+     */
+    @SuppressLint("CheckResult")
+    public void getCoursePackageDetails(SimpleLoadListener listener, String courseId, String token) {
+        Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
+            // The signed calls use whole seconds, so 1700000000123 ms becomes "1700000000". The
+            // same string must go to both SignUtils.sign and the timestamp argument, because the
+            // two travel together in one request.
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseVipCardDetailApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, courseId, token)
+                    .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
+                            LogUtils2.log("getCoursePackageDetailsInfo==" + response.toString());
+                            CoursePackageDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(15, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CoursePackageDetailsBean>() {
+
+            @Override
+            public void accept(CoursePackageDetailsBean courseDetailsBean) throws Exception {
+                listener.loadSuccess(15, courseDetailsBean);
+                listener.loadComplete(15);
+            }
+        });
+    }
+
+    /**
+     * Same as getCoursePackageDetails through CoursePackageDetailsApi, also under code 15.
+     */
+    @SuppressLint("CheckResult")
+    public void getCoursePackageDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
+        Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CoursePackageDetailsApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, courseId, token)
+                    .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
+                            LogUtils2.log("getCoursePackageDetailsInfo==" + response.toString());
+                            CoursePackageDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(15, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CoursePackageDetailsBean>() {
+
+            @Override
+            public void accept(CoursePackageDetailsBean courseDetailsBean) throws Exception {
+                listener.loadSuccess(15, courseDetailsBean);
+                listener.loadComplete(15);
+            }
+        });
+    }
+
+    /**
+     * Loads one chapter by numeric id through CourseChapter20Api with a signature and the caller's
+     * token. Code 14 is also used by getChapterDetailsSimple.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterDetails(SimpleLoadListener listener, int id, String token) {
+        Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseChapter20Api.class)
+                    .request(SignUtils.sign(timestamp), timestamp, id, token)
+                    .enqueue(new BaseCallback<ChapterDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
+                            LogUtils2.log("getChapterDetailsInfo==" + response.toString());
+                            ChapterDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(14, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterDetailsBean>() {
+
+            @Override
+            public void accept(ChapterDetailsBean data) throws Exception {
+                listener.loadSuccess(14, data);
+                listener.loadComplete(14);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId, chapterId, page and pageSize to CoursePageCommentOrderV2Api, together with a
+     * signature. The request order differs from this method's parameter order, where page comes
+     * before chapterId. The trailing 1 is fixed for every call. Code 16 is also used by
+     * getCommentPage, so the listener receives both results under the same code.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterCommentList(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
+        Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CoursePageCommentOrderV2Api.class)
+                    .request(SignUtils.sign(timestamp), timestamp, courseId, chapterId, page, pageSize, 1)
+                    .enqueue(new BaseCallback<CommentBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
+                            LogUtils2.log("getChapterDetailsCommentData==" + response.toString());
+                            CommentBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(16, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentBean>() {
+
+            @Override
+            public void accept(CommentBean data) throws Exception {
+                listener.loadSuccess(16, data);
+                listener.loadComplete(16);
+            }
+        });
+    }
+
+    /**
+     * Unsigned comment page through CoursePageCommentOrderApi, sending courseId, chapterId and
+     * page. Code 16 is shared with getChapterCommentList.
+     */
+    @SuppressLint("CheckResult")
+    public void getCommentPage(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
+        Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
+            ApiClient.getRetrofit().create(CoursePageCommentOrderApi.class)
+                    .request(courseId, chapterId, page)
+                    .enqueue(new BaseCallback<CommentBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
+                            CommentBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(16, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentBean>() {
+
+            @Override
+            public void accept(CommentBean data) throws Exception {
+                listener.loadSuccess(16, data);
+                listener.loadComplete(16);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId, chapterId, page and order to ListenBookCommentPageApi. Code 1600 keeps these
+     * results apart from the 16 used by the course comment pages.
+     */
+    @SuppressLint("CheckResult")
+    public void getCommentPageExtended(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize, int order) {
+        Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookCommentPageApi.class)
+                    .request(courseId, chapterId, page, order)
+                    .enqueue(new BaseCallback<CommentBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
+                            CommentBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(1600, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentBean>() {
+
+            @Override
+            public void accept(CommentBean data) throws Exception {
+                listener.loadSuccess(1600, data);
+                listener.loadComplete(1600);
+            }
+        });
+    }
+
+    //评论提交，点赞回复
+    @SuppressLint("CheckResult")
+    public void commentOrLike(SimpleLoadListener listener, String courseId, String chapterId, String commentId, String createTime, String type) {
+        // The signature, timestamp and stored token are read inside the subscribe body, on the io
+        // thread, each time a request is built. Nothing is cached in this class.
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            String signature = SignUtils.sign(timestamp);
+            String token = ECApplication.getInstance().getToken();
+            // A null commentId is sent as an empty string, so the field is always present. A
+            // caller passing null and one passing "" produce the same request.
+            String commentIdOrEmpty = commentId == null ? "" : commentId;
+
+            // The trailing 1 is fixed here, while commentOrLikeAlt sends 2 to its own endpoint.
+            // Both report under code 17.
+            ApiClient.getRetrofit().create(CourseOperationAddApi.class)
+                    .request(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 1)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            LogUtils2.log("commentOrLike==" + response.toString());
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(17, error);
+                            LogUtils2.log("commentOrLike==fail===" + error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(17, simpleBean);
+                listener.loadComplete(17);
+            }
+        });
+
+    }
+
+    /**
+     * This mirrors commentOrLike against ListenBookCourseOperationAddApi, with a trailing 2. The
+     * listener still sees code 17, the same as commentOrLike.
+     */
+    @SuppressLint("CheckResult")
+    public void commentOrLikeAlt(SimpleLoadListener listener, String courseId, String chapterId, String commentId, String createTime, String type) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            String signature = SignUtils.sign(timestamp);
+            String token = ECApplication.getInstance().getToken();
+            String commentIdOrEmpty = commentId == null ? "" : commentId;
+
+            ApiClient.getRetrofit().create(ListenBookCourseOperationAddApi.class)
+                    .request(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 2)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            LogUtils2.log("commentOrLike==" + response.toString());
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(17, error);
+                            LogUtils2.log("commentOrLike==fail===" + error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(17, simpleBean);
+                listener.loadComplete(17);
+            }
+        });
+
+    }
+
+    /**
+     * Uploads a comment image and reports under code 63. On success, loadSuccess is followed by
+     * loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void uploadCommentImage(SimpleLoadListener listener, File file) {
+        Observable.create((ObservableOnSubscribe<CommentImageUploadBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            // The whole file becomes one multipart part named "file", with file.getName() as its
+            // filename. OkHttp reads a File-backed body when the request is written, so the file
+            // must still exist and be readable at that point.
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            // The signature, timestamp, token and a "file" entry travel in a map next to the part.
+            // The map's "file" value is always the literal "*.jpg", whatever the real file name
+            // is.
+            Map<String, String> infoData = new HashMap<>();
+            infoData.put("sign", SignUtils.sign(timestamp));
+            infoData.put("timestamp", timestamp);
+            infoData.put("token", ECApplication.getInstance().getToken());
+            infoData.put("file", "*.jpg");
+            ApiClient.getRetrofit().create(CourseOperationAddCommentImageApi.class)
+                    .request(body, infoData)
+                    .enqueue(new BaseCallback<CommentImageUploadBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CommentImageUploadBean> call, Response<CommentImageUploadBean> response) {
+                            CommentImageUploadBean bean = response.body();
+                            emitter.onNext(bean);
+
+                            LogUtils2.log("uploadCommentImage==" + response.toString());
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            LogUtils2.log("uploadCommentImage==fail==" + error);
+                            listener.loadFailure(63, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentImageUploadBean>() {
+
+            @Override
+            public void accept(CommentImageUploadBean simpleBean) {
+                // The logs before and after the listener calls show whether the listener returned
+                // normally.
+                LogUtils2.log("uploadCommentImage==accept==" + simpleBean.getErrCode() + "==" + simpleBean.getCommentImage());
+                listener.loadSuccess(63, simpleBean);
+                listener.loadComplete(63);
+                LogUtils2.log("uploadCommentImage==accept==finish");
+            }
+        });
+
+    }
+
+    /**
+     * Sends a signature, timestamp, stored token and courseId to CourseOperationDelApi. Code 27 is
+     * shared with submitWithTokenAlt.
+     */
+    @SuppressLint("CheckResult")
+    public void submitWithToken(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseOperationDelApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(27, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(27, simpleBean);
+                listener.loadComplete(27);
+            }
+        });
+
+    }
+
+    /**
+     * Same request shape as submitWithToken through ListenBookCourseOperationDelApi, also under
+     * code 27.
+     */
+    @SuppressLint("CheckResult")
+    public void submitWithTokenAlt(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ListenBookCourseOperationDelApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(27, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(27, simpleBean);
+                listener.loadComplete(27);
+            }
+        });
+
+    }
+
+    /**
+     * Sends only the operation id to ListenBookCommentDeleteApi, with no signature or token. Code
+     * 270 is also used by getClassSimilarPage, so a listener handling both has to check the bean
+     * type.
+     */
+    @SuppressLint("CheckResult")
+    public void submitSimple(SimpleLoadListener listener, String courseOperationId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ListenBookCommentDeleteApi.class)
+                    .request(courseOperationId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(270, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(270, simpleBean);
+                listener.loadComplete(270);
+            }
+        });
+
+    }
+
+    /**
+     * Sends a signature, timestamp, stored token and operation id to ChapterCommentToppingApi.
+     * Code 203 is shared with submitWithTokenC.
+     */
+    @SuppressLint("CheckResult")
+    public void submitWithTokenB(SimpleLoadListener listener, String courseOperationId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ChapterCommentToppingApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseOperationId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(203, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(203, simpleBean);
+                listener.loadComplete(203);
+            }
+        });
+
+    }
+
+    /**
+     * Same request shape as submitWithTokenB through ListenBookCommentToppingApi, also under code
+     * 203.
+     */
+    @SuppressLint("CheckResult")
+    public void submitWithTokenC(SimpleLoadListener listener, String listenBookCommentId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ListenBookCommentToppingApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), listenBookCommentId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(203, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(203, simpleBean);
+                listener.loadComplete(203);
+            }
+        });
+
+    }
+
+    /**
+     * Fetches replies through ChapterCommentToCommentApi with a signature, the stored token,
+     * courseId and the operation id. Code 204 is shared with getCommentRepliesPage.
+     */
+    @SuppressLint("CheckResult")
+    public void getCommentReplies(SimpleLoadListener listener, String courseId, String courseOperationId) {
+        Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ChapterCommentToCommentApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, courseOperationId)
+                    .enqueue(new BaseCallback<ComentReplayBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
+
+                            ComentReplayBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(204, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ComentReplayBean>() {
+
+            @Override
+            public void accept(ComentReplayBean data) throws Exception {
+                listener.loadSuccess(204, data);
+                listener.loadComplete(204);
+            }
+        });
+
+    }
+
+    /**
+     * Unsigned reply page through ListenBookCommentReplyApi. page is sent as its decimal string,
+     * so 3 becomes "3". Code 204 is shared with getCommentReplies.
+     */
+    @SuppressLint("CheckResult")
+    public void getCommentRepliesPage(SimpleLoadListener listener, int page, String courseId, String courseOperationId) {
+        Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ListenBookCommentReplyApi.class)
+                    .request(page + "", courseId, courseOperationId)
+                    .enqueue(new BaseCallback<ComentReplayBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
+
+                            ComentReplayBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(204, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ComentReplayBean>() {
+
+            @Override
+            public void accept(ComentReplayBean data) throws Exception {
+                listener.loadSuccess(204, data);
+                listener.loadComplete(204);
+            }
+        });
+
+    }
+
+    /**
+     * Signed save through AndroidSaveApi with the stored token and courseId. Code 28 is shared
+     * with submitRecordAlt.
+     */
+    public void submitRecord(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(AndroidSaveApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(28, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(28, simpleBean);
+                listener.loadComplete(28);
+            }
+        });
+
+    }
+
+    /**
+     * Same request shape as submitRecord through ListenBookSavePlayLogApi, also under code 28.
+     */
+    public void submitRecordAlt(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(ListenBookSavePlayLogApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(28, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(28, simpleBean);
+                listener.loadComplete(28);
+            }
+        });
+
+    }
+
+    /**
+     * Records learning time through CourseSaveStudyTime20Api. The call is unsigned and sends the
+     * stored token. The last argument is System.currentTimeMillis() in milliseconds, so
+     * 1700000000123 goes out as "1700000000123". The signed calls in this class send seconds
+     * instead. loadComplete is never called for code 198, and failures still reach
+     * loadFailure(198).
+     */
+    public void saveStudyTime(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseSaveStudyTime20Api.class)
+                    .request(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            LogUtils2.log("saveStudyTime==" + response.toString());
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(198, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                // Only a body with errCode 0 reaches the listener. Any other errCode produces no
+                // callback at all, neither success nor failure.
+                if (simpleBean.getErrCode() == 0) {
+                    listener.loadSuccess(198, simpleBean);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same as saveStudyTime but through ListenBookSaveStudyTimeApi. It uses the same code 198, the
+     * same millisecond stamp and the same errCode filter.
+     */
+    public void saveStudyTimeAlt(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookSaveStudyTimeApi.class)
+                    .request(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            LogUtils2.log("saveStudyTime==" + response.toString());
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(198, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                // As in saveStudyTime, a nonzero errCode is dropped here without telling the
+                // listener.
+                if (simpleBean.getErrCode() == 0) {
+                    listener.loadSuccess(198, simpleBean);
+                }
+            }
+        });
+    }
+
+    /**
+     * Adds a favorite through FavoriteAddApi. The call is signed and sends the stored token,
+     * courseId and chapterId. Results go to the listener under code 31, followed by
+     * loadComplete(31) on success.
+     */
+    @SuppressLint("CheckResult")
+    public void addCollection(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<AddCollectionBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(FavoriteAddApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, chapterId)
+                    .enqueue(new BaseCallback<AddCollectionBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<AddCollectionBean> call, Response<AddCollectionBean> response) {
+
+                            AddCollectionBean bean = response.body();
+                            // SignalEvent is posted to the default EventBus on every onSuccess,
+                            // before the body is emitted. Nothing inspects the body first, so
+                            // subscribers are signalled whatever the body contains.
+                            EventBus.getDefault().post(new SignalEvent());
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(31, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddCollectionBean>() {
+
+            @Override
+            public void accept(AddCollectionBean simpleBean) throws Exception {
+                listener.loadSuccess(31, simpleBean);
+                listener.loadComplete(31);
+            }
+        });
+
+    }
+
+    /**
+     * Signed call to CourseSaveDownloadApi carrying only the stored token. Results use code 40,
+     * with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void fetchTokenInfo(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseSaveDownloadApi.class).request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken())
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(40, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(40, data);
+                listener.loadComplete(40);
+            }
+        });
+    }
+
+    /**
+     * Reports a playback error with no listener. showError is empty, and onSuccess only logs
+     * without emitting, so accept below is never reached.
+     */
+    public void reportAliPlayError(String courseId, String deviceaccesstoken) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            ApiClient.getRetrofit().create(AliPlayErrorInfoApi.class).request(courseId, deviceaccesstoken)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            LogUtils.logDebug("getAliPlayErrorInfo   =  onSuccessful");
+                        }
+
+                        @Override
+                        public void showError(String error) {
+
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+            }
+        });
+    }
+
+    /**
+     * Signed call to CourseActionApi with the stored token, courseId, s and toCommentId. Results
+     * use code 39, with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void submitWithTokenD(SimpleLoadListener listener, String courseId, String s, String toCommentId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseActionApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, s, toCommentId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(39, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+                listener.loadSuccess(39, simpleBean);
+                listener.loadComplete(39);
+            }
+        });
+    }
+
+    /**
+     * Sends both the stored application token and the caller's token argument, along with a
+     * signature and courseId. Code 56 is reported through loadSuccess only, with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getCourseChapterList(SimpleLoadListener listener, String courseId, String token) {
+        Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(FreeCourseChapterApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token)
+                    .enqueue(new BaseCallback<CourseChapterListBean1>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
+
+                            CourseChapterListBean1 bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(56, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListBean1>() {
+
+            @Override
+            public void accept(CourseChapterListBean1 data) throws Exception {
+                listener.loadSuccess(56, data);
+            }
+        });
+    }
+
+    /**
+     * A paged form of getCourseChapterList through FreeCourseChapterPageApi. pageSize is passed
+     * through as the caller's string, and results use code 186 with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getCourseChapterListAlt(SimpleLoadListener listener, String courseId, String token, String pageSize) {
+        Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(FreeCourseChapterPageApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token, pageSize)
+                    .enqueue(new BaseCallback<CourseChapterListBean1>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
+
+                            CourseChapterListBean1 bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(186, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListBean1>() {
+
+            @Override
+            public void accept(CourseChapterListBean1 data) throws Exception {
+                listener.loadSuccess(186, data);
+            }
+        });
+    }
+
+    /**
+     * Unsigned list through ChapterBroadcastListApi, with every argument passed through as given.
+     * Code 205 is shared with the Alt and WithToken variants, and there is no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterPageList(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
+        Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
+            ApiClient.getRetrofit().create(ChapterBroadcastListApi.class)
+                    .request(type, userId, playId, abId, token, pageSize)
+                    .enqueue(new BaseCallback<PlayChapterPageListBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
+
+                            PlayChapterPageListBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(205, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayChapterPageListBean>() {
+
+            @Override
+            public void accept(PlayChapterPageListBean data) throws Exception {
+                listener.loadSuccess(205, data);
+            }
+        });
+    }
+
+    /**
+     * Same arguments as getChapterPageList through ListenBookBroadcastListApi, also under code
+     * 205.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterPageListAlt(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
+        Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookBroadcastListApi.class)
+                    .request(type, userId, playId, abId, token, pageSize)
+                    .enqueue(new BaseCallback<PlayChapterPageListBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
+
+                            PlayChapterPageListBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(205, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayChapterPageListBean>() {
+
+            @Override
+            public void accept(PlayChapterPageListBean data) throws Exception {
+                listener.loadSuccess(205, data);
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    public void getChapterPageListWithToken(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
+            // Sends only courseId and chapterId, with no token or signature. Results use code 205,
+            // shared with getChapterPageList and getChapterPageListAlt.
+            ApiClient.getRetrofit().create(ListenBookBroadcastListAllApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<PlayChapterPageListBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
+
+                            PlayChapterPageListBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(205, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayChapterPageListBean>() {
+
+            @Override
+            public void accept(PlayChapterPageListBean data) throws Exception {
+                listener.loadSuccess(205, data);
+            }
+        });
+    }
+
+    /**
+     * Sends only the stored token to FavoritesChapterListApi. Results use code 197 with no
+     * loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterListWithToken(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(FavoritesChapterListApi.class)
+                    .request(ECApplication.getInstance().getToken())
+                    .enqueue(new BaseCallback<CourseChapterListBean1>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
+
+                            CourseChapterListBean1 bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(197, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListBean1>() {
+
+            @Override
+            public void accept(CourseChapterListBean1 data) throws Exception {
+                listener.loadSuccess(197, data);
+            }
+        });
+    }
+
+    /**
+     * Sends only the stored token to FavoritesChapterListAndroidApi and returns a
+     * PlayChapterPageListBean. Results use code 207 with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getPlayChapterPageListWithToken(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(FavoritesChapterListAndroidApi.class)
+                    .request(ECApplication.getInstance().getToken())
+                    .enqueue(new BaseCallback<PlayChapterPageListBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
+
+                            PlayChapterPageListBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(207, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayChapterPageListBean>() {
+
+            @Override
+            public void accept(PlayChapterPageListBean data) throws Exception {
+                listener.loadSuccess(207, data);
+            }
+        });
+    }
+
+    /**
+     * Records playback position without a listener. The map keys are lowercase "userid", "time"
+     * and "chapterid". A failure is only logged, and accept does nothing with the body, so callers
+     * never learn the outcome.
+     */
+    @SuppressLint("CheckResult")
+    public void reportPlayProgress(int userId, int time, int chapterId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            Map<String, Integer> req = new HashMap<>();
+            req.put("userid", userId);
+            req.put("time", time);
+            req.put("chapterid", chapterId);
+            // Progress and history go through a Retrofit built for ApiConfig.releaseConsoleUrl,
+            // not the default base used by every other method here.
+            ApiClient.getRetrofit(ApiConfig.releaseConsoleUrl).create(RecordMainApi.class)
+                    .request(req)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            LogUtils2.log("播放进度记录失败！！！！！！！！！！");
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+
+            }
+        });
+    }
+
+    /**
+     * Reads the saved position from the same console base as reportPlayProgress, using the same
+     * lowercase keys minus "time". Code 57 is shared with getVersionInfo. Only loadSuccess is
+     * called on success, with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getPlayHistory(SimpleLoadListener listener, int userId, int chapterId) {
+        Observable.create((ObservableOnSubscribe<HistoryPlayBean>) emitter -> {
+            Map<String, Integer> req = new HashMap<>();
+            req.put("userid", userId);
+            req.put("chapterid", chapterId);
+            ApiClient.getRetrofit(ApiConfig.releaseConsoleUrl).create(RecordSelectTimeApi.class)
+                    .request(req)
+                    .enqueue(new BaseCallback<HistoryPlayBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<HistoryPlayBean> call, Response<HistoryPlayBean> response) {
+                            HistoryPlayBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(57, error);
+                            LogUtils2.log("获取播放进度记录失败！！！！！！！！！！");
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HistoryPlayBean>() {
+
+            @Override
+            public void accept(HistoryPlayBean data) throws Exception {
+                listener.loadSuccess(57, data);
+            }
+        });
+    }
+
+    /**
+     * Unsigned request to ShareGetApi with courseId, shareId and page. Results use code 61 with no
+     * loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getShareDetail(SimpleLoadListener listener, int courseId, int shareId, int page) {
+        String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+        Observable.create((ObservableOnSubscribe<ShareDetailBean>) emitter -> {
+            ApiClient.getRetrofit().create(ShareGetApi.class)
+                    .request(courseId, shareId, page)
+                    .enqueue(new BaseCallback<ShareDetailBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
+
+                            ShareDetailBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(61, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ShareDetailBean>() {
+
+            @Override
+            public void accept(ShareDetailBean data) throws Exception {
+                listener.loadSuccess(61, data);
+            }
+        });
+    }
+
+    /**
+     * Requests a play URL through VodPlayUrlApi. Code 77 is shared with getVideoPlayUrlAlt and
+     * getVideoPlayUrlB, and there is no loadComplete.
+     */
+    public void getVideoPlayUrl(SimpleLoadListener listener, String playUrl, String token) {
+        Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
+            ApiClient.getRetrofit().create(VodPlayUrlApi.class)
+                    .request(playUrl, token)
+                    .enqueue(new BaseCallback<VideoPlayUrlBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
+                            VideoPlayUrlBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(77, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoPlayUrlBean>() {
+
+            @Override
+            public void accept(VideoPlayUrlBean data) throws Exception {
+                listener.loadSuccess(77, data);
+            }
+        });
+    }
+
+    /**
+     * Adds a type argument through VodPlayUrlTypeApi. Code 77 is shared with getVideoPlayUrl and
+     * getVideoPlayUrlB.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoPlayUrlAlt(SimpleLoadListener listener, String playUrl, String type, String token) {
+        Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
+            ApiClient.getRetrofit().create(VodPlayUrlTypeApi.class)
+                    .request(playUrl, type, token)
+                    .enqueue(new BaseCallback<VideoPlayUrlBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
+                            VideoPlayUrlBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(77, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoPlayUrlBean>() {
+
+            @Override
+            public void accept(VideoPlayUrlBean data) throws Exception {
+                listener.loadSuccess(77, data);
+            }
+        });
+    }
+
+    /**
+     * Same arguments as getVideoPlayUrl through ListenBookVideoPlayUrlApi, also under code 77.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoPlayUrlB(SimpleLoadListener listener, String playUrl, String token) {
+        Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookVideoPlayUrlApi.class)
+                    .request(playUrl, token)
+                    .enqueue(new BaseCallback<VideoPlayUrlBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
+                            VideoPlayUrlBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(77, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoPlayUrlBean>() {
+
+            @Override
+            public void accept(VideoPlayUrlBean data) throws Exception {
+                listener.loadSuccess(77, data);
+            }
+        });
+    }
+
+    /**
+     * Submits through WorkDoHomeworkApi with a one-entry map. Results use code 1002 with no
+     * loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void doTask(String courseId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<DoTaskBean>) emitter -> {
+            Map<String, String> req = new HashMap<>();
+            // The value passed in as courseId is sent under the key "chapterId".
+            req.put("chapterId", courseId);
+            ApiClient.getRetrofit().create(WorkDoHomeworkApi.class)
+                    .request(req)
+                    .enqueue(new BaseCallback<DoTaskBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DoTaskBean> call, Response<DoTaskBean> response) {
+
+                            DoTaskBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(1002, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DoTaskBean>() {
+
+            @Override
+            public void accept(DoTaskBean data) throws Exception {
+                listener.loadSuccess(1002, data);
+            }
+        });
+    }
+
+    /**
+     * This uses the same endpoint and arguments as getVideoPlayUrl. Its only difference is code 78
+     * instead of 77, which lets the listener tell which caller asked.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoPlayUrlLegacy(SimpleLoadListener listener, String playUrl, String token) {
+        Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
+            ApiClient.getRetrofit().create(VodPlayUrlApi.class)
+                    .request(playUrl, token)
+                    .enqueue(new BaseCallback<VideoPlayUrlBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
+                            VideoPlayUrlBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(78, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoPlayUrlBean>() {
+
+            @Override
+            public void accept(VideoPlayUrlBean data) throws Exception {
+                listener.loadSuccess(78, data);
+            }
+        });
+    }
+
+    /**
+     * Sends vid and deviceAccessToken to VodPlayAuthApi. Code 75 is shared with getVideoVidAlt.
+     * The listener comes last in this parameter list, unlike most methods here.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoVid(String vid, String deviceAccessToken, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
+            Map<String, String> req = new HashMap<>();
+            req.put("vid", deviceAccessToken);
+            ApiClient.getRetrofit().create(VodPlayAuthApi.class)
+                    .request(vid, deviceAccessToken)
+                    .enqueue(new BaseCallback<VideoVidBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
+
+                            VideoVidBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(75, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoVidBean>() {
+
+            @Override
+            public void accept(VideoVidBean data) throws Exception {
+                listener.loadSuccess(75, data);
+            }
+        });
+    }
+
+    /**
+     * Same request as getVideoVid through ListenBookVideoAuthApi, also under code 75.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoVidAlt(String vid, String deviceAccessToken, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
+            Map<String, String> req = new HashMap<>();
+            req.put("vid", deviceAccessToken);
+            ApiClient.getRetrofit().create(ListenBookVideoAuthApi.class)
+                    .request(vid, deviceAccessToken)
+                    .enqueue(new BaseCallback<VideoVidBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
+
+                            VideoVidBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(75, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoVidBean>() {
+
+            @Override
+            public void accept(VideoVidBean data) throws Exception {
+                listener.loadSuccess(75, data);
+            }
+        });
+    }
+
+    /**
+     * Loads tests for a chapter through CourseTestsApi. Results use code 76 with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getTestQuestion(String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<TestQuestionBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseTestsApi.class)
+                    .request(chapterId)
+                    .enqueue(new BaseCallback<TestQuestionBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<TestQuestionBean> call, Response<TestQuestionBean> response) {
+
+                            TestQuestionBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(76, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TestQuestionBean>() {
+
+            @Override
+            public void accept(TestQuestionBean data) throws Exception {
+                listener.loadSuccess(76, data);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId and chapterId to CourseChapterPlayApi. Code 94 is shared with
+     * getChapterPlayAlt.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterPlay(String courseId, String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseChapterPlayApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<ChapterPlayBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
+
+                            ChapterPlayBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(94, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterPlayBean>() {
+
+            @Override
+            public void accept(ChapterPlayBean data) throws Exception {
+                listener.loadSuccess(94, data);
+            }
+        });
+    }
+
+    /**
+     * Same arguments through ListenBookChapterPlayApi, also under code 94.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterPlayAlt(String courseId, String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookChapterPlayApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<ChapterPlayBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
+
+                            ChapterPlayBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(94, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterPlayBean>() {
+
+            @Override
+            public void accept(ChapterPlayBean data) throws Exception {
+                listener.loadSuccess(94, data);
+            }
+        });
+    }
+
+    /**
+     * Loads share info through CourseShareInfoTypeApi. Results use code 101 with no loadComplete.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterShare(String courseId, String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<ChapterShareBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseShareInfoTypeApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<ChapterShareBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterShareBean> call, Response<ChapterShareBean> response) {
+
+                            ChapterShareBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(101, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterShareBean>() {
+
+            @Override
+            public void accept(ChapterShareBean data) throws Exception {
+                listener.loadSuccess(101, data);
+            }
+        });
+    }
+
+    /**
+     * Returns the same CourseDetailsBean as getCourseDetails but through VipTalkShowCourseInfoApi
+     * with only courseId. Code 124 keeps it apart from 13.
+     */
+    @SuppressLint("CheckResult")
+    public void getCourseDetailsShort(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
+            ApiClient.getRetrofit().create(VipTalkShowCourseInfoApi.class).request(courseId)
+                    .enqueue(new BaseCallback<CourseDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
+                            CourseDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(124, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseDetailsBean>() {
+
+            @Override
+            public void accept(CourseDetailsBean data) throws Exception {
+                listener.loadSuccess(124, data);
+                listener.loadComplete(124);
+            }
+        });
+    }
+
+    /**
+     * Loads poster data through CourseShareInfoApi. Results use code 171, with loadComplete on
+     * success.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterSharePosterInfo(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<ChapterSharePosterInfoBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseShareInfoApi.class).request(courseId, chapterId)
+                    .enqueue(new BaseCallback<ChapterSharePosterInfoBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterSharePosterInfoBean> call, Response<ChapterSharePosterInfoBean> response) {
+                            ChapterSharePosterInfoBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(171, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterSharePosterInfoBean>() {
+
+            @Override
+            public void accept(ChapterSharePosterInfoBean data) throws Exception {
+                listener.loadSuccess(171, data);
+                listener.loadComplete(171);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId, chapterId and menuId to CourseShareSharePosterApi. Results use code 172,
+     * with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void submitChapterAction(SimpleLoadListener listener, String courseId, String chapterId, String menuId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseShareSharePosterApi.class).request(courseId, chapterId, menuId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(172, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean data) throws Exception {
+                listener.loadSuccess(172, data);
+                listener.loadComplete(172);
+            }
+        });
+    }
+
+    /**
+     * Loads free chapters through VipFreeChapterListApi. Results use code 185, with loadComplete
+     * on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getTalkMemberFreeClass(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<TalkMemberFreeClassBean>) emitter -> {
+            ApiClient.getRetrofit().create(VipFreeChapterListApi.class).request(courseId)
+                    .enqueue(new BaseCallback<TalkMemberFreeClassBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<TalkMemberFreeClassBean> call, Response<TalkMemberFreeClassBean> response) {
+                            TalkMemberFreeClassBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(185, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TalkMemberFreeClassBean>() {
+
+            @Override
+            public void accept(TalkMemberFreeClassBean data) {
+                listener.loadSuccess(185, data);
+                listener.loadComplete(185);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId and methodType to VipPayExchangeApi. Results use code 126, with loadComplete
+     * on success.
+     */
+    @SuppressLint("CheckResult")
+    public void vipPayExchange(String courseId, String methodType, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            ApiClient.getRetrofit().create(VipPayExchangeApi.class).request(courseId, methodType)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(126, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean data) {
+                listener.loadSuccess(126, data);
+                listener.loadComplete(126);
+            }
+        });
+    }
+
+    /**
+     * Sends userId, chapterId, playId, abId and token to FilePreviewListApi in that order. Results
+     * use code 192, with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterFilePreview(String userId, String chapterId, String playId, String abId, String token, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<FilePDFPreviewBean>) emitter -> {
+            ApiClient.getRetrofit().create(FilePreviewListApi.class).request(userId, chapterId, playId, abId, token)
+                    .enqueue(new BaseCallback<FilePDFPreviewBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<FilePDFPreviewBean> call, Response<FilePDFPreviewBean> response) {
+                            FilePDFPreviewBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(192, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FilePDFPreviewBean>() {
+
+            @Override
+            public void accept(FilePDFPreviewBean data) {
+                listener.loadSuccess(192, data);
+                listener.loadComplete(192);
+            }
+        });
+    }
+
+    /**
+     * Loads preview categories for a chapter. Results use code 194, with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getFilePdfPreviewCategory(String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<FilePDFPreviewCategoryBean>) emitter -> {
+            ApiClient.getRetrofit().create(FilePreviewCategoryApi.class).request(chapterId)
+                    .enqueue(new BaseCallback<FilePDFPreviewCategoryBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<FilePDFPreviewCategoryBean> call, Response<FilePDFPreviewCategoryBean> response) {
+                            FilePDFPreviewCategoryBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(194, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FilePDFPreviewCategoryBean>() {
+
+            @Override
+            public void accept(FilePDFPreviewCategoryBean data) {
+                listener.loadSuccess(194, data);
+                listener.loadComplete(194);
+            }
+        });
+    }
+
+    /**
+     * Queries ViewPermissionsApi for a chapter. Results use code 199, with loadComplete on
+     * success.
+     */
+    @SuppressLint("CheckResult")
+    public void getDownloadPermission(String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<DownLoadPermissionBean>) emitter -> {
+            ApiClient.getRetrofit().create(ViewPermissionsApi.class).request(chapterId)
+                    .enqueue(new BaseCallback<DownLoadPermissionBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DownLoadPermissionBean> call, Response<DownLoadPermissionBean> response) {
+                            DownLoadPermissionBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(199, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownLoadPermissionBean>() {
+
+            @Override
+            public void accept(DownLoadPermissionBean data) {
+                listener.loadSuccess(199, data);
+                listener.loadComplete(199);
+            }
+        });
+    }
+
+    /**
+     * Loads the poster remark for a chapter. Results use code 213, with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getSharePosterRemark(String chapterId, SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<SharePosterRemarkBean>) emitter -> {
+            ApiClient.getRetrofit().create(SharePosterRemarkApi.class).request(chapterId)
+                    .enqueue(new BaseCallback<SharePosterRemarkBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SharePosterRemarkBean> call, Response<SharePosterRemarkBean> response) {
+                            SharePosterRemarkBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(213, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SharePosterRemarkBean>() {
+
+            @Override
+            public void accept(SharePosterRemarkBean data) {
+                listener.loadSuccess(213, data);
+                listener.loadComplete(213);
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    public void getVersionInfo(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<VersionBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            // The fixed "2" is sent with every version request, alongside the signature and the
+            // seconds timestamp.
+            ApiClient.getRetrofit().create(VersionService.class)
+                    .request(SignUtils.sign(timestamp), timestamp, "2")
+                    .enqueue(new BaseCallback<VersionBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<VersionBean> call, Response<VersionBean> response) {
+
+                            VersionBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VersionBean>() {
+
+            @Override
+            public void accept(VersionBean data) throws Exception {
+                listener.loadSuccess(57, data);
+            }
+        });
+    }
+
+    /**
+     * Paged chapter list through CourseChapterPageV2Api, with every string passed through
+     * unchanged. Code 269 is shared with getChapterPageAlt, and there is no loadComplete.
+     */
+    public void getChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
+        Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseChapterPageV2Api.class)
+                    .request(courseId, chapterId, page, pageSize, orderBy)
+                    .enqueue(new BaseCallback<ChapterPageBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
+                            ChapterPageBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(269, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterPageBean>() {
+
+            @Override
+            public void accept(ChapterPageBean data) {
+                listener.loadSuccess(269, data);
+            }
+        });
+    }
+
+    /**
+     * Same arguments as getChapterPage through CourseChapterPageApi, also under code 269.
+     */
+    public void getChapterPageAlt(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
+        Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseChapterPageApi.class)
+                    .request(courseId, chapterId, page, pageSize, orderBy)
+                    .enqueue(new BaseCallback<ChapterPageBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
+                            ChapterPageBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(269, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterPageBean>() {
+
+            @Override
+            public void accept(ChapterPageBean data) {
+                listener.loadSuccess(269, data);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId, cId and page to SimilarCoursePageApi. Code 270 is shared with submitSimple.
+     */
+    public void getClassSimilarPage(SimpleLoadListener listener, String courseId, String cId, String page) {
+        Observable.create((ObservableOnSubscribe<ClassSimilarPageBean>) emitter -> {
+            ApiClient.getRetrofit().create(SimilarCoursePageApi.class)
+                    .request(courseId, cId, page)
+                    .enqueue(new BaseCallback<ClassSimilarPageBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ClassSimilarPageBean> call, Response<ClassSimilarPageBean> response) {
+                            ClassSimilarPageBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(270, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassSimilarPageBean>() {
+
+            @Override
+            public void accept(ClassSimilarPageBean data) {
+                listener.loadSuccess(270, data);
+            }
+        });
+    }
+
+    /**
+     * Request with no arguments. Results use code 279 with no loadComplete.
+     */
+    public void getCommentTips(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<CommentTipsBean>) emitter -> {
+            ApiClient.getRetrofit().create(CourseOperationTipsApi.class)
+                    .request()
+                    .enqueue(new BaseCallback<CommentTipsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<CommentTipsBean> call, Response<CommentTipsBean> response) {
+                            CommentTipsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(279, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentTipsBean>() {
+
+            @Override
+            public void accept(CommentTipsBean data) {
+                listener.loadSuccess(279, data);
+            }
+        });
+    }
+
+    /**
+     * Chapter totals through ChapterDownloadTotalV1Api. Code 293 is shared with
+     * getDownloadChapterTotalAlt.
+     */
+    public void getDownloadChapterTotal(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
+            ApiClient.getRetrofit().create(ChapterDownloadTotalV1Api.class)
+                    .request(courseId)
+                    .enqueue(new BaseCallback<DownloadChapterTotalBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DownloadChapterTotalBean> call, Response<DownloadChapterTotalBean> response) {
+                            DownloadChapterTotalBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(293, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadChapterTotalBean>() {
+
+            @Override
+            public void accept(DownloadChapterTotalBean data) {
+                listener.loadSuccess(293, data);
+            }
+        });
+    }
+
+    /**
+     * Same argument through ChapterDownloadTotalApi, also under code 293.
+     */
+    public void getDownloadChapterTotalAlt(SimpleLoadListener listener, String courseId) {
+        Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
+            ApiClient.getRetrofit().create(ChapterDownloadTotalApi.class)
+                    .request(courseId)
+                    .enqueue(new BaseCallback<DownloadChapterTotalBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DownloadChapterTotalBean> call, Response<DownloadChapterTotalBean> response) {
+                            DownloadChapterTotalBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(293, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadChapterTotalBean>() {
+
+            @Override
+            public void accept(DownloadChapterTotalBean data) {
+                listener.loadSuccess(293, data);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId and chapterId to ChapterDownloadAllPageV1Api. Code 294 is shared with
+     * getDownloadChapterMoreAlt.
+     */
+    public void getDownloadChapterMore(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
+            ApiClient.getRetrofit().create(ChapterDownloadAllPageV1Api.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
+                            DownloadChapterMoreBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(294, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadChapterMoreBean>() {
+
+            @Override
+            public void accept(DownloadChapterMoreBean data) {
+                listener.loadSuccess(294, data);
+            }
+        });
+    }
+
+    /**
+     * Same arguments through ChapterDownloadAllPageApi, also under code 294.
+     */
+    public void getDownloadChapterMoreAlt(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
+            ApiClient.getRetrofit().create(ChapterDownloadAllPageApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
+                            DownloadChapterMoreBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(294, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadChapterMoreBean>() {
+
+            @Override
+            public void accept(DownloadChapterMoreBean data) {
+                listener.loadSuccess(294, data);
+            }
+        });
+    }
+
+    /**
+     * Request with no arguments. Results use code 296 with no loadComplete.
+     */
+    public void getDouyinExchangeNotice(SimpleLoadListener listener) {
+        Observable.create((ObservableOnSubscribe<DouyinExchangeOrdercodeNoticeBean>) emitter -> {
+            ApiClient.getRetrofit().create(DouyinOrdercodeNoticeApi.class)
+                    .request()
+                    .enqueue(new BaseCallback<DouyinExchangeOrdercodeNoticeBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DouyinExchangeOrdercodeNoticeBean> call, Response<DouyinExchangeOrdercodeNoticeBean> response) {
+                            DouyinExchangeOrdercodeNoticeBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(296, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DouyinExchangeOrdercodeNoticeBean>() {
+
+            @Override
+            public void accept(DouyinExchangeOrdercodeNoticeBean data) {
+                listener.loadSuccess(296, data);
+            }
+        });
+    }
+
+    /**
+     * Sends the order code to DouyinOrdercodeApi. Results use code 297 with no loadComplete.
+     */
+    public void getClassExchangeOrdercode(SimpleLoadListener listener, String ordercode) {
+        Observable.create((ObservableOnSubscribe<ClassExchangeOrdercodeBean>) emitter -> {
+            ApiClient.getRetrofit().create(DouyinOrdercodeApi.class)
+                    .request(ordercode)
+                    .enqueue(new BaseCallback<ClassExchangeOrdercodeBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ClassExchangeOrdercodeBean> call, Response<ClassExchangeOrdercodeBean> response) {
+                            ClassExchangeOrdercodeBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(297, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
+
+            @Override
+            public void accept(BaseBean data) {
+                listener.loadSuccess(297, data);
+            }
+        });
+    }
+
+    /**
+     * Sends the order code to DouyinOrdercodeLogPageApi. Results use code 298 with no
+     * loadComplete.
+     */
+    public void getDouyinExchangeRecord(SimpleLoadListener listener, String ordercode) {
+        Observable.create((ObservableOnSubscribe<DouyinExchangeOrdercodeRecordBean>) emitter -> {
+            ApiClient.getRetrofit().create(DouyinOrdercodeLogPageApi.class)
+                    .request(ordercode)
+                    .enqueue(new BaseCallback<DouyinExchangeOrdercodeRecordBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<DouyinExchangeOrdercodeRecordBean> call, Response<DouyinExchangeOrdercodeRecordBean> response) {
+                            DouyinExchangeOrdercodeRecordBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(298, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DouyinExchangeOrdercodeRecordBean>() {
+
+            @Override
+            public void accept(DouyinExchangeOrdercodeRecordBean data) {
+                listener.loadSuccess(298, data);
+            }
+        });
+    }
+
+    /**
+     * Signed call with the stored token. pageIndex is sent as its decimal string, so 2 becomes
+     * "2". Results use code 29, with loadComplete on success.
+     */
+    @SuppressLint("CheckResult")
+    public void getPlayLogList(SimpleLoadListener listener, int pageIndex) {
+        Observable.create((ObservableOnSubscribe<PlayLogListPagerBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CoursePlayLogListPageApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), pageIndex + "")
+                    .enqueue(new BaseCallback<PlayLogListPagerBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
+
+                            PlayLogListPagerBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(29, error);
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListPagerBean>() {
+
+            @Override
+            public void accept(PlayLogListPagerBean data) throws Exception {
+                listener.loadSuccess(29, data);
+                listener.loadComplete(29);
+            }
+
+        });
+    }
+
+    /**
+     * Loads chapter details by courseId and chapterId through CourseChapterDetailApi. The call is
+     * signed but carries no token. Code 14 is shared with getChapterDetails.
+     */
+    @SuppressLint("CheckResult")
+    public void getChapterDetailsSimple(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CourseChapterDetailApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, courseId + "", chapterId)
+                    .enqueue(new BaseCallback<ChapterDetailsBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
+                            LogUtils2.log("getChapterDetailsInfo==" + response.toString());
+                            ChapterDetailsBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(14, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterDetailsBean>() {
+
+            @Override
+            public void accept(ChapterDetailsBean data) throws Exception {
+                listener.loadSuccess(14, data);
+                listener.loadComplete(14);
+            }
+        });
+    }
+
+    /**
+     * Sends courseId and chapterId to ListenBookPhysicalBookApi. Results use code 320, with
+     * loadComplete on success.
+     */
+    public void getBuyBookJumpUrl(SimpleLoadListener listener, String courseId, String chapterId) {
+        Observable.create((ObservableOnSubscribe<BuyBookJumpUrlBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookPhysicalBookApi.class)
+                    .request(courseId, chapterId)
+                    .enqueue(new BaseCallback<BuyBookJumpUrlBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<BuyBookJumpUrlBean> call, Response<BuyBookJumpUrlBean> response) {
+                            BuyBookJumpUrlBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(320, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BuyBookJumpUrlBean>() {
+
+            @Override
+            public void accept(BuyBookJumpUrlBean data) {
+                listener.loadSuccess(320, data);
+                listener.loadComplete(320);
+            }
+        });
+    }
+
+    /**
+     * Sends cardId to ListenBookCardCoursePageApi. Results use code 333, with loadComplete on
+     * success.
+     */
+    @SuppressLint("CheckResult")
+    public void getMyClassPackageListenAlt(SimpleLoadListener listener, String cardId) {
+        Observable.create((ObservableOnSubscribe<MyClassPackgerListenBean>) emitter -> {
+            ApiClient.getRetrofit().create(ListenBookCardCoursePageApi.class)
+                    .request(cardId)
+                    .enqueue(new BaseCallback<MyClassPackgerListenBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<MyClassPackgerListenBean> call, Response<MyClassPackgerListenBean> response) {
+                            MyClassPackgerListenBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                            listener.loadFailure(333, error);
+                        }
+                    });
+
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyClassPackgerListenBean>() {
+
+            @Override
+            public void accept(MyClassPackgerListenBean data) {
+                listener.loadSuccess(333, data);
+                listener.loadComplete(333);
+            }
+        });
+    }
+
+    /**
+     * Sends the token argument and the stored application token as separate fields, plus the fixed
+     * "---android". Failures are ignored and accept does nothing, so this has no observable result
+     * for the caller.
+     */
+    public void reportAndroidLogin(String token) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(CoursePlayLogSaveApi.class)
+                    .request(SignUtils.sign(timestamp), timestamp, token, ECApplication.getInstance().getToken(), "---android")
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+
+            }
+        });
+    }
+
+    /**
+     * Sends tipsId through EventReportApi with no listener. Both the result and any failure are
+     * discarded.
+     */
+    public void reportEvent(String tipsId) {
+        Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
+            String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+            ApiClient.getRetrofit().create(EventReportApi.class)
+                    .request(tipsId)
+                    .enqueue(new BaseCallback<SimpleBean>() {
+                        @Override
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
+
+                            SimpleBean bean = response.body();
+                            emitter.onNext(bean);
+                        }
+
+                        @Override
+                        public void showError(String error) {
+                        }
+                    });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+
+            @Override
+            public void accept(SimpleBean simpleBean) throws Exception {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.gardario.haofangfa.view.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.bean.RecommendBean;
+import com.gardario.haofangfa.listener.ClassItemClickListener;
+import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.view.holder.VerticalClassItemHolder;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Lists recommended items of three buy types in the vertical card layout. Tapping a row passes its
+ * bound item to the listener.
+ */
+public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private RecommendBean recommendBean;
+    private Context context;
+
+    private ClassItemClickListener itemListener;
+
+    public RecommendClassVerticalItemAdapter(RecommendBean recommendBean, Context context, ClassItemClickListener itemListener) {
+        this.recommendBean = recommendBean;
+        this.context = context;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_class_item, parent, false);
+
+        return new VerticalClassItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VerticalClassItemHolder classHolder = (VerticalClassItemHolder) holder;
+
+        // getResultList() must be non-null, and getItemCount reads the same list, so every bound
+        // position is within it.
+        final RecommendBean.ResultListBean bean = recommendBean.getResultList().get(position);
+
+//        课程类型(1查看单课,2查看章节,3查看套餐)
+        if (bean.getBuytype() == 1){
+            // Type 1 reads only the course entity. The chapter and card entities may be absent for
+            // it.
+            classHolder.getClassName().setText(bean.getCourseInfoEntity().getCoursename());
+            classHolder.getClassDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
+            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
+            classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
+            ImageLoader.loadImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+        }else if (bean.getBuytype() == 2){
+            // For a chapter, the speaker is reached through its parent course entity, so that
+            // chain must be present.
+            classHolder.getClassName().setText(bean.getCourseChapterEntity().getChaptername());
+            classHolder.getClassDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
+            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSalesVolume().setText("销量：" + bean.getCourseChapterEntity().getChaptersalenumber());
+            classHolder.getPrice().setText("¥" + bean.getCourseChapterEntity().getChapterprice() + "/套");
+            ImageLoader.loadImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+        }else if (bean.getBuytype() == 3){
+            // For a card, the speaker line joins the speakers of every course on the card.
+            classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
+            classHolder.getClassDesc().setText(bean.getVipCardEntity().getCarddesc());
+            classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
+            classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
+            classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
+            ImageLoader.loadImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+        }
+
+        // The listener is set again on every bind, so a recycled holder always reports the item
+        // now bound to it.
+        classHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemListener.classItemOnclick(bean);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return recommendBean.getResultList().size();
+    }
+
+    // 套餐主讲人拼接
+    public String joinSpeakerNames(RecommendBean.ResultListBean.VipCardEntityBean cardEntity){
+        // The set drops duplicate names. Each name is then put in front with a trailing comma, and
+        // the last comma is cut off. Example: iterating A then B gives "A,", then "B,A,", then
+        // "B,A". The order follows HashSet iteration reversed, not the card's course order.
+        String speakerNames = "";
+        Set<String> speakerNamesSet = new HashSet<>();
+        List<RecommendBean.ResultListBean.VipCardEntityBean.CardCourseRelationListBean> cardCourseRelationList = cardEntity.getCardCourseRelationList();
+        for (RecommendBean.ResultListBean.VipCardEntityBean.CardCourseRelationListBean cardCourseRelationListBean : cardCourseRelationList) {
+            speakerNamesSet.add(cardCourseRelationListBean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+        }
+
+        Iterator<String> iterator = speakerNamesSet.iterator();
+        while (iterator.hasNext()){
+            speakerNames = iterator.next() + "," + speakerNames;
+        }
+
+        // An empty relation list returns "" here, because substring(0, -1) on an empty string
+        // would throw.
+        if (speakerNames.isEmpty()) {
+            return speakerNames;
+        }
+
+        speakerNames = speakerNames.substring(0, speakerNames.length() - 1);
+
+        return speakerNames;
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.gardario.haofangfa.view.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.bean.RecommendBean;
+import com.gardario.haofangfa.listener.ClassItemClickListener;
+import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.view.holder.VerticalClassItemHolder;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Same item binding as the vertical recommend list, but it uses the today layout and loads rounded
+ * images.
+ */
+public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private RecommendBean recommendBean;
+    private Context context;
+
+    private ClassItemClickListener itemListener;
+
+    public TodayRecommendAdapter(RecommendBean recommendBean, Context context, ClassItemClickListener itemListener) {
+        this.recommendBean = recommendBean;
+        this.context = context;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.today_recommend_class_item, parent, false);
+
+        return new VerticalClassItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VerticalClassItemHolder classHolder = (VerticalClassItemHolder) holder;
+
+        // getResultList() must be non-null. getItemCount reads the same list, so position is
+        // always within it.
+        final RecommendBean.ResultListBean bean = recommendBean.getResultList().get(position);
+
+//        课程类型(1查看单课,2查看章节,3查看套餐)
+        if (bean.getBuytype() == 1){
+            // Type 1 reads only the course entity. The chapter and card entities may be absent for
+            // it.
+            classHolder.getClassName().setText(bean.getCourseInfoEntity().getCoursename());
+            classHolder.getClassDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
+            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
+            classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
+            ImageLoader.loadRoundImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+        }else if (bean.getBuytype() == 2){
+            // This branch sets no sales or price text for chapters, unlike the other two types.
+            classHolder.getClassName().setText(bean.getCourseChapterEntity().getChaptername());
+            classHolder.getClassDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
+            // The chapter speaker comes from its parent course entity, so that chain must be
+            // present.
+            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            ImageLoader.loadRoundImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+        }else if (bean.getBuytype() == 3){
+            classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
+            classHolder.getClassDesc().setText(bean.getVipCardEntity().getCarddesc());
+            // For a card, the speaker line joins the speakers of every course on the card.
+            classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
+            classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
+            classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
+            ImageLoader.loadRoundImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+        }
+
+        // The listener is replaced on every bind, so a reused holder reports its current item.
+        classHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemListener.classItemOnclick(bean);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return recommendBean.getResultList().size();
+    }
+
+    // 套餐主讲人拼接
+    public String joinSpeakerNames(RecommendBean.ResultListBean.VipCardEntityBean cardEntity){
+        // Duplicates collapse in the set. Each name is prepended with a trailing comma, then the
+        // last comma is dropped. Example: A then B gives "A,", then "B,A,", then "B,A". The order
+        // is HashSet iteration reversed.
+        String speakerNames = "";
+        Set<String> speakerNamesSet = new HashSet<>();
+        List<RecommendBean.ResultListBean.VipCardEntityBean.CardCourseRelationListBean> cardCourseRelationList = cardEntity.getCardCourseRelationList();
+        for (RecommendBean.ResultListBean.VipCardEntityBean.CardCourseRelationListBean cardCourseRelationListBean : cardCourseRelationList) {
+            speakerNamesSet.add(cardCourseRelationListBean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+        }
+
+        Iterator<String> iterator = speakerNamesSet.iterator();
+        while (iterator.hasNext()){
+            speakerNames = iterator.next() + "," + speakerNames;
+        }
+
+        // With no relations the string is still "". It returns early because substring(0, -1)
+        // would throw.
+        if (speakerNames.isEmpty()) {
+            return speakerNames;
+        }
+
+        speakerNames = speakerNames.substring(0, speakerNames.length() - 1);
+
+        return speakerNames;
+    }
+
+}

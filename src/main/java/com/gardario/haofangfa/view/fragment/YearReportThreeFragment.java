@@ -1,0 +1,131 @@
+package com.gardario.haofangfa.view.fragment;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.bean.YearReportBean;
+import com.gardario.haofangfa.listener.ImageTranslateListener;
+import com.gardario.haofangfa.utils.LogUtils;
+import com.gardario.haofangfa.utils.TemplateParser;
+import com.gardario.haofangfa.view.activity.BaseFragment;
+
+/**
+ * 第三页
+ */
+public class YearReportThreeFragment extends BaseFragment implements ImageTranslateListener {
+
+    /**
+     * Year report page that inserts getThree().getYearChallengeQuestionCount() into its
+     * copywriting in green, and slides the book image as the host reports scroll offsets.
+     */
+    private View           view;
+    private float          mLastTranslationY;
+    private boolean        flag;
+    private ImageView      mIvBook;
+    private YearReportBean.DataBean mDataBean;
+    private ImageView      mIvBack;
+    private TextView       mTvClass;
+
+    public YearReportThreeFragment() {
+        super();
+    }
+
+    /**
+     * Translation starts at zero and stays off until onResume sets flag, so offsets that arrive
+     * before the page is shown are ignored.
+     */
+    public YearReportThreeFragment(YearReportBean.DataBean dataBean) {
+        super();
+        mLastTranslationY = 0;
+        flag = false;
+        mDataBean = dataBean;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the returned view is attached by the fragment machinery.
+        view = inflater.inflate(R.layout.layout_year_bg_three, container, false);
+        mTvClass = view.findViewById(R.id.tv_class);
+        mIvBook = view.findViewById(R.id.iv_book);
+        mIvBack = view.findViewById(R.id.iv_back);
+        mIvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
+        // Must run after mTvClass is looked up, since initData writes into it.
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        if (mDataBean != null) {
+            YearReportBean.DataBean.ThreeBean three = mDataBean.getThree();
+            try {
+                // Only the first two pieces are used, with the count placed between them. Extra
+                // pieces are dropped. With fewer than two pieces the layout's text stays
+                // unchanged.
+                String[] strings = TemplateParser.parse(three.getCopywriting());
+                if (strings != null && strings.length > 1) {
+                    String text = strings[0] + "<font color='#10B09B'>" + three.getYearChallengeQuestionCount() + "</font>" + strings[1];
+                    // Html.fromHtml treats a raw newline as whitespace, so line breaks become
+                    // <br/> to survive.
+                    mTvClass.setText(Html.fromHtml(text.replace("\n", "<br/>")));
+                }
+            } catch (Exception e) {
+                mTvClass.setText(three.getCopywriting());
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void translateImageView(float dy) {
+        //透明图片+ImageView平移效果
+        if (mIvBook == null) {
+            LogUtils.logError("ImageView为空，无法平移");
+            return;
+        }
+        // dy accumulates into the running offset: calls with 10 and then -4 leave the image at 6.
+        if (flag) {
+            mLastTranslationY += dy;
+            mIvBook.setTranslationY(mLastTranslationY);
+        }
+    }
+
+    public void resetImageViewTranslate() {
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // mIvBook is null before onCreateView. Resuming enables sliding from a zero offset.
+        if (mIvBook != null) {
+            flag = true;
+            mIvBook.setTranslationY(0);
+            mLastTranslationY = 0;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pausing resets the image and disables sliding, so a later resume starts at rest.
+        if (mIvBook != null) {
+            mIvBook.setTranslationY(0);
+            mLastTranslationY = 0;
+            flag = false;
+        }
+    }
+
+
+}

@@ -1,0 +1,343 @@
+package com.gardario.haofangfa.viewModel;
+
+import com.gardario.haofangfa.listener.MarkerListener;
+import com.gardario.haofangfa.listener.SimpleLoadListener;
+import com.gardario.haofangfa.listener.LoadStateListener;
+import com.gardario.haofangfa.model.HomeRepository;
+import com.gardario.haofangfa.view.fragment.HomeFragment;
+
+/**
+ * The constructor never calls judgeToken, so no token check happens when this view model is
+ * created. Every result code is forwarded to the UI unfiltered.
+ */
+public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener, IViewModel {
+    private HomeRepository homeModel;
+    private int refreshSuccessCount = 0;
+    private int count = 0;
+    private int firstLoad = 0;
+    private boolean isOnStart = false;
+
+    public void restRefreshSuccessCount() {
+        refreshSuccessCount = 0;
+    }
+
+    public void setUiListener(LoadStateListener uiListener) {
+        this.uiListener = uiListener;
+    }
+
+    /**
+     * Both gates start true and nothing in this class clears them, so loadPlayLog and
+     * loadADAndNotify always send their requests.
+     */
+    private boolean isLoadAD_AND_NOTIFY = true;
+    private boolean isLoadPlay = true;
+    private HomeFragment homeFragment;
+    private MarkerListener homeRefreshListener;
+
+    private LoadStateListener uiListener;
+
+    /**
+     * Each instance issues its requests through its own HomeRepository object.
+     */
+    public HomeViewModel() {
+        homeModel = new HomeRepository();
+    }
+
+    /**
+     * Keeps references to the fragment and its refresh listener for the life of this object.
+     */
+    public void setHomeFragment(HomeFragment homeFragment, MarkerListener homeRefreshListener) {
+        this.homeFragment = homeFragment;
+        this.homeRefreshListener = homeRefreshListener;
+    }
+
+    public void loadPlayLog() {
+        if (isLoadPlay) {
+            homeModel.getPlayLog(this);
+        }
+    }
+
+    public void loadListenPlayLog() {
+        homeModel.getPlayListenLog(this);
+    }
+
+    public void loadNewsListData() {
+        homeModel.getNewList(this);
+    }
+
+    public void loadRecommendClassData(String temp) {
+        homeModel.getRecommendList(temp, this);
+    }
+
+    public void getMemberBelong(String type, String userId) {
+        homeModel.getMemberBelong(this, type, userId);
+    }
+    public void getChapterBelong(String userId, String cid) {
+        homeModel.getMemberBelongList(this, userId, cid);
+    }
+    /**
+     * isOnStart is updated only when the request is actually sent. If the gate is closed, the
+     * previous value stays.
+     */
+    public void loadADAndNotify(boolean isOne) {
+        if (isLoadAD_AND_NOTIFY) {
+            homeModel.getAdNotify(this);
+            isOnStart = isOne;
+        }
+    }
+
+    public void getHomeData() {
+        homeModel.getHomeData(this);
+    }
+    public void getHomeGoodTask() {
+        homeModel.getHomeGoodTask(this);
+    }
+
+    public void getVersion() {
+        homeModel.getVersion(this);
+    }
+
+    /**
+     * The numbers are sent as decimal strings. For example, type 2, page 1 and size 10 become "2",
+     * "1" and "10".
+     */
+    public void getHomeMoreListData(int type, int page, int size) {
+        homeModel.getHomeMoreList(type + "", page + "", size + "", this);
+    }
+
+    public void loadHomeMember(String id) {
+        homeModel.getTalkShowHomeMember(id, this);
+    }
+
+    public void loadLiveClass(String id) {
+        homeModel.getHomeLiveClass(id, this);
+    }
+    public void loadBookMark(String id) {
+        homeModel.getHomeBookMark(id, this);
+    }
+
+    public void getVipInfo(String userId) {
+        homeModel.getMemberVipInfo(this, userId);
+    }
+
+    public void loadRecommendCourse() {
+        homeModel.getNewRecommend(this);
+    }
+
+    public void loadAdPopupWindow(int position, int type) {
+        homeModel.getAdPopup(position, type, this);
+    }
+
+    public void saveWindowLog(String id) {
+        homeModel.getSimpleByParam(id, this);
+    }
+
+    public void saveWindowLogClick(String userId, String type) {
+        homeModel.getSimpleByParams(userId, type, this);
+    }
+
+    public void getCouponCenterFlag() {
+        homeModel.getCouponCenterFlag(this);
+    }
+
+    public void getfirstMyVipChapter(String id) {
+        homeModel.getHomeMemberPlayAll(this, id);
+    }
+
+    public void getYearReport(String id) {
+        homeModel.getYearReport(this, id);
+    }
+    public void getAiFirst() {
+        homeModel.getAiRobotFirst(this);
+    }
+
+    public void getAiQuesChange() {
+        homeModel.getAiRobotQuestions(this);
+    }
+    public void getAiRobotLog(String question) {
+        homeModel.getAiRobotLog(this, question);
+    }
+
+    public void getAiRobotDeleteLog() {
+        homeModel.deleteAiRobotLog(this);
+    }
+    public void getChapterAiFirst(String type) {
+        homeModel.getAiRobotFirstBy(this, type);
+    }
+
+    public void getChapterAiQuesChange(String cid, String type) {
+        homeModel.getAiRobotQuesByPair(this, cid, type);
+    }
+    public void getChapterAiRobotLog(String question, String cid) {
+        homeModel.getAiRobotLogByPair(this, question, cid);
+    }
+
+    public void getChapterAiRobotDeleteLog(String cid) {
+        homeModel.deleteChapterAiRobotLog(this, cid);
+    }
+
+    public void getAliToken() {
+        homeModel.getAliToken(this);
+    }
+    public void getAli(String type,String userId) {
+        homeModel.getAli(this,type,userId);
+    }
+
+    public void getSearchGuessYou() {
+        homeModel.getSearchGuessYou(this);
+    }
+
+    public void getCompositionCorrectTimes() {
+        homeModel.getAiRobotStatus(this);
+    }
+    public void getCameraPhotoUpSTS() {
+        homeModel.getCameraPhotoUpSts(this);
+    }
+
+    public void getCameraAnswerUpSTS() {
+        homeModel.getCameraPhotoSts(this);
+    }
+    public void getCameraPhotoUp(String type) {
+        homeModel.getCameraPhotoQuestion(this,type);
+    }
+
+    public void getCompositionCorrectUpSTS() {
+        homeModel.getReadBookUpSts(this);
+    }
+
+    public void getCompositionCorrectUp(String info) {
+        homeModel.polishComposition(this, info);
+    }
+    public void getCompositionCorrectPolish(String id) {
+        homeModel.getCompositionPolish(this, id);
+    }
+    public void getCompositionCorrectHistoryList(String params) {
+        homeModel.getCompositionCorrectHistory(this, params);
+    }
+
+    public void getCompositionCorrectHistoryDetail(String id) {
+        homeModel.getCompositionPolishByKey(this, id);
+    }
+
+    public void getCompositionCorrectFeedBack(String params,String aa,String bb,String cc) {
+        homeModel.getBaseData(this ,params , aa, bb, cc);
+    }
+    public void getCompositionCorrectPolishFeedBackScore(String id, String score) {
+        homeModel.getBaseDataByPair(this, id, score);
+    }
+    /**
+     * The page stays an int here, unlike getHomeMoreListData, which converts its numbers to
+     * strings.
+     */
+    public void getPlayLogListPager(int page){
+        homeModel.getPlayLogListPager(this, page);
+    }
+    public void getMyIntegral(String userId) {
+        homeModel.getMyIntegral(this, userId);
+    }
+    public void getListenBookHomeBanner() {
+        homeModel.getListenBookHomeBanner(this);
+    }
+
+    public void getAliPhotoCutQuestion(String userId, String questionId, String photoUrl) {
+        homeModel.getAiPhotoCutQuestion(this, userId, questionId, photoUrl);
+    }
+    public void getAliWriteEssayPrepare() {
+        homeModel.getAiWriteEssayPrepare(this);
+    }
+
+    /**
+     * All five strings are forwarded unvalidated, and their order must match the parameters of
+     * getAiWriteEssayResult.
+     */
+    public void getAliWriteEssaySubmit(String userId, String dataTotal, String courseId, String date, String type) {
+        homeModel.getAiWriteEssayResult(this, userId, dataTotal, courseId, date, type);
+    }
+
+    public void getAliWriteEssayDetail(String resultId) {
+        homeModel.getAiWriteEssayDetail(this, resultId);
+    }
+    public void getAliWriteEssayReTry(String resultId, String type) {
+        homeModel.getAiWriteEssayResultByPair(this, resultId, type);
+    }
+    public void getAliWriteEssayList(String userId, String type) {
+        homeModel.getAiWriteEssayHistory(this, userId, type);
+    }
+
+    /**
+     * The paging values arrive as strings and are forwarded unchecked.
+     */
+    public void getPhotoAnswerHistoryList(String pageIndex, String pageSize) {
+        homeModel.getPhotoAnswerHistory(this, pageIndex, pageSize);
+    }
+    public void getPhotoAnswerDetail(String id) {
+        homeModel.getPhotoAnswerDetail(this, id);
+    }
+    public void getBootCampTitle() {
+        homeModel.getBootcampTitle(this);
+    }
+    public void getBootCampHome(String userId, String vipType) {
+        homeModel.getBootcampHome(this, userId, vipType);
+    }
+    public void getBootCampSure(String userId) {
+        homeModel.getBootcampSure(this, userId);
+    }
+    /**
+     * This repository call takes the listener last, as several other HomeRepository calls do, so
+     * check each signature when adding a request.
+     */
+    public void setBootCampSureSubmit(String userId) {
+        homeModel.submitBootcampSure(userId, this);
+    }
+
+    public void getBootCampPay(String orderId) {
+        homeModel.getBootcampPay(this, orderId);
+    }
+
+    public void getBootCampPaySubmit(String id, String code) {
+        homeModel.getBootcampPayByPair(this, id, code);
+    }
+    public void getBootCampDetail(String orderId) {
+        homeModel.getBootcampDetail(this, orderId);
+    }
+    public void getBootCampMy() {
+        homeModel.getBootcampMy(this);
+    }
+    public void cancelBootcampOrder(String orderId) {
+        homeModel.cancelBootcampOrder(this, orderId);
+    }
+    public void queryBootcampOrder(String userId) {
+        homeModel.queryBootcampOrder(this, userId);
+    }
+
+
+    @Override
+    public void loadSuccess(int reqCode, Object object) {
+        // setUiListener must be called before the first result arrives, or this throws
+        // NullPointerException.
+        uiListener.loadSuccess(reqCode, object);
+    }
+
+    @Override
+    public void loadFailure(int reqCode, String message) {
+        uiListener.loadFailure(reqCode, message);
+    }
+
+    /**
+     * The start and complete hooks are no-ops, so the UI sees only the final success or failure.
+     */
+    @Override
+    public void loadComplete(int reqCode) {
+    }
+
+    public void loadStart(int reqCode) {
+    }
+
+
+    /**
+     * No cleanup happens here: the repository, fragment and listener references are not cleared.
+     */
+    @Override
+    public void onDestroy() {
+    }
+}

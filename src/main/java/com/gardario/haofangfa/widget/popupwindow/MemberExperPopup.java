@@ -1,0 +1,46 @@
+package com.gardario.haofangfa.widget.popupwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.gardario.haofangfa.R;
+
+/**
+ * The close button is the only handler, so no other view in the layout closes this popup.
+ */
+public class MemberExperPopup extends BasePopup {
+
+    private ImageView closeButton;
+    private Context context;
+
+    public MemberExperPopup(Context ctx) {
+        super(ctx);
+        this.context = ctx;
+    }
+
+    @Override
+    protected void setListeners() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected void findViews(View view) {
+        closeButton = view.findViewById(R.id.iv_close);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.member_exper_pop_layout;
+    }
+}

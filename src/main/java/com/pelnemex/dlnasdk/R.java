@@ -1,0 +1,11 @@
+package com.pelnemex.dlnasdk;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 2131755088;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnemex.dlnasender;
+
+import com.pelnemex.dlnasender.api.listener.ActionListener;
+import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
+
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+
+/**
+ * Passes the URI and metadata to the superclass. On success it notifies owner, and on failure it
+ * uses the shared AvTransportHandler.handleFailure.
+ */
+public final class PlayStartCallback extends org.fourthline.cling.support.avtransport.callback.f {
+    public final ActionListener listener;
+    public final AvTransportHandler owner;
+
+    public PlayStartCallback(AvTransportHandler instance, final Service service, final String uri, final String metadata, final ActionListener listener) {
+        super(service, uri, metadata);
+        this.owner = instance;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(org.fourthline.cling.model.action.c invocation) {
+        WXCastLog.i("h", "start success");
+        // The superclass success handling runs before notifyStarted, so listeners learn of the
+        // start only after it completes.
+        super.a(invocation);
+        owner.notifyStarted(listener);
+    }
+
+    @Override
+    public final void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+        AvTransportHandler.handleFailure(owner, invocation, operation, defaultMsg, listener);
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelnemex.dlnasender.api.listener;
+
+public interface StatusListener {
+    /***
+     * the current value of the attribute
+     */
+    void onValueChanged(String variable, Object value);
+
+
+    void onError(String errorCode, int errorTpye, String errorMsg);
+}
