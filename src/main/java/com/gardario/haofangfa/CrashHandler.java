@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (throwable==null){
             return false;
         }
-        LogUtils2.log("handleException");
+        LogUtils.logDebug("handleException");
         throwable.printStackTrace();
         //提示用户异常信息
         new Thread(){

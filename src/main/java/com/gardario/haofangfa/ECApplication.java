@@ -30,7 +30,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.DebugLogger;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.alibaba.sdk.android.httpdns.InitConfig;
 import com.alibaba.sdk.android.push.CloudPushService;
@@ -178,14 +178,14 @@ public class ECApplication extends MultiDexApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.c(R.color.refresh_bg, R.color.black2);
+                layout.setPrimaryColorsId(R.color.refresh_bg, R.color.black2);
                 return new ClassicsHeader(context);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).a(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }
@@ -215,7 +215,7 @@ public class ECApplication extends MultiDexApplication {
         // without a null check.
         activityList = new ArrayList<>();
 
-        com.shuyu.gsyvideoplayer.player.b.a(8);
+        com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
 
         Debuger.disable();
         isHuawei = isHUAWEI();
@@ -239,7 +239,7 @@ public class ECApplication extends MultiDexApplication {
         SharedPreferences sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         mIsServiceEnable = sp.getBoolean("isServiceEnable", true);
         ECApplication.getInstance().setServiceEnable(mIsServiceEnable);
-        com.youngfeng.snake.a_2.a(this);
+        com.youngfeng.snake.Snake.init(this);
         DebugLogger.setLoggingEnabled(false);
         initHttpDNS();
         // 推送
@@ -882,10 +882,10 @@ public class ECApplication extends MultiDexApplication {
     private boolean isHUAWEI() {
         String manufacturer = Build.MANUFACTURER;
         if ("huawei".equalsIgnoreCase(manufacturer) || "xiaomi".equalsIgnoreCase(manufacturer)) {
-            LogUtils2.logInfo("is huawei or xiaomi ");
+            LogUtils.logInfo("is huawei or xiaomi ");
             return true;//华为 小米
         } else {
-            LogUtils2.logInfo("other phone");
+            LogUtils.logInfo("other phone");
             return false;
         }
     }

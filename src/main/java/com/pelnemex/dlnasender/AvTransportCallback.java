@@ -9,7 +9,7 @@ import org.fourthline.cling.model.meta.Service;
  * Sends this action's result to the given ActionListener. Failures go through the same
  * AvTransportHandler.handleFailure used by PlayStartCallback.
  */
-public final class AvTransportCallback extends org.fourthline.cling.support.avtransport.callback.b {
+public final class AvTransportCallback extends org.fourthline.cling.support.avtransport.callback.GetTransportInfo {
     public final ActionListener listener;
     public final AvTransportHandler owner;
 
@@ -20,13 +20,13 @@ public final class AvTransportCallback extends org.fourthline.cling.support.avtr
     }
 
     @Override
-    public final void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+    public final void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
         AvTransportHandler.handleFailure(owner, invocation, operation, defaultMsg, listener);
     }
 
     @Override
-    public final void a(org.fourthline.cling.model.action.c invocation, org.fourthline.cling.support.model.e info) {
+    public final void received(org.fourthline.cling.model.action.ActionInvocation invocation, org.fourthline.cling.support.model.TransportInfo info) {
         // passes the callback's own invocation field rather than the parameter
-        listener.onReceived(c, info);
+        listener.onReceived(actionInvocation, info);
     }
 }

@@ -7,10 +7,10 @@ import org.fourthline.cling.model.meta.LocalDevice;
 import org.fourthline.cling.model.meta.RemoteDevice;
 
 /**
- * Forwards registry events to every DeviceRegistryListener in owner.listeners. Each event is
+ * Forwards registry events to every DeviceRegistryListener in owner.registryListeners. Each event is
  * posted to owner.handler, so listeners run on that handler's thread and not on the caller's.
  */
-public final class DeviceListenerDispatcher implements org.fourthline.cling.registry.f {
+public final class DeviceListenerDispatcher implements org.fourthline.cling.registry.RegistryListener {
     public final DeviceBrowser owner;
 
     public DeviceListenerDispatcher(DeviceBrowser deviceBrowser) {
@@ -21,16 +21,16 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
      * after shutdown
      */
     @Override
-    public final void a() {
+    public final void afterShutdown() {
         // This posts and returns at once, so listeners run after this method has returned.
         WXCastLog.d("e", "afterShutdown");
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 // Listeners are iterated while holding the DeviceBrowser.class lock. Code that
-                // changes owner.listeners must take the same lock.
+                // changes owner.registryListeners must take the same lock.
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.afterShutdown();
                     }
                 }
@@ -42,13 +42,13 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
      * before shutdown
      */
     @Override
-    public final void a(org.fourthline.cling.registry.b registry) {
+    public final void beforeShutdown(org.fourthline.cling.registry.Registry registry) {
         WXCastLog.d("e", "beforeShutdown");
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.beforeShutdown(registry);
                     }
                 }
@@ -57,14 +57,14 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
     }
 
     @Override
-    public final void a(org.fourthline.cling.registry.b registry, LocalDevice device) {
+    public final void localDeviceRemoved(org.fourthline.cling.registry.Registry registry, LocalDevice device) {
         WXCastLog.d("e", "localDeviceRemoved:" + device.getDetails().getFriendlyName());
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
-                        listener.localDeviceAdded(registry, device);
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
+                        listener.localDeviceRemoved(registry, device);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
     }
 
     @Override
-    public final void a(org.fourthline.cling.registry.b registry, RemoteDevice device) {
+    public final void remoteDeviceDiscoveryStarted(org.fourthline.cling.registry.Registry registry, RemoteDevice device) {
         // Logging reads device.getDetails() before posting, so a null device throws on the calling
         // thread and nothing is dispatched.
         WXCastLog.i("e", "remoteDeviceDiscoveryStarted:" + device.getDetails().getFriendlyName());
@@ -80,7 +80,7 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.remoteDeviceDiscoveryStarted(registry, device);
                     }
                 }
@@ -89,14 +89,14 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
     }
 
     @Override
-    public final void a(org.fourthline.cling.registry.b registry, RemoteDevice device, Exception exception) {
+    public final void remoteDeviceDiscoveryFailed(org.fourthline.cling.registry.Registry registry, RemoteDevice device, Exception exception) {
         WXCastLog.e("e", "remoteDeviceDiscoveryFailed:" + device.getDetails().getFriendlyName());
         // The exception is handed to each listener unchanged.
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.remoteDeviceDiscoveryFailed(registry, device, exception);
                     }
                 }
@@ -105,13 +105,13 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
     }
 
     @Override
-    public final void b(org.fourthline.cling.registry.b registry, RemoteDevice device) {
+    public final void remoteDeviceAdded(org.fourthline.cling.registry.Registry registry, RemoteDevice device) {
         WXCastLog.d("e", "remoteDeviceAdded:" + device.getDetails().getFriendlyName());
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.remoteDeviceAdded(registry, device);
                     }
                 }
@@ -123,12 +123,12 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
      * This is the only event that is not logged.
      */
     @Override
-    public final void c(org.fourthline.cling.registry.b registry, RemoteDevice device) {
+    public final void remoteDeviceUpdated(org.fourthline.cling.registry.Registry registry, RemoteDevice device) {
         owner.handler.post(new Runnable() {
             @Override
             public final void run() {
                 synchronized (DeviceBrowser.class) {
-                    for (DeviceRegistryListener listener : owner.listeners) {
+                    for (DeviceRegistryListener listener : owner.registryListeners) {
                         listener.remoteDeviceUpdated(registry, device);
                     }
                 }
@@ -137,15 +137,15 @@ public final class DeviceListenerDispatcher implements org.fourthline.cling.regi
     }
 
     @Override
-    public final void d(final org.fourthline.cling.registry.b registry, final RemoteDevice device) {
+    public final void remoteDeviceRemoved(final org.fourthline.cling.registry.Registry registry, final RemoteDevice device) {
         WXCastLog.d("e", "remoteDeviceRemoved:" + device.getDetails().getFriendlyName());
         // The registry and device are captured now and used later, when the handler runs the post.
         owner.handler.post(() -> dispatchDeviceRemoved(registry, device));
     }
 
-    private void dispatchDeviceRemoved(org.fourthline.cling.registry.b registry, RemoteDevice device) {
+    private void dispatchDeviceRemoved(org.fourthline.cling.registry.Registry registry, RemoteDevice device) {
         synchronized (DeviceBrowser.class) {
-            for (DeviceRegistryListener listener : owner.listeners) {
+            for (DeviceRegistryListener listener : owner.registryListeners) {
                 listener.remoteDeviceRemoved(registry, device);
             }
         }

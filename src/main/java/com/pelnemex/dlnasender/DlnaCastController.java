@@ -49,7 +49,7 @@ public final class DlnaCastController extends AvTransportHandler {
     public boolean startInProgress = false;
     public boolean needPauseRequest = false;
 
-    public org.fourthline.cling.support.model.b positionInfo;
+    public org.fourthline.cling.support.model.PositionInfo positionInfo;
     public Constant.State state;
     public PositionInfo positionBean;
     public long totalDuration;
@@ -85,8 +85,8 @@ public final class DlnaCastController extends AvTransportHandler {
                 DeviceBrowser deviceBrowser = DeviceBrowser.Holder.INSTANCE;
                 WXCastLog.i("e", "startBrowser");
                 if (!deviceBrowser.isServiceUnavailable()) {
-                    deviceBrowser.upnpService.a().a(deviceBrowser.registryListener);
-                    deviceBrowser.upnpService.b().b();
+                    deviceBrowser.upnpService.getRegistry().addListener(deviceBrowser.registryListener);
+                    deviceBrowser.upnpService.getControlPoint().search();
                 }
                 ArrayList<org.fourthline.cling.model.meta.Device> devices = new ArrayList<>();
                 // Re-checked on every pass; a null service ends the loop and clears refreshing.
@@ -95,10 +95,10 @@ public final class DlnaCastController extends AvTransportHandler {
                     WXCastLog.i("q", "refreshDevice end, mUpnpService is null");
                     return;
                 }
-                WXCastLog.d("q", "refreshDevice:" + upnpService.a().d().size());
+                WXCastLog.d("q", "refreshDevice:" + upnpService.getRegistry().getDevices().size());
                 // A device whose GetCurrentTransportActions call fails is handled in its callback
                 // the same way as the devices without AVTransport below.
-                for (org.fourthline.cling.model.meta.Device device : upnpService.a().d()) {
+                for (org.fourthline.cling.model.meta.Device device : upnpService.getRegistry().getDevices()) {
                     org.fourthline.cling.model.meta.Service avtService = device.findService(avTransportServiceType);
                     if (avtService == null) {
                         // 不支持，移除
@@ -106,21 +106,21 @@ public final class DlnaCastController extends AvTransportHandler {
                         continue;
                     }
 
-                    execute(new org.fourthline.cling.controlpoint.a_2(
-                            new org.fourthline.cling.model.action.c<>(avtService.getAction("GetCurrentTransportActions"))) {
+                    execute(new org.fourthline.cling.controlpoint.ActionCallback(
+                            new org.fourthline.cling.model.action.ActionInvocation<>(avtService.getAction("GetCurrentTransportActions"))) {
                         @Override
-                        public void a(org.fourthline.cling.model.action.c invocation) {
+                        public void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
                             WXCastLog.d("q", "success device:" + device.getDetails().getFriendlyName());
                         }
 
                         @Override
-                        public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+                        public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                             WXCastLog.e("q", "failure device:" + device.getDetails().getFriendlyName() + ", " + operation + ", " + defaultMsg);
                             if (device instanceof org.fourthline.cling.model.meta.RemoteDevice) {
-                                upnpService.a().c((org.fourthline.cling.model.meta.RemoteDevice) device);
+                                upnpService.getRegistry().removeDevice((org.fourthline.cling.model.meta.RemoteDevice) device);
                             }
                             if (device instanceof org.fourthline.cling.model.meta.LocalDevice) {
-                                upnpService.a().a((org.fourthline.cling.model.meta.LocalDevice) device);
+                                upnpService.getRegistry().removeDevice((org.fourthline.cling.model.meta.LocalDevice) device);
                             }
                         }
                     }, null);
@@ -129,10 +129,10 @@ public final class DlnaCastController extends AvTransportHandler {
                 for (org.fourthline.cling.model.meta.Device device : devices) {
                     WXCastLog.d("q", "remove device:" + device);
                     if (device instanceof org.fourthline.cling.model.meta.RemoteDevice) {
-                        upnpService.a().c((org.fourthline.cling.model.meta.RemoteDevice) device);
+                        upnpService.getRegistry().removeDevice((org.fourthline.cling.model.meta.RemoteDevice) device);
                     }
                     if (device instanceof org.fourthline.cling.model.meta.LocalDevice) {
-                        upnpService.a().a((org.fourthline.cling.model.meta.LocalDevice) device);
+                        upnpService.getRegistry().removeDevice((org.fourthline.cling.model.meta.LocalDevice) device);
                     }
 
                 }
@@ -194,7 +194,7 @@ public final class DlnaCastController extends AvTransportHandler {
      * @param value 移动的时间
      * @param positionInfo 当前位置信息
      */
-    public final void seekRelative(final boolean start, final int value, final org.fourthline.cling.support.model.b positionInfo) {
+    public final void seekRelative(final boolean start, final int value, final org.fourthline.cling.support.model.PositionInfo positionInfo) {
         // Moves by value from the given positionInfo. Forward is rejected when the target passes
         // this.positionInfo's g(), and backward when it goes below zero; both report SeekTo 3104.
         // For example, at 30, back 10 seeks to 20, while back 40 gives -10 and fails.
@@ -202,11 +202,11 @@ public final class DlnaCastController extends AvTransportHandler {
         if (positionInfo == null) {
             errorMsg = "positionInfo is null";
         } else {
-            long currentTime = org.fourthline.cling.model.d.c(positionInfo.e());
+            long currentTime = org.fourthline.cling.model.ModelUtil.fromTimeString(positionInfo.getRelTime());
             WXCastLog.d("q", "getPositionInfo onReceived:" + currentTime);
             if (start) {
                 long totalTime = currentTime + value;
-                if (this.positionInfo.g() >= totalTime) {
+                if (this.positionInfo.getTrackDurationSeconds() >= totalTime) {
                     seekTo(totalTime);
                     return;
                 }
@@ -232,12 +232,12 @@ public final class DlnaCastController extends AvTransportHandler {
      * once. Otherwise it compares only the item id in the metadata, and never while startPlay is
      * in progress.
      */
-    public static boolean isTrackChanged(DlnaCastController controller, org.fourthline.cling.support.model.b positionInfo) {
-        String newTrackUri = positionInfo.d();
-        if (newTrackUri != null || controller.positionInfo == null || controller.positionInfo.d() == null) {
+    public static boolean isTrackChanged(DlnaCastController controller, org.fourthline.cling.support.model.PositionInfo positionInfo) {
+        String newTrackUri = positionInfo.getTrackURI();
+        if (newTrackUri != null || controller.positionInfo == null || controller.positionInfo.getTrackURI() == null) {
             // 从metadata中解析item id，判断曲目是否变化
             if (!controller.startInProgress) {
-                String metaData = positionInfo.c();
+                String metaData = positionInfo.getTrackMetaData();
                 if (!TextUtils.isEmpty(metaData)) {
                     String trackId = "";
                     int itemStart = metaData.indexOf("<item ");
@@ -279,17 +279,17 @@ public final class DlnaCastController extends AvTransportHandler {
         WXCastLog.i("q", "pauseOrPlay:" + play);
         ActionListener actionListener = new ActionListener() {
             @Override
-            public void onSuccess(org.fourthline.cling.model.action.c actionInvocation) {
+            public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
                 notifySuccess(play ? "Play" : "Pause", null);
             }
 
             @Override
-            public void onFailure(org.fourthline.cling.model.action.c actionInvocation, int error, String description) {
+            public void onFailure(org.fourthline.cling.model.action.ActionInvocation actionInvocation, int error, String description) {
                 notifyFailure(play ? "Play" : "Pause", error, description);
             }
 
             @Override
-            public void onReceived(org.fourthline.cling.model.action.c invocation, Object... extra) { }
+            public void onReceived(org.fourthline.cling.model.action.ActionInvocation invocation, Object... extra) { }
         };
         // Play goes through resume with no busy check. Pause is dropped silently while isBusy() is
         // true.
@@ -341,7 +341,7 @@ public final class DlnaCastController extends AvTransportHandler {
                 notifyFailure("UpdatePosition", 3101, "network error");
                 stopCast();
                 WXCastLog.e("q", "network error");
-                ThreadPoolManager.getPool("DLNA_positionInfo").cancelAll();
+                ThreadPoolManager.getPool("DLNA_positionInfo").shutdown();
                 return;
             }
             if (state == null) {
@@ -354,12 +354,12 @@ public final class DlnaCastController extends AvTransportHandler {
             }
 
             if (canGetPositionInfo) {
-                requestPositionInfo(new PositionCallback(this));
+                getPositionInfo(new PositionCallback(this));
             }
 
             // When GetPositionInfo is supported, transport state is polled only after a stored
             // position result whose b() value is above zero.
-            if (canGetTransportInfo && (!canGetPositionInfo || (positionInfo != null && org.fourthline.cling.model.d.c(positionInfo.b()) > 0))) {
+            if (canGetTransportInfo && (!canGetPositionInfo || (positionInfo != null && org.fourthline.cling.model.ModelUtil.fromTimeString(positionInfo.getTrackDuration()) > 0))) {
                 PlayStateCallback callback = new PlayStateCallback(this);
                 // A busy controller skips this poll rather than queueing it.
                 if (!isBusy()) {
@@ -385,8 +385,8 @@ public final class DlnaCastController extends AvTransportHandler {
     public final void startPositionThread() {
         // The pool is cleared before the new poller is submitted so an earlier one is not left
         // beside it.
-        ThreadPoolManager.getPool("DLNA_positionInfo").cancelAll();
-        ThreadPoolManager.getPool("DLNA_positionInfo").submit(this::runPositionThread);
+        ThreadPoolManager.getPool("DLNA_positionInfo").shutdown();
+        ThreadPoolManager.getPool("DLNA_positionInfo").execute(this::runPositionThread);
     }
 
     public final void startPlay(final MediaInfo.MediaUrl MediaUrl) {
@@ -403,7 +403,7 @@ public final class DlnaCastController extends AvTransportHandler {
 
         ActionListener callback = new ActionListener() {
             @Override
-            public void onSuccess(org.fourthline.cling.model.action.c actionInvocation) {
+            public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
                 WXCastLog.d("q", "startPlay success");
                 try {
                     currentMediaInfo = buildMediaInfo(MediaUrl);
@@ -424,7 +424,7 @@ public final class DlnaCastController extends AvTransportHandler {
             }
 
             @Override
-            public void onFailure(org.fourthline.cling.model.action.c actionInvocation, int error, String description) {
+            public void onFailure(org.fourthline.cling.model.action.ActionInvocation actionInvocation, int error, String description) {
                 startInProgress = false;
                 needPauseRequest = false;
                 WXCastLog.e("q", "needPauseRequest : false");
@@ -432,7 +432,7 @@ public final class DlnaCastController extends AvTransportHandler {
             }
 
             @Override
-            public void onReceived(org.fourthline.cling.model.action.c invocation, Object... extra) {
+            public void onReceived(org.fourthline.cling.model.action.ActionInvocation invocation, Object... extra) {
             }
         };
         WXCastLog.d("h", "start");
@@ -450,7 +450,7 @@ public final class DlnaCastController extends AvTransportHandler {
         if (MediaUrl == null) {
             WXCastLog.e("h", "currentMediaUrl == null");
         } else {
-            org.fourthline.cling.support.model.d res = new org.fourthline.cling.support.model.d(new org.seamless.util.c("*", "*"), 0L, MediaUrl.getUri());
+            org.fourthline.cling.support.model.Res res = new org.fourthline.cling.support.model.Res(new org.seamless.util.MimeType("*", "*"), 0L, MediaUrl.getUri());
 
             MediaInfo mediaInfo = buildMediaInfo(MediaUrl);
             if (mediaInfo != null) {
@@ -460,21 +460,21 @@ public final class DlnaCastController extends AvTransportHandler {
             }
             switch (MediaUrl.getMediaType()) {
                 case PIC: {
-                    org.fourthline.cling.support.model.item.b imageItem = new org.fourthline.cling.support.model.item.b(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.ImageItem imageItem = new org.fourthline.cling.support.model.item.ImageItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     metaData = buildDidlXml(imageItem);
                     break;
                 }
                 case AUDIO: {
-                    org.fourthline.cling.support.model.item.a_2 audioItem = new org.fourthline.cling.support.model.item.a_2(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.AudioItem audioItem = new org.fourthline.cling.support.model.item.AudioItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     metaData = buildDidlXml(audioItem);
                     break;
                 }
                 case VIDEO: {
-                    org.fourthline.cling.support.model.item.d videoItem = new org.fourthline.cling.support.model.item.d(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.VideoItem videoItem = new org.fourthline.cling.support.model.item.VideoItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     // Only video items carry the decrypt IV, key and headers into the metadata.
-                    videoItem.a(MediaUrl.getDecryptIV());
-                    videoItem.b(MediaUrl.getDecryptKey());
-                    videoItem.a(MediaUrl.getHeaders());
+                    videoItem.setDecryptIV(MediaUrl.getDecryptIV());
+                    videoItem.setDecryptKey(MediaUrl.getDecryptKey());
+                    videoItem.setHeaders(MediaUrl.getHeaders());
                     metaData = buildDidlXml(videoItem);
                     break;
                 }
@@ -584,7 +584,7 @@ public final class DlnaCastController extends AvTransportHandler {
         headSkipped = false;
         notifySuccess("GetState", Constant.State.Stop);
 
-        ThreadPoolManager.getPool("DLNA_positionInfo").cancelAll();
+        ThreadPoolManager.getPool("DLNA_positionInfo").shutdown();
         WXCastLog.i("q", "stopCast end");
     }
 
@@ -600,19 +600,19 @@ public final class DlnaCastController extends AvTransportHandler {
         try {
             ActionListener stopCallback = new ActionListener() {
                 @Override
-                public void onSuccess(org.fourthline.cling.model.action.c actionInvocation) {
+                public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
                     stopCast();
                     notifySuccess("Stop", null);
                 }
 
                 @Override
-                public void onFailure(org.fourthline.cling.model.action.c actionInvocation, int error, String description) {
+                public void onFailure(org.fourthline.cling.model.action.ActionInvocation actionInvocation, int error, String description) {
                     // On failure, casting stays true and no local state is reset.
                     DlnaCastController.this.notifyFailure("Stop", error, description);
                 }
 
                 @Override
-                public void onReceived(org.fourthline.cling.model.action.c invocation, Object... extra) {
+                public void onReceived(org.fourthline.cling.model.action.ActionInvocation invocation, Object... extra) {
                 }
             };
             // A busy controller skips the stop and reports nothing.
@@ -641,10 +641,10 @@ public final class DlnaCastController extends AvTransportHandler {
             return;
         }
         if (listener != null) {
-            deviceBrowser.deviceListeners.add(listener);
+            deviceBrowser.registryListeners.add(listener);
             // The current device list is pushed at once so the listener does not wait for the next
             // change.
-            listener.updateDeviceList(deviceBrowser.upnpService.a().d());
+            listener.updateDeviceList(deviceBrowser.upnpService.getRegistry().getDevices());
         }
     }
 
@@ -654,26 +654,26 @@ public final class DlnaCastController extends AvTransportHandler {
     public final void seekTo(final long newPosition) {
         WXCastLog.i("q", "seekTo:" + newPosition);
         // pos is what gets sent; listeners receive the numeric newPosition on success.
-        final String pos = org.fourthline.cling.model.d.a(newPosition);
+        final String pos = org.fourthline.cling.model.ModelUtil.toTimeString(newPosition);
         final ActionListener seekCallback = new ActionListener() {
             @Override
-            public void onSuccess(org.fourthline.cling.model.action.c actionInvocation) {
+            public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
                 notifySuccess("SeekTo", newPosition);
             }
 
             @Override
-            public void onFailure(org.fourthline.cling.model.action.c actionInvocation, int error, String description) {
+            public void onFailure(org.fourthline.cling.model.action.ActionInvocation actionInvocation, int error, String description) {
                 notifyFailure("SeekTo", error, description);
             }
 
             @Override
-            public void onReceived(org.fourthline.cling.model.action.c invocation, Object... extra) {
+            public void onReceived(org.fourthline.cling.model.action.ActionInvocation invocation, Object... extra) {
             }
         };
         if (!isBusy()) {
             org.fourthline.cling.model.meta.Service avtService = device.findService(avTransportServiceType);
             if (!sendIfSupported(avtService, seekCallback)) {
-                execute(new SeekCallback(this, avtService, pos, seekCallback), seekCallback);
+                execute(new SeekToCallback(this, avtService, pos, seekCallback), seekCallback);
             }
         }
     }

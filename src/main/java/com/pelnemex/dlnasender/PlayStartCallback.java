@@ -10,7 +10,7 @@ import org.fourthline.cling.model.meta.Service;
  * Passes the URI and metadata to the superclass. On success it notifies owner, and on failure it
  * uses the shared AvTransportHandler.handleFailure.
  */
-public final class PlayStartCallback extends org.fourthline.cling.support.avtransport.callback.f {
+public final class PlayStartCallback extends org.fourthline.cling.support.avtransport.callback.SetAVTransportURI {
     public final ActionListener listener;
     public final AvTransportHandler owner;
 
@@ -21,16 +21,16 @@ public final class PlayStartCallback extends org.fourthline.cling.support.avtran
     }
 
     @Override
-    public final void a(org.fourthline.cling.model.action.c invocation) {
+    public final void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
         WXCastLog.i("h", "start success");
         // The superclass success handling runs before notifyStarted, so listeners learn of the
         // start only after it completes.
-        super.a(invocation);
-        owner.notifyStarted(listener);
+        super.success(invocation);
+        owner.resume(listener);
     }
 
     @Override
-    public final void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+    public final void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
         AvTransportHandler.handleFailure(owner, invocation, operation, defaultMsg, listener);
     }
 }

@@ -16,7 +16,7 @@ public final class PlayStateCallback implements ActionListener {
     }
 
     @Override
-    public void onReceived(org.fourthline.cling.model.action.c action, Object... obj) {
+    public void onReceived(org.fourthline.cling.model.action.ActionInvocation action, Object... obj) {
         try {
             /* 返回值
              * STOPPED
@@ -24,8 +24,8 @@ public final class PlayStateCallback implements ActionListener {
              * PLAYING
              * TRANSITIONING
              * */
-            org.fourthline.cling.support.model.e event = (org.fourthline.cling.support.model.e)obj[0];
-            switch (event.a().getValue()) {
+            org.fourthline.cling.support.model.TransportInfo event = (org.fourthline.cling.support.model.TransportInfo)obj[0];
+            switch (event.getCurrentTransportState().getValue()) {
                 case "STOPPED":
                     // While a pause request is pending, a STOPPED report is not treated as the end
                     // of playback.
@@ -52,7 +52,7 @@ public final class PlayStateCallback implements ActionListener {
                             controller.notifySuccess("GetState", controller.state);
                             WXCastLog.d("q", "skip tailDuration " + controller.tailDuration +
                                     " mPeriod:" + controller.period + " time:" + ((System.currentTimeMillis() - controller.startTime) / 1000));
-                            if (controller.callbacks.size() > 0) {
+                            if (controller.mediaInfoList.size() > 0) {
                                 // A period of -1 means no limit. Otherwise, once the seconds since
                                 // startTime reach the period, casting stops instead of advancing.
                                 // For example, period 60 with 61 s elapsed stops.
@@ -81,8 +81,8 @@ public final class PlayStateCallback implements ActionListener {
                     // A null state means nothing has been reported yet, and it is never promoted
                     // to Play here. Play also needs both positionInfo checks to pass.
                     if (controller.state != null && controller.state != Constant.State.Play) {
-                        if (controller.positionInfo.i() != 100) {
-                            if (org.fourthline.cling.model.d.c(controller.positionInfo.b()) != 0) {
+                        if (controller.positionInfo.getElapsedPercent() != 100) {
+                            if (org.fourthline.cling.model.ModelUtil.fromTimeString(controller.positionInfo.getTrackDuration()) != 0) {
                                 controller.state = Constant.State.Play;
                                 controller.notifySuccess("GetState", controller.state);
                             }
@@ -99,12 +99,12 @@ public final class PlayStateCallback implements ActionListener {
     }
 
     @Override
-    public void onSuccess(org.fourthline.cling.model.action.c invocation) {
+    public void onSuccess(org.fourthline.cling.model.action.ActionInvocation invocation) {
 
     }
 
     @Override
-    public void onFailure(org.fourthline.cling.model.action.c invocation, int code, String failMsg) {
+    public void onFailure(org.fourthline.cling.model.action.ActionInvocation invocation, int code, String failMsg) {
         WXCastLog.e("q", "GetState errorCode:" + code + ", errorMsg:" + failMsg);
     }
 }

@@ -20,11 +20,11 @@ public final class PositionCallback implements ActionListener {
 
 
     @Override
-    public void onSuccess(org.fourthline.cling.model.action.c actionInvocation) {
+    public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
     }
 
     @Override
-    public void onFailure(org.fourthline.cling.model.action.c actionInvocation, int errorCode, String errorMessage) {
+    public void onFailure(org.fourthline.cling.model.action.ActionInvocation actionInvocation, int errorCode, String errorMessage) {
         WXCastLog.e("q", "UpdatePosition position: " + controller.positionInfo);
         // After Complete, failures are dropped. Before it, only 3108 and 3109 reach listeners and
         // every other code is just logged.
@@ -37,13 +37,13 @@ public final class PositionCallback implements ActionListener {
     }
 
     @Override
-    public void onReceived(org.fourthline.cling.model.action.c actionInvocation, Object... extra) {
+    public void onReceived(org.fourthline.cling.model.action.ActionInvocation actionInvocation, Object... extra) {
         try {
             // lastPosition is taken before the field is replaced, so currentTime below comes from
             // the previous poll, not this one, and end detection lags one interval.
             String lastPosition = "";
             if (controller.positionInfo != null) {
-                lastPosition = controller.positionInfo.e();
+                lastPosition = controller.positionInfo.getRelTime();
             }
             if (extra == null || extra[0] == null) {
                 WXCastLog.e("q", "extra is null");
@@ -51,7 +51,7 @@ public final class PositionCallback implements ActionListener {
                 // The first result of a cast is never treated as a track change, because startCast
                 // nulls positionInfo. A change stops polling and reports Complete once, without
                 // advancing the playlist.
-                if (controller.positionInfo != null && DlnaCastController.isTrackChanged(controller, (org.fourthline.cling.support.model.b) extra[0])) {
+                if (controller.positionInfo != null && DlnaCastController.isTrackChanged(controller, (org.fourthline.cling.support.model.PositionInfo) extra[0])) {
                     // 请求位置信息时，发现tackid变化了，预判receiver是busy状态
                     WXCastLog.d("q", "receiverOccupy");
                     controller.casting = false;
@@ -61,9 +61,9 @@ public final class PositionCallback implements ActionListener {
                     }
                     return;
                 }
-                controller.positionInfo = (org.fourthline.cling.support.model.b) extra[0];
+                controller.positionInfo = (org.fourthline.cling.support.model.PositionInfo) extra[0];
                 controller.positionBean = new PositionInfo(controller.positionInfo);
-                controller.totalDuration = org.fourthline.cling.model.d.c(controller.positionInfo.b());
+                controller.totalDuration = org.fourthline.cling.model.ModelUtil.fromTimeString(controller.positionInfo.getTrackDuration());
                 controller.tailDuration = 0;
                 long headDuration = 0;
                 if (controller.currentMediaUrl != null) {
@@ -92,9 +92,9 @@ public final class PositionCallback implements ActionListener {
                     controller.notifySuccess("UpdatePosition", controller.positionBean);
                 }
 
-                controller.totalDuration = org.fourthline.cling.model.d.c(controller.positionInfo.b());
+                controller.totalDuration = org.fourthline.cling.model.ModelUtil.fromTimeString(controller.positionInfo.getTrackDuration());
                 if (controller.totalDuration != 0) {
-                    controller.currentTime = org.fourthline.cling.model.d.c(lastPosition);
+                    controller.currentTime = org.fourthline.cling.model.ModelUtil.fromTimeString(lastPosition);
                     Log.d("q", "totalTime:" + controller.totalDuration
                             + " currentTime:" + controller.currentTime + " tailDuration:" + controller.tailDuration);
 

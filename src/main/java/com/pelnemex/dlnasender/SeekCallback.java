@@ -18,19 +18,19 @@ public final class SeekCallback implements ActionListener {
     }
 
     @Override
-    public void onReceived(org.fourthline.cling.model.action.c action, Object... obj) {
+    public void onReceived(org.fourthline.cling.model.action.ActionInvocation action, Object... obj) {
         // With no payload there is no base position, so SeekTo fails with 3103 instead of seeking.
         if (obj == null) {
             controller.notifyFailure("SeekTo", 3103, "obj is null!!!");
             return;
         }
-        org.fourthline.cling.support.model.b info = (org.fourthline.cling.support.model.b) obj[0];
+        org.fourthline.cling.support.model.PositionInfo info = (org.fourthline.cling.support.model.PositionInfo) obj[0];
         // The flag and position are handed to seekRelative unchanged.
         controller.seekRelative(absolute, position, info);
     }
 
     @Override
-    public void onSuccess(org.fourthline.cling.model.action.c invocation) {
+    public void onSuccess(org.fourthline.cling.model.action.ActionInvocation invocation) {
 
     }
 
@@ -38,7 +38,7 @@ public final class SeekCallback implements ActionListener {
      * A failed position query is reported as a SeekTo failure with the renderer's code.
      */
     @Override
-    public void onFailure(org.fourthline.cling.model.action.c invocation, int code, String failMsg) {
+    public void onFailure(org.fourthline.cling.model.action.ActionInvocation invocation, int code, String failMsg) {
         controller.notifyFailure("SeekTo", code, failMsg);
     }
 }

@@ -21,6 +21,7 @@ public class DownloadBean {
     private String srcCourseId;
     private String srcCourseImageurl = "";
     private String srcCourseTitle = "";
+    private String srcCourseDesc;
     private String duringTime = "";
     /**
      * Boxed Integer starting at -1. setOrderNum accepts null, and unboxing that into an int throws
@@ -147,6 +148,10 @@ public class DownloadBean {
 
     public void setSrcCourseTitle(String srcCourseTitle) {
         this.srcCourseTitle = srcCourseTitle;
+    }
+
+    public String getSrcCourseDesc() {
+        return srcCourseDesc;
     }
 
     public Integer getOrderNum() {

@@ -172,6 +172,7 @@ import com.gardario.haofangfa.view.activity.PromotionCenterInComeActivity;
 import com.gardario.haofangfa.view.activity.PromotionCenterInvitePeopleActivity;
 import com.gardario.haofangfa.view.activity.PromotionCenterRankingActivity;
 import com.gardario.haofangfa.view.activity.PromotionOrderListActivity;
+import com.gardario.haofangfa.view.activity.PromotionListActivity;
 import com.gardario.haofangfa.view.activity.QuestionDetailsActivity;
 import com.gardario.haofangfa.view.activity.QuestionListActivity;
 import com.gardario.haofangfa.view.activity.RankListActivity;
@@ -240,6 +241,7 @@ import com.gardario.haofangfa.view.activity.UnBindingPhoneActivity;
 import com.gardario.haofangfa.view.activity.UserAgreementAcitivty;
 import com.gardario.haofangfa.view.activity.UserBlackListActivity;
 import com.gardario.haofangfa.view.activity.UserNameEditActivity;
+import com.gardario.haofangfa.view.activity.UserInfoEditActivity;
 import com.gardario.haofangfa.view.activity.UserNewInfoEditActivity;
 import com.gardario.haofangfa.view.activity.UserSettingActivity;
 import com.gardario.haofangfa.view.activity.VersionActivity;
@@ -636,6 +638,14 @@ public class ActivityNavigator {
      */
     public static void startUserNewInfoEdit(Context context) {
         Intent intent = new Intent(context, UserNewInfoEditActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 个人信息与收货地址页面
+     */
+    public static void startUserInfo(Context context) {
+        Intent intent = new Intent(context, UserInfoEditActivity.class);
         context.startActivity(intent);
     }
 
@@ -1106,6 +1116,14 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, PromotionOrderListActivity.class);
         intent.putExtra("inviteId", inviteId);
         intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 推广客户列表
+     */
+    public static void openClientList(Context context) {
+        Intent intent = new Intent(context, PromotionListActivity.class);
         context.startActivity(intent);
     }
 

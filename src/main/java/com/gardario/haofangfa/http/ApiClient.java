@@ -8,7 +8,7 @@ import com.gardario.haofangfa.factory.NullOnEmptyConverterFactory;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.DebugLogger;
 import com.gardario.haofangfa.utils.JsonFormatter;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 import com.alibaba.sdk.android.httpdns.HTTPDNSResult;
 import com.alibaba.sdk.android.httpdns.HttpDns;
@@ -65,7 +65,7 @@ public class ApiClient {
      */
     private static Retrofit createDefaultRetrofit() {
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example:8081/service-api/")
+                .baseUrl(ApiConfig.baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -117,7 +117,7 @@ public class ApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                LogUtils2.debug("Tang: " + message);
+                LogUtils.logDebug("Tang: " + message);
             }
         });
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -173,7 +173,7 @@ public class ApiClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                LogUtils2.debug("Tang: " + message);
+                LogUtils.logDebug("Tang: " + message);
 
                 if (message.startsWith("--> POST") || message.startsWith("--> GET")) {
                     logBuffer.setLength(0);

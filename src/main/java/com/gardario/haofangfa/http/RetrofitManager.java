@@ -46,7 +46,7 @@ public class RetrofitManager {
      */
     private static Retrofit createSignedRetrofit(String mSign, String mTimeStamp){
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example:8081/service-api/")
+                .baseUrl(ApiConfig.baseUrl)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

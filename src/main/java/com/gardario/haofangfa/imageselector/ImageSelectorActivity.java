@@ -75,14 +75,14 @@ public class ImageSelectorActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
 
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.t()
-                .a(true, 0.2f)
-                .c(R.color.white_alpha)
-                .c(true)
-                .a(R.color.white)
-                .d(true)
-                .a();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar()
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.white_alpha)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
 
         // Extras missing from the intent keep the defaults: at most 20 images, multiple selection,
         // no existing images, position 1.
@@ -185,7 +185,7 @@ public class ImageSelectorActivity extends FragmentActivity {
                 if (mode == 2) {
                     // The picked path goes out through EventBus rather than setResult, so a caller
                     // using single mode must listen for TitleEvent.
-                    EventBus.a().c(new TitleEvent(picPosition,media.getPath()));
+                    EventBus.getDefault().post(new TitleEvent(picPosition,media.getPath()));
                     finish();
                     // Every exit uses this pair right after finish: no enter animation, and a
                     // slide-out for this screen.
@@ -290,7 +290,7 @@ public class ImageSelectorActivity extends FragmentActivity {
                 // returnPath already calls finish before the event is posted.
                 if (!cameraSelectEnabled) {
                     returnPath(cameraPath);
-                    EventBus.a().c(new TitleEvent(picPosition,cameraPath));
+                    EventBus.getDefault().post(new TitleEvent(picPosition,cameraPath));
 
                 }
             }

@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import com.gardario.haofangfa.ECApplication
 import com.gardario.haofangfa.bean.JPushBean
-import com.gardario.haofangfa.config.CourseNavigator
-import com.gardario.haofangfa.dao.DaoManager
+import com.gardario.haofangfa.config.ActivityNavigator
+import com.gardario.haofangfa.store.AppDataDao
 import com.gardario.haofangfa.event.RefreshEvent
-import com.gardario.haofangfa.utils.LogUtil
+import com.gardario.haofangfa.utils.LogUtils
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
@@ -35,7 +35,7 @@ class JPushReceiver : BroadcastReceiver() {
                 // Bundle.getInt yields 0 when the id is absent.
                 pushBean.setJid(bundle.getInt("cn.jpush.android.NOTIFICATION_ID"))
                 // 存储数据并发送刷新事件
-                DaoManager.getInstance().insert(pushBean)
+                AppDataDao.getInstance().insert(pushBean)
                 EventBus.getDefault().c(RefreshEvent())
             } else if (intent.action == "cn.jpush.android.intent.NOTIFICATION_OPENED") {
                 val jpushExtra = bundle.getString("cn.jpush.android.EXTRA")
@@ -46,27 +46,27 @@ class JPushReceiver : BroadcastReceiver() {
                     if (ECApplication.i().activityList.size == 0) {
                         // 没有打开的页面：先保存推送内容，再启动应用
                         ECApplication.i().setjPushBean(pushBean)
-                        if (DaoManager.getInstance().getToken().length == 0)
+                        if (AppDataDao.getInstance().getToken().length == 0)
                         {
-                            CourseNavigator.openMain(context)
+                            ActivityNavigator.startMainFragment(context)
                         }else{
-                            CourseNavigator.openMain(context)
+                            ActivityNavigator.startMainFragment(context)
                         }
                     } else {
                         // Marked read before parsing type, so a non-numeric type or param still
                         // leaves it read even though the catch skips navigation.
-                        DaoManager.getInstance().markRead(pushBean.getUuid(), 1)
+                        AppDataDao.getInstance().updatePushRead(pushBean.getUuid(), 1)
                         if (pushBean.getType().toInt() == 1) {
                             // type 1 -> course_type 0
-                            CourseNavigator.openCourse(context, -1, 0, pushBean.getParam().toInt())
+                            ActivityNavigator.startClassDetails(context, -1, 0, pushBean.getParam().toInt())
                         } else if (pushBean.getType().toInt() == 2) {
                             // type 2 -> course_type 1
-                            CourseNavigator.openCourse(context, -1, 1, pushBean.getParam().toInt())
+                            ActivityNavigator.startClassDetails(context, -1, 1, pushBean.getParam().toInt())
                         } else if (pushBean.getType().toInt() == 3) {
                             // type 3 -> course_type 2
-                            CourseNavigator.openCourse(context, -1, 2, pushBean.getParam().toInt())
+                            ActivityNavigator.startClassDetails(context, -1, 2, pushBean.getParam().toInt())
                         } else if (pushBean.getType().toInt() == 4) {
-                            CourseNavigator.openUrl(context, pushBean.getParam())
+                            ActivityNavigator.startWebView(context, pushBean.getParam(), "")
                         }
                         // Runs for any numeric type, including ones outside 1 to 4 that open
                         // nothing.
@@ -76,12 +76,12 @@ class JPushReceiver : BroadcastReceiver() {
                 }
             } else if (intent.action == "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK") {
                 // A missing EXTRA throws here, so nothing is logged.
-                LogUtil.log("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle!!.getString("cn.jpush.android.EXTRA")!!)
+                LogUtils.logDebug("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle!!.getString("cn.jpush.android.EXTRA")!!)
             } else if (intent.action == "cn.jpush.android.intent.CONNECTION") {
                 val connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false)
-                LogUtil.log("[MyReceiver]" + intent.action + " connected state change to " + connected)
+                LogUtils.logDebug("[MyReceiver]" + intent.action + " connected state change to " + connected)
             } else {
-                LogUtil.log("[MyReceiver] Unhandled intent - " + intent.action)
+                LogUtils.logDebug("[MyReceiver] Unhandled intent - " + intent.action)
             }
         } catch (e: Exception) {
             // 推送处理异常时忽略

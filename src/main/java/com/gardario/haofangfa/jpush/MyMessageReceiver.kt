@@ -15,7 +15,6 @@ import com.gardario.haofangfa.listener.BaseCallback
 import com.gardario.haofangfa.store.AppDataDao
 import com.gardario.haofangfa.utils.JsonUtils
 import com.gardario.haofangfa.utils.LogUtils
-import com.gardario.haofangfa.utils.LogUtils2
 import com.gardario.haofangfa.view.activity.AnswerToIntegralActivity
 import com.gardario.haofangfa.view.activity.BackgroundPlayMP3Activity
 import com.gardario.haofangfa.view.activity.BookMarkHomeActivity
@@ -70,7 +69,7 @@ class MyMessageReceiver : MessageReceiver() {
             // belong == 1 opens the chapter. Any other value, or a null body, opens
             // BookMarkHomeActivity instead.
             retrofit.create(ApiService.VipChapterBelongApi::class.java)
-                .checkVipChapterBelong(classId.toString(), ECApplication.getInstance().getToken())
+                .checkChapterBelong(classId.toString(), ECApplication.getInstance().getToken())
                 .enqueue(object : BaseCallback<MemberBelongBean>() {
                     override fun onSuccess(
                         call: Call<MemberBelongBean>?,
@@ -159,7 +158,7 @@ class MyMessageReceiver : MessageReceiver() {
 
         if (info != null) {
             val jPushBean: JPushBean = JsonUtils.fromJson(info, JPushBean::class.java)
-            LogUtils2.logDebug(
+            LogUtils.logDebug(
                 "[MyReceiver] 点击推送: " + info + "==type==" + jPushBean.type + "==param==" +
                         jPushBean.param
             )

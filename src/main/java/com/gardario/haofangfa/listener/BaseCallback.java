@@ -32,7 +32,7 @@ public abstract class BaseCallback<T extends BaseBean> implements Callback<T> {
                     AppDataDao.getInstance().clearLoginInfo();
                     ActivityNavigator.startLoginNewTask(ECApplication.getInstance().getApplicationContext());
                 } else if (response.body().getErrCode() == 97) { // 黑名单
-                    ActivityNavigator.startUserBlackList(ECApplication.getInstance().getApplicationContext());
+                    ActivityNavigator.startUserBlackListNewTask(ECApplication.getInstance().getApplicationContext());
 
                 } else {
                     showError(response.body().getMsg());
@@ -51,7 +51,7 @@ public abstract class BaseCallback<T extends BaseBean> implements Callback<T> {
     @Override
     public void onFailure(Call call, Throwable throwable) {
         // The message depends only on reachability, not on the throwable.
-        if (!NetworkUtils2.isInternetReachable()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             showError("网络连接失败");
         } else {
             showError("未知错误");

@@ -27,7 +27,7 @@ public abstract class ErrorAwareCallback<T extends BaseBean> implements Callback
                 } else if (baseBean.getErrCode() == 2) {
                     ActivityNavigator.startLoginNewTask(ECApplication.getInstance().getApplicationContext());
                 } else if (baseBean.getErrCode() == 97) { // 黑名单
-                    ActivityNavigator.startUserBlackList(ECApplication.getInstance().getApplicationContext());
+                    ActivityNavigator.startUserBlackListNewTask(ECApplication.getInstance().getApplicationContext());
                 } else {
                     showError(baseBean.getMsg(), response);
                 }
@@ -43,7 +43,7 @@ public abstract class ErrorAwareCallback<T extends BaseBean> implements Callback
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        if (!NetworkUtils2.isInternetReachable()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             // No response exists on failure, so showError receives null.
             showError("网络连接失败", null);
         } else {

@@ -42,7 +42,7 @@ public class FileDownloadListener extends DownloadListener {
         String chapter = (String) progress.extra1;
         DownloadBean downloadBean = new Gson().fromJson(chapter, DownloadBean.class);
 
-        OkDownload.getInstance().b(downloadBean.getUrl()).c();
+        OkDownload.getInstance().getTask(downloadBean.getUrl()).restart();
         progress.exception.printStackTrace();
     }
 

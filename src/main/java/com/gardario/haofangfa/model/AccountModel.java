@@ -14,7 +14,7 @@ import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 
@@ -54,9 +54,9 @@ public class AccountModel {
                         // a pair that no longer match.
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.SendMessageApi.class)
+                                .create(ApiService.SendMessageApi.class)
                                 .sendMessage(signature, mtime, phone)
-                                .a(new BaseCallback<SimpleBean>() {
+                                .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
                                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -64,7 +64,7 @@ public class AccountModel {
                                                // only when the response arrives, not inside
                                                // subscribe itself. At most one item is emitted and
                                                // the stream is never completed.
-                                               SimpleBean bean = response.d();
+                                               SimpleBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -80,9 +80,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
 
                     @Override
                     public void accept(SimpleBean simpleBean) throws Exception {
@@ -116,13 +116,13 @@ public class AccountModel {
                         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.SendInternationalMessageApi.class)
+                                .create(ApiService.SendInternationalMessageApi.class)
                                 .sendInternationalMessage(signature, mtime, phone)
-                                .a(new BaseCallback<SimpleBean>() {
+                                .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
                                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                               SimpleBean bean = response.d();
+                                               SimpleBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -139,9 +139,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
 
                     @Override
                     public void accept(SimpleBean simpleBean) throws Exception {
@@ -178,13 +178,13 @@ public class AccountModel {
                         // subscribed. It is sent with every login here except registerByPhone and
                         // the requests that take a ready-made url.
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberLoginApi.class)
-                                .loginMember(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .create(ApiService.LoginApi.class)
+                                .login(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -198,9 +198,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean simpleBean) throws Exception {
@@ -232,13 +232,13 @@ public class AccountModel {
                         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberNewWxLogApi.class)
-                                .logNewWx(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .create(ApiService.WxLoginApi.class)
+                                .loginByWx(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -253,9 +253,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean simpleBean) throws Exception {
@@ -293,13 +293,13 @@ public class AccountModel {
                         // No device id is sent here, unlike the login requests and
                         // registerWithDevice.
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberNewWxRegisterApi.class)
-                                .registerNewWx(signature, mtime, phone, code, password, real_name, wx_openid)
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .create(ApiService.WxRegisterApi.class)
+                                .registerByWx(signature, mtime, phone, code, password, real_name, wx_openid)
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -311,9 +311,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean simpleBean) throws Exception {
@@ -349,13 +349,13 @@ public class AccountModel {
                         // and this method never checks it.
                         String loginToken = ECApplication.getInstance().getToken();
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberChangeTelApi.class)
+                                .create(ApiService.ChangeTelApi.class)
                                 .changeTel(signature, mtime, loginToken, phone, code)
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -367,9 +367,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean simpleBean) throws Exception {
@@ -398,20 +398,20 @@ public class AccountModel {
                 .create(new ObservableOnSubscribe<PhoneLoginBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
-                        LogUtils2.log("wxopenid===" + wxOpenid);
+                        LogUtils.logDebug("wxopenid===" + wxOpenid);
                         String mtime = String.valueOf(System.currentTimeMillis() / 1000);
                         String signature = SignUtils.sign(mtime);
                         // The stored login token is read at subscribe time, the same as in
                         // changeTel and checkMemberCode.
                         String loginToken = ECApplication.getInstance().getToken();
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberChangeWechatApi.class)
+                                .create(ApiService.ChangeWechatApi.class)
                                 .changeWechat(signature, mtime, loginToken, accessToken, wxOpenid)
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -423,9 +423,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean simpleBean) throws Exception {
@@ -458,13 +458,13 @@ public class AccountModel {
                         String signature = SignUtils.sign(mtime);
                         String loginToken = ECApplication.getInstance().getToken();
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberCheckCodeApi.class)
-                                .checkMemberCode(signature, mtime, loginToken, phone, code)
-                                .a(new BaseCallback<CheckPhoneBean>() {
+                                .create(ApiService.CheckCodeApi.class)
+                                .checkCode(signature, mtime, loginToken, phone, code)
+                                .enqueue(new BaseCallback<CheckPhoneBean>() {
 
                                            @Override
                                            public void onSuccess(Call<CheckPhoneBean> call, Response<CheckPhoneBean> response) {
-                                               CheckPhoneBean bean = response.d();
+                                               CheckPhoneBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -472,16 +472,16 @@ public class AccountModel {
                                            public void showError(String msg) {
                                                // The failure message is logged before it is handed
                                                // to the listener under tag 64.
-                                               LogUtils2.log("checkCode==onFail==" + msg);
+                                               LogUtils.logDebug("checkCode==onFail==" + msg);
                                                listener.loadFailure(64, msg);
                                            }
                                        }
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<CheckPhoneBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CheckPhoneBean>() {
 
                     @Override
                     public void accept(CheckPhoneBean simpleBean) throws Exception {
@@ -514,13 +514,13 @@ public class AccountModel {
                         // request with grant type "authorization_code", as the OAuth 2.0 code flow
                         // expects.
                         ApiClient.getConfiguredRetrofit()
-                                .a(ApiService.WxAccessTokenApi.class)
-                                .getWxAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
-                                .a(new BaseCallback<WeChatAccessTokenBean>() {
+                                .create(ApiService.WeChatAccessTokenApi.class)
+                                .getWeChatAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
+                                .enqueue(new BaseCallback<WeChatAccessTokenBean>() {
 
                                            @Override
                                            public void onSuccess(Call<WeChatAccessTokenBean> call, Response<WeChatAccessTokenBean> response) {
-                                               WeChatAccessTokenBean bean = response.d();
+                                               WeChatAccessTokenBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -535,9 +535,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<WeChatAccessTokenBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WeChatAccessTokenBean>() {
 
                     @Override
                     public void accept(WeChatAccessTokenBean bean) throws Exception {
@@ -566,13 +566,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<SelectCountryBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.CountryCodeApi.class)
+                                .create(ApiService.CountryCodeApi.class)
                                 .getCountryCodes(url)
-                                .a(new BaseCallback<SelectCountryBean>() {
+                                .enqueue(new BaseCallback<SelectCountryBean>() {
 
                                            @Override
                                            public void onSuccess(Call<SelectCountryBean> call, Response<SelectCountryBean> response) {
-                                               SelectCountryBean bean = response.d();
+                                               SelectCountryBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -587,9 +587,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SelectCountryBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SelectCountryBean>() {
 
                     @Override
                     public void accept(SelectCountryBean bean) throws Exception {
@@ -618,13 +618,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<ImproveInfoShowBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.MemberInfoImproveApi.class)
+                                .create(ApiService.MemberInfoImproveApi.class)
                                 .getMemberInfoImprove(url)
-                                .a(new BaseCallback<ImproveInfoShowBean>() {
+                                .enqueue(new BaseCallback<ImproveInfoShowBean>() {
 
                                            @Override
                                            public void onSuccess(Call<ImproveInfoShowBean> call, Response<ImproveInfoShowBean> response) {
-                                               ImproveInfoShowBean bean = response.d();
+                                               ImproveInfoShowBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -636,9 +636,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ImproveInfoShowBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ImproveInfoShowBean>() {
 
                     @Override
                     public void accept(ImproveInfoShowBean bean) throws Exception {
@@ -667,13 +667,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<WeiXinByTelBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.WxUserByTelApi.class)
-                                .getWxUserByTel(url)
-                                .a(new BaseCallback<WeiXinByTelBean>() {
+                                .create(ApiService.UserWxByTelApi.class)
+                                .getUserWxByTel(url)
+                                .enqueue(new BaseCallback<WeiXinByTelBean>() {
 
                                            @Override
                                            public void onSuccess(Call<WeiXinByTelBean> call, Response<WeiXinByTelBean> response) {
-                                               WeiXinByTelBean bean = response.d();
+                                               WeiXinByTelBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -685,9 +685,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<WeiXinByTelBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WeiXinByTelBean>() {
 
                     @Override
                     public void accept(WeiXinByTelBean bean) throws Exception {
@@ -716,13 +716,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.WxBindByTelUpdateApi.class)
+                                .create(ApiService.UpdateWxBindByTelApi.class)
                                 .updateWxBindByTel(url)
-                                .a(new BaseCallback<SimpleBean>() {
+                                .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
                                            public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                               SimpleBean bean = response.d();
+                                               SimpleBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -734,9 +734,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
 
                     @Override
                     public void accept(SimpleBean simpleBean) throws Exception {
@@ -765,13 +765,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.OneClickLoginApi.class)
+                                .create(ApiService.OneClickLoginApi.class)
                                 .loginOneClick(token, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -785,9 +785,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean bean) throws Exception {
@@ -820,13 +820,13 @@ public class AccountModel {
                     @Override
                     public void subscribe(final ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
-                                .a(ApiService.OneClickWxRegisterApi.class)
+                                .create(ApiService.OneClickWxRegisterApi.class)
                                 .registerOneClickWx(phone, code, password, realName, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
-                                .a(new BaseCallback<PhoneLoginBean>() {
+                                .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
                                            public void onSuccess(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                               PhoneLoginBean bean = response.d();
+                                               PhoneLoginBean bean = response.body();
                                                emitter.onNext(bean);
                                            }
 
@@ -838,9 +838,9 @@ public class AccountModel {
                                 );
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
 
                     @Override
                     public void accept(PhoneLoginBean bean) throws Exception {

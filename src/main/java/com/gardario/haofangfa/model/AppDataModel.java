@@ -18,7 +18,7 @@ import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
@@ -41,20 +41,20 @@ public class AppDataModel {
      */
     public void submitInfo(final String courseId) {
 
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Seconds since the epoch as text, e.g. 1234567890123 ms becomes "1234567890". The
                 // same string is signed and sent, so both must come from this one value.
                 String str0 = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = SignUtils.sign(str0);
-                ApiService.CourseSaveDownloadApi api = ApiClient.getDefaultRetrofit().a(ApiService.CourseSaveDownloadApi.class);
-                final retrofit2.b<SimpleBean> call = api.a(sign, str0, courseId, ECApplication.getInstance().getToken(), "---android");
-                call.a(new BaseCallback<SimpleBean>() {
+                ApiService.SaveDownloadApi api = ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class);
+                final retrofit2.Call<SimpleBean> call = api.saveDownload(sign, str0, courseId, ECApplication.getInstance().getToken(), "---android");
+                call.enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                        SimpleBean splashBean = response.d();
+                    public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                        SimpleBean splashBean = response.body();
                         emitter.onNext(splashBean);
                     }
 
@@ -65,7 +65,7 @@ public class AppDataModel {
                 });
 
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
 
@@ -76,18 +76,18 @@ public class AppDataModel {
 
     public void loadUserInfoNum() {
 
-        io.reactivex.g.a(new io.reactivex.i<UserInfoNumBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<UserInfoNumBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<UserInfoNumBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<UserInfoNumBean> emitter) throws Exception {
                 String str0 = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = SignUtils.sign(str0);
-                ApiService.OrderMineApi api = ApiClient.getDefaultRetrofit().a(ApiService.OrderMineApi.class);
-                final retrofit2.b<UserInfoNumBean> call = api.a(sign, str0, ECApplication.getInstance().getToken());
-                call.a(new BaseCallback<UserInfoNumBean>() {
+                ApiService.OrderMineApi api = ApiClient.getDefaultRetrofit().create(ApiService.OrderMineApi.class);
+                final retrofit2.Call<UserInfoNumBean> call = api.getOrderMine(sign, str0, ECApplication.getInstance().getToken());
+                call.enqueue(new BaseCallback<UserInfoNumBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<UserInfoNumBean> call, retrofit2.q_2<UserInfoNumBean> response) {
-                        UserInfoNumBean userInfoNumBean = response.d();
+                    public void onSuccess(retrofit2.Call<UserInfoNumBean> call, retrofit2.Response<UserInfoNumBean> response) {
+                        UserInfoNumBean userInfoNumBean = response.body();
                         emitter.onNext(userInfoNumBean);
                     }
 
@@ -99,13 +99,13 @@ public class AppDataModel {
                     }
                 });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<UserInfoNumBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<UserInfoNumBean>() {
             @Override
             public void accept(UserInfoNumBean userInfoNumBean) throws Exception {
                 // The bean is stored on the application before the event is posted, so subscribers
                 // reading it from there already see the new counts.
                 ECApplication.getInstance().setUserInfoNumBean(userInfoNumBean);
-                org.greenrobot.eventbus.c.a().c(new UserInfoNumEvent(userInfoNumBean));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoNumEvent(userInfoNumBean));
             }
         });
     }
@@ -115,32 +115,32 @@ public class AppDataModel {
      */
     public void savePlayProgress(final int userId, final int time, final int chapterId) {
 
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 Map<String, Integer> params = new HashMap<>();
                 params.put("userid", userId);
                 params.put("time", time);
                 params.put("chapterid", chapterId);
                 // Sent to ApiConfig.releaseConsoleUrl instead of the default base URL, as a plain
                 // map without sign, timestamp or token. A failure is only logged.
-                ApiService.RecordMainApi api = ApiClient.getRetrofitForUrl(ApiConfig.releaseConsoleUrl).a(ApiService.RecordMainApi.class);
-                final retrofit2.b<SimpleBean> call = api.a(params);
-                call.a(new BaseCallback<SimpleBean>() {
+                ApiService.RecordMainApi api = ApiClient.getRetrofitForUrl(ApiConfig.releaseConsoleUrl).create(ApiService.RecordMainApi.class);
+                final retrofit2.Call<SimpleBean> call = api.saveRecord(params);
+                call.enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                        SimpleBean splashBean = response.d();
+                    public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                        SimpleBean splashBean = response.body();
                         emitter.onNext(splashBean);
                     }
 
                     @Override
                     public void showError(String failMsg) {
-                        LogUtils2.logError("播放进度记录失败！！！！！！！！！！");
+                        LogUtils.logError("播放进度记录失败！！！！！！！！！！");
                     }
                 });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
 
@@ -153,18 +153,18 @@ public class AppDataModel {
      */
     public void loadSplash() {
 
-        io.reactivex.g.a(new io.reactivex.i<SplashBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SplashBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SplashBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SplashBean> emitter) throws Exception {
                 String str0 = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = SignUtils.sign(str0);
-                ApiService.AdImageVideoApi api = ApiClient.getDefaultRetrofit().a(ApiService.AdImageVideoApi.class);
-                final retrofit2.b<SplashBean> call = api.a(sign, str0, "1");
-                call.a(new BaseCallback<SplashBean>() {
+                ApiService.SplashApi api = ApiClient.getDefaultRetrofit().create(ApiService.SplashApi.class);
+                final retrofit2.Call<SplashBean> call = api.getSplash(sign, str0, "1");
+                call.enqueue(new BaseCallback<SplashBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<SplashBean> call, retrofit2.q_2<SplashBean> response) {
-                        SplashBean splashBean = response.d();
+                    public void onSuccess(retrofit2.Call<SplashBean> call, retrofit2.Response<SplashBean> response) {
+                        SplashBean splashBean = response.body();
                         SplashBean oldSplashBean = AppDataDao.getInstance().getSplash();
                         // A new file is fetched only when the stored splash's high-resolution URL
                         // differs from the server's. With the same URL nothing is downloaded,
@@ -184,9 +184,9 @@ public class AppDataModel {
                                 if (url.contains("mp4")) {// 视频
                                     downloadSplashVideo(url, splashBean);
                                 } else {// 图片
-                                    com.bumptech.glide.i.c(ECApplication.getInstance()).a(url).j().i().a(new com.bumptech.glide.request.target.g<byte[]>() {
+                                    com.bumptech.glide.Glide.with(ECApplication.getInstance()).load(url).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                                         @Override
-                                        public void a(byte[] resource, com.bumptech.glide.request.animation.c<? super byte[]> glideAnimation) {
+                                        public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                                             // Save errors are caught and printed here, so a failed
                                             // save never reaches the image loader.
                                             try {
@@ -197,8 +197,8 @@ public class AppDataModel {
                                         }
 
                                         @Override
-                                        public void a(Exception e, Drawable errorDrawable) {
-                                            super.a(e, errorDrawable);
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            super.onLoadFailed(e, errorDrawable);
                                             e.printStackTrace();
                                         }
                                     });
@@ -217,9 +217,9 @@ public class AppDataModel {
                                 if (url.contains("mp4")) {// 视频
                                     downloadSplashVideo(url, splashBean);
                                 } else {// 图片
-                                    com.bumptech.glide.i.c(ECApplication.getInstance()).a(url).j().i().a(new com.bumptech.glide.request.target.g<byte[]>() {
+                                    com.bumptech.glide.Glide.with(ECApplication.getInstance()).load(url).asBitmap().toBytes().into(new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
                                         @Override
-                                        public void a(byte[] resource, com.bumptech.glide.request.animation.c<? super byte[]> glideAnimation) {
+                                        public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
                                             try {
                                                 saveSplashImage(splashBean, resource);
                                             } catch (Exception e) {
@@ -228,8 +228,8 @@ public class AppDataModel {
                                         }
 
                                         @Override
-                                        public void a(Exception e, Drawable errorDrawable) {
-                                            super.a(e, errorDrawable);
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                            super.onLoadFailed(e, errorDrawable);
                                             e.printStackTrace();
                                         }
                                     });
@@ -248,7 +248,7 @@ public class AppDataModel {
                 });
 
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<SplashBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<SplashBean>() {
             @Override
             public void accept(SplashBean splashBean) throws Exception {
 
@@ -312,60 +312,60 @@ public class AppDataModel {
             dir.mkdirs();
         }
 
-        com.lzy.okserver.a_2.a(url, com.lzy.okgo.a_2.a(url))
-                .a()
-                .b(splashBean.getUpdatetime() + "splash.mp4")
-                .a(FileUtil.VIDEO_DIR)
-                .a(new com.lzy.okserver.download.a_2(url) {
+        com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url))
+                .save()
+                .fileName(splashBean.getUpdatetime() + "splash.mp4")
+                .folder(FileUtil.VIDEO_DIR)
+                .register(new com.lzy.okserver.download.DownloadListener(url) {
 
                     @Override
-                    public void c(Progress progress) {
-                        com.lzy.okserver.a_2.a().d(url);
+                    public void onError(Progress progress) {
+                        com.lzy.okserver.OkDownload.getInstance().removeTask(url);
                     }
 
                     @Override
-                    public void a(File file, Progress progress) {
+                    public void onFinish(File file, Progress progress) {
                         // This path must match the folder and file name given to the download
                         // above, or the saved splash points at a file that was never written.
                         String filePath = FileUtil.VIDEO_DIR + splashBean.getUpdatetime() + "splash.mp4";
                         splashBean.setLocalPath(filePath);
                         AppDataDao.getInstance().saveSplash(splashBean);
-                        com.lzy.okserver.a_2.a().d(url);
+                        com.lzy.okserver.OkDownload.getInstance().removeTask(url);
                         LogUtils.logDebug("onFinish = 下载开屏图视频完成");
                     }
 
                     @Override
-                    public void a(Progress progress) {
+                    public void onStart(Progress progress) {
 
                     }
 
                     @Override
-                    public void b(Progress progress) {
+                    public void onProgress(Progress progress) {
 
                     }
 
                     @Override
-                    public void d(Progress progress) {
+                    public void onRemove(Progress progress) {
 
                     }
-                }).b();
+                }).start();
 
     }
 
     public void loadMemberBelong(final SimpleLoadListener listener, final String userId, final String chapterId) {
 
-        io.reactivex.g.a(new io.reactivex.i<MemberBelongBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberBelongBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberBelongBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String str0 = String.valueOf(System.currentTimeMillis() / 1000);
                 // Unlike the other requests, this one sends neither a sign nor a timestamp.
-                ApiService.VipChapterBelongApi api = ApiClient.getDefaultRetrofit().a(ApiService.VipChapterBelongApi.class);
-                final retrofit2.b<MemberBelongBean> call = api.a(userId, chapterId);
-                call.a(new BaseCallback<MemberBelongBean>() {
+                ApiService.VipChapterBelongApi api = ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class);
+                final retrofit2.Call<MemberBelongBean> call = api.checkChapterBelong(userId, chapterId);
+                call.enqueue(new BaseCallback<MemberBelongBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<MemberBelongBean> call, retrofit2.q_2<MemberBelongBean> response) {
-                        MemberBelongBean bean = response.d();
+                    public void onSuccess(retrofit2.Call<MemberBelongBean> call, retrofit2.Response<MemberBelongBean> response) {
+                        MemberBelongBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -379,7 +379,7 @@ public class AppDataModel {
                 });
 
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<MemberBelongBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean bean) throws Exception {
                 listener.loadSuccess(92, bean);

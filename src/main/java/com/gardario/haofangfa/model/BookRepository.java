@@ -67,7 +67,7 @@ public class BookRepository {
                 // Because of subscribeOn below, this block runs on an io-scheduler thread. A fresh
                 // service proxy is created from the shared default Retrofit instance on every
                 // call.
-                retrofit2.Call<BookMarkHomeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkCourseListApi.class).listBookmarkCourses(bookId);
+                retrofit2.Call<BookMarkHomeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseListApi.class).listBookMarkCourses(bookId);
 
                 // enqueue is asynchronous, so the io thread only starts the request. The network
                 // work and this callback run on threads chosen by Retrofit and OkHttp, and the
@@ -124,7 +124,7 @@ public class BookRepository {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkHomeTitleBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkHomeTitleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkMyTitleApi.class).getMyBookmarkTitles(BookMarkId);
+                retrofit2.Call<BookMarkHomeTitleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkMyTitleApi.class).getMyBookMarkTitles(BookMarkId);
 
                 call.enqueue(new BaseCallback<BookMarkHomeTitleBean>() {
 
@@ -164,7 +164,7 @@ public class BookRepository {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkDetailBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkCourseInfoApi.class).getBookmarkCourseInfo(BookMarkId);
+                retrofit2.Call<BookMarkDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseInfoApi.class).getBookMarkCourseInfo(BookMarkId);
 
                 call.enqueue(new BaseCallback<BookMarkDetailBean>() {
 
@@ -205,7 +205,7 @@ public class BookRepository {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkListBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkChapterListApi.class).listBookmarkChapters(BookMarkId, BookMarkType);
+                retrofit2.Call<BookMarkListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkChapterListApi.class).listBookMarkChapters(BookMarkId, BookMarkType);
 
                 call.enqueue(new BaseCallback<BookMarkListBean>() {
 
@@ -248,7 +248,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MyBookMarkBean> emitter) throws Exception {
 
-                retrofit2.Call<MyBookMarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkGetListApi.class).listBookmarks(pageNum);
+                retrofit2.Call<MyBookMarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.MyBookMarkListApi.class).listMyBookMarks(pageNum);
 
                 call.enqueue(new BaseCallback<MyBookMarkBean>() {
 
@@ -289,7 +289,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkRecordBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkRecordBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkOrderListApi.class).listBookmarkOrders(pageNum);
+                retrofit2.Call<BookMarkRecordBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkOrderListApi.class).listBookMarkOrders(pageNum);
 
                 call.enqueue(new BaseCallback<BookMarkRecordBean>() {
 
@@ -340,7 +340,7 @@ public class BookRepository {
                 // the signature from what it receives. Signing one value and sending another would
                 // break that match. The token is read from ECApplication at request time. pay_type
                 // goes before orderNo here, the reverse of the method's parameter order.
-                retrofit2.Call<QueryOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.OrderDoQueryApi.class).queryOrder(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), pay_type, orderNo);
+                retrofit2.Call<QueryOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class).queryOrder(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), pay_type, orderNo);
                 call.enqueue(new BaseCallback<QueryOrderBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<QueryOrderBean> call, retrofit2.Response<QueryOrderBean> response) {
@@ -419,7 +419,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkSureOrderBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkSureOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkToCalApi.class).calculateBookmarkOrder(BookMarkId);
+                retrofit2.Call<BookMarkSureOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkToCalApi.class).calculateBookMarkOrder(BookMarkId);
 
                 call.enqueue(new BaseCallback<BookMarkSureOrderBean>() {
 
@@ -460,7 +460,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberVipPayBean> emitter) throws Exception {
 
-                retrofit2.Call<MemberVipPayBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkSubmitOrderApi.class).submitBookmarkOrder(bookmarkId, platform);
+                retrofit2.Call<MemberVipPayBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkSubmitOrderApi.class).submitBookMarkOrder(bookmarkId, platform);
 
                 call.enqueue(new BaseCallback<MemberVipPayBean>() {
 
@@ -500,7 +500,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<LiveClassTypeBean> emitter) throws Exception {
 
-                Call<LiveClassTypeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.OnlineCourseInfoListApi.class).listOnlineCourseInfo(liveClassTypeId, pagei);
+                Call<LiveClassTypeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(liveClassTypeId, pagei);
                 call.enqueue(new BaseCallback<LiveClassTypeBean>() {
                     @Override
                     public void onSuccess(Call<LiveClassTypeBean> call, Response<LiveClassTypeBean> response) {
@@ -539,7 +539,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkNewBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkNewBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkNewestCourseApi.class).listNewestBookmarkCourses(exclude, start);
+                retrofit2.Call<BookMarkNewBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkNewestCourseApi.class).listNewestBookMarkCourses(exclude, start);
 
                 call.enqueue(new BaseCallback<BookMarkNewBean>() {
 
@@ -580,7 +580,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkExchangeApi.class).exchangeBookmarkCourse(bookmarkid);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkExchangeApi.class).exchangeBookMark(bookmarkid);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -622,7 +622,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkSearchBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkSearchBean> call = ApiClient.getDefaultRetrofit().create(ApiService.SearchCourseByPageApi.class).searchCoursesByPage(keyword, pageType, pages);
+                retrofit2.Call<BookMarkSearchBean> call = ApiClient.getDefaultRetrofit().create(ApiService.SearchCoursePageApi.class).searchCoursesByPage(keyword, pageType, pages);
 
                 call.enqueue(new BaseCallback<BookMarkSearchBean>() {
 
@@ -707,7 +707,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkFreeListBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkFreeListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookmarkFreeListApi.class).listBookmarkFreeChapters(BookMarkId);
+                retrofit2.Call<BookMarkFreeListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkFreeChapterListApi.class).listBookMarkFreeChapters(BookMarkId);
 
                 call.enqueue(new BaseCallback<BookMarkFreeListBean>() {
 
@@ -749,7 +749,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookUpRemarkBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookUpRemarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareRemarkApi.class).getShareRemark();
+                retrofit2.Call<ReadBookUpRemarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareRemarkApi.class).getLingduShareRemark();
 
                 call.enqueue(new BaseCallback<ReadBookUpRemarkBean>() {
 
@@ -790,7 +790,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareMePageSimpleApi.class).listSharedMe(exclude);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageApi.class).listMyLingduShares(exclude);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -831,7 +831,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookUpSTSBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookUpSTSBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareStsApi.class).getShareSts(exclude);
+                retrofit2.Call<ReadBookUpSTSBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareStsApi.class).getLingduShareSts(exclude);
 
                 call.enqueue(new BaseCallback<ReadBookUpSTSBean>() {
 
@@ -878,7 +878,7 @@ public class BookRepository {
                 // checks it.
                 okhttp3.RequestBody body = FormBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
                         exclude);
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareUploadApi.class).uploadShare(body);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareUploadApi.class).uploadLingduShare(body);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -917,7 +917,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareDeleteApi.class).deleteShares(shareid);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareDeleteApi.class).deleteLingduShares(shareid);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -957,7 +957,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareAdminDeleteApi.class).deleteShareAsAdmin(bookmarkid);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareAdminDeleteApi.class).adminDeleteLingduShare(bookmarkid);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -998,7 +998,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareCourseInfoPageApi.class).listShareCourseInfoPage(ids, exclude, ctype);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareCoursePageApi.class).listLingduCourseShares(ids, exclude, ctype);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -1039,7 +1039,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareMePageApi.class).listSharedMePage(sharedwithuserid, exclude);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageByIdApi.class).listMyLingduSharesById(sharedwithuserid, exclude);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -1080,7 +1080,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.ShareLikeApi.class).likeShare(shareid);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareLikeApi.class).likeLingduShare(shareid);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -1121,7 +1121,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperShoppingBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperShoppingBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduGoodsPageApi.class).listLingduGoods(lingduCategory);
+                retrofit2.Call<BookPaperShoppingBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperGoodsPageApi.class).listBookPaperGoods(lingduCategory);
 
                 call.enqueue(new BaseCallback<BookPaperShoppingBean>() {
 
@@ -1162,7 +1162,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperWithBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperWithBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduCourseGoodsListApi.class).listLingduCourseGoods(courseId);
+                retrofit2.Call<BookPaperWithBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperCourseGoodsApi.class).listBookPaperCourseGoods(courseId);
 
                 call.enqueue(new BaseCallback<BookPaperWithBean>() {
 
@@ -1203,7 +1203,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperDetailBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduGoodsInfoApi.class).getLingduGoodsInfo(goodId);
+                retrofit2.Call<BookPaperDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperInfoApi.class).getBookPaperInfo(goodId);
 
                 call.enqueue(new BaseCallback<BookPaperDetailBean>() {
 
@@ -1246,7 +1246,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperOrderSureBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperOrderSureBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduPayInfoApi.class).getLingduPayInfo(goodId, goodsNum, addressId, category);
+                retrofit2.Call<BookPaperOrderSureBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperPayInfoApi.class).getBookPaperPayInfo(goodId, goodsNum, addressId, category);
 
                 call.enqueue(new BaseCallback<BookPaperOrderSureBean>() {
 
@@ -1288,7 +1288,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperSubmitOrderBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperSubmitOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduSubmitOrderApi.class).submitLingduOrder(goodId, goodsNum, addressId, category);
+                retrofit2.Call<BookPaperSubmitOrderBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperSubmitOrderApi.class).submitBookPaperOrder(goodId, goodsNum, addressId, category);
 
                 call.enqueue(new BaseCallback<BookPaperSubmitOrderBean>() {
 
@@ -1328,7 +1328,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduOrderCancelApi.class).cancelLingduOrder(orderId);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperOrderCancelApi.class).cancelBookPaperOrder(orderId);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -1370,7 +1370,7 @@ public class BookRepository {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperMyOrderRecordBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperMyOrderRecordBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduOrderPageApi.class).listLingduOrders(orderId);
+                retrofit2.Call<BookPaperMyOrderRecordBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperOrderPageApi.class).listBookPaperOrders(orderId);
 
                 call.enqueue(new BaseCallback<BookPaperMyOrderRecordBean>() {
 

@@ -48,9 +48,9 @@ public class CartCouponModel {
                 // carry the same second.
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ShoppingCartGoodsApi.class)
+                        .create(ApiService.CartGoodsApi.class)
                         .listCartGoods(SignUtils.sign(time), time, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<CartListBean>() {
+                        .enqueue(new BaseCallback<CartListBean>() {
                             @Override
                             public void onSuccess(Call<CartListBean> call, Response<CartListBean> response) {
                                 CartListBean cartListBean = response.body();
@@ -66,8 +66,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The Consumer is untyped, so this cast is where the emitted value gets its bean
@@ -94,9 +94,9 @@ public class CartCouponModel {
             public void subscribe(final ObservableEmitter<CartListNewBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ShoppingCartNewGoodsApi.class)
-                        .listNewCartGoods(SignUtils.sign(time), time, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<CartListNewBean>() {
+                        .create(ApiService.CartNewGoodsApi.class)
+                        .listCartNewGoods(SignUtils.sign(time), time, ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<CartListNewBean>() {
                             @Override
                             public void onSuccess(Call<CartListNewBean> call, Response<CartListNewBean> response) {
                                 CartListNewBean cartListBean = response.body();
@@ -109,8 +109,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CartListNewBean) o);
@@ -134,9 +134,9 @@ public class CartCouponModel {
             public void subscribe(final ObservableEmitter<GoCollectGoodBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ShoppingCartCollectApi.class)
-                        .collectCartGood(class_id, login_member_id, type)
-                        .a(new BaseCallback<GoCollectGoodBean>() {
+                        .create(ApiService.CartCollectGoodApi.class)
+                        .toCollectGood(class_id, login_member_id, type)
+                        .enqueue(new BaseCallback<GoCollectGoodBean>() {
                             @Override
                             public void onSuccess(Call<GoCollectGoodBean> call, Response<GoCollectGoodBean> response) {
                                 GoCollectGoodBean goCollectGoodBean = response.body();
@@ -149,8 +149,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((GoCollectGoodBean) o);
@@ -172,9 +172,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CartActivityBean> emitter) throws Exception {
                 RetrofitManager.getSignedRetrofit(token, goodsId)
-                        .a(ApiService.ShoppingCartActivityApi.class)
+                        .create(ApiService.CartActivityApi.class)
                         .getCartActivity(courseId)
-                        .a(new BaseCallback<CartActivityBean>() {
+                        .enqueue(new BaseCallback<CartActivityBean>() {
                             @Override
                             public void onSuccess(Call<CartActivityBean> call, Response<CartActivityBean> response) {
                                 CartActivityBean cartActivityBean = response.body();
@@ -187,8 +187,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CartActivityBean) o);
@@ -210,9 +210,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CartActivityBean> emitter) throws Exception {
                 RetrofitManager.getSignedRetrofit(token, goodsId)
-                        .a(ApiService.ShoppingCartAddGoods2Api.class)
-                        .addCartGoods2(courseId)
-                        .a(new BaseCallback<CartActivityBean>() {
+                        .create(ApiService.CartAddGoods2Api.class)
+                        .addGoods2(courseId)
+                        .enqueue(new BaseCallback<CartActivityBean>() {
                             @Override
                             public void onSuccess(Call<CartActivityBean> call, Response<CartActivityBean> response) {
                                 CartActivityBean cartActivityBean = response.body();
@@ -225,8 +225,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CartActivityBean) o);
@@ -249,9 +249,9 @@ public class CartCouponModel {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ShoppingCartDelGoodsApi.class)
+                        .create(ApiService.CartDeleteGoodsApi.class)
                         .deleteCartGoods(SignUtils.sign(time),time,ECApplication.getInstance().getToken(),classId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean  simpleBean = response.body();
@@ -264,8 +264,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((SimpleBean) o);
@@ -288,9 +288,9 @@ public class CartCouponModel {
             public void subscribe(final ObservableEmitter<RecommendBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.IndexTypeList2Api.class)
-                        .listIndexTypeRecommend(SignUtils.sign(time),time,index_type,"4")
-                        .a(new BaseCallback<RecommendBean>() {
+                        .create(ApiService.IndexTypeListApi.class)
+                        .listIndexType(SignUtils.sign(time),time,index_type,"4")
+                        .enqueue(new BaseCallback<RecommendBean>() {
                             @Override
                             public void onSuccess(Call<RecommendBean> call, Response<RecommendBean> response) {
                                 RecommendBean recommendBean = response.body();
@@ -306,8 +306,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((RecommendBean) o);
@@ -334,9 +334,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CouponCarGoodClassBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.LimitCouponCourseApi.class)
+                        .create(ApiService.CouponLimitCourseApi.class)
                         .listLimitCouponCourses(timeId,couponId)
-                        .a(new BaseCallback<CouponCarGoodClassBean>() {
+                        .enqueue(new BaseCallback<CouponCarGoodClassBean>() {
                             @Override
                             public void onSuccess(Call<CouponCarGoodClassBean> call, Response<CouponCarGoodClassBean> response) {
                                 CouponCarGoodClassBean bean = response.body();
@@ -349,8 +349,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CouponCarGoodClassBean) o);
@@ -371,9 +371,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CouponCartActivityBean> emitter) throws Exception {
                 RetrofitManager.getSignedRetrofit(couponId, goodsId)
-                        .a(ApiService.CouponConditionCostApi.class)
+                        .create(ApiService.CouponConditionCostApi.class)
                         .getCouponConditionCost(activityId)
-                        .a(new BaseCallback<CouponCartActivityBean>() {
+                        .enqueue(new BaseCallback<CouponCartActivityBean>() {
                             @Override
                             public void onSuccess(Call<CouponCartActivityBean> call, Response<CouponCartActivityBean> response) {
                                 CouponCartActivityBean couponCartActivityBean = response.body();
@@ -386,8 +386,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CouponCartActivityBean) o);
@@ -408,9 +408,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CouponCenterBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponCenterListApi.class)
+                        .create(ApiService.CouponCenterListApi.class)
                         .listCouponCenter(couponId)
-                        .a(new BaseCallback<CouponCenterBean>() {
+                        .enqueue(new BaseCallback<CouponCenterBean>() {
                             @Override
                             public void onSuccess(Call<CouponCenterBean> call, Response<CouponCenterBean> response) {
                                 CouponCenterBean couponCenterBean = response.body();
@@ -423,8 +423,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CouponCenterBean) o);
@@ -445,9 +445,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CouponCenterShareInfoBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponTaskInfoApi.class)
-                        .getCouponTaskInfo(shareId)
-                        .a(new BaseCallback<CouponCenterShareInfoBean>() {
+                        .create(ApiService.CouponCenterTaskInfoApi.class)
+                        .getTaskCouponInfo(shareId)
+                        .enqueue(new BaseCallback<CouponCenterShareInfoBean>() {
                             @Override
                             public void onSuccess(Call<CouponCenterShareInfoBean> call, Response<CouponCenterShareInfoBean> response) {
                                 CouponCenterShareInfoBean bean = response.body();
@@ -460,8 +460,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CouponCenterShareInfoBean) o);
@@ -482,9 +482,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<CouponCenterShareListBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponTaskCourseApi.class)
-                        .listCouponTaskCourses(couponId,goodsId)
-                        .a(new BaseCallback<CouponCenterShareListBean>() {
+                        .create(ApiService.CouponCenterTaskCourseApi.class)
+                        .listTaskCouponCourses(couponId,goodsId)
+                        .enqueue(new BaseCallback<CouponCenterShareListBean>() {
                             @Override
                             public void onSuccess(Call<CouponCenterShareListBean> call, Response<CouponCenterShareListBean> response) {
                                 CouponCenterShareListBean shareListBean = response.body();
@@ -497,8 +497,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((CouponCenterShareListBean) o);
@@ -520,9 +520,9 @@ public class CartCouponModel {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponCenterGetApi.class)
-                        .getCouponCenterCoupon(couponId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .create(ApiService.CouponCenterGetApi.class)
+                        .getCenterCoupon(couponId)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean tokenBean = response.body();
@@ -535,8 +535,8 @@ public class CartCouponModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((SimpleBean) o);

@@ -36,10 +36,10 @@ public class ClassClassifyModel {
                 // always agree.
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.NewCourseInfoListApi.class)
+                        .create(ApiService.NewCourseInfoListApi.class)
                         .listNewCourseInfo(SignUtils.sign(time), time, frontTypeId, frontTypeSort,
                                 String.valueOf(current), pageSize)
-                        .a(new BaseCallback<ClassClassifyBeanNewBean>() {
+                        .enqueue(new BaseCallback<ClassClassifyBeanNewBean>() {
                             @Override
                             public void onSuccess(Call<ClassClassifyBeanNewBean> call, Response<ClassClassifyBeanNewBean> response) {
                                 ClassClassifyBeanNewBean classClassifyBean = response.body();
@@ -52,8 +52,8 @@ public class ClassClassifyModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((ClassClassifyBeanNewBean) o);

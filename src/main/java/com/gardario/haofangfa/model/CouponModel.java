@@ -27,8 +27,8 @@ public class CouponModel {
             public void subscribe(final ObservableEmitter<PayCouponBean> emitter) throws Exception {
                 // Whole seconds. The same string is signed and sent, so the two always agree.
                 final String mTimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ShareCouponFlagApi.class)
-                        .shareCouponFlag(SignUtils.sign(mTimeStamp), mTimeStamp, couponId).a(new BaseCallback<PayCouponBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ShareCouponFlagApi.class)
+                        .getShareCouponFlag(SignUtils.sign(mTimeStamp), mTimeStamp, couponId).enqueue(new BaseCallback<PayCouponBean>() {
                     @Override
                     public void onSuccess(Call<PayCouponBean> call, Response<PayCouponBean> response) {
                         PayCouponBean object = response.body();
@@ -42,9 +42,9 @@ public class CouponModel {
                 });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<PayCouponBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PayCouponBean>() {
                     @Override
                     public void accept(PayCouponBean result) throws Exception {
                         listener.loadSuccess(69, result);
@@ -61,8 +61,8 @@ public class CouponModel {
         io.reactivex.Observable.create(new ObservableOnSubscribe<BuyBookSendBookSuccessBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BuyBookSendBookSuccessBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookGiveAwayApi.class).listenBookGiveAway(friendsId, submitOrderId)
-                        .a(new BaseCallback<BuyBookSendBookSuccessBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookGiveAwayApi.class).giveAwayListenBook(friendsId, submitOrderId)
+                        .enqueue(new BaseCallback<BuyBookSendBookSuccessBean>() {
                             @Override
                             public void onSuccess(Call<BuyBookSendBookSuccessBean> call, Response<BuyBookSendBookSuccessBean> response) {
                                 BuyBookSendBookSuccessBean object = response.body();
@@ -75,9 +75,9 @@ public class CouponModel {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<BuyBookSendBookSuccessBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<BuyBookSendBookSuccessBean>() {
                     @Override
                     public void accept(BuyBookSendBookSuccessBean result) throws Exception {
                         listener.loadSuccess(322, result);

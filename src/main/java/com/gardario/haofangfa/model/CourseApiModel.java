@@ -76,10 +76,10 @@ public class CourseApiModel {
                 String t = String.valueOf(System.currentTimeMillis()/1000);
                 // The token is read inside subscribe, so each subscription uses whatever token the
                 // application holds at that moment.
-                ApiClient.getDefaultRetrofit().create(ApiService.OrderMyCourseApi.class).listMyCourses(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),type).enqueue(new BaseCallback<MyPurchasedCourseBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.MyCourseApi.class).listMyPurchasedCourses(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),type).enqueue(new BaseCallback<MyPurchasedCourseBean>() {
                     @Override
                     public void onSuccess(Call<MyPurchasedCourseBean> call, Response<MyPurchasedCourseBean> response) {
-                        MyPurchasedCourseBean data = response.d();
+                        MyPurchasedCourseBean data = response.body();
                         // Integer.valueOf parses type for each branch check. A type that is not a
                         // decimal integer throws NumberFormatException here, inside the success
                         // callback, and nothing is emitted. Only "1" (course list) and "3" (VIP
@@ -166,7 +166,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyPurchasedCourseBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyPurchasedCourseBean>() {
             @Override
             public void accept(MyPurchasedCourseBean courseInfo) throws Exception {
                 listener.loadSuccess(24,courseInfo);
@@ -185,12 +185,12 @@ public class CourseApiModel {
                     @Override
                     public void subscribe(final ObservableEmitter<MyPurchasedCourseBean22> emitter) throws Exception {
 
-                        ApiClient.getDefaultRetrofit().create(ApiService.OrderMyCourseList24Api.class).listMyPurchasedCourses(
+                        ApiClient.getDefaultRetrofit().create(ApiService.MyCourseListApi.class).listMyCourses(
                                 ECApplication.getInstance().getToken(), userId, pageNumber, pageSize, ihasV2, searchName, categoryId
                         ).enqueue(new BaseCallback<MyPurchasedCourseBean22>() {
                             @Override
                             public void onSuccess(Call<MyPurchasedCourseBean22> call, Response<MyPurchasedCourseBean22> response) {
-                                MyPurchasedCourseBean22 data = response.d();
+                                MyPurchasedCourseBean22 data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -201,7 +201,7 @@ public class CourseApiModel {
                         });
                     }
                 }
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyPurchasedCourseBean22>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyPurchasedCourseBean22>() {
             @Override
             public void accept(MyPurchasedCourseBean22 courseInfo) throws Exception {
                 listener.loadSuccess(1002,courseInfo);
@@ -224,14 +224,14 @@ public class CourseApiModel {
                         // TextUtils.isEmpty treats null and "" alike, so either one selects the
                         // endpoint that takes no memberId.
                         if(TextUtils.isEmpty(memberId)) {
-                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberLearningCenterApi.class).listCustomMemberLearningCenter(customerId,cloudCateId,learningRateId);
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseLearningCenterApi.class).listLearningCenterCourses(customerId,cloudCateId,learningRateId);
                         } else {
-                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseListPageApi.class).listCustomMemberCourses(customerId,memberId,cloudCateId,learningRateId);
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseListApi.class).listCustomCourses(customerId,memberId,cloudCateId,learningRateId);
                         }
                         call.enqueue(new BaseCallback<MyClassBuyedBean>() {
                             @Override
                             public void onSuccess(Call<MyClassBuyedBean> call, Response<MyClassBuyedBean> response) {
-                                MyClassBuyedBean data = response.d();
+                                MyClassBuyedBean data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -242,7 +242,7 @@ public class CourseApiModel {
                         });
                     }
                 }
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyClassBuyedBean>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyClassBuyedBean>() {
             @Override
             public void accept(MyClassBuyedBean courseInfo) throws Exception {
                 listener.loadSuccess(233,courseInfo);
@@ -262,7 +262,7 @@ public class CourseApiModel {
                         ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(pageNumber,pageSize, cateId).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
                             @Override
                             public void onSuccess(Call<MyClassBuyedListenBean> call, Response<MyClassBuyedListenBean> response) {
-                                MyClassBuyedListenBean data = response.d();
+                                MyClassBuyedListenBean data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -273,7 +273,7 @@ public class CourseApiModel {
                         });
                     }
                 }
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyClassBuyedListenBean>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyClassBuyedListenBean>() {
             @Override
             public void accept(MyClassBuyedListenBean courseInfo) throws Exception {
                 listener.loadSuccess(324,courseInfo);
@@ -293,10 +293,10 @@ public class CourseApiModel {
                         // Seconds since the epoch; the one value is both signed and sent, so the
                         // signature always covers the t the server receives.
                         String t = String.valueOf(System.currentTimeMillis()/1000);
-                        ApiClient.getDefaultRetrofit().create(ApiService.ShoppingCartTotalApi.class).getCartTotal(SignUtils.sign(t),t, ECApplication.getInstance().getToken()).enqueue(new BaseCallback<SimpleBean>() {
+                        ApiClient.getDefaultRetrofit().create(ApiService.CartTotalApi.class).getCartTotal(SignUtils.sign(t),t, ECApplication.getInstance().getToken()).enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean data = response.d();
+                                SimpleBean data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -307,7 +307,7 @@ public class CourseApiModel {
                         });
                     }
                 }
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean course) throws Exception {
                 listener.loadSuccess(40,course);
@@ -331,7 +331,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.OrderVipCardApi.class).listVipCardCourses(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),id).enqueue(new BaseCallback<CoursePackageCourseListBean>() {
                     @Override
                     public void onSuccess(Call<CoursePackageCourseListBean> call, Response<CoursePackageCourseListBean> response) {
-                        CoursePackageCourseListBean courseInfoListBean = response.d();
+                        CoursePackageCourseListBean courseInfoListBean = response.body();
                         emitter.onNext(courseInfoListBean);
                     }
 
@@ -341,7 +341,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CoursePackageCourseListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CoursePackageCourseListBean>() {
             @Override
             public void accept(CoursePackageCourseListBean courseInfo) throws Exception {
                 listener.loadSuccess(25,courseInfo);
@@ -359,10 +359,10 @@ public class CourseApiModel {
             public void subscribe(ObservableEmitter<CourseChapterListBean1> emitter) throws Exception {
                 // Seconds since the epoch, signed and sent as a pair.
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseChapterApi.class).listOrderCourseChapterList(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),id).enqueue(new BaseCallback<CourseChapterListBean1>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseChapterApi.class).listOrderCourseChapters(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),id).enqueue(new BaseCallback<CourseChapterListBean1>() {
                     @Override
                     public void onSuccess(Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
-                        CourseChapterListBean1 courseInfoListBean = response.d();
+                        CourseChapterListBean1 courseInfoListBean = response.body();
                         emitter.onNext(courseInfoListBean);
                     }
 
@@ -372,7 +372,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListBean1>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListBean1>() {
             @Override
             public void accept(CourseChapterListBean1 courseChapterListBean) throws Exception {
                 listener.loadSuccess(26,courseChapterListBean);
@@ -391,12 +391,12 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<CourseChapterListPageBean>() {
             @Override
             public void subscribe(ObservableEmitter<CourseChapterListPageBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseChapterPageApi.class).listOrderCourseChapters(
+                ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterByPageApi.class).listCourseChaptersByPage(
                         pageNumber, pageSize, cateTimeId, cateChapterId, cateTopId, cateSubId, id
                 ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
                     @Override
                     public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
-                        CourseChapterListPageBean courseInfoListBean = response.d();
+                        CourseChapterListPageBean courseInfoListBean = response.body();
                         emitter.onNext(courseInfoListBean);
                     }
 
@@ -406,7 +406,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListPageBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListPageBean>() {
             @Override
             public void accept(CourseChapterListPageBean courseChapterListBean) throws Exception {
                 listener.loadSuccess(26,courseChapterListBean);
@@ -421,11 +421,11 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<MyBuyEdTimeCateBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MyBuyEdTimeCateBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.OrderTimeCateListApi.class).listOrderTimeCates()
+                ApiClient.getDefaultRetrofit().create(ApiService.BoughtTimeCateApi.class).listBoughtTimeCategories()
                         .enqueue(new BaseCallback<MyBuyEdTimeCateBean>() {
                             @Override
                             public void onSuccess(Call<MyBuyEdTimeCateBean> call, Response<MyBuyEdTimeCateBean> response) {
-                                MyBuyEdTimeCateBean data = response.d();
+                                MyBuyEdTimeCateBean data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -435,7 +435,7 @@ public class CourseApiModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyBuyEdTimeCateBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyBuyEdTimeCateBean>() {
             @Override
             public void accept(MyBuyEdTimeCateBean data) throws Exception {
                 listener.loadSuccess(338,data);
@@ -450,11 +450,11 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<MyBuyEdChapterCateBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MyBuyEdChapterCateBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.OrderChapterCateListApi.class).listOrderChapterCates()
+                ApiClient.getDefaultRetrofit().create(ApiService.BoughtChapterCateApi.class).listBoughtChapterCategories()
                         .enqueue(new BaseCallback<MyBuyEdChapterCateBean>() {
                             @Override
                             public void onSuccess(Call<MyBuyEdChapterCateBean> call, Response<MyBuyEdChapterCateBean> response) {
-                                MyBuyEdChapterCateBean data = response.d();
+                                MyBuyEdChapterCateBean data = response.body();
                                 emitter.onNext(data);
                             }
 
@@ -464,7 +464,7 @@ public class CourseApiModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyBuyEdChapterCateBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyBuyEdChapterCateBean>() {
             @Override
             public void accept(MyBuyEdChapterCateBean data) throws Exception {
                 listener.loadSuccess(339,data);
@@ -487,7 +487,7 @@ public class CourseApiModel {
                 ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
                     @Override
                     public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
-                        CourseChapterListPageBean courseInfoListBean = response.d();
+                        CourseChapterListPageBean courseInfoListBean = response.body();
                         emitter.onNext(courseInfoListBean);
                     }
 
@@ -497,7 +497,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CourseChapterListPageBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CourseChapterListPageBean>() {
             @Override
             public void accept(CourseChapterListPageBean courseChapterListBean) throws Exception {
                 listener.loadSuccess(26,courseChapterListBean);
@@ -516,7 +516,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.CourseRecommendApi.class).getCourseRecommend().enqueue(new BaseCallback<HomeRecommendBean>() {
                     @Override
                     public void onSuccess(Call<HomeRecommendBean> call, Response<HomeRecommendBean> response) {
-                        HomeRecommendBean data = response.d();
+                        HomeRecommendBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -526,7 +526,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<HomeRecommendBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeRecommendBean>() {
             @Override
             public void accept(HomeRecommendBean data) throws Exception {
                 listener.loadSuccess(290,data);
@@ -544,13 +544,13 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
             @Override
             public void subscribe(ObservableEmitter<AdPopupBean> emitter) throws Exception {
-                ApiService.PopupWindowGetApi popupWindowGetApi = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowGetApi.class);
+                ApiService.AdPopupApi popupWindowGetApi = ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 // Seconds since the epoch, used as the input to the signature below.
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                popupWindowGetApi.getPopupWindow(ECApplication.getInstance().getToken(), SignUtils.sign(t),popupWinType + "",pageType + "").enqueue(new BaseCallback<AdPopupBean>() {
+                popupWindowGetApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(t),popupWinType + "",pageType + "").enqueue(new BaseCallback<AdPopupBean>() {
                     @Override
                     public void onSuccess(Call<AdPopupBean> call, Response<AdPopupBean> response) {
-                        AdPopupBean data = response.d();
+                        AdPopupBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -560,7 +560,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<AdPopupBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AdPopupBean>() {
             @Override
             public void accept(AdPopupBean data) throws Exception {
                 listener.loadSuccess(67,data);
@@ -580,12 +580,12 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.PopupWindowSaveLogApi popupWindowLog = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowSaveLogApi.class);
+                ApiService.PopupWindowLogApi popupWindowLog = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowLogApi.class);
                 String t = String.valueOf(System.currentTimeMillis()/1000);
                 popupWindowLog.savePopupWindowLog(popupWinId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -595,7 +595,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(68,data);
@@ -617,7 +617,7 @@ public class CourseApiModel {
                 popupWindowLog.clickTalkshowPopup(talkshowId,popupWinId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -627,7 +627,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(68,data);
@@ -650,7 +650,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.OrderCourseCategoryApi.class).listOrderCourseCategories().enqueue(new BaseCallback<PurchasedCourseCategroyBean>() {
                     @Override
                     public void onSuccess(Call<PurchasedCourseCategroyBean> call, Response<PurchasedCourseCategroyBean> response) {
-                        PurchasedCourseCategroyBean data = response.d();
+                        PurchasedCourseCategroyBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -660,7 +660,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PurchasedCourseCategroyBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PurchasedCourseCategroyBean>() {
             @Override
             public void accept(PurchasedCourseCategroyBean data) throws Exception {
                 listener.loadSuccess(1002,data);
@@ -676,10 +676,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<StudyBean>() {
             @Override
             public void subscribe(ObservableEmitter<StudyBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CourseStudyTime20Api.class).getCourseStudyTime20().enqueue(new BaseCallback<StudyBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.StudyTime20Api.class).getStudyTime20().enqueue(new BaseCallback<StudyBean>() {
                     @Override
                     public void onSuccess(Call<StudyBean> call, Response<StudyBean> response) {
-                        StudyBean data = response.d();
+                        StudyBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -689,7 +689,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<StudyBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StudyBean>() {
             @Override
             public void accept(StudyBean data) throws Exception {
                 listener.loadSuccess(98,data);
@@ -708,10 +708,10 @@ public class CourseApiModel {
             public void subscribe(ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
                 // Seconds since the epoch, signed and sent as a pair.
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                ApiClient.getDefaultRetrofit().create(ApiService.CoursePlayLogListPageApi.class).listCoursePlayLogPages(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),learningRateId + "").enqueue(new BaseCallback<PlayLogListPagerBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PlayLogListPageApi.class).listPlayLogsByPage(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),learningRateId + "").enqueue(new BaseCallback<PlayLogListPagerBean>() {
                     @Override
                     public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
-                        PlayLogListPagerBean data = response.d();
+                        PlayLogListPagerBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -721,7 +721,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PlayLogListPagerBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListPagerBean>() {
             @Override
             public void accept(PlayLogListPagerBean data) throws Exception {
                 listener.loadSuccess(29,data);
@@ -743,10 +743,10 @@ public class CourseApiModel {
             @Override
             public void subscribe(ObservableEmitter<MemberClassBean> emitter) throws Exception {
 
-                ApiClient.getDefaultRetrofit().create(ApiService.MemberClassListApi.class).listMemberClasses(pageNumber,pageSize, cateId, cateType).enqueue(new BaseCallback<MemberClassBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ExclusiveTalkShowApi.class).listExclusiveTalkShows(pageNumber,pageSize, cateId, cateType).enqueue(new BaseCallback<MemberClassBean>() {
                     @Override
                     public void onSuccess(Call<MemberClassBean> call, Response<MemberClassBean> response) {
-                        MemberClassBean data = response.d();
+                        MemberClassBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -756,7 +756,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberClassBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberClassBean>() {
             @Override
             public void accept(MemberClassBean data) throws Exception {
                 listener.loadSuccess(99, data);
@@ -772,10 +772,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<MemberGuessYouLikeBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberGuessYouLikeBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LearningGuessYouLikeApi.class).getGuessYouLike(goodsTypeId).enqueue(new BaseCallback<MemberGuessYouLikeBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GuessYouLikeApi.class).getGuessYouLike(goodsTypeId).enqueue(new BaseCallback<MemberGuessYouLikeBean>() {
                     @Override
                     public void onSuccess(Call<MemberGuessYouLikeBean> call, Response<MemberGuessYouLikeBean> response) {
-                        MemberGuessYouLikeBean data = response.d();
+                        MemberGuessYouLikeBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -785,7 +785,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberGuessYouLikeBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberGuessYouLikeBean>() {
             @Override
             public void accept(MemberGuessYouLikeBean data) throws Exception {
                 listener.loadSuccess(100,data);
@@ -803,10 +803,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
             @Override
             public void subscribe(ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.OnlineStudyCenterApi.class).getOnlineStudyCenterCourses(accountId).enqueue(new BaseCallback<StudayCenterLiveCourseBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(accountId).enqueue(new BaseCallback<StudayCenterLiveCourseBean>() {
                     @Override
                     public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
-                        StudayCenterLiveCourseBean data = response.d();
+                        StudayCenterLiveCourseBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -816,7 +816,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<StudayCenterLiveCourseBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StudayCenterLiveCourseBean>() {
             @Override
             public void accept(StudayCenterLiveCourseBean data) throws Exception {
                 listener.loadSuccess(152,data);
@@ -832,10 +832,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<TaskShowInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<TaskShowInfoBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkChangeListApi.class).listGoodWorkChanges(searchName, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkChangeListApi.class).changeGoodWorkList(searchName, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
                     @Override
                     public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
-                        TaskShowInfoBean data = response.d();
+                        TaskShowInfoBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -845,7 +845,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<TaskShowInfoBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TaskShowInfoBean>() {
             @Override
             public void accept(TaskShowInfoBean data) throws Exception {
                 listener.loadSuccess(187,data);
@@ -864,7 +864,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkInfoListApi.class).listGoodWorkInfo(goodWorkId, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
                     @Override
                     public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
-                        TaskShowInfoBean data = response.d();
+                        TaskShowInfoBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -874,7 +874,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<TaskShowInfoBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TaskShowInfoBean>() {
             @Override
             public void accept(TaskShowInfoBean data) throws Exception {
                 listener.loadSuccess(188,data);
@@ -889,10 +889,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkGreatApi.class).likeGoodWork(goodWorkId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkGreatApi.class).greatGoodWork(goodWorkId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -902,7 +902,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(189,data);
@@ -918,10 +918,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<PdfIsExitBean>() {
             @Override
             public void subscribe(ObservableEmitter<PdfIsExitBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewExistApi.class).checkFilePreviewExists(chapId).enqueue(new BaseCallback<PdfIsExitBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewExistApi.class).checkFilePreviewExist(chapId).enqueue(new BaseCallback<PdfIsExitBean>() {
                     @Override
                     public void onSuccess(Call<PdfIsExitBean> call, Response<PdfIsExitBean> response) {
-                        PdfIsExitBean data = response.d();
+                        PdfIsExitBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -931,7 +931,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PdfIsExitBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PdfIsExitBean>() {
             @Override
             public void accept(PdfIsExitBean data) throws Exception {
                 listener.loadSuccess(195,data);
@@ -947,10 +947,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<ClassManagerListBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateListApi.class).listCustomMemberCates().enqueue(new BaseCallback<ClassManagerListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateListApi.class).listCustomCategories().enqueue(new BaseCallback<ClassManagerListBean>() {
                     @Override
                     public void onSuccess(Call<ClassManagerListBean> call, Response<ClassManagerListBean> response) {
-                        ClassManagerListBean data = response.d();
+                        ClassManagerListBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -960,7 +960,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassManagerListBean>() {
             @Override
             public void accept(ClassManagerListBean data) throws Exception {
                 listener.loadSuccess(223,data);
@@ -974,10 +974,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateInsertApi.class).insertCustomMemberCate(customerId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateInsertApi.class).insertCustomCategory(customerId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -987,7 +987,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(224,data);
@@ -1001,10 +1001,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateNameUpdateApi.class).updateCustomMemberCateName(customerId, rankName).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateRenameApi.class).renameCustomCategory(customerId, rankName).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1014,7 +1014,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(244,data);
@@ -1029,10 +1029,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<ClassManagerListBean.DataBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerListBean.DataBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateDeleteApi.class).deleteCustomMemberCate(rankId).enqueue(new BaseCallback<ClassManagerListBean.DataBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateDeleteApi.class).deleteCustomCategory(rankId).enqueue(new BaseCallback<ClassManagerListBean.DataBean>() {
                     @Override
                     public void onSuccess(Call<ClassManagerListBean.DataBean> call, Response<ClassManagerListBean.DataBean> response) {
-                        ClassManagerListBean.DataBean data = response.d();
+                        ClassManagerListBean.DataBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1042,7 +1042,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerListBean.DataBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassManagerListBean.DataBean>() {
             @Override
             public void accept(ClassManagerListBean.DataBean data) throws Exception {
                 listener.loadSuccess(225,data);
@@ -1057,10 +1057,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<ClassManagerCateListBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerCateListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseListApi.class).listCustomMemberCateCourses(rankId).enqueue(new BaseCallback<ClassManagerCateListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseListApi.class).listCustomCateCourses(rankId).enqueue(new BaseCallback<ClassManagerCateListBean>() {
                     @Override
                     public void onSuccess(Call<ClassManagerCateListBean> call, Response<ClassManagerCateListBean> response) {
-                        ClassManagerCateListBean data = response.d();
+                        ClassManagerCateListBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1070,7 +1070,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ClassManagerCateListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassManagerCateListBean>() {
             @Override
             public void accept(ClassManagerCateListBean data) throws Exception {
                 listener.loadSuccess(227,data);
@@ -1089,10 +1089,10 @@ public class CourseApiModel {
             public void subscribe(ObservableEmitter<AddClassToCateListBean> emitter) throws Exception {
                 // FormBody.create resolves to the static RequestBody.create, so the body is the
                 // raw JSON text, not form-encoded fields.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberNotInsertListApi.class).listNotInsertCustomMemberCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), postString)).enqueue(new BaseCallback<AddClassToCateListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateNotInsertedListApi.class).listNotInsertedCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), postString)).enqueue(new BaseCallback<AddClassToCateListBean>() {
                     @Override
                     public void onSuccess(Call<AddClassToCateListBean> call, Response<AddClassToCateListBean> response) {
-                        AddClassToCateListBean data = response.d();
+                        AddClassToCateListBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1102,7 +1102,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<AddClassToCateListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AddClassToCateListBean>() {
             @Override
             public void accept(AddClassToCateListBean data) throws Exception {
                 listener.loadSuccess(228,data);
@@ -1119,10 +1119,10 @@ public class CourseApiModel {
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Raw JSON body with a UTF-8 JSON content type, built the same way as in
                 // addClassToCategory.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseBatchInsertApi.class).insertCustomMemberCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringA)).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseInsertApi.class).insertCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringA)).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1132,7 +1132,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(229,data);
@@ -1147,10 +1147,10 @@ public class CourseApiModel {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Raw JSON body with a UTF-8 JSON content type.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseSortBatchApi.class).updateCustomMemberCourseSort(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringB)).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseSortApi.class).sortCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringB)).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1160,7 +1160,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(232,data);
@@ -1174,10 +1174,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCourseDeleteApi.class).deleteCustomMemberCourse(customerId, cateId,cloudCateId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseDeleteApi.class).deleteCustomCateCourse(customerId, cateId,cloudCateId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1187,7 +1187,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(231,data);
@@ -1204,10 +1204,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateSortBatchApi.class).updateCustomMemberCateSort(jsonStringC).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateSortApi.class).sortCustomCategories(jsonStringC).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1217,7 +1217,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(230,data);
@@ -1232,10 +1232,10 @@ public class CourseApiModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                 ApiClient.getDefaultRetrofit().create(ApiService.CustomMemberCateResetApi.class).resetCustomMemberCate().enqueue(new BaseCallback<SimpleBean>() {
+                 ApiClient.getDefaultRetrofit().create(ApiService.CustomCateResetApi.class).resetCustomCategories().enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1245,7 +1245,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(245,data);
@@ -1264,7 +1264,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.LearningRateResetApi.class).resetLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1274,7 +1274,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(247,data);
@@ -1293,7 +1293,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.ListenBookLearningRateResetApi.class).resetListenBookLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean data = response.d();
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1303,7 +1303,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 listener.loadSuccess(247,data);
@@ -1321,7 +1321,7 @@ public class CourseApiModel {
                 ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkCateListApi.class).listGoodWorkCategories(categoryId).enqueue(new BaseCallback<HomeGoodTaskBean>() {
                     @Override
                     public void onSuccess(Call<HomeGoodTaskBean> call, Response<HomeGoodTaskBean> response) {
-                        HomeGoodTaskBean data = response.d();
+                        HomeGoodTaskBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -1331,7 +1331,7 @@ public class CourseApiModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<HomeGoodTaskBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeGoodTaskBean>() {
             @Override
             public void accept(HomeGoodTaskBean data) throws Exception {
                 listener.loadSuccess(252,data);

@@ -42,10 +42,10 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<BuyGiftCardBean> emitter) throws Exception{
                 // Because of subscribeOn, this call is built and started inside subscribe on the
                 // Schedulers.b() scheduler, not on the caller's thread.
-                ApiClient.getDefaultRetrofit().a(ApiService.GiftCardListApi.class).listGiftCards().a(new BaseCallback<BuyGiftCardBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardListApi.class).listGiftCards().enqueue(new BaseCallback<BuyGiftCardBean>() {
                     @Override
                     public void onSuccess(Call<BuyGiftCardBean> arg0, Response<BuyGiftCardBean> arg1) {
-                        BuyGiftCardBean data = arg1.d();
+                        BuyGiftCardBean data = arg1.body();
                         // Only onNext is ever called on this emitter; it is never completed or
                         // failed. RxJava 2 does not accept a null item, so a null value here
                         // becomes an error. The subscriber has no error consumer, so the listener
@@ -62,7 +62,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BuyGiftCardBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BuyGiftCardBean>() {
             @Override
             public void accept(BuyGiftCardBean buyGiftCardBean) throws Exception {
                 // This runs on the main thread because of observeOn. loadComplete always comes
@@ -80,10 +80,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<MyGiftCardBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MyGiftCardBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.MyGiftCardsApi.class).listMyGiftCards().a(new BaseCallback<MyGiftCardBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.MyGiftCardsApi.class).listMyGiftCards().enqueue(new BaseCallback<MyGiftCardBean>() {
                     @Override
                     public void onSuccess(Call<MyGiftCardBean> arg0, Response<MyGiftCardBean> arg1) {
-                        MyGiftCardBean data = arg1.d();
+                        MyGiftCardBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -93,7 +93,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyGiftCardBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyGiftCardBean>() {
             @Override
             public void accept(MyGiftCardBean myGiftCardBean) throws Exception {
                 listener.loadSuccess(107, myGiftCardBean);
@@ -110,10 +110,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<GiftCardDetailBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardDetailBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.GiftCardInfoApi.class).getGiftCardInfo(giftCardId).a(new BaseCallback<GiftCardDetailBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardInfoApi.class).getGiftCardInfo(giftCardId).enqueue(new BaseCallback<GiftCardDetailBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardDetailBean> arg0, Response<GiftCardDetailBean> arg1) {
-                        GiftCardDetailBean data = arg1.d();
+                        GiftCardDetailBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -123,7 +123,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardDetailBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardDetailBean>() {
             @Override
             public void accept(GiftCardDetailBean giftCardDetailBean) throws Exception {
                 listener.loadSuccess(103, giftCardDetailBean);
@@ -139,10 +139,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<GiftCardNowBuyBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardNowBuyBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.VipPayToCalGiftApi.class).calculateVipGiftCard(giftCardId).a(new BaseCallback<GiftCardNowBuyBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToCalApi.class).calculateGiftCardOrder(giftCardId).enqueue(new BaseCallback<GiftCardNowBuyBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardNowBuyBean> arg0, Response<GiftCardNowBuyBean> arg1) {
-                        GiftCardNowBuyBean data = arg1.d();
+                        GiftCardNowBuyBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -152,7 +152,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardNowBuyBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardNowBuyBean>() {
             @Override
             public void accept(GiftCardNowBuyBean giftCardNowBuyBean) throws Exception {
                 listener.loadSuccess(104, giftCardNowBuyBean);
@@ -169,10 +169,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<MemberVipPayBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MemberVipPayBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.VipPaySubmitGiftApi.class).submitVipOrderWithGift(level, payment).a(new BaseCallback<MemberVipPayBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardSubmitOrderApi.class).submitGiftCardOrder(level, payment).enqueue(new BaseCallback<MemberVipPayBean>() {
                     @Override
                     public void onSuccess(Call<MemberVipPayBean> arg0, Response<MemberVipPayBean> arg1) {
-                        MemberVipPayBean data = arg1.d();
+                        MemberVipPayBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -182,7 +182,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberVipPayBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberVipPayBean>() {
             @Override
             public void accept(MemberVipPayBean memberVipPayBean) throws Exception {
                 listener.loadSuccess(84, memberVipPayBean);
@@ -198,10 +198,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<GiftCardSendFriendBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardSendFriendBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.GiftCardGiveApi.class).getGiftCardGive(cardId).a(new BaseCallback<GiftCardSendFriendBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToGiveApi.class).toGiveGiftCard(cardId).enqueue(new BaseCallback<GiftCardSendFriendBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardSendFriendBean> arg0, Response<GiftCardSendFriendBean> arg1) {
-                        GiftCardSendFriendBean data = arg1.d();
+                        GiftCardSendFriendBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -211,7 +211,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardSendFriendBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardSendFriendBean>() {
             @Override
             public void accept(GiftCardSendFriendBean giftCardSendFriendBean) throws Exception {
                 listener.loadSuccess(105, giftCardSendFriendBean);
@@ -228,10 +228,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.GiftCardGiveFriendApi.class).giveGiftCardToFriend(cardId, mobile).a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardGiveFriendApi.class).giveGiftCardToFriend(cardId, mobile).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.d();
+                        SimpleBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -241,7 +241,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(106, simpleBean);
@@ -257,10 +257,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.PhysicalExchangeCardApi.class).exchangePhysicalCard(code).a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ExchangePhysicalCardApi.class).exchangePhysicalCard(code).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.d();
+                        SimpleBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -270,7 +270,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean t) throws Exception {
                 listener.loadSuccess(108, t);
@@ -287,10 +287,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<GiftCardExchangeRecordBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardExchangeRecordBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.PhysicalExchangeListApi.class).listPhysicalExchanges(pageNo,pageSize).a(new BaseCallback<GiftCardExchangeRecordBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PhysicalExchangeListApi.class).listPhysicalExchanges(pageNo,pageSize).enqueue(new BaseCallback<GiftCardExchangeRecordBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardExchangeRecordBean> arg0, Response<GiftCardExchangeRecordBean> arg1) {
-                        GiftCardExchangeRecordBean data = arg1.d();
+                        GiftCardExchangeRecordBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -300,7 +300,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardExchangeRecordBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardExchangeRecordBean>() {
             @Override
             public void accept(GiftCardExchangeRecordBean t) throws Exception {
                 listener.loadSuccess(109, t);
@@ -317,10 +317,10 @@ public class GiftCardModel {
         Observable.create(new ObservableOnSubscribe<GiftCardExchangeImageBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardExchangeImageBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.PhysicalCardInfoApi.class).getPhysicalCardInfo(ECApplication.getInstance().getToken()).a(new BaseCallback<GiftCardExchangeImageBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PhysicalCardInfoApi.class).getPhysicalCardInfo(ECApplication.getInstance().getToken()).enqueue(new BaseCallback<GiftCardExchangeImageBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardExchangeImageBean> arg0, Response<GiftCardExchangeImageBean> arg1) {
-                        GiftCardExchangeImageBean data = arg1.d();
+                        GiftCardExchangeImageBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -330,7 +330,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardExchangeImageBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GiftCardExchangeImageBean>() {
             @Override
             public void accept(GiftCardExchangeImageBean t) throws Exception {
                 listener.loadSuccess(206, t);
@@ -352,10 +352,10 @@ public class GiftCardModel {
                 // One timestamp string feeds both SignUtils.sign and the timestamp parameter.
                 // Reading the clock twice could cross a second boundary and make the two disagree.
                 // For example, 12345678 ms becomes "12345". The token is also read at send time.
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderDoQueryApi.class).queryOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),money,orderId).a(new BaseCallback<QueryOrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class).queryOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),money,orderId).enqueue(new BaseCallback<QueryOrderBean>() {
                     @Override
                     public void onSuccess(Call<QueryOrderBean> arg0, Response<QueryOrderBean> arg1) {
-                        QueryOrderBean data = arg1.d();
+                        QueryOrderBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -365,7 +365,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryOrderBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryOrderBean>() {
             @Override
             public void accept(QueryOrderBean t) throws Exception {
                 listener.loadSuccess(45, t);
@@ -386,10 +386,10 @@ public class GiftCardModel {
                 String timestamp = String.valueOf(System.currentTimeMillis()/1000);
                 // The single timestamp variable keeps the signature and the sent timestamp equal.
                 // Splitting it into two clock reads could break that.
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderCancelApi.class).cancelOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),orderId).a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCancelApi.class).cancelOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),orderId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.d();
+                        SimpleBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -399,7 +399,7 @@ public class GiftCardModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean t) throws Exception {
                 listener.loadSuccess(47, t);

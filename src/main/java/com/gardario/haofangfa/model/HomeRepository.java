@@ -57,11 +57,11 @@ import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.utils.SignUtils;
 
-import io.reactivex.android.schedulers.a_2;
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 
@@ -84,12 +84,12 @@ public class HomeRepository {
         // Unlike every other method in this class, this one reports to the listener directly from
         // the request callback. Code 1 gets loadSuccess then loadComplete on success, and
         // loadFailure alone on failure.
-        ApiClient.getDefaultRetrofit().a(ApiService.NewsListApi.class)
-                .listActivityNews(SignUtils.sign(time), time)
-                .a(new BaseCallback<NewListBean>() {
+        ApiClient.getDefaultRetrofit().create(ApiService.NewsListApi.class)
+                .listNews(SignUtils.sign(time), time)
+                .enqueue(new BaseCallback<NewListBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<NewListBean> call, retrofit2.q_2<NewListBean> response) {
-                        NewListBean newListBean = response.d();
+                    public void onSuccess(retrofit2.Call<NewListBean> call, retrofit2.Response<NewListBean> response) {
+                        NewListBean newListBean = response.body();
                         // The bean is delivered before loadComplete, so a listener that clears its
                         // loading state on loadComplete already holds the data by then.
                         listener.loadSuccess(1, newListBean);
@@ -109,18 +109,18 @@ public class HomeRepository {
     public void getRecommendList(final String type, final SimpleLoadListener listener) {
         // Code 3 is reported with no loadComplete on either path, unlike getNewList, which
         // completes with code 1.
-        g.a(new i<RecommendBean>() {
+        Observable.create(new ObservableOnSubscribe<RecommendBean>() {
             @Override
-            public void subscribe(final h<RecommendBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<RecommendBean> emitter) throws Exception {
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
                 // The literal "4" is sent with the request, and the success handler trims to four
                 // again. Either way the listener never receives more than four entries.
-                ApiClient.getDefaultRetrofit().a(ApiService.IndexTypeList2Api.class)
-                        .listIndexTypeRecommend(SignUtils.sign(time), time, type, "4")
-                        .a(new BaseCallback<RecommendBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.IndexTypeListApi.class)
+                        .listIndexType(SignUtils.sign(time), time, type, "4")
+                        .enqueue(new BaseCallback<RecommendBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<RecommendBean> call, retrofit2.q_2<RecommendBean> response) {
-                                RecommendBean recommendBean = response.d();
+                            public void onSuccess(retrofit2.Call<RecommendBean> call, retrofit2.Response<RecommendBean> response) {
+                                RecommendBean recommendBean = response.body();
                                 // Trim rule: a reply of 6 items keeps indices 0 to 3, and 4 or
                                 // fewer items stay as they are. subList returns a view backed by
                                 // the original list, so the kept entries are the same objects the
@@ -140,7 +140,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<RecommendBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RecommendBean>() {
             @Override
             public void accept(RecommendBean recommendBean) throws Exception {
                 // Integer.parseInt runs here, on the success side only, so type must be a decimal
@@ -154,17 +154,17 @@ public class HomeRepository {
 
     // 首页轮播广告
     public void getAdNotify(final SimpleLoadListener listener) {
-        g.a(new i<ADNotifyBean>() {
+        Observable.create(new ObservableOnSubscribe<ADNotifyBean>() {
             @Override
-            public void subscribe(final h<ADNotifyBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ADNotifyBean> emitter) throws Exception {
                 // Code 27 gets success then loadComplete. Only the token is sent, with no
                 // timestamp or signature.
-                ApiClient.getDefaultRetrofit().a(ApiService.AdFindIndexApi.class)
-                        .getAdFindIndex(ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<ADNotifyBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.AdNotifyApi.class)
+                        .getAdNotify(ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<ADNotifyBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<ADNotifyBean> call, retrofit2.q_2<ADNotifyBean> response) {
-                                ADNotifyBean adNotifyBean = response.d();
+                            public void onSuccess(retrofit2.Call<ADNotifyBean> call, retrofit2.Response<ADNotifyBean> response) {
+                                ADNotifyBean adNotifyBean = response.body();
                                 emitter.onNext(adNotifyBean);
                             }
 
@@ -174,7 +174,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<ADNotifyBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ADNotifyBean>() {
             @Override
             public void accept(ADNotifyBean adNotifyBean) throws Exception {
                 listener.loadSuccess(27, adNotifyBean);
@@ -186,15 +186,15 @@ public class HomeRepository {
     // 首页新推荐
     public void getNewRecommend(final SimpleLoadListener listener) {
         // Code 28 gets success then loadComplete. Only the current token is sent.
-        g.a(new i<NewRecommendBean>() {
+        Observable.create(new ObservableOnSubscribe<NewRecommendBean>() {
             @Override
-            public void subscribe(final h<NewRecommendBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.IndexType3Api.class)
-                        .getIndexType3Recommend(ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<NewRecommendBean>() {
+            public void subscribe(final ObservableEmitter<NewRecommendBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.NewRecommendApi.class)
+                        .getNewRecommend(ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<NewRecommendBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<NewRecommendBean> call, retrofit2.q_2<NewRecommendBean> response) {
-                                NewRecommendBean newRecommendBean = response.d();
+                            public void onSuccess(retrofit2.Call<NewRecommendBean> call, retrofit2.Response<NewRecommendBean> response) {
+                                NewRecommendBean newRecommendBean = response.body();
                                 emitter.onNext(newRecommendBean);
                             }
 
@@ -204,7 +204,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<NewRecommendBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NewRecommendBean>() {
             @Override
             public void accept(NewRecommendBean newRecommendBean) throws Exception {
                 listener.loadSuccess(28, newRecommendBean);
@@ -217,18 +217,18 @@ public class HomeRepository {
     public void getAdPopup(final int type, final int position, final SimpleLoadListener listener) {
         // Code 67 gets success then loadComplete. type and position are sent as decimal strings,
         // so 1 and 0 become "1" and "0".
-        g.a(new i<AdPopupBean>() {
+        Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
             @Override
-            public void subscribe(final h<AdPopupBean> emitter) throws Exception {
-                final ApiService.PopupWindowGetApi popupGetApi = ApiClient.getDefaultRetrofit().a(ApiService.PopupWindowGetApi.class);
+            public void subscribe(final ObservableEmitter<AdPopupBean> emitter) throws Exception {
+                final ApiService.AdPopupApi popupGetApi = ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
-                popupGetApi.getPopupWindow(ECApplication.getInstance().getToken(),
+                popupGetApi.getAdPopup(ECApplication.getInstance().getToken(),
                         SignUtils.sign(time),
                         String.valueOf(type), String.valueOf(position))
-                        .a(new BaseCallback<AdPopupBean>() {
+                        .enqueue(new BaseCallback<AdPopupBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AdPopupBean> call, retrofit2.q_2<AdPopupBean> response) {
-                                AdPopupBean adPopupBean = response.d();
+                            public void onSuccess(retrofit2.Call<AdPopupBean> call, retrofit2.Response<AdPopupBean> response) {
+                                AdPopupBean adPopupBean = response.body();
                                 emitter.onNext(adPopupBean);
                             }
 
@@ -238,7 +238,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AdPopupBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AdPopupBean>() {
             @Override
             public void accept(AdPopupBean adPopupBean) throws Exception {
                 listener.loadSuccess(67, adPopupBean);
@@ -251,16 +251,16 @@ public class HomeRepository {
     public void getSimpleByParam(final String popupId, final SimpleLoadListener listener) {
         // Code 68 gets success then loadComplete. getSimpleByParams uses the same code 68, so a
         // listener serving both cannot tell the two click records apart.
-        g.a(new i<SimpleBean>() {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final h<SimpleBean> emitter) throws Exception {
-                final ApiService.PopupWindowSaveLogApi popupSaveLogApi = ApiClient.getDefaultRetrofit().a(ApiService.PopupWindowSaveLogApi.class);
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                final ApiService.PopupWindowLogApi popupSaveLogApi = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowLogApi.class);
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
                 popupSaveLogApi.savePopupWindowLog(popupId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean simpleBean = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean simpleBean = response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -270,7 +270,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(68, simpleBean);
@@ -283,16 +283,16 @@ public class HomeRepository {
     public void getSimpleByParams(final String podensteyId, final String periods, final SimpleLoadListener listener) {
         // Code 68 is reused from getSimpleByParam, and both deliver a SimpleBean. Only the
         // endpoint and its two arguments differ.
-        g.a(new i<SimpleBean>() {
+        Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final h<SimpleBean> emitter) throws Exception {
-                final ApiService.TalkshowPopupClickApi popupSaveLogApi = ApiClient.getDefaultRetrofit().a(ApiService.TalkshowPopupClickApi.class);
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                final ApiService.TalkshowPopupClickApi popupSaveLogApi = ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
                 popupSaveLogApi.clickTalkshowPopup(podensteyId, periods)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean simpleBean = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean simpleBean = response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -302,7 +302,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(68, simpleBean);
@@ -315,15 +315,15 @@ public class HomeRepository {
     public void getPlayLog(final SimpleLoadListener listener) {
         // Code 1002 gets loadSuccess only; loadComplete is called on no path. A listener must end
         // any loading state on loadSuccess or loadFailure.
-        g.a(new i<PlayLogBean>() {
+        Observable.create(new ObservableOnSubscribe<PlayLogBean>() {
             @Override
-            public void subscribe(final h<PlayLogBean> emitter) throws Exception {
-                final ApiService.CoursePlayLogApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.CoursePlayLogApi.class);
-                linShiApi.getCoursePlayLog()
-                        .a(new BaseCallback<PlayLogBean>() {
+            public void subscribe(final ObservableEmitter<PlayLogBean> emitter) throws Exception {
+                final ApiService.PlayLogApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.PlayLogApi.class);
+                linShiApi.getPlayLog()
+                        .enqueue(new BaseCallback<PlayLogBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<PlayLogBean> call, retrofit2.q_2<PlayLogBean> response) {
-                                PlayLogBean playLogBean = response.d();
+                            public void onSuccess(retrofit2.Call<PlayLogBean> call, retrofit2.Response<PlayLogBean> response) {
+                                PlayLogBean playLogBean = response.body();
                                 emitter.onNext(playLogBean);
                             }
 
@@ -333,7 +333,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<PlayLogBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogBean>() {
             @Override
             public void accept(PlayLogBean playLogBean) throws Exception {
                 listener.loadSuccess(1002, playLogBean);
@@ -345,15 +345,15 @@ public class HomeRepository {
     public void getPlayListenLog(final SimpleLoadListener listener) {
         // Code 323 gets loadSuccess only. The two paging arguments are fixed at 10 and 1, so this
         // method can only ever ask for that one page.
-        g.a(new i<PlayLogListenBean>() {
+        Observable.create(new ObservableOnSubscribe<PlayLogListenBean>() {
             @Override
-            public void subscribe(final h<PlayLogListenBean> emitter) throws Exception {
-                final ApiService.ListenBookPlayLogPageApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ListenBookPlayLogPageApi.class);
-                linShiApi.listListenBookPlayLogs(String.valueOf(10), String.valueOf(1))
-                        .a(new BaseCallback<PlayLogListenBean>() {
+            public void subscribe(final ObservableEmitter<PlayLogListenBean> emitter) throws Exception {
+                final ApiService.ListenBookPlayLogListPageApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ListenBookPlayLogListPageApi.class);
+                linShiApi.listListenBookPlayLogPages(String.valueOf(10), String.valueOf(1))
+                        .enqueue(new BaseCallback<PlayLogListenBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<PlayLogListenBean> call, retrofit2.q_2<PlayLogListenBean> response) {
-                                PlayLogListenBean playLogListenBean = response.d();
+                            public void onSuccess(retrofit2.Call<PlayLogListenBean> call, retrofit2.Response<PlayLogListenBean> response) {
+                                PlayLogListenBean playLogListenBean = response.body();
                                 emitter.onNext(playLogListenBean);
                             }
 
@@ -363,7 +363,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<PlayLogListenBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListenBean>() {
             @Override
             public void accept(PlayLogListenBean playLogListenBean) throws Exception {
                 listener.loadSuccess(323, playLogListenBean);
@@ -374,14 +374,14 @@ public class HomeRepository {
     // 检查是否说说会员
     public void getTalkShowHomeMember(final String vipKind, final SimpleLoadListener listener) {
         // Code 82 gets loadSuccess only. vipKind is passed through as given, with no checks here.
-        g.a(new i<TalkShowHomeMemberBean>() {
+        Observable.create(new ObservableOnSubscribe<TalkShowHomeMemberBean>() {
             @Override
-            public void subscribe(final h<TalkShowHomeMemberBean> emitter) throws Exception {
-                final ApiService.VipCourseInfoApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.VipCourseInfoApi.class);
-                memberApi.getVipCourseInfo(vipKind).a(new BaseCallback<TalkShowHomeMemberBean>() {
+            public void subscribe(final ObservableEmitter<TalkShowHomeMemberBean> emitter) throws Exception {
+                final ApiService.VipCourseInfoApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipCourseInfoApi.class);
+                memberApi.getVipCourseInfo(vipKind).enqueue(new BaseCallback<TalkShowHomeMemberBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<TalkShowHomeMemberBean> call, retrofit2.q_2<TalkShowHomeMemberBean> response) {
-                        TalkShowHomeMemberBean talkShowHomeMemberBean = response.d();
+                    public void onSuccess(retrofit2.Call<TalkShowHomeMemberBean> call, retrofit2.Response<TalkShowHomeMemberBean> response) {
+                        TalkShowHomeMemberBean talkShowHomeMemberBean = response.body();
                         emitter.onNext(talkShowHomeMemberBean);
                     }
 
@@ -391,7 +391,7 @@ public class HomeRepository {
                     }
                 });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<TalkShowHomeMemberBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TalkShowHomeMemberBean>() {
             @Override
             public void accept(TalkShowHomeMemberBean talkShowHomeMemberBean) throws Exception {
                 listener.loadSuccess(82, talkShowHomeMemberBean);
@@ -405,16 +405,16 @@ public class HomeRepository {
         // 92 from a different endpoint. If both are in flight on one listener, their results
         // cannot be told apart. The listener comes first in the parameter list here, unlike
         // getTalkShowHomeMember.
-        g.a(new i<MemberBelongBean>() {
+        Observable.create(new ObservableOnSubscribe<MemberBelongBean>() {
             @Override
-            public void subscribe(final h<MemberBelongBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.VipBelongApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.VipBelongApi.class);
+                final ApiService.VipBelongApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipBelongApi.class);
                 memberApi.checkVipBelong(businesskind, serviceId)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<MemberBelongBean> call, retrofit2.q_2<MemberBelongBean> response) {
-                                MemberBelongBean memberBelongBean = response.d();
+                            public void onSuccess(retrofit2.Call<MemberBelongBean> call, retrofit2.Response<MemberBelongBean> response) {
+                                MemberBelongBean memberBelongBean = response.body();
                                 emitter.onNext(memberBelongBean);
                             }
 
@@ -424,7 +424,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<MemberBelongBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean memberBelongBean) throws Exception {
                 listener.loadSuccess(92, memberBelongBean);
@@ -437,16 +437,16 @@ public class HomeRepository {
     public void getMemberBelongList(final SimpleLoadListener listener, final String businesskind, final String serviceId) {
         // Code 92 is the same as getMemberBelong, with the same bean type. Only the chapter-level
         // endpoint differs.
-        g.a(new i<MemberBelongBean>() {
+        Observable.create(new ObservableOnSubscribe<MemberBelongBean>() {
             @Override
-            public void subscribe(final h<MemberBelongBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.VipChapterBelongApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.VipChapterBelongApi.class);
-                memberApi.checkVipChapterBelong(businesskind, serviceId)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                final ApiService.VipChapterBelongApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class);
+                memberApi.checkChapterBelong(businesskind, serviceId)
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<MemberBelongBean> call, retrofit2.q_2<MemberBelongBean> response) {
-                                MemberBelongBean memberBelongBean = response.d();
+                            public void onSuccess(retrofit2.Call<MemberBelongBean> call, retrofit2.Response<MemberBelongBean> response) {
+                                MemberBelongBean memberBelongBean = response.body();
                                 emitter.onNext(memberBelongBean);
                             }
 
@@ -456,7 +456,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<MemberBelongBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean memberBelongBean) throws Exception {
                 listener.loadSuccess(92, memberBelongBean);
@@ -468,16 +468,16 @@ public class HomeRepository {
     // 查询会员信息
     public void getMemberVipInfo(final SimpleLoadListener listener, final String productCode) {
         // Code 87 gets success then loadComplete. productCode is sent unchanged.
-        g.a(new i<MemberVipInfoBean>() {
+        Observable.create(new ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
-            public void subscribe(final h<MemberVipInfoBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.VipQueryInfoSimpleApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.VipQueryInfoSimpleApi.class);
+                final ApiService.VipInfoApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipInfoApi.class);
                 memberApi.queryVipInfo(productCode)
-                        .a(new BaseCallback<MemberVipInfoBean>() {
+                        .enqueue(new BaseCallback<MemberVipInfoBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<MemberVipInfoBean> call, retrofit2.q_2<MemberVipInfoBean> response) {
-                                MemberVipInfoBean memberVipInfoBean = response.d();
+                            public void onSuccess(retrofit2.Call<MemberVipInfoBean> call, retrofit2.Response<MemberVipInfoBean> response) {
+                                MemberVipInfoBean memberVipInfoBean = response.body();
                                 emitter.onNext(memberVipInfoBean);
                             }
 
@@ -487,7 +487,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<MemberVipInfoBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberVipInfoBean>() {
             @Override
             public void accept(MemberVipInfoBean memberVipInfoBean) throws Exception {
                 listener.loadSuccess(87, memberVipInfoBean);
@@ -499,16 +499,16 @@ public class HomeRepository {
     // 优惠券领券中心标记
     public void getCouponCenterFlag(final SimpleLoadListener listener) {
         // Code 118 gets success then loadComplete. The request takes no arguments.
-        g.a(new i<CouponCenterFlagBean>() {
+        Observable.create(new ObservableOnSubscribe<CouponCenterFlagBean>() {
             @Override
-            public void subscribe(final h<CouponCenterFlagBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<CouponCenterFlagBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.CouponCenterFlagApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.CouponCenterFlagApi.class);
+                final ApiService.CouponCenterFlagApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.CouponCenterFlagApi.class);
                 memberApi.getCouponCenterFlag()
-                        .a(new BaseCallback<CouponCenterFlagBean>() {
+                        .enqueue(new BaseCallback<CouponCenterFlagBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CouponCenterFlagBean> call, retrofit2.q_2<CouponCenterFlagBean> response) {
-                                CouponCenterFlagBean couponCenterFlagBean = response.d();
+                            public void onSuccess(retrofit2.Call<CouponCenterFlagBean> call, retrofit2.Response<CouponCenterFlagBean> response) {
+                                CouponCenterFlagBean couponCenterFlagBean = response.body();
                                 emitter.onNext(couponCenterFlagBean);
                             }
 
@@ -518,7 +518,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CouponCenterFlagBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CouponCenterFlagBean>() {
             @Override
             public void accept(CouponCenterFlagBean couponCenterFlagBean) throws Exception {
                 listener.loadSuccess(118, couponCenterFlagBean);
@@ -530,16 +530,16 @@ public class HomeRepository {
     // 会员课、课程、课件一键开播
     public void getHomeMemberPlayAll(final SimpleLoadListener listener, final String businessKind) {
         // Code 125 gets success then loadComplete. businessKind is sent unchanged.
-        g.a(new i<HomeMemberPlayAllBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeMemberPlayAllBean>() {
             @Override
-            public void subscribe(final h<HomeMemberPlayAllBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<HomeMemberPlayAllBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.VipFirstMyChapterApi memberApi = ApiClient.getDefaultRetrofit().a(ApiService.VipFirstMyChapterApi.class);
-                memberApi.getFirstMyVipChapter(businessKind)
-                        .a(new BaseCallback<HomeMemberPlayAllBean>() {
+                final ApiService.VipFirstChapterApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipFirstChapterApi.class);
+                memberApi.getFirstVipChapter(businessKind)
+                        .enqueue(new BaseCallback<HomeMemberPlayAllBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeMemberPlayAllBean> call, retrofit2.q_2<HomeMemberPlayAllBean> response) {
-                                HomeMemberPlayAllBean homeMemberPlayAllBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeMemberPlayAllBean> call, retrofit2.Response<HomeMemberPlayAllBean> response) {
+                                HomeMemberPlayAllBean homeMemberPlayAllBean = response.body();
                                 emitter.onNext(homeMemberPlayAllBean);
                             }
 
@@ -549,7 +549,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeMemberPlayAllBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeMemberPlayAllBean>() {
             @Override
             public void accept(HomeMemberPlayAllBean homeMemberPlayAllBean) throws Exception {
                 listener.loadSuccess(125, homeMemberPlayAllBean);
@@ -561,15 +561,15 @@ public class HomeRepository {
     // 首页直播课程
     public void getHomeLiveClass(final String vipSystemKind, final SimpleLoadListener listener) {
         // Code 148 gets success then loadComplete.
-        g.a(new i<HomeLiveClassBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeLiveClassBean>() {
             @Override
-            public void subscribe(final h<HomeLiveClassBean> emitter) throws Exception {
-                final ApiService.OnlineCourseListHomeApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.OnlineCourseListHomeApi.class);
-                linShiApi.listOnlineCourseHome(vipSystemKind)
-                        .a(new BaseCallback<HomeLiveClassBean>() {
+            public void subscribe(final ObservableEmitter<HomeLiveClassBean> emitter) throws Exception {
+                final ApiService.HomeLiveClassApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeLiveClassApi.class);
+                linShiApi.getHomeLiveClasses(vipSystemKind)
+                        .enqueue(new BaseCallback<HomeLiveClassBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeLiveClassBean> call, retrofit2.q_2<HomeLiveClassBean> response) {
-                                HomeLiveClassBean homeLiveClassBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeLiveClassBean> call, retrofit2.Response<HomeLiveClassBean> response) {
+                                HomeLiveClassBean homeLiveClassBean = response.body();
                                 emitter.onNext(homeLiveClassBean);
                             }
 
@@ -579,7 +579,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeLiveClassBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeLiveClassBean>() {
             @Override
             public void accept(HomeLiveClassBean homeLiveClassBean) throws Exception {
                 listener.loadSuccess(148, homeLiveClassBean);
@@ -591,15 +591,15 @@ public class HomeRepository {
     // 首页书签课程
     public void getHomeBookMark(final String vipSystemKind, final SimpleLoadListener listener) {
         // Code 184 gets success then loadComplete.
-        g.a(new i<HomeBookMarkBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeBookMarkBean>() {
             @Override
-            public void subscribe(final h<HomeBookMarkBean> emitter) throws Exception {
-                final ApiService.BookmarkCourseHomeApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.BookmarkCourseHomeApi.class);
-                linShiApi.getBookmarkCourseHome(vipSystemKind)
-                        .a(new BaseCallback<HomeBookMarkBean>() {
+            public void subscribe(final ObservableEmitter<HomeBookMarkBean> emitter) throws Exception {
+                final ApiService.HomeBookMarkApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeBookMarkApi.class);
+                linShiApi.getHomeBookMarks(vipSystemKind)
+                        .enqueue(new BaseCallback<HomeBookMarkBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeBookMarkBean> call, retrofit2.q_2<HomeBookMarkBean> response) {
-                                HomeBookMarkBean homeBookMarkBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeBookMarkBean> call, retrofit2.Response<HomeBookMarkBean> response) {
+                                HomeBookMarkBean homeBookMarkBean = response.body();
                                 emitter.onNext(homeBookMarkBean);
                             }
 
@@ -609,7 +609,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeBookMarkBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeBookMarkBean>() {
             @Override
             public void accept(HomeBookMarkBean homeBookMarkBean) throws Exception {
                 listener.loadSuccess(184, homeBookMarkBean);
@@ -621,15 +621,15 @@ public class HomeRepository {
     // 首页推荐数据
     public void getHomeData(final SimpleLoadListener listener) {
         // Code 250 gets loadSuccess only, with no loadComplete on any path.
-        g.a(new i<HomeDataBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeDataBean>() {
             @Override
-            public void subscribe(final h<HomeDataBean> emitter) throws Exception {
-                final ApiService.HomepageRecommendApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.HomepageRecommendApi.class);
-                linShiApi.getHomepageRecommend()
-                        .a(new BaseCallback<HomeDataBean>() {
+            public void subscribe(final ObservableEmitter<HomeDataBean> emitter) throws Exception {
+                final ApiService.HomeRecommendApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeRecommendApi.class);
+                linShiApi.getHomeRecommend()
+                        .enqueue(new BaseCallback<HomeDataBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeDataBean> call, retrofit2.q_2<HomeDataBean> response) {
-                                HomeDataBean homeDataBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeDataBean> call, retrofit2.Response<HomeDataBean> response) {
+                                HomeDataBean homeDataBean = response.body();
                                 emitter.onNext(homeDataBean);
                             }
 
@@ -639,7 +639,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeDataBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeDataBean>() {
             @Override
             public void accept(HomeDataBean homeDataBean) throws Exception {
                 listener.loadSuccess(250, homeDataBean);
@@ -650,15 +650,15 @@ public class HomeRepository {
     // 首页精品课程分类
     public void getHomeGoodTask(final SimpleLoadListener listener) {
         // Code 252 gets loadSuccess only, with no loadComplete on any path.
-        g.a(new i<HomeGoodTaskBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeGoodTaskBean>() {
             @Override
-            public void subscribe(final h<HomeGoodTaskBean> emitter) throws Exception {
-                final ApiService.GoodWorkCateListApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.GoodWorkCateListApi.class);
+            public void subscribe(final ObservableEmitter<HomeGoodTaskBean> emitter) throws Exception {
+                final ApiService.GoodWorkCateListApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkCateListApi.class);
                 linShiApi.listGoodWorkCategories("")
-                        .a(new BaseCallback<HomeGoodTaskBean>() {
+                        .enqueue(new BaseCallback<HomeGoodTaskBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeGoodTaskBean> call, retrofit2.q_2<HomeGoodTaskBean> response) {
-                                HomeGoodTaskBean homeGoodTaskBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeGoodTaskBean> call, retrofit2.Response<HomeGoodTaskBean> response) {
+                                HomeGoodTaskBean homeGoodTaskBean = response.body();
                                 emitter.onNext(homeGoodTaskBean);
                             }
 
@@ -668,7 +668,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeGoodTaskBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeGoodTaskBean>() {
             @Override
             public void accept(HomeGoodTaskBean homeGoodTaskBean) throws Exception {
                 listener.loadSuccess(252, homeGoodTaskBean);
@@ -680,15 +680,15 @@ public class HomeRepository {
     public void getHomeMoreList(final String categories, final String pageNo, final String pageSize, final SimpleLoadListener listener) {
         // Code 251 gets loadSuccess only. All three paging values are strings and are passed
         // through untouched; nothing here parses them or checks their range.
-        g.a(new i<HomeMoreListBean>() {
+        Observable.create(new ObservableOnSubscribe<HomeMoreListBean>() {
             @Override
-            public void subscribe(final h<HomeMoreListBean> emitter) throws Exception {
-                final ApiService.HomepageCoursePageApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.HomepageCoursePageApi.class);
-                linShiApi.listHomepageCourses(categories, pageNo, pageSize)
-                        .a(new BaseCallback<HomeMoreListBean>() {
+            public void subscribe(final ObservableEmitter<HomeMoreListBean> emitter) throws Exception {
+                final ApiService.HomeCoursePageApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeCoursePageApi.class);
+                linShiApi.listHomeCourses(categories, pageNo, pageSize)
+                        .enqueue(new BaseCallback<HomeMoreListBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<HomeMoreListBean> call, retrofit2.q_2<HomeMoreListBean> response) {
-                                HomeMoreListBean homeMoreListBean = response.d();
+                            public void onSuccess(retrofit2.Call<HomeMoreListBean> call, retrofit2.Response<HomeMoreListBean> response) {
+                                HomeMoreListBean homeMoreListBean = response.body();
                                 emitter.onNext(homeMoreListBean);
                             }
 
@@ -698,7 +698,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<HomeMoreListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeMoreListBean>() {
             @Override
             public void accept(HomeMoreListBean homeMoreListBean) throws Exception {
                 listener.loadSuccess(251, homeMoreListBean);
@@ -710,16 +710,16 @@ public class HomeRepository {
     public void getVersion(final SimpleLoadListener listener) {
         // Code 57 is only ever reported through loadSuccess. As in getNewList, the seconds
         // timestamp is signed and sent as the same string.
-        g.a(new i<VersionBean>() {
+        Observable.create(new ObservableOnSubscribe<VersionBean>() {
             @Override
-            public void subscribe(final h<VersionBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<VersionBean> emitter) throws Exception {
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(RetrofitServices.VersionService.class)
+                ApiClient.getDefaultRetrofit().create(RetrofitServices.VersionService.class)
                         .getAndroidVersion(SignUtils.sign(time), time, String.valueOf(2))
-                        .a(new BaseCallback<VersionBean>() {
+                        .enqueue(new BaseCallback<VersionBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<VersionBean> call, retrofit2.q_2<VersionBean> response) {
-                                VersionBean upLoadListBean = response.d();
+                            public void onSuccess(retrofit2.Call<VersionBean> call, retrofit2.Response<VersionBean> response) {
+                                VersionBean upLoadListBean = response.body();
                                 emitter.onNext(upLoadListBean);
                             }
 
@@ -728,7 +728,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<VersionBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VersionBean>() {
             @Override
             public void accept(VersionBean versionBean) throws Exception {
                 listener.loadSuccess(57, versionBean);
@@ -740,15 +740,15 @@ public class HomeRepository {
     // 年度学习报告
     public void getYearReport(final SimpleLoadListener listener, final String year) {
         // Code 280 gets loadSuccess only. year goes out as the string the caller gives.
-        g.a(new i<YearReportBean>() {
+        Observable.create(new ObservableOnSubscribe<YearReportBean>() {
             @Override
-            public void subscribe(final h<YearReportBean> emitter) throws Exception {
-                final ApiService.AnnualLearningReportApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AnnualLearningReportApi.class);
-                linShiApi.getAnnualLearningReport(year)
-                        .a(new BaseCallback<YearReportBean>() {
+            public void subscribe(final ObservableEmitter<YearReportBean> emitter) throws Exception {
+                final ApiService.YearReportApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.YearReportApi.class);
+                linShiApi.getYearReport(year)
+                        .enqueue(new BaseCallback<YearReportBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<YearReportBean> call, retrofit2.q_2<YearReportBean> response) {
-                                YearReportBean yearReportBean = response.d();
+                            public void onSuccess(retrofit2.Call<YearReportBean> call, retrofit2.Response<YearReportBean> response) {
+                                YearReportBean yearReportBean = response.body();
                                 emitter.onNext(yearReportBean);
                             }
 
@@ -758,7 +758,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<YearReportBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<YearReportBean>() {
             @Override
             public void accept(YearReportBean yearReportBean) throws Exception {
                 listener.loadSuccess(280, yearReportBean);
@@ -769,15 +769,15 @@ public class HomeRepository {
     // 首次进入AI机器人页的数据
     public void getAiRobotFirst(final SimpleLoadListener listener) {
         // Code 299 gets loadSuccess only. getAiRobotFirstBy shares the code and the bean type.
-        g.a(new i<AiRobotFirstBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
             @Override
-            public void subscribe(final h<AiRobotFirstBean> emitter) throws Exception {
-                final ApiService.AiRobotFirstTimeApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AiRobotFirstTimeApi.class);
+            public void subscribe(final ObservableEmitter<AiRobotFirstBean> emitter) throws Exception {
+                final ApiService.AiRobotFirstEntryApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiRobotFirstEntryApi.class);
                 linShiApi.enterAiRobotFirstTime()
-                        .a(new BaseCallback<AiRobotFirstBean>() {
+                        .enqueue(new BaseCallback<AiRobotFirstBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotFirstBean> call, retrofit2.q_2<AiRobotFirstBean> response) {
-                                AiRobotFirstBean aiRobotFirstBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotFirstBean> call, retrofit2.Response<AiRobotFirstBean> response) {
+                                AiRobotFirstBean aiRobotFirstBean = response.body();
                                 emitter.onNext(aiRobotFirstBean);
                             }
 
@@ -787,7 +787,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotFirstBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotFirstBean>() {
             @Override
             public void accept(AiRobotFirstBean aiRobotFirstBean) throws Exception {
                 listener.loadSuccess(299, aiRobotFirstBean);
@@ -798,15 +798,15 @@ public class HomeRepository {
     // 换一批，显示10个问题，随机的按钮
     public void getAiRobotQuestions(final SimpleLoadListener listener) {
         // Code 300 gets loadSuccess only. getAiRobotQuesByPair shares the code and the bean type.
-        g.a(new i<AiRobotQuesBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotQuesBean>() {
             @Override
-            public void subscribe(final h<AiRobotQuesBean> emitter) throws Exception {
-                final ApiService.AiRobotQuestionChangeApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AiRobotQuestionChangeApi.class);
+            public void subscribe(final ObservableEmitter<AiRobotQuesBean> emitter) throws Exception {
+                final ApiService.AiRobotQuestionChangeApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiRobotQuestionChangeApi.class);
                 linShiApi.changeAiRobotQuestion()
-                        .a(new BaseCallback<AiRobotQuesBean>() {
+                        .enqueue(new BaseCallback<AiRobotQuesBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotQuesBean> call, retrofit2.q_2<AiRobotQuesBean> response) {
-                                AiRobotQuesBean aiRobotQuesBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotQuesBean> call, retrofit2.Response<AiRobotQuesBean> response) {
+                                AiRobotQuesBean aiRobotQuesBean = response.body();
                                 emitter.onNext(aiRobotQuesBean);
                             }
 
@@ -816,7 +816,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotQuesBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotQuesBean>() {
             @Override
             public void accept(AiRobotQuesBean aiRobotQuesBean) throws Exception {
                 listener.loadSuccess(300, aiRobotQuesBean);
@@ -828,15 +828,15 @@ public class HomeRepository {
     public void getAiRobotLog(final SimpleLoadListener listener, final String pageNo) {
         // Code 301 gets loadSuccess only. pageNo is a string passed as given. getAiRobotLogByPair
         // shares the code.
-        g.a(new i<AiRobotLogBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
-            public void subscribe(final h<AiRobotLogBean> emitter) throws Exception {
-                final ApiService.AiRobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AiRobotHistoryLogApi.class);
+            public void subscribe(final ObservableEmitter<AiRobotLogBean> emitter) throws Exception {
+                final ApiService.AiRobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiRobotHistoryLogApi.class);
                 linShiApi.getAiRobotHistoryLog(pageNo)
-                        .a(new BaseCallback<AiRobotLogBean>() {
+                        .enqueue(new BaseCallback<AiRobotLogBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotLogBean> call, retrofit2.q_2<AiRobotLogBean> response) {
-                                AiRobotLogBean aiRobotLogBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotLogBean> call, retrofit2.Response<AiRobotLogBean> response) {
+                                AiRobotLogBean aiRobotLogBean = response.body();
                                 emitter.onNext(aiRobotLogBean);
                             }
 
@@ -846,7 +846,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotLogBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotLogBean>() {
             @Override
             public void accept(AiRobotLogBean aiRobotLogBean) throws Exception {
                 listener.loadSuccess(301, aiRobotLogBean);
@@ -857,15 +857,15 @@ public class HomeRepository {
     // 清除对话历史记录
     public void getAbean(final SimpleLoadListener listener) {
         // Code 302 gets loadSuccess only. getAbeanByKey shares the code and the bean type.
-        g.a(new i<ABean>() {
+        Observable.create(new ObservableOnSubscribe<ABean>() {
             @Override
-            public void subscribe(final h<ABean> emitter) throws Exception {
-                final ApiService.AiRobotHistoryDeleteApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AiRobotHistoryDeleteApi.class);
+            public void subscribe(final ObservableEmitter<ABean> emitter) throws Exception {
+                final ApiService.AiRobotHistoryDeleteApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiRobotHistoryDeleteApi.class);
                 linShiApi.deleteAiRobotHistory()
-                        .a(new BaseCallback<ABean>() {
+                        .enqueue(new BaseCallback<ABean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<ABean> call, retrofit2.q_2<ABean> response) {
-                                ABean aBean = response.d();
+                            public void onSuccess(retrofit2.Call<ABean> call, retrofit2.Response<ABean> response) {
+                                ABean aBean = response.body();
                                 emitter.onNext(aBean);
                             }
 
@@ -875,7 +875,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<ABean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ABean>() {
             @Override
             public void accept(ABean aBean) throws Exception {
                 listener.loadSuccess(302, aBean);
@@ -887,15 +887,15 @@ public class HomeRepository {
     public void getAiRobotFirstBy(final SimpleLoadListener listener, final String uuid) {
         // Code 299 and AiRobotFirstBean are the same as in getAiRobotFirst. Only the uuid-keyed
         // endpoint differs, so a listener cannot tell which one answered.
-        g.a(new i<AiRobotFirstBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
             @Override
-            public void subscribe(final h<AiRobotFirstBean> emitter) throws Exception {
-                final ApiService.RobotFirstTimeEntryApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.RobotFirstTimeEntryApi.class);
-                linShiApi.enterRobotFirstTime(uuid)
-                        .a(new BaseCallback<AiRobotFirstBean>() {
+            public void subscribe(final ObservableEmitter<AiRobotFirstBean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotFirstEntryApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotFirstEntryApi.class);
+                linShiApi.enterChapterAiRobotFirstTime(uuid)
+                        .enqueue(new BaseCallback<AiRobotFirstBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotFirstBean> call, retrofit2.q_2<AiRobotFirstBean> response) {
-                                AiRobotFirstBean aiRobotFirstBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotFirstBean> call, retrofit2.Response<AiRobotFirstBean> response) {
+                                AiRobotFirstBean aiRobotFirstBean = response.body();
                                 emitter.onNext(aiRobotFirstBean);
                             }
 
@@ -905,7 +905,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotFirstBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotFirstBean>() {
             @Override
             public void accept(AiRobotFirstBean aiRobotFirstBean) throws Exception {
                 listener.loadSuccess(299, aiRobotFirstBean);
@@ -916,15 +916,15 @@ public class HomeRepository {
     // 我的-换一批，显示10个问题，随机的按钮
     public void getAiRobotQuesByPair(final SimpleLoadListener listener, final String uuid, final String scene) {
         // Code 300 is the same as getAiRobotQuestions. uuid and scene are sent in that order.
-        g.a(new i<AiRobotQuesBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotQuesBean>() {
             @Override
-            public void subscribe(final h<AiRobotQuesBean> emitter) throws Exception {
-                final ApiService.RobotQuestionChangeApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.RobotQuestionChangeApi.class);
-                linShiApi.changeRobotQuestion(uuid, scene)
-                        .a(new BaseCallback<AiRobotQuesBean>() {
+            public void subscribe(final ObservableEmitter<AiRobotQuesBean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotQuestionChangeApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotQuestionChangeApi.class);
+                linShiApi.changeChapterAiRobotQuestion(uuid, scene)
+                        .enqueue(new BaseCallback<AiRobotQuesBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotQuesBean> call, retrofit2.q_2<AiRobotQuesBean> response) {
-                                AiRobotQuesBean aiRobotQuesBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotQuesBean> call, retrofit2.Response<AiRobotQuesBean> response) {
+                                AiRobotQuesBean aiRobotQuesBean = response.body();
                                 emitter.onNext(aiRobotQuesBean);
                             }
 
@@ -934,7 +934,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotQuesBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotQuesBean>() {
             @Override
             public void accept(AiRobotQuesBean aiRobotQuesBean) throws Exception {
                 listener.loadSuccess(300, aiRobotQuesBean);
@@ -946,15 +946,15 @@ public class HomeRepository {
     public void getAiRobotLogByPair(final SimpleLoadListener listener, final String uuid, final String orginId) {
         // Code 301 is the same as getAiRobotLog. Here the position comes from orginId instead of a
         // page number.
-        g.a(new i<AiRobotLogBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
-            public void subscribe(final h<AiRobotLogBean> emitter) throws Exception {
-                final ApiService.RobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.RobotHistoryLogApi.class);
-                linShiApi.getRobotHistoryLog(uuid, orginId)
-                        .a(new BaseCallback<AiRobotLogBean>() {
+            public void subscribe(final ObservableEmitter<AiRobotLogBean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotHistoryLogApi.class);
+                linShiApi.getChapterAiRobotHistoryLog(uuid, orginId)
+                        .enqueue(new BaseCallback<AiRobotLogBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotLogBean> call, retrofit2.q_2<AiRobotLogBean> response) {
-                                AiRobotLogBean aiRobotLogBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotLogBean> call, retrofit2.Response<AiRobotLogBean> response) {
+                                AiRobotLogBean aiRobotLogBean = response.body();
                                 emitter.onNext(aiRobotLogBean);
                             }
 
@@ -964,7 +964,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotLogBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotLogBean>() {
             @Override
             public void accept(AiRobotLogBean aiRobotLogBean) throws Exception {
                 listener.loadSuccess(301, aiRobotLogBean);
@@ -975,15 +975,15 @@ public class HomeRepository {
     // 我的-清除对话历史记录
     public void getAbeanByKey(final SimpleLoadListener listener, final String uuid) {
         // Code 302 is the same as getAbean. The deletion is keyed by uuid.
-        g.a(new i<ABean>() {
+        Observable.create(new ObservableOnSubscribe<ABean>() {
             @Override
-            public void subscribe(final h<ABean> emitter) throws Exception {
-                final ApiService.RobotHistoryDeleteApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.RobotHistoryDeleteApi.class);
-                linShiApi.deleteRobotHistory(uuid)
-                        .a(new BaseCallback<ABean>() {
+            public void subscribe(final ObservableEmitter<ABean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotHistoryDeleteApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotHistoryDeleteApi.class);
+                linShiApi.deleteChapterAiRobotHistory(uuid)
+                        .enqueue(new BaseCallback<ABean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<ABean> call, retrofit2.q_2<ABean> response) {
-                                ABean aBean = response.d();
+                            public void onSuccess(retrofit2.Call<ABean> call, retrofit2.Response<ABean> response) {
+                                ABean aBean = response.body();
                                 emitter.onNext(aBean);
                             }
 
@@ -993,7 +993,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<ABean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ABean>() {
             @Override
             public void accept(ABean aBean) throws Exception {
                 listener.loadSuccess(302, aBean);
@@ -1004,15 +1004,15 @@ public class HomeRepository {
     // 阿里云的token
     public void getAliToken(final SimpleLoadListener listener) {
         // Code 249 gets success then loadComplete. The request takes no arguments.
-        g.a(new i<AliTokenBean>() {
+        Observable.create(new ObservableOnSubscribe<AliTokenBean>() {
             @Override
-            public void subscribe(final h<AliTokenBean> emitter) throws Exception {
-                final ApiService.AliyunTokenApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.AliyunTokenApi.class);
+            public void subscribe(final ObservableEmitter<AliTokenBean> emitter) throws Exception {
+                final ApiService.AliyunTokenApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AliyunTokenApi.class);
                 linShiApi.getAliyunToken()
-                        .a(new BaseCallback<AliTokenBean>() {
+                        .enqueue(new BaseCallback<AliTokenBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AliTokenBean> call, retrofit2.q_2<AliTokenBean> response) {
-                                AliTokenBean aliTokenBean = response.d();
+                            public void onSuccess(retrofit2.Call<AliTokenBean> call, retrofit2.Response<AliTokenBean> response) {
+                                AliTokenBean aliTokenBean = response.body();
                                 emitter.onNext(aliTokenBean);
                             }
 
@@ -1022,7 +1022,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AliTokenBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AliTokenBean>() {
             @Override
             public void accept(AliTokenBean aliTokenBean) throws Exception {
                 listener.loadSuccess(249, aliTokenBean);
@@ -1034,15 +1034,15 @@ public class HomeRepository {
     // 搜索的猜你想搜
     public void getSearchGuessYou(final SimpleLoadListener listener) {
         // Code 303 gets success then loadComplete.
-        g.a(new i<SearchGuessYouBean>() {
+        Observable.create(new ObservableOnSubscribe<SearchGuessYouBean>() {
             @Override
-            public void subscribe(final h<SearchGuessYouBean> emitter) throws Exception {
-                final ApiService.GuessSearchKeywordApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.GuessSearchKeywordApi.class);
-                linShiApi.getGuessSearchKeywords()
-                        .a(new BaseCallback<SearchGuessYouBean>() {
+            public void subscribe(final ObservableEmitter<SearchGuessYouBean> emitter) throws Exception {
+                final ApiService.SearchGuessKeywordApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.SearchGuessKeywordApi.class);
+                linShiApi.getGuessKeywords()
+                        .enqueue(new BaseCallback<SearchGuessYouBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SearchGuessYouBean> call, retrofit2.q_2<SearchGuessYouBean> response) {
-                                SearchGuessYouBean searchGuessYouBean = response.d();
+                            public void onSuccess(retrofit2.Call<SearchGuessYouBean> call, retrofit2.Response<SearchGuessYouBean> response) {
+                                SearchGuessYouBean searchGuessYouBean = response.body();
                                 emitter.onNext(searchGuessYouBean);
                             }
 
@@ -1052,7 +1052,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<SearchGuessYouBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchGuessYouBean>() {
             @Override
             public void accept(SearchGuessYouBean searchGuessYouBean) throws Exception {
                 listener.loadSuccess(303, searchGuessYouBean);
@@ -1065,15 +1065,15 @@ public class HomeRepository {
     public void getAiRobotStatus(final SimpleLoadListener listener) {
         // Code 307 gets success then loadComplete. The reply is read into AiRobotFirstBean, the
         // same type getAiRobotFirst uses, so the code is what separates the two.
-        g.a(new i<AiRobotFirstBean>() {
+        Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
             @Override
-            public void subscribe(final h<AiRobotFirstBean> emitter) throws Exception {
-                final ApiService.ApprovalPhotoParamsApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalPhotoParamsApi.class);
-                linShiApi.getApprovalPhotoParameters()
-                        .a(new BaseCallback<AiRobotFirstBean>() {
+            public void subscribe(final ObservableEmitter<AiRobotFirstBean> emitter) throws Exception {
+                final ApiService.EssayPhotoPageParametersApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayPhotoPageParametersApi.class);
+                linShiApi.getEssayPhotoPageParameters()
+                        .enqueue(new BaseCallback<AiRobotFirstBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiRobotFirstBean> call, retrofit2.q_2<AiRobotFirstBean> response) {
-                                AiRobotFirstBean aiRobotFirstBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiRobotFirstBean> call, retrofit2.Response<AiRobotFirstBean> response) {
+                                AiRobotFirstBean aiRobotFirstBean = response.body();
                                 emitter.onNext(aiRobotFirstBean);
                             }
 
@@ -1083,7 +1083,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiRobotFirstBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiRobotFirstBean>() {
             @Override
             public void accept(AiRobotFirstBean aiRobotFirstBean) throws Exception {
                 listener.loadSuccess(307, aiRobotFirstBean);
@@ -1097,15 +1097,15 @@ public class HomeRepository {
         // Code 334 gets success then loadComplete. getCameraPhotoSts shares the code and delivers
         // the same CameraPhotoUpSTSBean type. A listener using both cannot tell the image
         // credentials from the audio ones by code.
-        g.a(new i<CameraPhotoUpSTSBean>() {
+        Observable.create(new ObservableOnSubscribe<CameraPhotoUpSTSBean>() {
             @Override
-            public void subscribe(final h<CameraPhotoUpSTSBean> emitter) throws Exception {
-                final ApiService.RobotStsApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.RobotStsApi.class);
-                linShiApi.getRobotSts()
-                        .a(new BaseCallback<CameraPhotoUpSTSBean>() {
+            public void subscribe(final ObservableEmitter<CameraPhotoUpSTSBean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotStsApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotStsApi.class);
+                linShiApi.getChapterAiRobotSts()
+                        .enqueue(new BaseCallback<CameraPhotoUpSTSBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CameraPhotoUpSTSBean> call, retrofit2.q_2<CameraPhotoUpSTSBean> response) {
-                                CameraPhotoUpSTSBean cameraPhotoUpSTSBean = response.d();
+                            public void onSuccess(retrofit2.Call<CameraPhotoUpSTSBean> call, retrofit2.Response<CameraPhotoUpSTSBean> response) {
+                                CameraPhotoUpSTSBean cameraPhotoUpSTSBean = response.body();
                                 emitter.onNext(cameraPhotoUpSTSBean);
                             }
 
@@ -1115,7 +1115,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CameraPhotoUpSTSBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CameraPhotoUpSTSBean>() {
             @Override
             public void accept(CameraPhotoUpSTSBean cameraPhotoUpSTSBean) throws Exception {
                 listener.loadSuccess(334, cameraPhotoUpSTSBean);
@@ -1128,15 +1128,15 @@ public class HomeRepository {
     public void getCameraPhotoSts(final SimpleLoadListener listener) {
         // Code 334 and the bean type are the same as in getCameraPhotoUpSts. Only the endpoint
         // differs.
-        g.a(new i<CameraPhotoUpSTSBean>() {
+        Observable.create(new ObservableOnSubscribe<CameraPhotoUpSTSBean>() {
             @Override
-            public void subscribe(final h<CameraPhotoUpSTSBean> emitter) throws Exception {
-                final ApiService.TeacherStsApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.TeacherStsApi.class);
-                linShiApi.getTeacherSts()
-                        .a(new BaseCallback<CameraPhotoUpSTSBean>() {
+            public void subscribe(final ObservableEmitter<CameraPhotoUpSTSBean> emitter) throws Exception {
+                final ApiService.AiTeacherStsApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiTeacherStsApi.class);
+                linShiApi.getAiTeacherSts()
+                        .enqueue(new BaseCallback<CameraPhotoUpSTSBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CameraPhotoUpSTSBean> call, retrofit2.q_2<CameraPhotoUpSTSBean> response) {
-                                CameraPhotoUpSTSBean cameraPhotoUpSTSBean = response.d();
+                            public void onSuccess(retrofit2.Call<CameraPhotoUpSTSBean> call, retrofit2.Response<CameraPhotoUpSTSBean> response) {
+                                CameraPhotoUpSTSBean cameraPhotoUpSTSBean = response.body();
                                 emitter.onNext(cameraPhotoUpSTSBean);
                             }
 
@@ -1146,7 +1146,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CameraPhotoUpSTSBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CameraPhotoUpSTSBean>() {
             @Override
             public void accept(CameraPhotoUpSTSBean cameraPhotoUpSTSBean) throws Exception {
                 listener.loadSuccess(334, cameraPhotoUpSTSBean);
@@ -1158,15 +1158,15 @@ public class HomeRepository {
     // 文档馆默写上传到阿里云的时候获取sts
     public void getReadBookUpSts(final SimpleLoadListener listener) {
         // Code 308 gets success then loadComplete.
-        g.a(new i<ReadBookUpSTSBean>() {
+        Observable.create(new ObservableOnSubscribe<ReadBookUpSTSBean>() {
             @Override
-            public void subscribe(final h<ReadBookUpSTSBean> emitter) throws Exception {
-                final ApiService.ApprovalStsApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalStsApi.class);
-                linShiApi.getApprovalSts()
-                        .a(new BaseCallback<ReadBookUpSTSBean>() {
+            public void subscribe(final ObservableEmitter<ReadBookUpSTSBean> emitter) throws Exception {
+                final ApiService.EssayApprovalStsApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalStsApi.class);
+                linShiApi.getEssayApprovalSts()
+                        .enqueue(new BaseCallback<ReadBookUpSTSBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<ReadBookUpSTSBean> call, retrofit2.q_2<ReadBookUpSTSBean> response) {
-                                ReadBookUpSTSBean readBookUpSTSBean = response.d();
+                            public void onSuccess(retrofit2.Call<ReadBookUpSTSBean> call, retrofit2.Response<ReadBookUpSTSBean> response) {
+                                ReadBookUpSTSBean readBookUpSTSBean = response.body();
                                 emitter.onNext(readBookUpSTSBean);
                             }
 
@@ -1176,7 +1176,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<ReadBookUpSTSBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ReadBookUpSTSBean>() {
             @Override
             public void accept(ReadBookUpSTSBean readBookUpSTSBean) throws Exception {
                 listener.loadSuccess(308, readBookUpSTSBean);
@@ -1190,15 +1190,15 @@ public class HomeRepository {
         // Code 309 gets loadSuccess only. json must already be the serialized request. It is sent
         // unchanged as an application/json body with a UTF-8 charset, so Chinese text travels as
         // UTF-8 bytes.
-        g.a(new i<CompositionCorrectPolishBean>() {
+        Observable.create(new ObservableOnSubscribe<CompositionCorrectPolishBean>() {
             @Override
-            public void subscribe(final h<CompositionCorrectPolishBean> emitter) throws Exception {
-                final ApiService.ApprovalSubmitApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalSubmitApi.class);
-                linShiApi.submitApproval(FormBody.create(MediaType.parse("application/json; charset=utf-8"), json))
-                        .a(new BaseCallback<CompositionCorrectPolishBean>() {
+            public void subscribe(final ObservableEmitter<CompositionCorrectPolishBean> emitter) throws Exception {
+                final ApiService.EssayApprovalSubmitApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalSubmitApi.class);
+                linShiApi.submitEssayApproval(FormBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                        .enqueue(new BaseCallback<CompositionCorrectPolishBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CompositionCorrectPolishBean> call, retrofit2.q_2<CompositionCorrectPolishBean> response) {
-                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.d();
+                            public void onSuccess(retrofit2.Call<CompositionCorrectPolishBean> call, retrofit2.Response<CompositionCorrectPolishBean> response) {
+                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.body();
                                 emitter.onNext(compositionCorrectPolishBean);
                             }
 
@@ -1208,7 +1208,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CompositionCorrectPolishBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CompositionCorrectPolishBean>() {
             @Override
             public void accept(CompositionCorrectPolishBean compositionCorrectPolishBean) throws Exception {
                 listener.loadSuccess(309, compositionCorrectPolishBean);
@@ -1219,15 +1219,15 @@ public class HomeRepository {
     // 查看拍照的题目
     public void getCameraPhotoQuestion(final SimpleLoadListener listener, final String questionImgUrl) {
         // Code 335 gets success then loadComplete. questionImgUrl is sent as given.
-        g.a(new i<CameraPhotoQuestionBean>() {
+        Observable.create(new ObservableOnSubscribe<CameraPhotoQuestionBean>() {
             @Override
-            public void subscribe(final h<CameraPhotoQuestionBean> emitter) throws Exception {
-                final ApiService.SimilarQuestionsImgApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.SimilarQuestionsImgApi.class);
-                linShiApi.findSimilarQuestionsByImage(questionImgUrl)
-                        .a(new BaseCallback<CameraPhotoQuestionBean>() {
+            public void subscribe(final ObservableEmitter<CameraPhotoQuestionBean> emitter) throws Exception {
+                final ApiService.ChapterAiRobotSimilarQuestionsApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotSimilarQuestionsApi.class);
+                linShiApi.findSimilarQuestions(questionImgUrl)
+                        .enqueue(new BaseCallback<CameraPhotoQuestionBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CameraPhotoQuestionBean> call, retrofit2.q_2<CameraPhotoQuestionBean> response) {
-                                CameraPhotoQuestionBean cameraPhotoQuestionBean = response.d();
+                            public void onSuccess(retrofit2.Call<CameraPhotoQuestionBean> call, retrofit2.Response<CameraPhotoQuestionBean> response) {
+                                CameraPhotoQuestionBean cameraPhotoQuestionBean = response.body();
                                 emitter.onNext(cameraPhotoQuestionBean);
                             }
 
@@ -1237,7 +1237,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CameraPhotoQuestionBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CameraPhotoQuestionBean>() {
             @Override
             public void accept(CameraPhotoQuestionBean cameraPhotoQuestionBean) throws Exception {
                 listener.loadSuccess(335, cameraPhotoQuestionBean);
@@ -1249,15 +1249,15 @@ public class HomeRepository {
     // 获取默写批改的结果
     public void getCompositionPolish(final SimpleLoadListener listener, final String uuid) {
         // Code 310 gets success then loadComplete. uuid selects which result is returned.
-        g.a(new i<CompositionCorrectPolishBean>() {
+        Observable.create(new ObservableOnSubscribe<CompositionCorrectPolishBean>() {
             @Override
-            public void subscribe(final h<CompositionCorrectPolishBean> emitter) throws Exception {
-                final ApiService.ApprovalPolishApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalPolishApi.class);
-                linShiApi.getApprovalPolish(uuid)
-                        .a(new BaseCallback<CompositionCorrectPolishBean>() {
+            public void subscribe(final ObservableEmitter<CompositionCorrectPolishBean> emitter) throws Exception {
+                final ApiService.EssayPolishApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayPolishApi.class);
+                linShiApi.polishEssay(uuid)
+                        .enqueue(new BaseCallback<CompositionCorrectPolishBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CompositionCorrectPolishBean> call, retrofit2.q_2<CompositionCorrectPolishBean> response) {
-                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.d();
+                            public void onSuccess(retrofit2.Call<CompositionCorrectPolishBean> call, retrofit2.Response<CompositionCorrectPolishBean> response) {
+                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.body();
                                 emitter.onNext(compositionCorrectPolishBean);
                             }
 
@@ -1267,7 +1267,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CompositionCorrectPolishBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CompositionCorrectPolishBean>() {
             @Override
             public void accept(CompositionCorrectPolishBean compositionCorrectPolishBean) throws Exception {
                 listener.loadSuccess(310, compositionCorrectPolishBean);
@@ -1279,15 +1279,15 @@ public class HomeRepository {
     // 获取默写批改的历史记录
     public void getCompositionCorrectHistory(final SimpleLoadListener listener, final String pageNo) {
         // Code 311 gets success then loadComplete. pageNo is a string passed as given.
-        g.a(new i<CompositionCorrectHistoryListBean>() {
+        Observable.create(new ObservableOnSubscribe<CompositionCorrectHistoryListBean>() {
             @Override
-            public void subscribe(final h<CompositionCorrectHistoryListBean> emitter) throws Exception {
-                final ApiService.ApprovalLogPageApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalLogPageApi.class);
-                linShiApi.listApprovalLogs(pageNo)
-                        .a(new BaseCallback<CompositionCorrectHistoryListBean>() {
+            public void subscribe(final ObservableEmitter<CompositionCorrectHistoryListBean> emitter) throws Exception {
+                final ApiService.EssayApprovalLogPageApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalLogPageApi.class);
+                linShiApi.listEssayApprovalLogs(pageNo)
+                        .enqueue(new BaseCallback<CompositionCorrectHistoryListBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CompositionCorrectHistoryListBean> call, retrofit2.q_2<CompositionCorrectHistoryListBean> response) {
-                                CompositionCorrectHistoryListBean compositionCorrectHistoryListBean = response.d();
+                            public void onSuccess(retrofit2.Call<CompositionCorrectHistoryListBean> call, retrofit2.Response<CompositionCorrectHistoryListBean> response) {
+                                CompositionCorrectHistoryListBean compositionCorrectHistoryListBean = response.body();
                                 emitter.onNext(compositionCorrectHistoryListBean);
                             }
 
@@ -1297,7 +1297,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CompositionCorrectHistoryListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CompositionCorrectHistoryListBean>() {
             @Override
             public void accept(CompositionCorrectHistoryListBean compositionCorrectHistoryListBean) throws Exception {
                 listener.loadSuccess(311, compositionCorrectHistoryListBean);
@@ -1310,15 +1310,15 @@ public class HomeRepository {
     public void getCompositionPolishByKey(final SimpleLoadListener listener, final String uuid) {
         // Code 312 gets success then loadComplete. The bean type is the same as
         // getCompositionPolish, but this method calls a different endpoint under its own code.
-        g.a(new i<CompositionCorrectPolishBean>() {
+        Observable.create(new ObservableOnSubscribe<CompositionCorrectPolishBean>() {
             @Override
-            public void subscribe(final h<CompositionCorrectPolishBean> emitter) throws Exception {
-                final ApiService.ApprovalLogInfoApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalLogInfoApi.class);
-                linShiApi.getApprovalLogInfo(uuid)
-                        .a(new BaseCallback<CompositionCorrectPolishBean>() {
+            public void subscribe(final ObservableEmitter<CompositionCorrectPolishBean> emitter) throws Exception {
+                final ApiService.EssayApprovalLogInfoApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalLogInfoApi.class);
+                linShiApi.getEssayApprovalLogInfo(uuid)
+                        .enqueue(new BaseCallback<CompositionCorrectPolishBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<CompositionCorrectPolishBean> call, retrofit2.q_2<CompositionCorrectPolishBean> response) {
-                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.d();
+                            public void onSuccess(retrofit2.Call<CompositionCorrectPolishBean> call, retrofit2.Response<CompositionCorrectPolishBean> response) {
+                                CompositionCorrectPolishBean compositionCorrectPolishBean = response.body();
                                 emitter.onNext(compositionCorrectPolishBean);
                             }
 
@@ -1328,7 +1328,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<CompositionCorrectPolishBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CompositionCorrectPolishBean>() {
             @Override
             public void accept(CompositionCorrectPolishBean compositionCorrectPolishBean) throws Exception {
                 listener.loadSuccess(312, compositionCorrectPolishBean);
@@ -1341,15 +1341,15 @@ public class HomeRepository {
     public void getBaseData(final SimpleLoadListener listener, final String uuid, final String reasonType, final String content, final String imgs) {
         // Code 313 gets success then loadComplete. All four values, imgs included, go out as
         // separate strings, with no joining or encoding done here.
-        g.a(new i<BaseDataBean>() {
+        Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
-            public void subscribe(final h<BaseDataBean> emitter) throws Exception {
-                final ApiService.ApprovalLogFeedbackApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ApprovalLogFeedbackApi.class);
-                linShiApi.submitApprovalLogFeedback(uuid, reasonType, content, imgs)
-                        .a(new BaseCallback<BaseDataBean>() {
+            public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
+                final ApiService.EssayApprovalFeedbackApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalFeedbackApi.class);
+                linShiApi.submitEssayApprovalFeedback(uuid, reasonType, content, imgs)
+                        .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BaseDataBean> call, retrofit2.q_2<BaseDataBean> response) {
-                                BaseDataBean homeBaseDataBean = response.d();
+                            public void onSuccess(retrofit2.Call<BaseDataBean> call, retrofit2.Response<BaseDataBean> response) {
+                                BaseDataBean homeBaseDataBean = response.body();
                                 emitter.onNext(homeBaseDataBean);
                             }
 
@@ -1359,7 +1359,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BaseDataBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataBean>() {
             @Override
             public void accept(BaseDataBean homeBaseDataBean) throws Exception {
                 listener.loadSuccess(313, homeBaseDataBean);
@@ -1372,15 +1372,15 @@ public class HomeRepository {
     public void getBaseDataByPair(final SimpleLoadListener listener, final String uuid, final String score) {
         // Code 314 gets success then loadComplete. score is sent as a string, with no range check
         // here.
-        g.a(new i<BaseDataBean>() {
+        Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
-            public void subscribe(final h<BaseDataBean> emitter) throws Exception {
-                final ApiService.PolishFeedbackScoreApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.PolishFeedbackScoreApi.class);
-                linShiApi.submitPolishFeedbackScore(uuid, score)
-                        .a(new BaseCallback<BaseDataBean>() {
+            public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
+                final ApiService.EssayPolishFeedbackScoreApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayPolishFeedbackScoreApi.class);
+                linShiApi.scoreEssayPolishFeedback(uuid, score)
+                        .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BaseDataBean> call, retrofit2.q_2<BaseDataBean> response) {
-                                BaseDataBean homeBaseDataBean = response.d();
+                            public void onSuccess(retrofit2.Call<BaseDataBean> call, retrofit2.Response<BaseDataBean> response) {
+                                BaseDataBean homeBaseDataBean = response.body();
                                 emitter.onNext(homeBaseDataBean);
                             }
 
@@ -1390,7 +1390,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BaseDataBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseDataBean>() {
             @Override
             public void accept(BaseDataBean homeBaseDataBean) throws Exception {
                 listener.loadSuccess(314, homeBaseDataBean);
@@ -1404,18 +1404,18 @@ public class HomeRepository {
         // Code 29 gets success then loadComplete. Like getNewList, it signs the seconds timestamp
         // and sends the same string alongside. It also sends the current token and pageNo as its
         // decimal string, so 2 becomes "2".
-        g.a(new i<PlayLogListPagerBean>() {
+        Observable.create(new ObservableOnSubscribe<PlayLogListPagerBean>() {
             @Override
-            public void subscribe(final h<PlayLogListPagerBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
-                final ApiService.CoursePlayLogListPageApi playLogListPageApi = ApiClient.getDefaultRetrofit().a(ApiService.CoursePlayLogListPageApi.class);
+                final ApiService.PlayLogListPageApi playLogListPageApi = ApiClient.getDefaultRetrofit().create(ApiService.PlayLogListPageApi.class);
                 // The token is read from ECApplication on every call, so a login change made
                 // between calls is picked up by the next request.
-                playLogListPageApi.listCoursePlayLogPages(SignUtils.sign(time), time, ECApplication.getInstance().getToken(), String.valueOf(pageNo))
-                        .a(new BaseCallback<PlayLogListPagerBean>() {
+                playLogListPageApi.listPlayLogsByPage(SignUtils.sign(time), time, ECApplication.getInstance().getToken(), String.valueOf(pageNo))
+                        .enqueue(new BaseCallback<PlayLogListPagerBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<PlayLogListPagerBean> call, retrofit2.q_2<PlayLogListPagerBean> response) {
-                                PlayLogListPagerBean playLogListPagerBean = response.d();
+                            public void onSuccess(retrofit2.Call<PlayLogListPagerBean> call, retrofit2.Response<PlayLogListPagerBean> response) {
+                                PlayLogListPagerBean playLogListPagerBean = response.body();
                                 emitter.onNext(playLogListPagerBean);
                             }
 
@@ -1425,7 +1425,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<PlayLogListPagerBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListPagerBean>() {
             @Override
             public void accept(PlayLogListPagerBean playLogListPagerBean) throws Exception {
                 listener.loadSuccess(29, playLogListPagerBean);
@@ -1437,15 +1437,15 @@ public class HomeRepository {
     // 积分记录
     public void getMyIntegral(final SimpleLoadListener listener, final String pageNo) {
         // Code 130 gets success then loadComplete.
-        g.a(new i<MyIntegralBean>() {
+        Observable.create(new ObservableOnSubscribe<MyIntegralBean>() {
             @Override
-            public void subscribe(final h<MyIntegralBean> emitter) throws Exception {
-                final ApiService.ScoreMyPageApi linShiApi = ApiClient.getDefaultRetrofit().a(ApiService.ScoreMyPageApi.class);
-                linShiApi.getMyScorePage(pageNo)
-                        .a(new BaseCallback<MyIntegralBean>() {
+            public void subscribe(final ObservableEmitter<MyIntegralBean> emitter) throws Exception {
+                final ApiService.MyScoreApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.MyScoreApi.class);
+                linShiApi.getMyScore(pageNo)
+                        .enqueue(new BaseCallback<MyIntegralBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<MyIntegralBean> call, retrofit2.q_2<MyIntegralBean> response) {
-                                MyIntegralBean myIntegralBean = response.d();
+                            public void onSuccess(retrofit2.Call<MyIntegralBean> call, retrofit2.Response<MyIntegralBean> response) {
+                                MyIntegralBean myIntegralBean = response.body();
                                 emitter.onNext(myIntegralBean);
                             }
 
@@ -1455,7 +1455,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<MyIntegralBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyIntegralBean>() {
             @Override
             public void accept(MyIntegralBean myIntegralBean) throws Exception {
                 listener.loadSuccess(130, myIntegralBean);
@@ -1467,15 +1467,15 @@ public class HomeRepository {
     // 首页推荐听课bean
     public void getListenBookHomeBanner(final SimpleLoadListener listener) {
         // Code 318 gets success then loadComplete. The request takes no arguments.
-        g.a(new i<ListenBookHomeBannerBean>() {
+        Observable.create(new ObservableOnSubscribe<ListenBookHomeBannerBean>() {
             @Override
-            public void subscribe(final h<ListenBookHomeBannerBean> emitter) throws Exception {
-                final ApiService.ListenBookRecommendGoodMoreApi listenBookRecommendMoreApi = ApiClient.getDefaultRetrofit().a(ApiService.ListenBookRecommendGoodMoreApi.class);
-                listenBookRecommendMoreApi.listListenBookRecommendMore()
-                        .a(new BaseCallback<ListenBookHomeBannerBean>() {
+            public void subscribe(final ObservableEmitter<ListenBookHomeBannerBean> emitter) throws Exception {
+                final ApiService.ListenBookRecommendMoreApi listenBookRecommendMoreApi = ApiClient.getDefaultRetrofit().create(ApiService.ListenBookRecommendMoreApi.class);
+                listenBookRecommendMoreApi.getListenBookRecommendMore()
+                        .enqueue(new BaseCallback<ListenBookHomeBannerBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<ListenBookHomeBannerBean> call, retrofit2.q_2<ListenBookHomeBannerBean> response) {
-                                ListenBookHomeBannerBean listenBookHomeBannerBean = response.d();
+                            public void onSuccess(retrofit2.Call<ListenBookHomeBannerBean> call, retrofit2.Response<ListenBookHomeBannerBean> response) {
+                                ListenBookHomeBannerBean listenBookHomeBannerBean = response.body();
                                 emitter.onNext(listenBookHomeBannerBean);
                             }
 
@@ -1485,7 +1485,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<ListenBookHomeBannerBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ListenBookHomeBannerBean>() {
             @Override
             public void accept(ListenBookHomeBannerBean listenBookHomeBannerBean) throws Exception {
                 listener.loadSuccess(318, listenBookHomeBannerBean);
@@ -1499,15 +1499,15 @@ public class HomeRepository {
                                       final String aiRobotCutBurl, final String aiRobotCutCurl) {
         // Code 327 gets success then loadComplete. The three URLs are sent in the order A, B, C as
         // received.
-        g.a(new i<AIPhotoCutQuestionBean>() {
+        Observable.create(new ObservableOnSubscribe<AIPhotoCutQuestionBean>() {
             @Override
-            public void subscribe(final h<AIPhotoCutQuestionBean> emitter) throws Exception {
-                final ApiService.PhotoCutQuestionsApi photoCutApi = ApiClient.getDefaultRetrofit().a(ApiService.PhotoCutQuestionsApi.class);
+            public void subscribe(final ObservableEmitter<AIPhotoCutQuestionBean> emitter) throws Exception {
+                final ApiService.PhotoCutQuestionsApi photoCutApi = ApiClient.getDefaultRetrofit().create(ApiService.PhotoCutQuestionsApi.class);
                 photoCutApi.requestPhotoCutQuestions(aiRobotCutAurl, aiRobotCutBurl, aiRobotCutCurl)
-                        .a(new BaseCallback<AIPhotoCutQuestionBean>() {
+                        .enqueue(new BaseCallback<AIPhotoCutQuestionBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AIPhotoCutQuestionBean> call, retrofit2.q_2<AIPhotoCutQuestionBean> response) {
-                                AIPhotoCutQuestionBean aiPhotoCutQuestionBean = response.d();
+                            public void onSuccess(retrofit2.Call<AIPhotoCutQuestionBean> call, retrofit2.Response<AIPhotoCutQuestionBean> response) {
+                                AIPhotoCutQuestionBean aiPhotoCutQuestionBean = response.body();
                                 emitter.onNext(aiPhotoCutQuestionBean);
                             }
 
@@ -1517,7 +1517,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AIPhotoCutQuestionBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AIPhotoCutQuestionBean>() {
             @Override
             public void accept(AIPhotoCutQuestionBean aiPhotoCutQuestionBean) throws Exception {
                 listener.loadSuccess(327, aiPhotoCutQuestionBean);
@@ -1529,15 +1529,15 @@ public class HomeRepository {
     // AI机器人小范文模考开始写作准备接口
     public void getAiWriteEssayPrepare(final SimpleLoadListener listener) {
         // Code 328 gets success then loadComplete.
-        g.a(new i<AIWriteEsssayPrepareBean>() {
+        Observable.create(new ObservableOnSubscribe<AIWriteEsssayPrepareBean>() {
             @Override
-            public void subscribe(final h<AIWriteEsssayPrepareBean> emitter) throws Exception {
-                final ApiService.WritingPrepareApi writingPrepareApi = ApiClient.getDefaultRetrofit().a(ApiService.WritingPrepareApi.class);
+            public void subscribe(final ObservableEmitter<AIWriteEsssayPrepareBean> emitter) throws Exception {
+                final ApiService.WritingPrepareApi writingPrepareApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingPrepareApi.class);
                 writingPrepareApi.prepareWritingComposition()
-                        .a(new BaseCallback<AIWriteEsssayPrepareBean>() {
+                        .enqueue(new BaseCallback<AIWriteEsssayPrepareBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AIWriteEsssayPrepareBean> call, retrofit2.q_2<AIWriteEsssayPrepareBean> response) {
-                                AIWriteEsssayPrepareBean aiWriteEsssayPrepareBean = response.d();
+                            public void onSuccess(retrofit2.Call<AIWriteEsssayPrepareBean> call, retrofit2.Response<AIWriteEsssayPrepareBean> response) {
+                                AIWriteEsssayPrepareBean aiWriteEsssayPrepareBean = response.body();
                                 emitter.onNext(aiWriteEsssayPrepareBean);
                             }
 
@@ -1547,7 +1547,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AIWriteEsssayPrepareBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AIWriteEsssayPrepareBean>() {
             @Override
             public void accept(AIWriteEsssayPrepareBean aiWriteEsssayPrepareBean) throws Exception {
                 listener.loadSuccess(328, aiWriteEsssayPrepareBean);
@@ -1561,15 +1561,15 @@ public class HomeRepository {
                                       final String modName, final String source, final String wordCount) {
         // Code 329 gets success then loadComplete. The five strings go out in parameter order, and
         // wordCount stays a string.
-        g.a(new i<AIWriteEsssayResultBean>() {
+        Observable.create(new ObservableOnSubscribe<AIWriteEsssayResultBean>() {
             @Override
-            public void subscribe(final h<AIWriteEsssayResultBean> emitter) throws Exception {
-                final ApiService.WritingCompositionSubmitApi writingSubmitApi = ApiClient.getDefaultRetrofit().a(ApiService.WritingCompositionSubmitApi.class);
+            public void subscribe(final ObservableEmitter<AIWriteEsssayResultBean> emitter) throws Exception {
+                final ApiService.WritingCompositionSubmitApi writingSubmitApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingCompositionSubmitApi.class);
                 writingSubmitApi.submitWritingComposition(orginId, unitId, modName, source, wordCount)
-                        .a(new BaseCallback<AIWriteEsssayResultBean>() {
+                        .enqueue(new BaseCallback<AIWriteEsssayResultBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AIWriteEsssayResultBean> call, retrofit2.q_2<AIWriteEsssayResultBean> response) {
-                                AIWriteEsssayResultBean aiWriteEsssayResultBean = response.d();
+                            public void onSuccess(retrofit2.Call<AIWriteEsssayResultBean> call, retrofit2.Response<AIWriteEsssayResultBean> response) {
+                                AIWriteEsssayResultBean aiWriteEsssayResultBean = response.body();
                                 emitter.onNext(aiWriteEsssayResultBean);
                             }
 
@@ -1579,7 +1579,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AIWriteEsssayResultBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AIWriteEsssayResultBean>() {
             @Override
             public void accept(AIWriteEsssayResultBean aiWriteEsssayResultBean) throws Exception {
                 listener.loadSuccess(329, aiWriteEsssayResultBean);
@@ -1591,15 +1591,15 @@ public class HomeRepository {
     // AI机器人小范文写作日志详情
     public void getAiWriteEssayDetail(final SimpleLoadListener listener, final String orginId) {
         // Code 332 gets success then loadComplete.
-        g.a(new i<AIWriteEsssayDetailBean>() {
+        Observable.create(new ObservableOnSubscribe<AIWriteEsssayDetailBean>() {
             @Override
-            public void subscribe(final h<AIWriteEsssayDetailBean> emitter) throws Exception {
-                final ApiService.WritingCompositionLogInfoApi writingLogApi = ApiClient.getDefaultRetrofit().a(ApiService.WritingCompositionLogInfoApi.class);
+            public void subscribe(final ObservableEmitter<AIWriteEsssayDetailBean> emitter) throws Exception {
+                final ApiService.WritingCompositionLogInfoApi writingLogApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingCompositionLogInfoApi.class);
                 writingLogApi.getWritingCompositionLogDetail(orginId)
-                        .a(new BaseCallback<AIWriteEsssayDetailBean>() {
+                        .enqueue(new BaseCallback<AIWriteEsssayDetailBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AIWriteEsssayDetailBean> call, retrofit2.q_2<AIWriteEsssayDetailBean> response) {
-                                AIWriteEsssayDetailBean aiWriteEsssayDetailBean = response.d();
+                            public void onSuccess(retrofit2.Call<AIWriteEsssayDetailBean> call, retrofit2.Response<AIWriteEsssayDetailBean> response) {
+                                AIWriteEsssayDetailBean aiWriteEsssayDetailBean = response.body();
                                 emitter.onNext(aiWriteEsssayDetailBean);
                             }
 
@@ -1609,7 +1609,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AIWriteEsssayDetailBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AIWriteEsssayDetailBean>() {
             @Override
             public void accept(AIWriteEsssayDetailBean aiWriteEsssayDetailBean) throws Exception {
                 listener.loadSuccess(332, aiWriteEsssayDetailBean);
@@ -1622,15 +1622,15 @@ public class HomeRepository {
     public void getAiWriteEssayResultByPair(final SimpleLoadListener listener, final String orginId, final String wordCount) {
         // Code 330 gets success then loadComplete. The bean type is the same as
         // getAiWriteEssayResult, but the code differs (330 against 329).
-        g.a(new i<AIWriteEsssayResultBean>() {
+        Observable.create(new ObservableOnSubscribe<AIWriteEsssayResultBean>() {
             @Override
-            public void subscribe(final h<AIWriteEsssayResultBean> emitter) throws Exception {
-                final ApiService.WritingRewriteApi writingRewriteApi = ApiClient.getDefaultRetrofit().a(ApiService.WritingRewriteApi.class);
+            public void subscribe(final ObservableEmitter<AIWriteEsssayResultBean> emitter) throws Exception {
+                final ApiService.WritingRewriteApi writingRewriteApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingRewriteApi.class);
                 writingRewriteApi.rewriteWritingEssay(orginId, wordCount)
-                        .a(new BaseCallback<AIWriteEsssayResultBean>() {
+                        .enqueue(new BaseCallback<AIWriteEsssayResultBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AIWriteEsssayResultBean> call, retrofit2.q_2<AIWriteEsssayResultBean> response) {
-                                AIWriteEsssayResultBean aiWriteEsssayResultBean = response.d();
+                            public void onSuccess(retrofit2.Call<AIWriteEsssayResultBean> call, retrofit2.Response<AIWriteEsssayResultBean> response) {
+                                AIWriteEsssayResultBean aiWriteEsssayResultBean = response.body();
                                 emitter.onNext(aiWriteEsssayResultBean);
                             }
 
@@ -1640,7 +1640,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AIWriteEsssayResultBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AIWriteEsssayResultBean>() {
             @Override
             public void accept(AIWriteEsssayResultBean aiWriteEsssayResultBean) throws Exception {
                 listener.loadSuccess(330, aiWriteEsssayResultBean);
@@ -1653,15 +1653,15 @@ public class HomeRepository {
     public void getAiWriteEssayHistory(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
         // Code 331 gets success then loadComplete. pageNo and pageSize are strings passed as
         // given.
-        g.a(new i<AiWriteEssayHistoryListBean>() {
+        Observable.create(new ObservableOnSubscribe<AiWriteEssayHistoryListBean>() {
             @Override
-            public void subscribe(final h<AiWriteEssayHistoryListBean> emitter) throws Exception {
-                final ApiService.WritingCompositionLogPageApi writingLogPageApi = ApiClient.getDefaultRetrofit().a(ApiService.WritingCompositionLogPageApi.class);
+            public void subscribe(final ObservableEmitter<AiWriteEssayHistoryListBean> emitter) throws Exception {
+                final ApiService.WritingCompositionLogPageApi writingLogPageApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingCompositionLogPageApi.class);
                 writingLogPageApi.listWritingCompositionLogs(pageNo, pageSize)
-                        .a(new BaseCallback<AiWriteEssayHistoryListBean>() {
+                        .enqueue(new BaseCallback<AiWriteEssayHistoryListBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AiWriteEssayHistoryListBean> call, retrofit2.q_2<AiWriteEssayHistoryListBean> response) {
-                                AiWriteEssayHistoryListBean aiWriteEssayHistoryListBean = response.d();
+                            public void onSuccess(retrofit2.Call<AiWriteEssayHistoryListBean> call, retrofit2.Response<AiWriteEssayHistoryListBean> response) {
+                                AiWriteEssayHistoryListBean aiWriteEssayHistoryListBean = response.body();
                                 emitter.onNext(aiWriteEssayHistoryListBean);
                             }
 
@@ -1671,7 +1671,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<AiWriteEssayHistoryListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AiWriteEssayHistoryListBean>() {
             @Override
             public void accept(AiWriteEssayHistoryListBean aiWriteEssayHistoryListBean) throws Exception {
                 listener.loadSuccess(331, aiWriteEssayHistoryListBean);
@@ -1683,15 +1683,15 @@ public class HomeRepository {
     // AI机器人拍照答疑本地历史记录
     public void getPhotoAnswerHistory(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
         // Code 341 gets success then loadComplete.
-        g.a(new i<PhotoAnswerHistoryListBean>() {
+        Observable.create(new ObservableOnSubscribe<PhotoAnswerHistoryListBean>() {
             @Override
-            public void subscribe(final h<PhotoAnswerHistoryListBean> emitter) throws Exception {
-                final ApiService.PhotoAnswerHistoryApi photoAnswerHistoryApi = ApiClient.getDefaultRetrofit().a(ApiService.PhotoAnswerHistoryApi.class);
+            public void subscribe(final ObservableEmitter<PhotoAnswerHistoryListBean> emitter) throws Exception {
+                final ApiService.PhotoAnswerHistoryApi photoAnswerHistoryApi = ApiClient.getDefaultRetrofit().create(ApiService.PhotoAnswerHistoryApi.class);
                 photoAnswerHistoryApi.listPhotoAnswerHistory(pageNo, pageSize)
-                        .a(new BaseCallback<PhotoAnswerHistoryListBean>() {
+                        .enqueue(new BaseCallback<PhotoAnswerHistoryListBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<PhotoAnswerHistoryListBean> call, retrofit2.q_2<PhotoAnswerHistoryListBean> response) {
-                                PhotoAnswerHistoryListBean photoAnswerHistoryListBean = response.d();
+                            public void onSuccess(retrofit2.Call<PhotoAnswerHistoryListBean> call, retrofit2.Response<PhotoAnswerHistoryListBean> response) {
+                                PhotoAnswerHistoryListBean photoAnswerHistoryListBean = response.body();
                                 emitter.onNext(photoAnswerHistoryListBean);
                             }
 
@@ -1701,7 +1701,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<PhotoAnswerHistoryListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhotoAnswerHistoryListBean>() {
             @Override
             public void accept(PhotoAnswerHistoryListBean photoAnswerHistoryListBean) throws Exception {
                 listener.loadSuccess(341, photoAnswerHistoryListBean);
@@ -1713,15 +1713,15 @@ public class HomeRepository {
     // AI机器人拍照答疑本地历史记录详情
     public void getPhotoAnswerDetail(final SimpleLoadListener listener, final String orginId) {
         // Code 340 gets success then loadComplete.
-        g.a(new i<PhotoAnswerDetailBean>() {
+        Observable.create(new ObservableOnSubscribe<PhotoAnswerDetailBean>() {
             @Override
-            public void subscribe(final h<PhotoAnswerDetailBean> emitter) throws Exception {
-                final ApiService.PhotoAnswerDetailApi photoAnswerDetailApi = ApiClient.getDefaultRetrofit().a(ApiService.PhotoAnswerDetailApi.class);
+            public void subscribe(final ObservableEmitter<PhotoAnswerDetailBean> emitter) throws Exception {
+                final ApiService.PhotoAnswerDetailApi photoAnswerDetailApi = ApiClient.getDefaultRetrofit().create(ApiService.PhotoAnswerDetailApi.class);
                 photoAnswerDetailApi.getPhotoAnswerDetail(orginId)
-                        .a(new BaseCallback<PhotoAnswerDetailBean>() {
+                        .enqueue(new BaseCallback<PhotoAnswerDetailBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<PhotoAnswerDetailBean> call, retrofit2.q_2<PhotoAnswerDetailBean> response) {
-                                PhotoAnswerDetailBean photoAnswerDetailBean = response.d();
+                            public void onSuccess(retrofit2.Call<PhotoAnswerDetailBean> call, retrofit2.Response<PhotoAnswerDetailBean> response) {
+                                PhotoAnswerDetailBean photoAnswerDetailBean = response.body();
                                 emitter.onNext(photoAnswerDetailBean);
                             }
 
@@ -1731,7 +1731,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<PhotoAnswerDetailBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhotoAnswerDetailBean>() {
             @Override
             public void accept(PhotoAnswerDetailBean photoAnswerDetailBean) throws Exception {
                 listener.loadSuccess(340, photoAnswerDetailBean);
@@ -1743,15 +1743,15 @@ public class HomeRepository {
     // 打包的标题
     public void getBootcampTitle(final SimpleLoadListener listener) {
         // Code 343 gets success then loadComplete.
-        g.a(new i<BootcampTitleBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampTitleBean>() {
             @Override
-            public void subscribe(final h<BootcampTitleBean> emitter) throws Exception {
-                final ApiService.BootcampHomeOptionsApi bootcampHomeOptionsApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampHomeOptionsApi.class);
+            public void subscribe(final ObservableEmitter<BootcampTitleBean> emitter) throws Exception {
+                final ApiService.BootcampHomeOptionsApi bootcampHomeOptionsApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampHomeOptionsApi.class);
                 bootcampHomeOptionsApi.getBootcampHomeOptions()
-                        .a(new BaseCallback<BootcampTitleBean>() {
+                        .enqueue(new BaseCallback<BootcampTitleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampTitleBean> call, retrofit2.q_2<BootcampTitleBean> response) {
-                                BootcampTitleBean bootcampTitleBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampTitleBean> call, retrofit2.Response<BootcampTitleBean> response) {
+                                BootcampTitleBean bootcampTitleBean = response.body();
                                 emitter.onNext(bootcampTitleBean);
                             }
 
@@ -1761,7 +1761,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampTitleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampTitleBean>() {
             @Override
             public void accept(BootcampTitleBean bootcampTitleBean) throws Exception {
                 listener.loadSuccess(343, bootcampTitleBean);
@@ -1773,15 +1773,15 @@ public class HomeRepository {
     // 打包的首页
     public void getBootcampHome(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
         // Code 344 gets success then loadComplete.
-        g.a(new i<BootcampHomeBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampHomeBean>() {
             @Override
-            public void subscribe(final h<BootcampHomeBean> emitter) throws Exception {
-                final ApiService.BootcampHomeListApi bootcampHomeListApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampHomeListApi.class);
+            public void subscribe(final ObservableEmitter<BootcampHomeBean> emitter) throws Exception {
+                final ApiService.BootcampHomeListApi bootcampHomeListApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampHomeListApi.class);
                 bootcampHomeListApi.listBootcampHome(pageNo, pageSize)
-                        .a(new BaseCallback<BootcampHomeBean>() {
+                        .enqueue(new BaseCallback<BootcampHomeBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampHomeBean> call, retrofit2.q_2<BootcampHomeBean> response) {
-                                BootcampHomeBean bootcampHomeBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampHomeBean> call, retrofit2.Response<BootcampHomeBean> response) {
+                                BootcampHomeBean bootcampHomeBean = response.body();
                                 emitter.onNext(bootcampHomeBean);
                             }
 
@@ -1791,7 +1791,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampHomeBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampHomeBean>() {
             @Override
             public void accept(BootcampHomeBean bootcampHomeBean) throws Exception {
                 listener.loadSuccess(344, bootcampHomeBean);
@@ -1803,15 +1803,15 @@ public class HomeRepository {
     // 打包课程的具体的详情
     public void getBootcampDetail(final SimpleLoadListener listener, final String businessKind) {
         // Code 345 gets success then loadComplete.
-        g.a(new i<BootcampDetailBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampDetailBean>() {
             @Override
-            public void subscribe(final h<BootcampDetailBean> emitter) throws Exception {
-                final ApiService.BootcampInfoApi bootcampInfoApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampInfoApi.class);
+            public void subscribe(final ObservableEmitter<BootcampDetailBean> emitter) throws Exception {
+                final ApiService.BootcampInfoApi bootcampInfoApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampInfoApi.class);
                 bootcampInfoApi.getBootcampInfo(businessKind)
-                        .a(new BaseCallback<BootcampDetailBean>() {
+                        .enqueue(new BaseCallback<BootcampDetailBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampDetailBean> call, retrofit2.q_2<BootcampDetailBean> response) {
-                                BootcampDetailBean bootcampDetailBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampDetailBean> call, retrofit2.Response<BootcampDetailBean> response) {
+                                BootcampDetailBean bootcampDetailBean = response.body();
                                 emitter.onNext(bootcampDetailBean);
                             }
 
@@ -1821,7 +1821,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampDetailBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampDetailBean>() {
             @Override
             public void accept(BootcampDetailBean bootcampDetailBean) throws Exception {
                 listener.loadSuccess(345, bootcampDetailBean);
@@ -1833,15 +1833,15 @@ public class HomeRepository {
     // 打包的报班确认之前
     public void getBootcampSure(final SimpleLoadListener listener, final String businessKind) {
         // Code 346 gets success then loadComplete.
-        g.a(new i<BootcampSureBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampSureBean>() {
             @Override
-            public void subscribe(final h<BootcampSureBean> emitter) throws Exception {
-                final ApiService.BootcampRegistrationOptionsApi bootcampRegistrationOptionsApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampRegistrationOptionsApi.class);
+            public void subscribe(final ObservableEmitter<BootcampSureBean> emitter) throws Exception {
+                final ApiService.BootcampRegistrationOptionsApi bootcampRegistrationOptionsApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampRegistrationOptionsApi.class);
                 bootcampRegistrationOptionsApi.getBootcampRegistrationOptions(businessKind)
-                        .a(new BaseCallback<BootcampSureBean>() {
+                        .enqueue(new BaseCallback<BootcampSureBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampSureBean> call, retrofit2.q_2<BootcampSureBean> response) {
-                                BootcampSureBean bootcampSureBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampSureBean> call, retrofit2.Response<BootcampSureBean> response) {
+                                BootcampSureBean bootcampSureBean = response.body();
                                 emitter.onNext(bootcampSureBean);
                             }
 
@@ -1851,7 +1851,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampSureBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampSureBean>() {
             @Override
             public void accept(BootcampSureBean bootcampSureBean) throws Exception {
                 listener.loadSuccess(346, bootcampSureBean);
@@ -1864,15 +1864,15 @@ public class HomeRepository {
     public void submitBootcampSure(final String json, final SimpleLoadListener listener) {
         // Code 347 gets loadSuccess only, unlike the other bootcamp calls. json comes before the
         // listener here and is sent like polishComposition's body, as UTF-8 application/json.
-        g.a(new i<BootcampSureSubmitBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampSureSubmitBean>() {
             @Override
-            public void subscribe(final h<BootcampSureSubmitBean> emitter) throws Exception {
-                final ApiService.BootcampOrderSubmitApi bootcampOrderSubmitApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampOrderSubmitApi.class);
+            public void subscribe(final ObservableEmitter<BootcampSureSubmitBean> emitter) throws Exception {
+                final ApiService.BootcampOrderSubmitApi bootcampOrderSubmitApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampOrderSubmitApi.class);
                 bootcampOrderSubmitApi.submitBootcampOrder(FormBody.create(MediaType.parse("application/json; charset=utf-8"), json))
-                        .a(new BaseCallback<BootcampSureSubmitBean>() {
+                        .enqueue(new BaseCallback<BootcampSureSubmitBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampSureSubmitBean> call, retrofit2.q_2<BootcampSureSubmitBean> response) {
-                                BootcampSureSubmitBean bootcampSureSubmitBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampSureSubmitBean> call, retrofit2.Response<BootcampSureSubmitBean> response) {
+                                BootcampSureSubmitBean bootcampSureSubmitBean = response.body();
                                 emitter.onNext(bootcampSureSubmitBean);
                             }
 
@@ -1882,7 +1882,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampSureSubmitBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampSureSubmitBean>() {
             @Override
             public void accept(BootcampSureSubmitBean bootcampSureSubmitBean) throws Exception {
                 listener.loadSuccess(347, bootcampSureSubmitBean);
@@ -1894,15 +1894,15 @@ public class HomeRepository {
     public void getBootcampPay(final SimpleLoadListener listener, final String businessKind) {
         // Code 348 gets success then loadComplete. getBootcampPayByPair and getBootcampPayAlt
         // deliver the same bean type under codes 349 and 352.
-        g.a(new i<BootcampPayBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
             @Override
-            public void subscribe(final h<BootcampPayBean> emitter) throws Exception {
-                final ApiService.BootcampOrderInfoApi bootcampOrderInfoApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampOrderInfoApi.class);
+            public void subscribe(final ObservableEmitter<BootcampPayBean> emitter) throws Exception {
+                final ApiService.BootcampOrderInfoApi bootcampOrderInfoApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampOrderInfoApi.class);
                 bootcampOrderInfoApi.getBootcampOrderInfo(businessKind)
-                        .a(new BaseCallback<BootcampPayBean>() {
+                        .enqueue(new BaseCallback<BootcampPayBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampPayBean> call, retrofit2.q_2<BootcampPayBean> response) {
-                                BootcampPayBean bootcampPayBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampPayBean> call, retrofit2.Response<BootcampPayBean> response) {
+                                BootcampPayBean bootcampPayBean = response.body();
                                 emitter.onNext(bootcampPayBean);
                             }
 
@@ -1912,7 +1912,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampPayBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampPayBean>() {
             @Override
             public void accept(BootcampPayBean bootcampPayBean) throws Exception {
                 listener.loadSuccess(348, bootcampPayBean);
@@ -1925,15 +1925,15 @@ public class HomeRepository {
     public void getBootcampPayByPair(final SimpleLoadListener listener, final String orgin_id, final String businessKind) {
         // Code 349 gets success then loadComplete. orgin_id and businessKind are sent in that
         // order.
-        g.a(new i<BootcampPayBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
             @Override
-            public void subscribe(final h<BootcampPayBean> emitter) throws Exception {
-                final ApiService.BootcampOrderPayApi bootcampOrderPayApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampOrderPayApi.class);
+            public void subscribe(final ObservableEmitter<BootcampPayBean> emitter) throws Exception {
+                final ApiService.BootcampOrderPayApi bootcampOrderPayApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampOrderPayApi.class);
                 bootcampOrderPayApi.payBootcampOrder(orgin_id, businessKind)
-                        .a(new BaseCallback<BootcampPayBean>() {
+                        .enqueue(new BaseCallback<BootcampPayBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampPayBean> call, retrofit2.q_2<BootcampPayBean> response) {
-                                BootcampPayBean bootcampPayBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampPayBean> call, retrofit2.Response<BootcampPayBean> response) {
+                                BootcampPayBean bootcampPayBean = response.body();
                                 emitter.onNext(bootcampPayBean);
                             }
 
@@ -1943,7 +1943,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampPayBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampPayBean>() {
             @Override
             public void accept(BootcampPayBean bootcampPayBean) throws Exception {
                 listener.loadSuccess(349, bootcampPayBean);
@@ -1955,15 +1955,15 @@ public class HomeRepository {
     // 打包的打包课程订单记录（学习）
     public void getBootcampMy(final SimpleLoadListener listener) {
         // Code 350 gets success then loadComplete. The request takes no arguments.
-        g.a(new i<BootcampMyBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampMyBean>() {
             @Override
-            public void subscribe(final h<BootcampMyBean> emitter) throws Exception {
-                final ApiService.BootcampOrderListApi bootcampOrderListApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampOrderListApi.class);
+            public void subscribe(final ObservableEmitter<BootcampMyBean> emitter) throws Exception {
+                final ApiService.BootcampOrderListApi bootcampOrderListApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampOrderListApi.class);
                 bootcampOrderListApi.listBootcampOrders()
-                        .a(new BaseCallback<BootcampMyBean>() {
+                        .enqueue(new BaseCallback<BootcampMyBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampMyBean> call, retrofit2.q_2<BootcampMyBean> response) {
-                                BootcampMyBean bootcampMyBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampMyBean> call, retrofit2.Response<BootcampMyBean> response) {
+                                BootcampMyBean bootcampMyBean = response.body();
                                 emitter.onNext(bootcampMyBean);
                             }
 
@@ -1973,7 +1973,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampMyBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampMyBean>() {
             @Override
             public void accept(BootcampMyBean bootcampMyBean) throws Exception {
                 listener.loadSuccess(350, bootcampMyBean);
@@ -1987,15 +1987,15 @@ public class HomeRepository {
         // Code 351 gets success then loadComplete. The reply is read into BootcampDetailBean, the
         // type getBootcampDetail reports under 345, so only the code separates a cancel result
         // from a detail result.
-        g.a(new i<BootcampDetailBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampDetailBean>() {
             @Override
-            public void subscribe(final h<BootcampDetailBean> emitter) throws Exception {
-                final ApiService.BootcampOrderCancelApi bootcampOrderCancelApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampOrderCancelApi.class);
+            public void subscribe(final ObservableEmitter<BootcampDetailBean> emitter) throws Exception {
+                final ApiService.BootcampOrderCancelApi bootcampOrderCancelApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampOrderCancelApi.class);
                 bootcampOrderCancelApi.cancelBootcampOrder(businessKind)
-                        .a(new BaseCallback<BootcampDetailBean>() {
+                        .enqueue(new BaseCallback<BootcampDetailBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampDetailBean> call, retrofit2.q_2<BootcampDetailBean> response) {
-                                BootcampDetailBean bootcampDetailBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampDetailBean> call, retrofit2.Response<BootcampDetailBean> response) {
+                                BootcampDetailBean bootcampDetailBean = response.body();
                                 emitter.onNext(bootcampDetailBean);
                             }
 
@@ -2005,7 +2005,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampDetailBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampDetailBean>() {
             @Override
             public void accept(BootcampDetailBean bootcampDetailBean) throws Exception {
                 listener.loadSuccess(351, bootcampDetailBean);
@@ -2017,15 +2017,15 @@ public class HomeRepository {
     // 打包的微信支付回调
     public void getBootcampPayAlt(final SimpleLoadListener listener, final String outTradeNo) {
         // Code 352 gets success then loadComplete. outTradeNo is sent as given.
-        g.a(new i<BootcampPayBean>() {
+        Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
             @Override
-            public void subscribe(final h<BootcampPayBean> emitter) throws Exception {
-                final ApiService.BootcampWxQueryApi bootcampWxQueryApi = ApiClient.getDefaultRetrofit().a(ApiService.BootcampWxQueryApi.class);
+            public void subscribe(final ObservableEmitter<BootcampPayBean> emitter) throws Exception {
+                final ApiService.BootcampWxQueryApi bootcampWxQueryApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampWxQueryApi.class);
                 bootcampWxQueryApi.queryBootcampWxPay(outTradeNo)
-                        .a(new BaseCallback<BootcampPayBean>() {
+                        .enqueue(new BaseCallback<BootcampPayBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<BootcampPayBean> call, retrofit2.q_2<BootcampPayBean> response) {
-                                BootcampPayBean bootcampPayBean = response.d();
+                            public void onSuccess(retrofit2.Call<BootcampPayBean> call, retrofit2.Response<BootcampPayBean> response) {
+                                BootcampPayBean bootcampPayBean = response.body();
                                 emitter.onNext(bootcampPayBean);
                             }
 
@@ -2035,7 +2035,7 @@ public class HomeRepository {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(a_2.a()).a(new e<BootcampPayBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BootcampPayBean>() {
             @Override
             public void accept(BootcampPayBean bootcampPayBean) throws Exception {
                 listener.loadSuccess(352, bootcampPayBean);

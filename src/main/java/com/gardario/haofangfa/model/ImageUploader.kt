@@ -25,9 +25,9 @@ class ImageUploader {
             ObservableOnSubscribe<SimpleBean> { emitter ->
                 uploadFile(file, emitter)
             })
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<SimpleBean> { simpleBean ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<SimpleBean> { simpleBean ->
                 handleResult(simpleBean)
             })
     }
@@ -40,8 +40,8 @@ class ImageUploader {
         val multipartBody =
             MultipartBody.Part.createFormData("imgFile", file.name, requestBody)
 
-        ApiClient.getDefaultRetrofit().create(ApiService.MemberUploadTextApi::class.java)
-            .uploadMemberText(multipartBody)
+        ApiClient.getDefaultRetrofit().create(ApiService.UploadTextApi::class.java)
+            .uploadText(multipartBody)
             .enqueue(object : BaseCallback<SimpleBean>() {
                 override fun showError(msg: String) {
 

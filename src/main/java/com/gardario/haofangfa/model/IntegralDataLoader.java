@@ -43,18 +43,18 @@ public class IntegralDataLoader {
      */
     public void loadMyIntegral(final SimpleLoadListener listener, final String token) {
         // The request is sent from inside subscribe, not while this method builds the chain.
-        io.reactivex.g.a(new io.reactivex.i<MyIntegralBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MyIntegralBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MyIntegralBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MyIntegralBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ScoreMyPageApi.class)
-                        .getMyScorePage(token)
-                        .a(new BaseCallback<MyIntegralBean>() {
+                        .create(ApiService.MyScoreApi.class)
+                        .getMyScore(token)
+                        .enqueue(new BaseCallback<MyIntegralBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<MyIntegralBean> call, retrofit2.q_2<MyIntegralBean> response) {
+                            public void onSuccess(retrofit2.Call<MyIntegralBean> call, retrofit2.Response<MyIntegralBean> response) {
                                 // The result is passed to the emitter exactly as read from the
                                 // response, with no null or content check here.
-                                MyIntegralBean result = response.d();
+                                MyIntegralBean result = response.body();
                                 // Only onNext is ever called on the emitter. A failure goes
                                 // straight to the listener from showError and never passes through
                                 // the chain, so the accept below only ever sees successes.
@@ -70,9 +70,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object myIntegralBean) throws Exception {
                         // accept receives Object, so this cast must name the same bean type as the
@@ -96,16 +96,16 @@ public class IntegralDataLoader {
      */
     public void loadIntegralSign(final SimpleLoadListener listener, final String token) {
         // Sign-in. It reports with code 131 on every path, and only loadFailure on error.
-        io.reactivex.g.a(new io.reactivex.i<IntegralSignBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralSignBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralSignBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralSignBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ScoreSignInApi.class)
+                        .create(ApiService.ScoreSignInApi.class)
                         .saveSignInLog(token)
-                        .a(new BaseCallback<IntegralSignBean>() {
+                        .enqueue(new BaseCallback<IntegralSignBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralSignBean> call, retrofit2.q_2<IntegralSignBean> response) {
-                                IntegralSignBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralSignBean> call, retrofit2.Response<IntegralSignBean> response) {
+                                IntegralSignBean result = response.body();
                                 // The emitted value must be an IntegralSignBean, or the cast in
                                 // accept below fails.
                                 emitter.onNext(result);
@@ -119,9 +119,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralSignBean) throws Exception {
                         handleSuccess(((IntegralSignBean) integralSignBean));
@@ -140,16 +140,16 @@ public class IntegralDataLoader {
     public void loadIntegralRecords(final SimpleLoadListener listener, final String token, final String page) {
         // The page argument is forwarded as the given String, with no parsing, range or null check
         // here. Code 132 on every path.
-        io.reactivex.g.a(new io.reactivex.i<IntegralRecordBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralRecordBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralRecordBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralRecordBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ScoreLogPageApi.class)
+                        .create(ApiService.ScoreLogPageApi.class)
                         .listScoreLogs(token, page)
-                        .a(new BaseCallback<IntegralRecordBean>() {
+                        .enqueue(new BaseCallback<IntegralRecordBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralRecordBean> call, retrofit2.q_2<IntegralRecordBean> response) {
-                                IntegralRecordBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralRecordBean> call, retrofit2.Response<IntegralRecordBean> response) {
+                                IntegralRecordBean result = response.body();
                                 // Only onNext is called, so each page request produces at most one
                                 // loadSuccess.
                                 emitter.onNext(result);
@@ -161,9 +161,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object recordBean) throws Exception {
                         handleSuccess(((IntegralRecordBean) recordBean));
@@ -180,16 +180,16 @@ public class IntegralDataLoader {
      * Address list, reported with code 133. The method takes only the token.
      */
     public void loadAddressList(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<AddressManageBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<AddressManageBean>() {
             @Override
-            public void subscribe(io.reactivex.h<AddressManageBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<AddressManageBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberAddressListApi.class)
+                        .create(ApiService.AddressListApi.class)
                         .listAddresses(token)
-                        .a(new BaseCallback<AddressManageBean>() {
+                        .enqueue(new BaseCallback<AddressManageBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AddressManageBean> call, retrofit2.q_2<AddressManageBean> response) {
-                                AddressManageBean result = response.d();
+                            public void onSuccess(retrofit2.Call<AddressManageBean> call, retrofit2.Response<AddressManageBean> response) {
+                                AddressManageBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -199,9 +199,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object addressBean) throws Exception {
                         handleSuccess(((AddressManageBean) addressBean));
@@ -220,16 +220,16 @@ public class IntegralDataLoader {
      * passed by this method.
      */
     public void loadAddressEdit(final com.gardario.haofangfa.listener.SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<AddressManageEditBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<AddressManageEditBean>() {
             @Override
-            public void subscribe(io.reactivex.h<AddressManageEditBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<AddressManageEditBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberAddressInfoApi.class)
+                        .create(ApiService.AddressInfoApi.class)
                         .getAddressInfo(token)
-                        .a(new BaseCallback<AddressManageEditBean>() {
+                        .enqueue(new BaseCallback<AddressManageEditBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<AddressManageEditBean> call, retrofit2.q_2<AddressManageEditBean> response) {
-                                AddressManageEditBean result = response.d();
+                            public void onSuccess(retrofit2.Call<AddressManageEditBean> call, retrofit2.Response<AddressManageEditBean> response) {
+                                AddressManageEditBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -239,9 +239,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object addressManageEditBean) throws Exception {
                         handleSuccess(((AddressManageEditBean) addressManageEditBean));
@@ -262,17 +262,17 @@ public class IntegralDataLoader {
      * two of them still compiles but sends the wrong fields. Reported with code 135.
      */
     public void submitForm(final SimpleLoadListener listener, final String token, final String username, final String mobile, final String provinceAreaCode,final String cityAreaCode,final String address) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberAddOrUpdateAddressApi.class)
-                        .saveAddress(token, username, mobile,
+                        .create(ApiService.AddressSaveApi.class)
+                        .addOrUpdateAddress(token, username, mobile,
                                 provinceAreaCode, cityAreaCode, address)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -282,9 +282,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object simpleBean) throws Exception {
                         handleSuccess(((SimpleBean) simpleBean));
@@ -302,16 +302,16 @@ public class IntegralDataLoader {
      * methods in this file. Match on the code, not on position.
      */
     public void setDefaultAddress(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberSetDefaultAddressApi.class)
+                        .create(ApiService.AddressSetDefaultApi.class)
                         .setDefaultAddress(token)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -324,9 +324,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object mSimpleBean) throws Exception {
                         handleSuccess(((SimpleBean) mSimpleBean));
@@ -343,16 +343,16 @@ public class IntegralDataLoader {
      * Reported with code 136, which is one lower than setDefaultAddress. Only the token is sent.
      */
     public void deleteAddress(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberDelAddressApi.class)
+                        .create(ApiService.AddressDeleteApi.class)
                         .deleteAddress(token)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -362,9 +362,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object mSimpleBean) throws Exception {
                         handleSuccess(((SimpleBean) mSimpleBean));
@@ -384,15 +384,15 @@ public class IntegralDataLoader {
      */
     public void loadIntegralShoppingList(final SimpleLoadListener listener, final String token) {
         // Exchange goods list, reported with code 138.
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingListBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingListBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreGoodsPageApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingListBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreGoodsPageApi.class)
                         .listScoreGoods(token)
-                        .a(new BaseCallback<IntegralShoppingListBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingListBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingListBean> call, retrofit2.q_2<IntegralShoppingListBean> response) {
-                                IntegralShoppingListBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingListBean> call, retrofit2.Response<IntegralShoppingListBean> response) {
+                                IntegralShoppingListBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -402,9 +402,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralShoppingListBean) throws Exception {
                         handleSuccess(((IntegralShoppingListBean) integralShoppingListBean));
@@ -425,33 +425,33 @@ public class IntegralDataLoader {
     public void loadIntegralShoppingDetail(final LoadResultListener listener,final String goodId) {
         // Sends only the goods id, with no token, and reports through a LoadResultListener with
         // code 139.
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingDetailBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingDetailBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingDetailBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreGoodsInfoApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingDetailBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreGoodsInfoApi.class)
                         .getScoreGoodsInfo(goodId)
-                        .a(new ErrorAwareCallback<IntegralShoppingDetailBean>() {
+                        .enqueue(new ErrorAwareCallback<IntegralShoppingDetailBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingDetailBean> call, retrofit2.q_2<IntegralShoppingDetailBean> response) {
-                                IntegralShoppingDetailBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingDetailBean> call, retrofit2.Response<IntegralShoppingDetailBean> response) {
+                                IntegralShoppingDetailBean result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<IntegralShoppingDetailBean> response) {
+                            public void showError(String info, retrofit2.Response<IntegralShoppingDetailBean> response) {
                                 // Unlike the SimpleLoadListener methods, the failure path also
-                                // reads response.d(). It passes that value as the third
+                                // reads response.body(). It passes that value as the third
                                 // loadFailure argument, so the listener receives both the message
                                 // and whatever the response held.
-                                IntegralShoppingDetailBean result = response.d();
+                                IntegralShoppingDetailBean result = response.body();
                                 listener.loadFailure(139,info,result);
                             }
                         });
 
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralShoppingDetailBean) throws Exception {
                         handleSuccess(((IntegralShoppingDetailBean) integralShoppingDetailBean));
@@ -472,30 +472,30 @@ public class IntegralDataLoader {
         // Sends token, goodsId, addressId and type positionally to prepareScoreExchange.
         // confirmExchangeOrder sends the same four Strings in the same order to doScoreExchange,
         // so keep the two argument lists in step. Code 140.
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingExchangeOrderBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingExchangeOrderBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingExchangeOrderBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreToExchangeApi.class)
-                        .prepareScoreExchange(token, goodsId, addressId, type)
-                        .a(new ErrorAwareCallback<IntegralShoppingExchangeOrderBean>() {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingExchangeOrderBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreToExchangeApi.class)
+                        .toScoreExchange(token, goodsId, addressId, type)
+                        .enqueue(new ErrorAwareCallback<IntegralShoppingExchangeOrderBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingExchangeOrderBean> call, retrofit2.q_2<IntegralShoppingExchangeOrderBean> response) {
-                                IntegralShoppingExchangeOrderBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingExchangeOrderBean> call, retrofit2.Response<IntegralShoppingExchangeOrderBean> response) {
+                                IntegralShoppingExchangeOrderBean result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<IntegralShoppingExchangeOrderBean> response) {
+                            public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderBean> response) {
                                 // The failed response's value goes to the listener together with
                                 // the message under code 140.
-                                IntegralShoppingExchangeOrderBean result = response.d();
+                                IntegralShoppingExchangeOrderBean result = response.body();
                                 listener.loadFailure(140,info,result);
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralShoppingExchangeOrderBean) throws Exception {
                         handleSuccess(((IntegralShoppingExchangeOrderBean) integralShoppingExchangeOrderBean));
@@ -515,30 +515,30 @@ public class IntegralDataLoader {
         // Same parameters and order as submitExchangeOrder, but sent to doScoreExchange and
         // reported with code 141. Mixing up 140 and 141 would make a shared listener treat the
         // confirmation as the preparation step.
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingExchangeOrderSureBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingExchangeOrderSureBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingExchangeOrderSureBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreDoExchangeApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingExchangeOrderSureBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreDoExchangeApi.class)
                         .doScoreExchange(token, goodsId, addressId, type)
-                        .a(new ErrorAwareCallback<IntegralShoppingExchangeOrderSureBean>() {
+                        .enqueue(new ErrorAwareCallback<IntegralShoppingExchangeOrderSureBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingExchangeOrderSureBean> call, retrofit2.q_2<IntegralShoppingExchangeOrderSureBean> response) {
-                                IntegralShoppingExchangeOrderSureBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingExchangeOrderSureBean> call, retrofit2.Response<IntegralShoppingExchangeOrderSureBean> response) {
+                                IntegralShoppingExchangeOrderSureBean result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<IntegralShoppingExchangeOrderSureBean> response) {
-                                IntegralShoppingExchangeOrderSureBean result = response.d();
+                            public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderSureBean> response) {
+                                IntegralShoppingExchangeOrderSureBean result = response.body();
                                 // The failure carries the response's value, as in the other
                                 // LoadResultListener methods.
                                 listener.loadFailure(141,info,result);
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralShoppingExchangeOrderSureBean) throws Exception {
                         handleSuccess(((IntegralShoppingExchangeOrderSureBean) integralShoppingExchangeOrderSureBean));
@@ -557,30 +557,30 @@ public class IntegralDataLoader {
      * range of the other codes in this class.
      */
     public void loadExchangeOrderFreight(final LoadResultListener listener, final String token, final String goodsId, final String addressId,final String type, final String addressTemplateId) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingExchangeOrderSurePayFreight>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingExchangeOrderSurePayFreight>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingExchangeOrderSurePayFreight> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScorePhysicalExchangeApi.class)
-                        .exchangeScorePhysical(token, goodsId, addressId,type, addressTemplateId)
-                        .a(new ErrorAwareCallback<IntegralShoppingExchangeOrderSurePayFreight>() {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingExchangeOrderSurePayFreight> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreExchangePhysicalApi.class)
+                        .exchangePhysical(token, goodsId, addressId,type, addressTemplateId)
+                        .enqueue(new ErrorAwareCallback<IntegralShoppingExchangeOrderSurePayFreight>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingExchangeOrderSurePayFreight> call, retrofit2.q_2<IntegralShoppingExchangeOrderSurePayFreight> response) {
-                                IntegralShoppingExchangeOrderSurePayFreight result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingExchangeOrderSurePayFreight> call, retrofit2.Response<IntegralShoppingExchangeOrderSurePayFreight> response) {
+                                IntegralShoppingExchangeOrderSurePayFreight result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<IntegralShoppingExchangeOrderSurePayFreight> response) {
-                                IntegralShoppingExchangeOrderSurePayFreight result = response.d();
+                            public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderSurePayFreight> response) {
+                                IntegralShoppingExchangeOrderSurePayFreight result = response.body();
                                 // The failure code must stay 2680 to match loadSuccess and
                                 // loadComplete below.
                                 listener.loadFailure(2680,info,result);
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object integralShoppingExchangeOrderSurePayFreight) throws Exception {
                         handleSuccess(((IntegralShoppingExchangeOrderSurePayFreight) integralShoppingExchangeOrderSurePayFreight));
@@ -598,15 +598,15 @@ public class IntegralDataLoader {
      * paging argument here, unlike loadIntegralRecords.
      */
     public void loadShoppingOrderRecords(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingOrderRecordBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingOrderRecordBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingOrderRecordBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreOrderListApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingOrderRecordBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreOrderListApi.class)
                         .listScoreOrders(token)
-                        .a(new BaseCallback<IntegralShoppingOrderRecordBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingOrderRecordBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingOrderRecordBean> call, retrofit2.q_2<IntegralShoppingOrderRecordBean> response) {
-                                IntegralShoppingOrderRecordBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingOrderRecordBean> call, retrofit2.Response<IntegralShoppingOrderRecordBean> response) {
+                                IntegralShoppingOrderRecordBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -616,9 +616,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object recordBean) throws Exception {
                         handleSuccess(((IntegralShoppingOrderRecordBean) recordBean));
@@ -636,15 +636,15 @@ public class IntegralDataLoader {
      * are available to the listener.
      */
     public void loadScoreTask(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreTaskApi.class)
-                        .getScoreTask(token)
-                        .a(new BaseCallback<SimpleBean>() {
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreTaskApi.class)
+                        .getTaskScore(token)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -654,9 +654,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object simpleBean) throws Exception {
                         handleSuccess(((SimpleBean) simpleBean));
@@ -671,16 +671,16 @@ public class IntegralDataLoader {
 
     // Only logs the outcome; nothing is emitted and the listener is not notified.
     public void loadOrderTrackInfo(final SimpleLoadListener listener,final String token, final String companyCode, final String waybillNum) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingOrderTrackInfoBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingOrderTrackInfoBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingOrderTrackInfoBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingOrderTrackInfoBean> emitter) throws Exception {
                 // Sends token, company code and waybill number positionally. All three are
                 // Strings, so their order must match queryExpressTrack.
-                ApiClient.getDefaultRetrofit().a(ApiService.KuaidiTrackApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ExpressTrackApi.class)
                         .queryExpressTrack(token, companyCode, waybillNum)
-                        .a(new BaseCallback<IntegralShoppingOrderTrackInfoBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingOrderTrackInfoBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingOrderTrackInfoBean> call, retrofit2.q_2<IntegralShoppingOrderTrackInfoBean> response) {
+                            public void onSuccess(retrofit2.Call<IntegralShoppingOrderTrackInfoBean> call, retrofit2.Response<IntegralShoppingOrderTrackInfoBean> response) {
                                 LogUtils.logDebug("onSuccessful");
                             }
 
@@ -694,9 +694,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -712,15 +712,15 @@ public class IntegralDataLoader {
      * The id is forwarded together with the token, unchanged. Reported with code 201.
      */
     public void loadIntegralShoppingClass(final SimpleLoadListener listener, final String token, final String id) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingClassMoretBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingClassMoretBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingClassMoretBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreMallListApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingClassMoretBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreMallListApi.class)
                         .listScoreMall(token, id)
-                        .a(new BaseCallback<IntegralShoppingClassMoretBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingClassMoretBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingClassMoretBean> call, retrofit2.q_2<IntegralShoppingClassMoretBean> response) {
-                                IntegralShoppingClassMoretBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingClassMoretBean> call, retrofit2.Response<IntegralShoppingClassMoretBean> response) {
+                                IntegralShoppingClassMoretBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -730,9 +730,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object classMoretBean) throws Exception {
                         handleSuccess(((IntegralShoppingClassMoretBean) classMoretBean));
@@ -749,15 +749,15 @@ public class IntegralDataLoader {
      * Only the token is sent, with no search term passed by this method. Reported with code 202.
      */
     public void loadIntegralShoppingClassSearch(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingClassMoreSearchResultBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingClassMoreSearchResultBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingClassMoreSearchResultBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreMallSearchApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingClassMoreSearchResultBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreMallSearchApi.class)
                         .searchScoreMall(token)
-                        .a(new BaseCallback<IntegralShoppingClassMoreSearchResultBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingClassMoreSearchResultBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingClassMoreSearchResultBean> call, retrofit2.q_2<IntegralShoppingClassMoreSearchResultBean> response) {
-                                IntegralShoppingClassMoreSearchResultBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingClassMoreSearchResultBean> call, retrofit2.Response<IntegralShoppingClassMoreSearchResultBean> response) {
+                                IntegralShoppingClassMoreSearchResultBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -767,9 +767,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object searchResultBean) throws Exception {
                         handleSuccess(((IntegralShoppingClassMoreSearchResultBean) searchResultBean));
@@ -786,15 +786,15 @@ public class IntegralDataLoader {
      * Reported with code 214 on every path.
      */
     public void loadIntegralExpireList(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralShoppingExpireShowBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingExpireShowBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralShoppingExpireShowBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreExpireShowApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingExpireShowBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreExpireShowApi.class)
                         .getScoreExpireShow(token)
-                        .a(new BaseCallback<IntegralShoppingExpireShowBean>() {
+                        .enqueue(new BaseCallback<IntegralShoppingExpireShowBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralShoppingExpireShowBean> call, retrofit2.q_2<IntegralShoppingExpireShowBean> response) {
-                                IntegralShoppingExpireShowBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralShoppingExpireShowBean> call, retrofit2.Response<IntegralShoppingExpireShowBean> response) {
+                                IntegralShoppingExpireShowBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -804,9 +804,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object expireShowBean) throws Exception {
                         handleSuccess(((IntegralShoppingExpireShowBean) expireShowBean));
@@ -823,15 +823,15 @@ public class IntegralDataLoader {
      * Reported with code 219 on every path.
      */
     public void loadIntegralHeadList(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<IntegralHeadRessBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralHeadRessBean>() {
             @Override
-            public void subscribe(io.reactivex.h<IntegralHeadRessBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.HeadressWearSimpleApi.class)
-                        .wearHeadressSimple(token)
-                        .a(new BaseCallback<IntegralHeadRessBean>() {
+            public void subscribe(io.reactivex.ObservableEmitter<IntegralHeadRessBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.HeadressWearApi.class)
+                        .wearHeadress(token)
+                        .enqueue(new BaseCallback<IntegralHeadRessBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<IntegralHeadRessBean> call, retrofit2.q_2<IntegralHeadRessBean> response) {
-                                IntegralHeadRessBean result = response.d();
+                            public void onSuccess(retrofit2.Call<IntegralHeadRessBean> call, retrofit2.Response<IntegralHeadRessBean> response) {
+                                IntegralHeadRessBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -841,9 +841,9 @@ public class IntegralDataLoader {
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object headRessBean) throws Exception {
                         handleSuccess(((IntegralHeadRessBean) headRessBean));
@@ -861,29 +861,29 @@ public class IntegralDataLoader {
      * 47 is far below the other codes in this class; match on the exact value.
      */
     public void cancelScoreOrder(final LoadResultListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreCancelOrderApi.class)
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreOrderCancelApi.class)
                         .cancelScoreOrder(token)
-                        .a(new ErrorAwareCallback<SimpleBean>() {
+                        .enqueue(new ErrorAwareCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void showError(String info, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 // The failure code 47 must match the code in handleSuccess below.
                                 listener.loadFailure(47,info,result);
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object simpleBean) throws Exception {
                         handleSuccess(((SimpleBean) simpleBean));
@@ -897,29 +897,29 @@ public class IntegralDataLoader {
     }
 
     public void closeScoreRemind(final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // The request carries no parameters, not even the token that every other call here
                 // sends.
-                ApiClient.getDefaultRetrofit().a(ApiService.ScoreRemindCloseApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ScoreRemindCloseApi.class)
                         .closeScoreRemind()
-                        .a(new ErrorAwareCallback<SimpleBean>() {
+                        .enqueue(new ErrorAwareCallback<SimpleBean>() {
                             @Override
-                            public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
                             @Override
-                            public void showError(String info, retrofit2.q_2<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                            public void showError(String info, retrofit2.Response<SimpleBean> response) {
+                                SimpleBean result = response.body();
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleSuccess(((SimpleBean) o));

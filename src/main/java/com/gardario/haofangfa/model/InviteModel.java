@@ -34,10 +34,10 @@ public class InviteModel {
                 // request is signed over the current time in seconds
                 String timestamp = String.valueOf(System.currentTimeMillis()/1000);
                 // The timestamp is read once, so the signature and the sent value always match.
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitedListApi.class).listInvitedPeople(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").a(new BaseCallback<InvitePeopleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitedListApi.class).listInvited(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").enqueue(new BaseCallback<InvitePeopleBean>() {
                     @Override
                     public void onSuccess(Call<InvitePeopleBean> arg0, Response<InvitePeopleBean> arg1) {
-                        InvitePeopleBean data = arg1.d();
+                        InvitePeopleBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -47,7 +47,7 @@ public class InviteModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InvitePeopleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InvitePeopleBean>() {
             @Override
             public void accept(InvitePeopleBean invitePeopleBean) throws Exception {
                 listener.loadSuccess(48, invitePeopleBean);
@@ -66,10 +66,10 @@ public class InviteModel {
             public void subscribe(final ObservableEmitter<InviteCoinsBean> emitter) throws Exception{
                 // request is signed over the current time in seconds
                 String timestamp = String.valueOf(System.currentTimeMillis()/1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitedCoinsListApi.class).listInvitedCoins(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").a(new BaseCallback<InviteCoinsBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitedCoinsApi.class).listInvitedCoins(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").enqueue(new BaseCallback<InviteCoinsBean>() {
                     @Override
                     public void onSuccess(Call<InviteCoinsBean> arg0, Response<InviteCoinsBean> arg1) {
-                        InviteCoinsBean data = arg1.d();
+                        InviteCoinsBean data = arg1.body();
                         emitter.onNext(data);
                     }
 
@@ -79,7 +79,7 @@ public class InviteModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InviteCoinsBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InviteCoinsBean>() {
             @Override
             public void accept(InviteCoinsBean inviteCoinsBean) throws Exception {
                 listener.loadSuccess(49, inviteCoinsBean);

@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.model;
 
+import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import com.gardario.haofangfa.bean.CloseLiveRoomBean;
 import com.gardario.haofangfa.bean.LiveClassDetailBean;
 import com.gardario.haofangfa.bean.LiveClassIconBean;
@@ -13,19 +14,6 @@ import com.gardario.haofangfa.bean.LiveMyClassListBean;
 import com.gardario.haofangfa.bean.SimpleBean;
 import com.gardario.haofangfa.bean.StudayCenterLiveCourseBean;
 import com.gardario.haofangfa.http.ApiClient;
-import com.gardario.haofangfa.http.retrofitInterface.LiveCloseRoomApi;
-import com.gardario.haofangfa.http.retrofitInterface.LiveEnterRoomApi;
-import com.gardario.haofangfa.http.retrofitInterface.LiveLeaveRoomApi;
-import com.gardario.haofangfa.http.retrofitInterface.LiveMqConfigApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineChapterListApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseIconListApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseInfoListApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineCourseListPublicApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineStudyCenterApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineStudyChapterListApi;
-import com.gardario.haofangfa.http.retrofitInterface.OnlineSubscribeApi;
-import com.gardario.haofangfa.http.retrofitInterface.SearchOnlineCourseApi;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 
@@ -57,11 +45,11 @@ public class LiveClassModel {
                 // The request is made inside subscribe, so it is sent only when the chain below
                 // subscribes. Each call to this method sends a fresh request, and repeated calls
                 // are not merged.
-                ApiClient.getDefaultRetrofit().a(LiveMqConfigApi.class).getLiveMqConfig(id).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveMqConfigApi.class).getLiveMqConfig(id).enqueue(
                         new BaseCallback<LiveMQTTConfigBean>() {
                             @Override
                             public void onSuccess(Call<LiveMQTTConfigBean> call, Response<LiveMQTTConfigBean> response) {
-                                LiveMQTTConfigBean liveMQTTConfigBean = response.d();
+                                LiveMQTTConfigBean liveMQTTConfigBean = response.body();
                                 // Success reaches the listener only through this emitter. Nothing
                                 // here calls onComplete or onError on it, so the consumer below
                                 // gets one item for each onSuccess.
@@ -79,9 +67,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveMQTTConfigBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveMQTTConfigBean>() {
                     @Override
                     public void accept(LiveMQTTConfigBean data) throws Exception {
 
@@ -101,11 +89,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveDataBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveDataBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(LiveEnterRoomApi.class).enterLiveRoom(roomId,isYuyue).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.EnterLiveRoomApi.class).enterLiveRoom(roomId,isYuyue).enqueue(
                         new BaseCallback<LiveDataBean>() {
                             @Override
                             public void onSuccess(Call<LiveDataBean> call, Response<LiveDataBean> response) {
-                                LiveDataBean liveDataBean = response.d();
+                                LiveDataBean liveDataBean = response.body();
                                 emitter.onNext(liveDataBean);
                             }
 
@@ -116,9 +104,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveDataBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveDataBean>() {
                     @Override
                     public void accept(LiveDataBean data) throws Exception {
 
@@ -137,11 +125,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(LiveLeaveRoomApi.class).leaveLiveRoom(sessionId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LeaveLiveRoomApi.class).leaveLiveRoom(sessionId).enqueue(
                         new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean simpleBean = response.d();
+                                SimpleBean simpleBean = response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -152,9 +140,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean data) throws Exception {
 
@@ -173,11 +161,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<CloseLiveRoomBean>() {
             @Override
             public void subscribe(final ObservableEmitter<CloseLiveRoomBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(LiveCloseRoomApi.class).closeLiveRoom(roomId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CloseLiveRoomApi.class).closeLiveRoom(roomId).enqueue(
                         new BaseCallback<CloseLiveRoomBean>() {
                             @Override
                             public void onSuccess(Call<CloseLiveRoomBean> call, Response<CloseLiveRoomBean> response) {
-                                CloseLiveRoomBean closeLiveRoomBean = response.d();
+                                CloseLiveRoomBean closeLiveRoomBean = response.body();
                                 emitter.onNext(closeLiveRoomBean);
                             }
 
@@ -188,9 +176,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<CloseLiveRoomBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CloseLiveRoomBean>() {
                     @Override
                     public void accept(CloseLiveRoomBean data) throws Exception {
 
@@ -209,11 +197,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassDetailBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassDetailBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineCourseInfoApi.class).getOnlineCourseInfo(roomId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveCourseInfoApi.class).getLiveCourseInfo(roomId).enqueue(
                         new BaseCallback<LiveClassDetailBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassDetailBean> call, Response<LiveClassDetailBean> response) {
-                                LiveClassDetailBean liveClassDetailBean = response.d();
+                                LiveClassDetailBean liveClassDetailBean = response.body();
                                 emitter.onNext(liveClassDetailBean);
                             }
 
@@ -224,9 +212,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassDetailBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassDetailBean>() {
                     @Override
                     public void accept(LiveClassDetailBean data) throws Exception {
 
@@ -243,11 +231,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineChapterListApi.class).getOnlineChapterList(recommend).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveChapterListApi.class).listLiveChapters(recommend).enqueue(
                         new BaseCallback<LiveClassListBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassListBean> call, Response<LiveClassListBean> response) {
-                                LiveClassListBean liveClassListBean = response.d();
+                                LiveClassListBean liveClassListBean = response.body();
                                 emitter.onNext(liveClassListBean);
                             }
 
@@ -258,9 +246,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassListBean>() {
                     @Override
                     public void accept(LiveClassListBean data) throws Exception {
 
@@ -279,11 +267,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveMyClassListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveMyClassListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineStudyChapterListApi.class).listOnlineStudyChapters(typeId,page).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyChapterListApi.class).listLiveStudyChapters(typeId,page).enqueue(
                         new BaseCallback<LiveMyClassListBean>() {
                             @Override
                             public void onSuccess(Call<LiveMyClassListBean> call, Response<LiveMyClassListBean> response) {
-                                LiveMyClassListBean liveMyClassListBean = response.d();
+                                LiveMyClassListBean liveMyClassListBean = response.body();
                                 emitter.onNext(liveMyClassListBean);
                             }
 
@@ -294,9 +282,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveMyClassListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveMyClassListBean>() {
                     @Override
                     public void accept(LiveMyClassListBean data) throws Exception {
 
@@ -315,11 +303,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineSubscribeApi.class).subscribeOnlineCourse(identity).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveSubscribeApi.class).subscribeLive(identity).enqueue(
                         new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean simpleBean = response.d();
+                                SimpleBean simpleBean = response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -330,9 +318,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean data) throws Exception {
 
@@ -351,11 +339,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
             @Override
             public void subscribe(final ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineStudyCenterApi.class).getOnlineStudyCenterCourses(typeId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(typeId).enqueue(
                         new BaseCallback<StudayCenterLiveCourseBean>() {
                             @Override
                             public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
-                                StudayCenterLiveCourseBean studayCenterLiveCourseBean = response.d();
+                                StudayCenterLiveCourseBean studayCenterLiveCourseBean = response.body();
                                 emitter.onNext(studayCenterLiveCourseBean);
                             }
 
@@ -366,9 +354,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<StudayCenterLiveCourseBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StudayCenterLiveCourseBean>() {
                     @Override
                     public void accept(StudayCenterLiveCourseBean data) throws Exception {
 
@@ -386,11 +374,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassPublicBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassPublicBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineCourseListPublicApi.class).listPublicOnlineCourses(typeId,page).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassPublicPageApi.class).listPublicLiveClasses(typeId,page).enqueue(
                         new BaseCallback<LiveClassPublicBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassPublicBean> call, Response<LiveClassPublicBean> response) {
-                                LiveClassPublicBean liveClassPublicBean = response.d();
+                                LiveClassPublicBean liveClassPublicBean = response.body();
                                 emitter.onNext(liveClassPublicBean);
                             }
 
@@ -401,9 +389,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassPublicBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassPublicBean>() {
                     @Override
                     public void accept(LiveClassPublicBean data) throws Exception {
 
@@ -420,11 +408,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassTypeBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassTypeBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineCourseInfoListApi.class).listOnlineCourseInfo(sort,recommend).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(sort,recommend).enqueue(
                         new BaseCallback<LiveClassTypeBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassTypeBean> call, Response<LiveClassTypeBean> response) {
-                                LiveClassTypeBean liveClassTypeBean = response.d();
+                                LiveClassTypeBean liveClassTypeBean = response.body();
                                 emitter.onNext(liveClassTypeBean);
                             }
 
@@ -435,9 +423,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassTypeBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassTypeBean>() {
                     @Override
                     public void accept(LiveClassTypeBean data) throws Exception {
 
@@ -456,11 +444,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassIconBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassIconBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(OnlineCourseIconListApi.class).listOnlineCourseIcons(typeId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassIconApi.class).listLiveClassIcons(typeId).enqueue(
                         new BaseCallback<LiveClassIconBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassIconBean> call, Response<LiveClassIconBean> response) {
-                                LiveClassIconBean liveClassIconBean = response.d();
+                                LiveClassIconBean liveClassIconBean = response.body();
                                 emitter.onNext(liveClassIconBean);
                             }
 
@@ -471,9 +459,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassIconBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassIconBean>() {
                     @Override
                     public void accept(LiveClassIconBean data) throws Exception {
 
@@ -492,11 +480,11 @@ public class LiveClassModel {
         Observable.create(new ObservableOnSubscribe<LiveClassSearchBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassSearchBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(SearchOnlineCourseApi.class).searchOnlineCourses(name).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassSearchApi.class).searchOnlineCourses(name).enqueue(
                         new BaseCallback<LiveClassSearchBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassSearchBean> call, Response<LiveClassSearchBean> response) {
-                                LiveClassSearchBean liveClassSearchBean = response.d();
+                                LiveClassSearchBean liveClassSearchBean = response.body();
                                 emitter.onNext(liveClassSearchBean);
                             }
 
@@ -507,9 +495,9 @@ public class LiveClassModel {
                         }
                 );
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LiveClassSearchBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveClassSearchBean>() {
                     @Override
                     public void accept(LiveClassSearchBean data) throws Exception {
 

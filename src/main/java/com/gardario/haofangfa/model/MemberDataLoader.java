@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.model;
 
+import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.bean.AdPopupBean;
 import com.gardario.haofangfa.bean.BaseBean;
@@ -34,42 +35,6 @@ import com.gardario.haofangfa.bean.TalkShowMemberBean;
 import com.gardario.haofangfa.bean.TalkshowPopBean;
 import com.gardario.haofangfa.http.ApiClient;
 import com.gardario.haofangfa.http.RetrofitManager;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCardFlagApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCardListApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCardOrderListApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCardSubmitOrderApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCardToCalApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCategoryListApi;
-import com.gardario.haofangfa.http.retrofitInterface.OrderCancelApi;
-import com.gardario.haofangfa.http.retrofitInterface.OrderDoQueryApi;
-import com.gardario.haofangfa.http.retrofitInterface.PaySubmitOrderApi;
-import com.gardario.haofangfa.http.retrofitInterface.PopupWindowGetApi;
-import com.gardario.haofangfa.http.retrofitInterface.SearchDelApi;
-import com.gardario.haofangfa.http.retrofitInterface.SearchMemberKeywordsApi;
-import com.gardario.haofangfa.http.retrofitInterface.SearchTalkshowMemberApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowGroupChapterIdsApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowIdsChapterPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowOrderListApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupClickApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupCloseApi;
-import com.gardario.haofangfa.http.retrofitInterface.TalkshowPopupInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipBelongApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipChapterCardListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipChapterCardLogApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipGenerateShareApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipGetListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipModuleApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipNotUnlockedChaptersApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPayInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPaySubmitCouponApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipQueryCourseListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipQueryInfoSimpleApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipQueryListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipTemporaryApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipUnlockCoursePageApi;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.utils.SignUtils;
@@ -93,16 +58,16 @@ public class MemberDataLoader{
      * Sends token and version to getVipPage. The TalkShowMemberBean is reported under code 80.
      */
     public void loadTalkShowMember(final String token, final String version, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<TalkShowMemberBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkShowMemberBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<TalkShowMemberBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<TalkShowMemberBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipPageApi.class)
+                .create(ApiService.VipPageApi.class)
                 .getVipPage(token, version)
-                .a(new BaseCallback<TalkShowMemberBean>() {
+                .enqueue(new BaseCallback<TalkShowMemberBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<TalkShowMemberBean> call, Response<TalkShowMemberBean> response) {
+                    public void onSuccess(retrofit2.Call<TalkShowMemberBean> call, Response<TalkShowMemberBean> response) {
                         // The body is forwarded without a null check. Retrofit's Response.body()
                         // is null when the HTTP status is not successful, so whether a null can
                         // reach the listener depends on when BaseCallback calls onSuccess.
@@ -118,9 +83,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 // The Consumer is raw, so the value arrives as Object and is cast here. The cast
                 // must name the same bean type the source above emits; a mismatch fails with
                 // ClassCastException at run time, not at compile time.
@@ -141,16 +106,16 @@ public class MemberDataLoader{
      * Sends token and version to getList. The MemberSetMealBean is reported under code 81.
      */
     public void loadMemberSetMeal(final String token, final String version, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberSetMealBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSetMealBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberSetMealBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberSetMealBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipGetListApi.class)
-                .getList(token, version)
-                .a(new BaseCallback<MemberSetMealBean>() {
+                .create(ApiService.VipSetMealListApi.class)
+                .listVipSetMeals(token, version)
+                .enqueue(new BaseCallback<MemberSetMealBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberSetMealBean> call, Response<MemberSetMealBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberSetMealBean> call, Response<MemberSetMealBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -160,9 +125,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberSetMealBean) o);
@@ -181,16 +146,16 @@ public class MemberDataLoader{
      */
     public void loadMemberClassDetailMore(final String token, final String page, final String size,
                                           final String version, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberClassDetailMoreBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberClassDetailMoreBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberClassDetailMoreBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberClassDetailMoreBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipQueryListApi.class)
-                .queryList(token, page, size, version)
-                .a(new BaseCallback<MemberClassDetailMoreBean>() {
+                .create(ApiService.VipListApi.class)
+                .queryVipList(token, page, size, version)
+                .enqueue(new BaseCallback<MemberClassDetailMoreBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberClassDetailMoreBean> call, Response<MemberClassDetailMoreBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberClassDetailMoreBean> call, Response<MemberClassDetailMoreBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -200,9 +165,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberClassDetailMoreBean) o);
@@ -224,16 +189,16 @@ public class MemberDataLoader{
     public void loadMemberClassGroup(final String token, final String sort, final String courseId,
                                      final String sectionId, final String page, final String size,
                                      final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberClassGroupBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberClassGroupBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberClassGroupBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberClassGroupBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(TalkshowIdsChapterPageApi.class)
-                .getIdsChapterPage(token, sort, courseId, sectionId, page, size)
-                .a(new BaseCallback<MemberClassGroupBean>() {
+                .create(ApiService.TalkshowChapterPageApi.class)
+                .listTalkshowChapters(token, sort, courseId, sectionId, page, size)
+                .enqueue(new BaseCallback<MemberClassGroupBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberClassGroupBean> call, Response<MemberClassGroupBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberClassGroupBean> call, Response<MemberClassGroupBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -243,9 +208,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberClassGroupBean) o);
@@ -262,16 +227,16 @@ public class MemberDataLoader{
      * Sends only the token. The MemberGroupBean is reported under code 248.
      */
     public void loadMemberGroup(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberGroupBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberGroupBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberGroupBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberGroupBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(TalkshowGroupChapterIdsApi.class)
-                .getGroupChapterIds(token)
-                .a(new BaseCallback<MemberGroupBean>() {
+                .create(ApiService.TalkshowGroupChapterIdsApi.class)
+                .listTalkshowGroupChapterIds(token)
+                .enqueue(new BaseCallback<MemberGroupBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberGroupBean> call, Response<MemberGroupBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberGroupBean> call, Response<MemberGroupBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -281,9 +246,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberGroupBean) o);
@@ -301,16 +266,16 @@ public class MemberDataLoader{
      * 86.
      */
     public void loadMemberDiscountMore(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberDiscountMoreBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberDiscountMoreBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberDiscountMoreBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberDiscountMoreBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipQueryCourseListApi.class)
-                .queryCourseList(token)
-                .a(new BaseCallback<MemberDiscountMoreBean>() {
+                .create(ApiService.VipCourseListApi.class)
+                .listVipCourses(token)
+                .enqueue(new BaseCallback<MemberDiscountMoreBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberDiscountMoreBean> call, Response<MemberDiscountMoreBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberDiscountMoreBean> call, Response<MemberDiscountMoreBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -320,9 +285,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberDiscountMoreBean) o);
@@ -340,16 +305,16 @@ public class MemberDataLoader{
      * loadMemberVipPayList delivers the same type under 160.
      */
     public void loadMemberVipPay(final String token, final String setmealId, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberVipPayBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberVipPayBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberVipPayBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberVipPayBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipPaySubmitCouponApi.class)
-                .submitCoupon(token, setmealId)
-                .a(new BaseCallback<MemberVipPayBean>() {
+                .create(ApiService.VipSubmitOrderApi.class)
+                .submitVipOrder(token, setmealId)
+                .enqueue(new BaseCallback<MemberVipPayBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -359,9 +324,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberVipPayBean) o);
@@ -378,16 +343,16 @@ public class MemberDataLoader{
      * Sends only the token to getPayInfo. The MemberVipPayInfoBean is reported under code 123.
      */
     public void loadMemberVipPayInfo(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberVipPayInfoBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberVipPayInfoBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberVipPayInfoBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberVipPayInfoBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipPayInfoApi.class)
-                .getPayInfo(token)
-                .a(new BaseCallback<MemberVipPayInfoBean>() {
+                .create(ApiService.VipPayInfoApi.class)
+                .getVipPayInfo(token)
+                .enqueue(new BaseCallback<MemberVipPayInfoBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberVipPayInfoBean> call, Response<MemberVipPayInfoBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberVipPayInfoBean> call, Response<MemberVipPayInfoBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -397,9 +362,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberVipPayInfoBean) o);
@@ -418,20 +383,20 @@ public class MemberDataLoader{
      * side.
      */
     public void loadQueryOrder(final SimpleLoadListener listener, final String oid, final String appid) {
-        io.reactivex.g.a(new io.reactivex.i<QueryOrderBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<QueryOrderBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<QueryOrderBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<QueryOrderBean> emitter) throws Exception {
                 //签名基于秒级时间戳
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 // The signature and the timestamp argument come from the same timeStamp string.
                 // Computing them separately could straddle a second boundary and make them differ
                 // by one. The token is read from ECApplication when the request runs, not when
                 // loadQueryOrder is called.
-                ApiClient.getDefaultRetrofit().a(OrderDoQueryApi.class)
-                    .doQuery(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), appid, oid)
-                    .a(new BaseCallback<QueryOrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class)
+                    .queryOrder(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), appid, oid)
+                    .enqueue(new BaseCallback<QueryOrderBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<QueryOrderBean> call, Response<QueryOrderBean> response) {
+                        public void onSuccess(retrofit2.Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                             final QueryOrderBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -442,9 +407,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((QueryOrderBean) o);
@@ -458,22 +423,22 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite its name, this cancels order oid through OrderCancelApi. It is signed the same way
+     * Despite its name, this cancels order oid through ApiService.OrderCancelApi. It is signed the same way
      * as loadQueryOrder, with the token taken from ECApplication at request time, and the
      * SimpleBean is reported under code 47.
      */
     public void loadSimpleResult(final SimpleLoadListener listener, final String oid) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Seconds, not milliseconds: integer division drops the last three digits, so
                 // 1700000000123 ms becomes "1700000000". This one value is both signed and sent.
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(OrderCancelApi.class)
-                    .cancel(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), oid)
-                    .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCancelApi.class)
+                    .cancelOrder(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), oid)
+                    .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
                             final SimpleBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -484,9 +449,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((SimpleBean) o);
@@ -503,16 +468,16 @@ public class MemberDataLoader{
      * Only courseId is sent, with no token or signature. Results are reported under code 85.
      */
     public void loadMemberOpenRecord(final SimpleLoadListener listener, final String courseId) {
-        io.reactivex.g.a(new io.reactivex.i<MemberOpenRecordBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberOpenRecordBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberOpenRecordBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberOpenRecordBean> emitter) throws Exception {
                 //时间戳未随请求发送
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(TalkshowOrderListApi.class)
-                    .getOrderList(courseId)
-                    .a(new BaseCallback<MemberOpenRecordBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.TalkshowOrderListApi.class)
+                    .listTalkshowOrders(courseId)
+                    .enqueue(new BaseCallback<MemberOpenRecordBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberOpenRecordBean> call, Response<MemberOpenRecordBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberOpenRecordBean> call, Response<MemberOpenRecordBean> response) {
                             final MemberOpenRecordBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -523,9 +488,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberOpenRecordBean) o);
@@ -542,15 +507,15 @@ public class MemberDataLoader{
      * Only the token is sent. The MemberVipInfoBean is reported under code 87.
      */
     public void loadMemberVipInfo(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<MemberVipInfoBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberVipInfoBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(VipQueryInfoSimpleApi.class)
-                    .queryInfoSimple(token)
-                    .a(new BaseCallback<MemberVipInfoBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipInfoApi.class)
+                    .queryVipInfo(token)
+                    .enqueue(new BaseCallback<MemberVipInfoBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {
                             final MemberVipInfoBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -561,9 +526,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberVipInfoBean) o);
@@ -580,15 +545,15 @@ public class MemberDataLoader{
      * Only the token is sent. The MemberExperienceBean is reported under code 88.
      */
     public void loadMemberExperience(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<MemberExperienceBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberExperienceBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberExperienceBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberExperienceBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(VipTemporaryApi.class)
-                    .getTemporary(token)
-                    .a(new BaseCallback<MemberExperienceBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.TemporaryVipApi.class)
+                    .getTemporaryVip(token)
+                    .enqueue(new BaseCallback<MemberExperienceBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberExperienceBean> call, Response<MemberExperienceBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberExperienceBean> call, Response<MemberExperienceBean> response) {
                             final MemberExperienceBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -599,9 +564,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberExperienceBean) o);
@@ -618,15 +583,15 @@ public class MemberDataLoader{
      * Only the token is sent. The MemberSearchBean is reported under code 89.
      */
     public void loadMemberSearch(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<MemberSearchBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSearchBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberSearchBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberSearchBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(SearchMemberKeywordsApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.MemberKeywordsApi.class)
                     .getMemberKeywords(token)
-                    .a(new BaseCallback<MemberSearchBean>() {
+                    .enqueue(new BaseCallback<MemberSearchBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberSearchBean> call, Response<MemberSearchBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberSearchBean> call, Response<MemberSearchBean> response) {
                             final MemberSearchBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -637,9 +602,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberSearchBean) o);
@@ -653,19 +618,19 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends SearchDelApi.delete with the token and reports the BaseBean
+     * Despite the name, this sends ApiService.SearchDeleteApi.delete with the token and reports the BaseBean
      * under code 91.
      */
     public void loadBaseInfo(final SimpleLoadListener listener, final String token) {
-        io.reactivex.g.a(new io.reactivex.i<BaseBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BaseBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<BaseBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<BaseBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(SearchDelApi.class)
-                    .delete(token)
-                    .a(new BaseCallback<BaseBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchDeleteApi.class)
+                    .deleteSearchHistory(token)
+                    .enqueue(new BaseCallback<BaseBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<BaseBean> call, Response<BaseBean> response) {
+                        public void onSuccess(retrofit2.Call<BaseBean> call, Response<BaseBean> response) {
                             final BaseBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -676,9 +641,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((BaseBean) o);
@@ -695,15 +660,15 @@ public class MemberDataLoader{
      * keywords and coures are sent as given, with no token. Results are reported under code 90.
      */
     public void loadMemberSearchResult(final SimpleLoadListener listener, final String keywords, final String coures) {
-        io.reactivex.g.a(new io.reactivex.i<MemberSearchResultBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSearchResultBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberSearchResultBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberSearchResultBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(SearchTalkshowMemberApi.class)
-                    .searchTalkshowMember(keywords, coures)
-                    .a(new BaseCallback<MemberSearchResultBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.MemberSearchResultApi.class)
+                    .searchMemberTalkshow(keywords, coures)
+                    .enqueue(new BaseCallback<MemberSearchResultBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberSearchResultBean> call, Response<MemberSearchResultBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberSearchResultBean> call, Response<MemberSearchResultBean> response) {
                             final MemberSearchResultBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -714,9 +679,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberSearchResultBean) o);
@@ -734,15 +699,15 @@ public class MemberDataLoader{
      * token is sent. Results are reported under code 92.
      */
     public void loadMemberBelong(final SimpleLoadListener listener, final String first, final String second) {
-        io.reactivex.g.a(new io.reactivex.i<MemberBelongBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberBelongBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberBelongBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(VipBelongApi.class)
-                    .getBelong(first, second)
-                    .a(new BaseCallback<MemberBelongBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipBelongApi.class)
+                    .checkVipBelong(first, second)
+                    .enqueue(new BaseCallback<MemberBelongBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberBelongBean> call, Response<MemberBelongBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                             final MemberBelongBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -753,9 +718,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberBelongBean) o);
@@ -772,14 +737,14 @@ public class MemberDataLoader{
      * Only courseId is sent. The MemberShareBean is reported under code 93.
      */
     public void loadMemberShare(final SimpleLoadListener listener, final String courseId) {
-        io.reactivex.g.a(new io.reactivex.i<MemberShareBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberShareBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberShareBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(VipGenerateShareApi.class)
-                    .generateShare(courseId)
-                    .a(new BaseCallback<MemberShareBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberShareBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipGenerateShareApi.class)
+                    .getVipGenerateShare(courseId)
+                    .enqueue(new BaseCallback<MemberShareBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberShareBean> call, Response<MemberShareBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberShareBean> call, Response<MemberShareBean> response) {
                             final MemberShareBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -790,9 +755,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberShareBean) o);
@@ -812,14 +777,14 @@ public class MemberDataLoader{
      */
     public void submitOrder(final String url, final String oid, final String token,
                             final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SubmitOrderBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SubmitOrderBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SubmitOrderBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(url, token).a(PaySubmitOrderApi.class)
-                    .submitOrder(oid)
-                    .a(new BaseCallback<SubmitOrderBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<SubmitOrderBean> emitter) throws Exception {
+                RetrofitManager.getSignedRetrofit(url, token).create(ApiService.SubmitOrder20Api.class)
+                    .submitOrder20(oid)
+                    .enqueue(new BaseCallback<SubmitOrderBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
+                        public void onSuccess(retrofit2.Call<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
                             final SubmitOrderBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -830,9 +795,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((SubmitOrderBean) o);
@@ -846,20 +811,20 @@ public class MemberDataLoader{
     }
 
     /**
-     * Calls VipPayExchangeApi.exchange with token and sets. Code 126 and the SimpleBean type are
+     * Calls ApiService.VipExchangeChapterApi.exchange with token and sets. Code 126 and the SimpleBean type are
      * both shared with loadKeyIds, so a listener running both at once cannot tell their results
      * apart by code or type.
      */
     public void loadKeyStatus(final String token, final String sets, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                    .a(VipPayExchangeApi.class)
-                    .exchange(token, sets)
-                    .a(new BaseCallback<SimpleBean>() {
+                    .create(ApiService.VipExchangeChapterApi.class)
+                    .exchangeChapter(token, sets)
+                    .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
                             final SimpleBean mKeyBean = response.body();
                             emitter.onNext(mKeyBean);
                         }
@@ -870,9 +835,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 // Unlike most methods, the cast and both listener calls are inline rather than in
                 // a deliver helper. The success order is the same: loadSuccess, then loadComplete.
                 @Override
@@ -889,15 +854,15 @@ public class MemberDataLoader{
      * emptiness. Results share code 126 and the SimpleBean type with loadKeyStatus.
      */
     public void loadKeyIds(final String token, final List<Integer> list, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                    .a(VipPayExchangeListApi.class)
-                    .exchangeList(token, list)
-                    .a(new BaseCallback<SimpleBean>() {
+                    .create(ApiService.VipExchangeChaptersApi.class)
+                    .exchangeChapters(token, list)
+                    .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                        public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
                             final SimpleBean mKeyBean = response.body();
                             emitter.onNext(mKeyBean);
                         }
@@ -908,9 +873,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     final SimpleBean mKeyBean = (SimpleBean) o;
@@ -925,14 +890,14 @@ public class MemberDataLoader{
      * Results are reported under code 127.
      */
     public void loadMemberKeyRecord(final String url, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberKeyRecordBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberKeyRecordBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberKeyRecordBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(VipChapterCardLogApi.class)
-                    .getChapterCardLog(url)
-                    .a(new BaseCallback<MemberKeyRecordBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberKeyRecordBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipChapterCardLogApi.class)
+                    .listChapterCardLogs(url)
+                    .enqueue(new BaseCallback<MemberKeyRecordBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberKeyRecordBean> call, Response<MemberKeyRecordBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberKeyRecordBean> call, Response<MemberKeyRecordBean> response) {
                             final MemberKeyRecordBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -943,9 +908,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberKeyRecordBean) o);
@@ -963,14 +928,14 @@ public class MemberDataLoader{
      * reported under code 128.
      */
     public void loadMemberKey(final String url, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberKeyBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberKeyBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberKeyBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(VipChapterCardListApi.class)
-                    .getChapterCardList(url)
-                    .a(new BaseCallback<MemberKeyBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberKeyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipChapterCardListApi.class)
+                    .listMyChapterCards(url)
+                    .enqueue(new BaseCallback<MemberKeyBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<MemberKeyBean> call, Response<MemberKeyBean> response) {
+                        public void onSuccess(retrofit2.Call<MemberKeyBean> call, Response<MemberKeyBean> response) {
                             final MemberKeyBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -981,9 +946,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberKeyBean) o);
@@ -1001,14 +966,14 @@ public class MemberDataLoader{
      * 191.
      */
     public void loadClassKey(final String token, final String courseId, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<ClassKeyBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ClassKeyBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<ClassKeyBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(VipUnlockCoursePageApi.class)
-                    .getUnlockCoursePage(token, courseId)
-                    .a(new BaseCallback<ClassKeyBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<ClassKeyBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipUnlockCoursePageApi.class)
+                    .listUnlockedCourses(token, courseId)
+                    .enqueue(new BaseCallback<ClassKeyBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<ClassKeyBean> call, Response<ClassKeyBean> response) {
+                        public void onSuccess(retrofit2.Call<ClassKeyBean> call, Response<ClassKeyBean> response) {
                             final ClassKeyBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -1019,9 +984,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((ClassKeyBean) o);
@@ -1038,16 +1003,16 @@ public class MemberDataLoader{
      * Sends only the token to getModule. The MemberModuleBean is reported under code 129.
      */
     public void loadMemberModule(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberModuleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberModuleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberModuleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberModuleBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipModuleApi.class)
-                .getModule(token)
-                .a(new BaseCallback<MemberModuleBean>() {
+                .create(ApiService.VipModuleApi.class)
+                .getVipModule(token)
+                .enqueue(new BaseCallback<MemberModuleBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberModuleBean> call, Response<MemberModuleBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberModuleBean> call, Response<MemberModuleBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1057,9 +1022,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberModuleBean) o);
@@ -1076,16 +1041,16 @@ public class MemberDataLoader{
      * Sends only the token to getCardList. The ChapterKeyPackageBean is reported under code 156.
      */
     public void loadChapterKeyPackage(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<ChapterKeyPackageBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ChapterKeyPackageBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<ChapterKeyPackageBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<ChapterKeyPackageBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCardListApi.class)
-                .getCardList(token)
-                .a(new BaseCallback<ChapterKeyPackageBean>() {
+                .create(ApiService.ChapterCardListApi.class)
+                .listChapterCards(token)
+                .enqueue(new BaseCallback<ChapterKeyPackageBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<ChapterKeyPackageBean> call, Response<ChapterKeyPackageBean> response) {
+                    public void onSuccess(retrofit2.Call<ChapterKeyPackageBean> call, Response<ChapterKeyPackageBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1095,9 +1060,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((ChapterKeyPackageBean) o);
@@ -1114,16 +1079,16 @@ public class MemberDataLoader{
      * Sends only the token to toCal. The ChapterNowBuyKeyPackageBean is reported under code 157.
      */
     public void loadChapterNowBuyKeyPackage(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<ChapterNowBuyKeyPackageBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ChapterNowBuyKeyPackageBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<ChapterNowBuyKeyPackageBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<ChapterNowBuyKeyPackageBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCardToCalApi.class)
-                .toCal(token)
-                .a(new BaseCallback<ChapterNowBuyKeyPackageBean>() {
+                .create(ApiService.ChapterCardToCalApi.class)
+                .calculateChapterCardOrder(token)
+                .enqueue(new BaseCallback<ChapterNowBuyKeyPackageBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<ChapterNowBuyKeyPackageBean> call, Response<ChapterNowBuyKeyPackageBean> response) {
+                    public void onSuccess(retrofit2.Call<ChapterNowBuyKeyPackageBean> call, Response<ChapterNowBuyKeyPackageBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1133,9 +1098,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((ChapterNowBuyKeyPackageBean) o);
@@ -1149,21 +1114,21 @@ public class MemberDataLoader{
     }
 
     /**
-     * Submits through ChapterCardSubmitOrderApi with only the token. It returns the same
+     * Submits through ApiService.ChapterCardSubmitOrderApi with only the token. It returns the same
      * MemberVipPayBean type as loadMemberVipPay, but under code 160 rather than 84, so the two are
      * told apart by code.
      */
     public void loadMemberVipPayList(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<MemberVipPayBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberVipPayBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<MemberVipPayBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<MemberVipPayBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCardSubmitOrderApi.class)
-                .submitOrder(token)
-                .a(new BaseCallback<MemberVipPayBean>() {
+                .create(ApiService.ChapterCardSubmitOrderApi.class)
+                .submitChapterCardOrder(token)
+                .enqueue(new BaseCallback<MemberVipPayBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
+                    public void onSuccess(retrofit2.Call<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1173,9 +1138,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((MemberVipPayBean) o);
@@ -1193,16 +1158,16 @@ public class MemberDataLoader{
      * 158.
      */
     public void loadChapterKeyPackageRecord(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<ChapterKeyPackageRecordBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ChapterKeyPackageRecordBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<ChapterKeyPackageRecordBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<ChapterKeyPackageRecordBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCardOrderListApi.class)
-                .getOrderList(token)
-                .a(new BaseCallback<ChapterKeyPackageRecordBean>() {
+                .create(ApiService.ChapterCardOrderListApi.class)
+                .listChapterCardOrders(token)
+                .enqueue(new BaseCallback<ChapterKeyPackageRecordBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<ChapterKeyPackageRecordBean> call, Response<ChapterKeyPackageRecordBean> response) {
+                    public void onSuccess(retrofit2.Call<ChapterKeyPackageRecordBean> call, Response<ChapterKeyPackageRecordBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1212,9 +1177,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((ChapterKeyPackageRecordBean) o);
@@ -1231,16 +1196,16 @@ public class MemberDataLoader{
      * Sends only the token to getFlag. The SimpleBean is reported under code 159.
      */
     public void loadChapterKeyStatus(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCardFlagApi.class)
-                .getFlag(token)
-                .a(new BaseCallback<SimpleBean>() {
+                .create(ApiService.ChapterCardFlagApi.class)
+                .getChapterCardFlag(token)
+                .enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                    public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1250,9 +1215,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((SimpleBean) o);
@@ -1270,16 +1235,16 @@ public class MemberDataLoader{
      * as "12" and "3". No token is sent. Results are reported under code 200.
      */
     public void loadTalkShowBatchKey(final int courseId, final int sectionId, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<TalkShowBatchKeyBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkShowBatchKeyBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<TalkShowBatchKeyBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<TalkShowBatchKeyBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(VipNotUnlockedChaptersApi.class)
-                .getNotUnlockedChapters(courseId + "", sectionId + "")
-                .a(new BaseCallback<TalkShowBatchKeyBean>() {
+                .create(ApiService.VipNotUnlockedChaptersApi.class)
+                .listNotUnlockedChapters(courseId + "", sectionId + "")
+                .enqueue(new BaseCallback<TalkShowBatchKeyBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<TalkShowBatchKeyBean> call, Response<TalkShowBatchKeyBean> response) {
+                    public void onSuccess(retrofit2.Call<TalkShowBatchKeyBean> call, Response<TalkShowBatchKeyBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1289,9 +1254,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 // The cast must stay TalkShowBatchKeyBean to match the source's type; any other
                 // type fails only at run time.
                 @Override
@@ -1311,17 +1276,17 @@ public class MemberDataLoader{
      * code 193.
      */
     public void loadMemberClassCategory(final String token, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<TalkMemberClassCategoryBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkMemberClassCategoryBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<TalkMemberClassCategoryBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<TalkMemberClassCategoryBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(ChapterCategoryListApi.class)
-                .getCategoryList(token)
-                .a(new BaseCallback<TalkMemberClassCategoryBean>() {
+                .create(ApiService.ChapterCategoryListApi.class)
+                .listChapterCategories(token)
+                .enqueue(new BaseCallback<TalkMemberClassCategoryBean>() {
 
                     @Override
-                    public void onSuccess(retrofit2.b<TalkMemberClassCategoryBean> call, Response<TalkMemberClassCategoryBean> response) {
+                    public void onSuccess(retrofit2.Call<TalkMemberClassCategoryBean> call, Response<TalkMemberClassCategoryBean> response) {
                         TalkMemberClassCategoryBean bean = response.body();
                         emitter.onNext(bean);
                     }
@@ -1332,9 +1297,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((TalkMemberClassCategoryBean) o);
@@ -1353,17 +1318,17 @@ public class MemberDataLoader{
      * timestamp. Results are reported under code 67.
      */
     public void loadAdPopup(final int pos, final int social, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<AdPopupBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<AdPopupBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<AdPopupBean> emitter) throws Exception {
-                PopupWindowGetApi adPopupApi = ApiClient.getDefaultRetrofit().a(PopupWindowGetApi.class);
+            public void subscribe(final io.reactivex.ObservableEmitter<AdPopupBean> emitter) throws Exception {
+                ApiService.AdPopupApi adPopupApi = ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 // Argument order is token, signature, pos, social and must match the
                 // getPopupWindow declaration.
-                adPopupApi.getPopupWindow(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp), "" + pos, "" + social)
-                    .a(new BaseCallback<AdPopupBean>() {
+                adPopupApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp), "" + pos, "" + social)
+                    .enqueue(new BaseCallback<AdPopupBean>() {
                         @Override
-                        public void onSuccess(retrofit2.b<AdPopupBean> call, Response<AdPopupBean> response) {
+                        public void onSuccess(retrofit2.Call<AdPopupBean> call, Response<AdPopupBean> response) {
                             final AdPopupBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -1374,9 +1339,9 @@ public class MemberDataLoader{
                         }
                     });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((AdPopupBean) o);
@@ -1391,22 +1356,22 @@ public class MemberDataLoader{
 
 
     /**
-     * Despite the name, this sends TalkshowPopupClickApi.click with token and id and reports the
+     * Despite the name, this sends ApiService.TalkshowPopupClickApi.click with token and id and reports the
      * SimpleBean under code 68.
      */
     public void loadMemberStatus(final String token, final String id, final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
-                TalkshowPopupClickApi talkshowPopupClickApi = ApiClient
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiService.TalkshowPopupClickApi talkshowPopupClickApi = ApiClient
                 .getDefaultRetrofit()
-                .a(TalkshowPopupClickApi.class);
+                .create(ApiService.TalkshowPopupClickApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 talkshowPopupClickApi
-                .click(token, id)
-                .a(new BaseCallback<SimpleBean>() {
+                .clickTalkshowPopup(token, id)
+                .enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<SimpleBean> call, Response<SimpleBean> response) {
+                    public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
                         final SimpleBean bean = response.body();
                         emitter.onNext(bean);
                     }
@@ -1417,9 +1382,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((SimpleBean) o);
@@ -1437,16 +1402,16 @@ public class MemberDataLoader{
      * 342, which loadBaseData also uses.
      */
     public void loadTalkshowPop(final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<TalkshowPopBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkshowPopBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<TalkshowPopBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<TalkshowPopBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(TalkshowPopupInfoApi.class)
-                .getPopupInfo()
-                .a(new BaseCallback<TalkshowPopBean>() {
+                .create(ApiService.TalkshowPopupInfoApi.class)
+                .getTalkshowPopupInfo()
+                .enqueue(new BaseCallback<TalkshowPopBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<TalkshowPopBean> call, Response<TalkshowPopBean> response) {
+                    public void onSuccess(retrofit2.Call<TalkshowPopBean> call, Response<TalkshowPopBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1456,9 +1421,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     deliver((TalkshowPopBean) o);
@@ -1472,21 +1437,21 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends TalkshowPopupCloseApi.close with no arguments. It reports under
+     * Despite the name, this sends ApiService.TalkshowPopupCloseApi.close with no arguments. It reports under
      * code 342, the same code as loadTalkshowPop, so a listener separates the two only by bean
      * type: BaseDataBean here, TalkshowPopBean there.
      */
     public void loadBaseData(final SimpleLoadListener listener) {
-        io.reactivex.g.a(new io.reactivex.i<BaseDataBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BaseDataBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<BaseDataBean> emitter) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<BaseDataBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
-                .a(TalkshowPopupCloseApi.class)
-                .close()
-                .a(new BaseCallback<BaseDataBean>() {
+                .create(ApiService.TalkshowPopupCloseApi.class)
+                .closeTalkshowPopup()
+                .enqueue(new BaseCallback<BaseDataBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<BaseDataBean> call, Response<BaseDataBean> response) {
+                    public void onSuccess(retrofit2.Call<BaseDataBean> call, Response<BaseDataBean> response) {
                         emitter.onNext(response.body());
                     }
 
@@ -1496,9 +1461,9 @@ public class MemberDataLoader{
                     }
                 });
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 // The cast must stay BaseDataBean. The listener also receives TalkshowPopBean
                 // under the same code 342 from loadTalkshowPop.
                 @Override

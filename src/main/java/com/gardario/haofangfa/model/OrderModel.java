@@ -12,7 +12,7 @@ import com.gardario.haofangfa.http.ApiClient;
 import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 
 import io.reactivex.Observable;
@@ -47,19 +47,19 @@ public class OrderModel {
                 // above. Computing the time a second time for either one could land in the next
                 // second and make the pair disagree. For example, 1234567890999 ms becomes
                 // "1234567890", but a read one millisecond later gives "1234567891".
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderMyOrderPageApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.MyOrderPageApi.class)
                         .listMyOrders(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 page,
                                 pageSize)
-                        .a(new BaseCallback<MyOrderBean>() {
+                        .enqueue(new BaseCallback<MyOrderBean>() {
                             @Override
                             public void onSuccess(Call<MyOrderBean> call, Response<MyOrderBean> response) {
                                 // The page number goes into the log line so that responses for
                                 // different pages can be told apart.
-                                LogUtils2.log("GetOrderListData===" + page +"==="+ response.toString());
+                                LogUtils.logDebug("GetOrderListData===" + page +"==="+ response.toString());
                                 MyOrderBean data = response.body();
                                 // This emission is the only route to loadSuccess. Nothing else in
                                 // the chain calls it.
@@ -76,7 +76,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyOrderBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyOrderBean>() {
             @Override
             public void accept(MyOrderBean orderData) throws Exception {
                 // loadSuccess always runs before loadComplete, and both carry the same code.
@@ -97,14 +97,14 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<MyOrderBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookMyOrderPageApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyOrderPageApi.class)
                         .listListenBookMyOrders(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 page,
                                 pageSize)
-                        .a(new BaseCallback<MyOrderBean>() {
+                        .enqueue(new BaseCallback<MyOrderBean>() {
                             @Override
                             public void onSuccess(Call<MyOrderBean> call, Response<MyOrderBean> response) {
                                 MyOrderBean data = response.body();
@@ -117,7 +117,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MyOrderBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyOrderBean>() {
             @Override
             public void accept(MyOrderBean orderData) throws Exception {
                 loadListener.loadSuccess(46, orderData);
@@ -135,12 +135,12 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderCancelApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCancelApi.class)
                         .cancelOrder(SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean simpleBean = response.body();
@@ -154,7 +154,7 @@ public class OrderModel {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 loadListener.loadSuccess(47, simpleBean);
@@ -172,12 +172,12 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderCancel20230901Api.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderCancel20230901Api.class)
                         .cancelOrder20230901(SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean simpleBean = response.body();
@@ -191,7 +191,7 @@ public class OrderModel {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 loadListener.loadSuccess(47, simpleBean);
@@ -210,13 +210,13 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookCancelOrderApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCancelOrderApi.class)
                         .cancelListenBookOrder(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean simpleBean = response.body();
@@ -229,7 +229,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 loadListener.loadSuccess(47, simpleBean);
@@ -246,19 +246,19 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<PayBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderToPayApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ToPayApi.class)
                         .payOrder(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 id)
-                        .a(new BaseCallback<PayBean>() {
+                        .enqueue(new BaseCallback<PayBean>() {
                             @Override
                             public void onSuccess(Call<PayBean> call, Response<PayBean> response) {
 
                                 // prepayOrder logs under the same "payOrder==" tag, so log lines
                                 // from the two methods look the same.
-                                LogUtils2.log("payOrder=="+ response.toString());
+                                LogUtils.logDebug("payOrder=="+ response.toString());
                                 PayBean payBean = response.body();
                                 emitter.onNext(payBean);
 
@@ -270,7 +270,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PayBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayBean>() {
             @Override
             public void accept(PayBean payBean) throws Exception {
                 loadListener.loadSuccess(43, payBean);
@@ -289,17 +289,17 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<PayBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookToPayApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookToPayApi.class)
                         .payListenBookOrder(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 id)
-                        .a(new BaseCallback<PayBean>() {
+                        .enqueue(new BaseCallback<PayBean>() {
                             @Override
                             public void onSuccess(Call<PayBean> call, Response<PayBean> response) {
 
-                                LogUtils2.log("payOrder=="+ response.toString());
+                                LogUtils.logDebug("payOrder=="+ response.toString());
                                 PayBean payBean = response.body();
                                 emitter.onNext(payBean);
 
@@ -311,7 +311,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PayBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayBean>() {
             @Override
             public void accept(PayBean payBean) throws Exception {
                 loadListener.loadSuccess(43, payBean);
@@ -332,14 +332,14 @@ public class OrderModel {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 // orderSn and payType are passed in the reverse of their order in the method
                 // signature.
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderDoQueryApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class)
                         .queryOrder(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 orderSn,
                                 payType)
-                        .a(new BaseCallback<QueryOrderBean>() {
+                        .enqueue(new BaseCallback<QueryOrderBean>() {
                             @Override
                             public void onSuccess(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                                 QueryOrderBean data = response.body();
@@ -352,7 +352,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<QueryOrderBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryOrderBean>() {
             @Override
             public void accept(QueryOrderBean orderData) throws Exception {
                 loadListener.loadSuccess(45, orderData);
@@ -370,14 +370,14 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<QueryOrderBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookQueryOrderApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookQueryOrderApi.class)
                         .queryListenBookOrder(
                                 SignUtils.sign(timestamp),
                                 timestamp,
                                 ECApplication.getInstance().getToken(),
                                 orderSn,
                                 payType)
-                        .a(new BaseCallback<QueryOrderBean>() {
+                        .enqueue(new BaseCallback<QueryOrderBean>() {
                             @Override
                             public void onSuccess(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                                 QueryOrderBean data = response.body();
@@ -390,7 +390,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<QueryOrderBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryOrderBean>() {
             @Override
             public void accept(QueryOrderBean orderData) throws Exception {
                 loadListener.loadSuccess(45, orderData);
@@ -409,9 +409,9 @@ public class OrderModel {
             @Override
             public void subscribe(ObservableEmitter<OrderDetailBean> emitter) throws Exception {
                 // No timestamp is taken here because nothing in this request is signed.
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderInfoApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderInfoApi.class)
                         .getOrderInfo(id)
-                        .a(new BaseCallback<OrderDetailBean>() {
+                        .enqueue(new BaseCallback<OrderDetailBean>() {
                             @Override
                             public void onSuccess(Call<OrderDetailBean> call, Response<OrderDetailBean> response) {
                                 OrderDetailBean orderDetailBean = response.body();
@@ -424,7 +424,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<OrderDetailBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderDetailBean>() {
             @Override
             public void accept(OrderDetailBean orderDetailBean) throws Exception {
                 loadListener.loadSuccess(271, orderDetailBean);
@@ -444,9 +444,9 @@ public class OrderModel {
         Observable.create(new ObservableOnSubscribe<OrderDetailCommentConfigBean>() {
             @Override
             public void subscribe(ObservableEmitter<OrderDetailCommentConfigBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.RecommendCommentScoreConfigApi.class)
-                        .getRecommendCommentScoreConfig()
-                        .a(new BaseCallback<OrderDetailCommentConfigBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderRecommendScoreConfigApi.class)
+                        .getOrderCommentScoreConfig()
+                        .enqueue(new BaseCallback<OrderDetailCommentConfigBean>() {
                             @Override
                             public void onSuccess(Call<OrderDetailCommentConfigBean> call, Response<OrderDetailCommentConfigBean> response) {
                                 OrderDetailCommentConfigBean orderDetailBean = response.body();
@@ -459,7 +459,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<OrderDetailCommentConfigBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderDetailCommentConfigBean>() {
             @Override
             public void accept(OrderDetailCommentConfigBean orderDetailBean) throws Exception {
                 loadListener.loadSuccess(272, orderDetailBean);
@@ -479,9 +479,9 @@ public class OrderModel {
         Observable.create(new ObservableOnSubscribe<ReadBookUpSTSBean>() {
             @Override
             public void subscribe(ObservableEmitter<ReadBookUpSTSBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.RecommendCommentStsApi.class)
-                        .getRecommendCommentSts()
-                        .a(new BaseCallback<ReadBookUpSTSBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderRecommendCommentStsApi.class)
+                        .getOrderCommentSts()
+                        .enqueue(new BaseCallback<ReadBookUpSTSBean>() {
                             @Override
                             public void onSuccess(Call<ReadBookUpSTSBean> call, Response<ReadBookUpSTSBean> response) {
                                 ReadBookUpSTSBean data = response.body();
@@ -494,7 +494,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ReadBookUpSTSBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ReadBookUpSTSBean>() {
             @Override
             public void accept(ReadBookUpSTSBean data) throws Exception {
                 loadListener.loadSuccess(262, data);
@@ -516,13 +516,13 @@ public class OrderModel {
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // The argument order here must match evaluateRecommendComment, since all four
                 // values are strings and a mix-up would still compile.
-                ApiClient.getDefaultRetrofit().a(ApiService.RecommendCommentEvaluateApi.class)
-                        .evaluateRecommendComment(
+                ApiClient.getDefaultRetrofit().create(ApiService.OrderRecommendCommentApi.class)
+                        .evaluateOrder(
                                 orderId,
                                 score,
                                 content,
                                 imageIds)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean data = response.body();
@@ -535,7 +535,7 @@ public class OrderModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean data) throws Exception {
                 loadListener.loadSuccess(273, data);

@@ -38,9 +38,9 @@ public class OrderModel2 {
                 final String mTimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 // The token is read inside subscribe, so the request carries the token current at
                 // that moment rather than when fetchOrder was called.
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderToCalNewApi.class)
-                        .orderToCalNew(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo, source)
-                        .a(new BaseCallback<OrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ToCalNewApi.class)
+                        .calculateOrderNew(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo, source)
+                        .enqueue(new BaseCallback<OrderBean>() {
                             @Override
                             public void onSuccess(Call<OrderBean> call, Response<OrderBean> response) {
                                 OrderBean object = response.body();
@@ -55,9 +55,9 @@ public class OrderModel2 {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<OrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<OrderBean>() {
                     @Override
                     public void accept(OrderBean result) throws Exception {
                         // For a given code, loadSuccess always comes before loadComplete.
@@ -76,8 +76,8 @@ public class OrderModel2 {
             public void subscribe(final ObservableEmitter<OrderBean> emitter) throws Exception {
                 // appKey, url and secret are all Strings, so swapping two of them still compiles.
                 // appKey and secret go to getSignedRetrofit, and url goes to the request.
-                RetrofitManager.getSignedRetrofit(appKey, secret).a(ApiService.OrderToCalNew3Api.class).orderToCalNew3(url)
-                        .a(new BaseCallback<OrderBean>() {
+                RetrofitManager.getSignedRetrofit(appKey, secret).create(ApiService.ToCalNew3Api.class).calculateOrderNew3(url)
+                        .enqueue(new BaseCallback<OrderBean>() {
                             @Override
                             public void onSuccess(Call<OrderBean> call, Response<OrderBean> response) {
                                 OrderBean object = response.body();
@@ -91,9 +91,9 @@ public class OrderModel2 {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<OrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<OrderBean>() {
                     @Override
                     public void accept(OrderBean result) throws Exception {
                         listener.loadSuccess(41, result);
@@ -109,8 +109,8 @@ public class OrderModel2 {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<OrderBean>() {
             @Override
             public void subscribe(final ObservableEmitter<OrderBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(appKey, secret).a(ApiService.ListenBookToCalApi.class).listenBookToCal(url)
-                        .a(new BaseCallback<OrderBean>() {
+                RetrofitManager.getSignedRetrofit(appKey, secret).create(ApiService.ListenBookToCalApi.class).calculateListenBookOrder(url)
+                        .enqueue(new BaseCallback<OrderBean>() {
                             @Override
                             public void onSuccess(Call<OrderBean> call, Response<OrderBean> response) {
                                 OrderBean object = response.body();
@@ -123,9 +123,9 @@ public class OrderModel2 {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<OrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<OrderBean>() {
                     @Override
                     public void accept(OrderBean result) throws Exception {
                         listener.loadSuccess(41, result);
@@ -150,7 +150,7 @@ public class OrderModel2 {
                 params.put("sign", SignUtils.sign(mTimeStamp));
                 // A constant literal, identical on every request.
                 params.put("userSource", "---android");
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderSubmitApi.class).orderSubmit(params).a(new BaseCallback<SubmitOrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SubmitOrderApi.class).submitOrder(params).enqueue(new BaseCallback<SubmitOrderBean>() {
                     @Override
                     public void onSuccess(Call<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
                         SubmitOrderBean obj = response.body();
@@ -163,9 +163,9 @@ public class OrderModel2 {
                 });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
                     @Override
                     public void accept(SubmitOrderBean result) throws Exception {
                         listener.loadSuccess(42, result);
@@ -180,7 +180,7 @@ public class OrderModel2 {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SubmitOrderBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SubmitOrderBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(appKey, secret).a(ApiService.PaySubmitOrderApi.class).paySubmitOrder(url).a(new BaseCallback<SubmitOrderBean>() {
+                RetrofitManager.getSignedRetrofit(appKey, secret).create(ApiService.SubmitOrder20Api.class).submitOrder20(url).enqueue(new BaseCallback<SubmitOrderBean>() {
                     @Override
                     public void onSuccess(Call<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
                         SubmitOrderBean obj = response.body();
@@ -193,9 +193,9 @@ public class OrderModel2 {
                 });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
                     @Override
                     public void accept(SubmitOrderBean result) throws Exception {
                         listener.loadSuccess(42, result);
@@ -211,7 +211,7 @@ public class OrderModel2 {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SubmitOrderBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SubmitOrderBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(appKey, secret).a(ApiService.ListenBookSubmitOrderApi.class).listenBookSubmitOrder(url).a(new BaseCallback<SubmitOrderBean>() {
+                RetrofitManager.getSignedRetrofit(appKey, secret).create(ApiService.ListenBookSubmitOrderApi.class).submitListenBookOrder(url).enqueue(new BaseCallback<SubmitOrderBean>() {
                     @Override
                     public void onSuccess(Call<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
                         SubmitOrderBean obj = response.body();
@@ -224,9 +224,9 @@ public class OrderModel2 {
                 });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<SubmitOrderBean>() {
                     @Override
                     public void accept(SubmitOrderBean result) throws Exception {
                         listener.loadSuccess(42, result);
@@ -243,7 +243,7 @@ public class OrderModel2 {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BuyBookSendFriendBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BuyBookSendFriendBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookGiveAwayBuyApi.class).listenBookGiveAwayBuy(submitOrderBeanId, friendsId).a(new BaseCallback<BuyBookSendFriendBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookGiveAwayBuyApi.class).buyListenBookGiveAway(submitOrderBeanId, friendsId).enqueue(new BaseCallback<BuyBookSendFriendBean>() {
                     @Override
                     public void onSuccess(Call<BuyBookSendFriendBean> call, Response<BuyBookSendFriendBean> response) {
                         BuyBookSendFriendBean object = response.body();
@@ -256,9 +256,9 @@ public class OrderModel2 {
                 });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<BuyBookSendFriendBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<BuyBookSendFriendBean>() {
                     @Override
                     public void accept(BuyBookSendFriendBean result) throws Exception {
                         listener.loadSuccess(321, result);
@@ -274,9 +274,9 @@ public class OrderModel2 {
             @Override
             public void subscribe(final ObservableEmitter<QueryOrderBean> emitter) throws Exception {
                 final String mTimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.OrderDoQueryApi.class)
-                        .orderDoQuery(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo)
-                        .a(new BaseCallback<QueryOrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class)
+                        .queryOrder(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo)
+                        .enqueue(new BaseCallback<QueryOrderBean>() {
                             @Override
                             public void onSuccess(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                                 QueryOrderBean obj = response.body();
@@ -289,9 +289,9 @@ public class OrderModel2 {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<QueryOrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<QueryOrderBean>() {
                     @Override
                     public void accept(QueryOrderBean result) throws Exception {
                         listener.loadSuccess(45, result);
@@ -308,9 +308,9 @@ public class OrderModel2 {
             @Override
             public void subscribe(final ObservableEmitter<QueryOrderBean> emitter) throws Exception {
                 final String mTimeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookQueryOrderApi.class)
-                        .listenBookQueryOrder(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo)
-                        .a(new BaseCallback<QueryOrderBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookQueryOrderApi.class)
+                        .queryListenBookOrder(SignUtils.sign(mTimeStamp), mTimeStamp, ECApplication.getInstance().getToken(), bookId, orderNo)
+                        .enqueue(new BaseCallback<QueryOrderBean>() {
                             @Override
                             public void onSuccess(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                                 QueryOrderBean obj = response.body();
@@ -323,9 +323,9 @@ public class OrderModel2 {
                         });
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.functions.Consumer<QueryOrderBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<QueryOrderBean>() {
                     @Override
                     public void accept(QueryOrderBean result) throws Exception {
                         listener.loadSuccess(45, result);

@@ -49,9 +49,9 @@ public class PromotionModel {
                 // The request is sent from inside subscribe, so it starts only when the chain
                 // below is subscribed at the end of this method. The reply reaches the Consumer
                 // through the emitter.
-                ApiClient.getDefaultRetrofit().a(ApiService.DistributionPersonalApi.class)
-                        .getDistributionPersonalCenter(HashMap)
-                        .a(new BaseCallback<PromotionBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PromotionCenterApi.class)
+                        .getPromotionCenter(HashMap)
+                        .enqueue(new BaseCallback<PromotionBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 // A failure does not go through the emitter. It is handed straight
@@ -70,9 +70,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionBean>() {
                     @Override
                     public void accept(PromotionBean model) throws Exception {
                         // loadSuccess runs before loadComplete, so a listener that resets its
@@ -100,9 +100,9 @@ public class PromotionModel {
                 if (type != -1) {
                     HashMap.put("type", type);
                 }
-                ApiClient.getDefaultRetrofit().a(ApiService.DistributionUserListApi.class)
-                        .listDistributionUsers(HashMap)
-                        .a(new BaseCallback<PromotionClientListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PromotionClientListApi.class)
+                        .listPromotionClients(HashMap)
+                        .enqueue(new BaseCallback<PromotionClientListBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 listener.loadFailure(59, errMsg);
@@ -116,9 +116,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionClientListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionClientListBean>() {
                     @Override
                     public void accept(PromotionClientListBean clientListBean) throws Exception {
                         listener.loadSuccess(59, clientListBean);
@@ -141,9 +141,9 @@ public class PromotionModel {
                 HashMap.put("page",String.valueOf(page));
                 HashMap.put("limit",String.valueOf(limit));
                 HashMap.put("inviteeId",inviteeId);
-                ApiClient.getDefaultRetrofit().a(ApiService.DistributionOrderListApi.class)
-                        .listDistributionOrders(HashMap)
-                        .a(new BaseCallback<PromotionOrderListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PromotionOrderListApi.class)
+                        .listPromotionOrders(HashMap)
+                        .enqueue(new BaseCallback<PromotionOrderListBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 listener.loadFailure(60, errMsg);
@@ -157,9 +157,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionOrderListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionOrderListBean>() {
                     @Override
                     public void accept(PromotionOrderListBean orderListBean) throws Exception {
                         listener.loadSuccess(60, orderListBean);
@@ -179,9 +179,9 @@ public class PromotionModel {
 
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterAddIncomeRankingBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitationRankApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitationRankApi.class)
                         .listInvitationRank(type, page, limit)
-                        .a(new BaseCallback<PromotionCenterAddIncomeRankingBean>() {
+                        .enqueue(new BaseCallback<PromotionCenterAddIncomeRankingBean>() {
 
                             @Override
                             public void showError(String errMsg) {
@@ -200,9 +200,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionCenterAddIncomeRankingBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionCenterAddIncomeRankingBean>() {
                     @Override
                     public void accept(
                             PromotionCenterAddIncomeRankingBean addIncomeRankingBean)
@@ -224,9 +224,9 @@ public class PromotionModel {
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterAddIncomeMineRankingBean> emitter)
                     throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitationRankMeApi.class)
-                        .getInvitationRankMe(userId)
-                        .a(new BaseCallback<PromotionCenterAddIncomeMineRankingBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitationMyRankApi.class)
+                        .getMyInvitationRank(userId)
+                        .enqueue(new BaseCallback<PromotionCenterAddIncomeMineRankingBean>() {
 
                             @Override
                             public void showError(String errMsg) {
@@ -245,9 +245,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionCenterAddIncomeMineRankingBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionCenterAddIncomeMineRankingBean>() {
                     @Override
                     public void accept(
                             PromotionCenterAddIncomeMineRankingBean addIncomeMineRankingBean)
@@ -271,9 +271,9 @@ public class PromotionModel {
 
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterInComeBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitationRebateApi.class)
-                        .listInvitationRebateCoins(type, page)
-                        .a(new BaseCallback<PromotionCenterInComeBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitationRebateCoinRankApi.class)
+                        .listRebateCoinRank(type, page)
+                        .enqueue(new BaseCallback<PromotionCenterInComeBean>() {
 
                             @Override
                             public void showError(String errMsg) {
@@ -289,9 +289,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionCenterInComeBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionCenterInComeBean>() {
                     @Override
                     public void accept(PromotionCenterInComeBean inComeBean)
                             throws Exception {
@@ -314,9 +314,9 @@ public class PromotionModel {
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterInvitePeopleBean> emitter)
                     throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.InvitationCountApi.class)
-                        .listInvitationCount(type, page)
-                        .a(new BaseCallback<PromotionCenterInvitePeopleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.InvitationCountRankApi.class)
+                        .listInvitationCountRank(type, page)
+                        .enqueue(new BaseCallback<PromotionCenterInvitePeopleBean>() {
 
                             @Override
                             public void showError(String errMsg) {
@@ -334,9 +334,9 @@ public class PromotionModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PromotionCenterInvitePeopleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromotionCenterInvitePeopleBean>() {
                     @Override
                     public void accept(PromotionCenterInvitePeopleBean invitePeopleBean)
                             throws Exception {

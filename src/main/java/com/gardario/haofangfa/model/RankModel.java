@@ -29,9 +29,9 @@ public class RankModel {
                 // the signature and the time parameter always match; for example, 1700000000123 ms
                 // becomes "1700000000".
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.RankingList2Api.class)
-                        .getRankingList(SignUtils.sign(time), time, rankType)
-                        .a(new BaseCallback<RankBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.RankingListApi.class)
+                        .listRankings(SignUtils.sign(time), time, rankType)
+                        .enqueue(new BaseCallback<RankBean>() {
                             @Override
                             public void showError(String errMsg) {
 
@@ -49,9 +49,9 @@ public class RankModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<RankBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RankBean>() {
                     @Override
                     public void accept(RankBean rankInfo) throws Exception {
                         // Unlike most loaders, success reports only loadSuccess, with no

@@ -1,5 +1,7 @@
 package com.gardario.haofangfa.model;
 
+import com.gardario.haofangfa.http.retrofitInterface.RetrofitServices;
+import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import android.annotation.SuppressLint;
 
 import com.gardario.haofangfa.ECApplication;
@@ -43,83 +45,10 @@ import com.gardario.haofangfa.bean.VideoVidBean;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.event.SignalEvent;
 import com.gardario.haofangfa.http.ApiClient;
-import com.gardario.haofangfa.http.retrofitInterface.api.AliPlayErrorInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.AndroidSaveApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterBroadcastListApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCommentToCommentApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterCommentToppingApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadAllPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadAllPageV1Api;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadTotalApi;
-import com.gardario.haofangfa.http.retrofitInterface.ChapterDownloadTotalV1Api;
-import com.gardario.haofangfa.http.retrofitInterface.api.CourseActionApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseChapter20Api;
-import com.gardario.haofangfa.http.retrofitInterface.api.CourseChapterDetailApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPageV2Api;
-import com.gardario.haofangfa.http.retrofitInterface.CourseChapterPlayApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseInfo20230901Api;
-import com.gardario.haofangfa.http.retrofitInterface.CourseInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseOperationAddApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseOperationAddCommentImageApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseOperationDelApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseOperationTipsApi;
-import com.gardario.haofangfa.http.retrofitInterface.api.CoursePackageDetailsApi;
-import com.gardario.haofangfa.http.retrofitInterface.CoursePageCommentOrderApi;
-import com.gardario.haofangfa.http.retrofitInterface.CoursePageCommentOrderV2Api;
-import com.gardario.haofangfa.http.retrofitInterface.CoursePlayLogListPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.CoursePlayLogSaveApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseSaveDownloadApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseSaveStudyTime20Api;
-import com.gardario.haofangfa.http.retrofitInterface.CourseShareInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseShareInfoTypeApi;
-import com.gardario.haofangfa.http.retrofitInterface.api.CourseShareSharePosterApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseTestsApi;
-import com.gardario.haofangfa.http.retrofitInterface.CourseVipCardDetailApi;
-import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeApi;
-import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeLogPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.DouyinOrdercodeNoticeApi;
-import com.gardario.haofangfa.http.retrofitInterface.api.EventReportApi;
-import com.gardario.haofangfa.http.retrofitInterface.FavoriteAddApi;
-import com.gardario.haofangfa.http.retrofitInterface.FavoritesChapterListAndroidApi;
-import com.gardario.haofangfa.http.retrofitInterface.FavoritesChapterListApi;
-import com.gardario.haofangfa.http.retrofitInterface.FilePreviewCategoryApi;
-import com.gardario.haofangfa.http.retrofitInterface.FilePreviewListApi;
-import com.gardario.haofangfa.http.retrofitInterface.api.FreeCourseChapterApi;
-import com.gardario.haofangfa.http.retrofitInterface.api.FreeCourseChapterPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookBroadcastListAllApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookBroadcastListApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCardCoursePageApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookChapterPlayApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentDeleteApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentPageApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentReplyApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCommentToppingApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCourseOperationAddApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookCourseOperationDelApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookPhysicalBookApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookSavePlayLogApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookSaveStudyTimeApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookVideoAuthApi;
-import com.gardario.haofangfa.http.retrofitInterface.ListenBookVideoPlayUrlApi;
-import com.gardario.haofangfa.http.retrofitInterface.RecordMainApi;
-import com.gardario.haofangfa.http.retrofitInterface.RecordSelectTimeApi;
-import com.gardario.haofangfa.http.retrofitInterface.ShareGetApi;
-import com.gardario.haofangfa.http.retrofitInterface.SharePosterRemarkApi;
-import com.gardario.haofangfa.http.retrofitInterface.SimilarCoursePageApi;
-import com.gardario.haofangfa.http.retrofitInterface.ViewPermissionsApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipFreeChapterListApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipPayExchangeApi;
-import com.gardario.haofangfa.http.retrofitInterface.VipTalkShowCourseInfoApi;
-import com.gardario.haofangfa.http.retrofitInterface.VodPlayAuthApi;
-import com.gardario.haofangfa.http.retrofitInterface.VodPlayUrlApi;
-import com.gardario.haofangfa.http.retrofitInterface.VodPlayUrlTypeApi;
-import com.gardario.haofangfa.http.retrofitInterface.WorkDoHomeworkApi;
-import com.gardario.haofangfa.http.retrofitInterface.VersionService;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,7 +80,7 @@ import retrofit2.Response;
 public class RemoteDataModel {
 
     /**
-     * Loads course details through CourseInfo20230901Api with the caller's token. Code 13 is
+     * Loads course details through ApiService.CourseInfoApi with the caller's token. Code 13 is
      * shared with getCourseDetailsAlt, so the code alone does not say which endpoint answered.
      * loadComplete(13) follows loadSuccess only on success.
      */
@@ -159,11 +88,11 @@ public class RemoteDataModel {
     public void getCourseDetails(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseInfo20230901Api.class).request(courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseInfoApi.class).getCourseInfo(courseId, token)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
-                            LogUtils2.log("getCourseDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getCourseDetailsInfo==" + response.toString());
                             CourseDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -184,17 +113,17 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same result type and code 13 as getCourseDetails, but through CourseInfoApi.
+     * Same result type and code 13 as getCourseDetails, but through ApiService.CourseInfoApi.
      */
     @SuppressLint("CheckResult")
     public void getCourseDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseInfoApi.class).request(courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseInfoApi.class).getCourseInfo(courseId, token)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
-                            LogUtils2.log("getCourseDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getCourseDetailsInfo==" + response.toString());
                             CourseDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -215,7 +144,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads package details through CourseVipCardDetailApi with a signature and the caller's
+     * Loads package details through ApiService.CoursePackageApi with a signature and the caller's
      * token. Code 15 is shared with getCoursePackageDetailsAlt.
      */
     @SuppressLint("CheckResult")
@@ -225,12 +154,12 @@ public class RemoteDataModel {
             // same string must go to both SignUtils.sign and the timestamp argument, because the
             // two travel together in one request.
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseVipCardDetailApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.CoursePackageApi.class)
+                    .getCoursePackage(SignUtils.sign(timestamp), timestamp, courseId, token)
                     .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
-                            LogUtils2.log("getCoursePackageDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getCoursePackageDetailsInfo==" + response.toString());
                             CoursePackageDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -252,18 +181,18 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same as getCoursePackageDetails through CoursePackageDetailsApi, also under code 15.
+     * Same as getCoursePackageDetails through ApiService.ListenBookVipCardApi, also under code 15.
      */
     @SuppressLint("CheckResult")
     public void getCoursePackageDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CoursePackageDetailsApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVipCardApi.class)
+                    .getListenBookVipCard(SignUtils.sign(timestamp), timestamp, courseId, token)
                     .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
-                            LogUtils2.log("getCoursePackageDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getCoursePackageDetailsInfo==" + response.toString());
                             CoursePackageDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -285,19 +214,19 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads one chapter by numeric id through CourseChapter20Api with a signature and the caller's
+     * Loads one chapter by numeric id through ApiService.CourseChapter20Api with a signature and the caller's
      * token. Code 14 is also used by getChapterDetailsSimple.
      */
     @SuppressLint("CheckResult")
     public void getChapterDetails(SimpleLoadListener listener, int id, String token) {
         Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseChapter20Api.class)
-                    .request(SignUtils.sign(timestamp), timestamp, id, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapter20Api.class)
+                    .getChapterDetails(SignUtils.sign(timestamp), timestamp, id, token)
                     .enqueue(new BaseCallback<ChapterDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
-                            LogUtils2.log("getChapterDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getChapterDetailsInfo==" + response.toString());
                             ChapterDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -319,7 +248,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId, page and pageSize to CoursePageCommentOrderV2Api, together with a
+     * Sends courseId, chapterId, page and pageSize to ApiService.ChapterCommentPageApi, together with a
      * signature. The request order differs from this method's parameter order, where page comes
      * before chapterId. The trailing 1 is fixed for every call. Code 16 is also used by
      * getCommentPage, so the listener receives both results under the same code.
@@ -328,12 +257,12 @@ public class RemoteDataModel {
     public void getChapterCommentList(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CoursePageCommentOrderV2Api.class)
-                    .request(SignUtils.sign(timestamp), timestamp, courseId, chapterId, page, pageSize, 1)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentPageApi.class)
+                    .listChapterComments(SignUtils.sign(timestamp), timestamp, courseId, chapterId, page, pageSize, 1)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
-                            LogUtils2.log("getChapterDetailsCommentData==" + response.toString());
+                            LogUtils.logDebug("getChapterDetailsCommentData==" + response.toString());
                             CommentBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -355,14 +284,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned comment page through CoursePageCommentOrderApi, sending courseId, chapterId and
+     * Unsigned comment page through ApiService.ListenBookChapterCommentPageApi, sending courseId, chapterId and
      * page. Code 16 is shared with getChapterCommentList.
      */
     @SuppressLint("CheckResult")
     public void getCommentPage(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
-            ApiClient.getRetrofit().create(CoursePageCommentOrderApi.class)
-                    .request(courseId, chapterId, page)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterCommentPageApi.class)
+                    .listListenBookChapterComments(courseId, chapterId, page)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
@@ -387,14 +316,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId, page and order to ListenBookCommentPageApi. Code 1600 keeps these
+     * Sends courseId, chapterId, page and order to ApiService.ListenBookCommentPageApi. Code 1600 keeps these
      * results apart from the 16 used by the course comment pages.
      */
     @SuppressLint("CheckResult")
     public void getCommentPageExtended(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize, int order) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookCommentPageApi.class)
-                    .request(courseId, chapterId, page, order)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentPageApi.class)
+                    .listListenBookComments(courseId, chapterId, page, order)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
@@ -433,12 +362,12 @@ public class RemoteDataModel {
 
             // The trailing 1 is fixed here, while commentOrLikeAlt sends 2 to its own endpoint.
             // Both report under code 17.
-            ApiClient.getRetrofit().create(CourseOperationAddApi.class)
-                    .request(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 1)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationAddApi.class)
+                    .addCourseOperation(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 1)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                            LogUtils2.log("commentOrLike==" + response.toString());
+                            LogUtils.logDebug("commentOrLike==" + response.toString());
                             SimpleBean bean = response.body();
                             emitter.onNext(bean);
 
@@ -447,7 +376,7 @@ public class RemoteDataModel {
                         @Override
                         public void showError(String error) {
                             listener.loadFailure(17, error);
-                            LogUtils2.log("commentOrLike==fail===" + error);
+                            LogUtils.logDebug("commentOrLike==fail===" + error);
                         }
                     });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
@@ -462,7 +391,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * This mirrors commentOrLike against ListenBookCourseOperationAddApi, with a trailing 2. The
+     * This mirrors commentOrLike against ApiService.ListenBookCourseOperationAddApi, with a trailing 2. The
      * listener still sees code 17, the same as commentOrLike.
      */
     @SuppressLint("CheckResult")
@@ -473,12 +402,12 @@ public class RemoteDataModel {
             String token = ECApplication.getInstance().getToken();
             String commentIdOrEmpty = commentId == null ? "" : commentId;
 
-            ApiClient.getRetrofit().create(ListenBookCourseOperationAddApi.class)
-                    .request(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 2)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseOperationAddApi.class)
+                    .addListenBookCourseOperation(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 2)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                            LogUtils2.log("commentOrLike==" + response.toString());
+                            LogUtils.logDebug("commentOrLike==" + response.toString());
                             SimpleBean bean = response.body();
                             emitter.onNext(bean);
 
@@ -487,7 +416,7 @@ public class RemoteDataModel {
                         @Override
                         public void showError(String error) {
                             listener.loadFailure(17, error);
-                            LogUtils2.log("commentOrLike==fail===" + error);
+                            LogUtils.logDebug("commentOrLike==fail===" + error);
                         }
                     });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
@@ -522,20 +451,20 @@ public class RemoteDataModel {
             infoData.put("timestamp", timestamp);
             infoData.put("token", ECApplication.getInstance().getToken());
             infoData.put("file", "*.jpg");
-            ApiClient.getRetrofit().create(CourseOperationAddCommentImageApi.class)
-                    .request(body, infoData)
+            ApiClient.getDefaultRetrofit().create(ApiService.CommentImageUploadApi.class)
+                    .uploadCommentImage(body, infoData)
                     .enqueue(new BaseCallback<CommentImageUploadBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentImageUploadBean> call, Response<CommentImageUploadBean> response) {
                             CommentImageUploadBean bean = response.body();
                             emitter.onNext(bean);
 
-                            LogUtils2.log("uploadCommentImage==" + response.toString());
+                            LogUtils.logDebug("uploadCommentImage==" + response.toString());
                         }
 
                         @Override
                         public void showError(String error) {
-                            LogUtils2.log("uploadCommentImage==fail==" + error);
+                            LogUtils.logDebug("uploadCommentImage==fail==" + error);
                             listener.loadFailure(63, error);
                         }
                     });
@@ -545,25 +474,25 @@ public class RemoteDataModel {
             public void accept(CommentImageUploadBean simpleBean) {
                 // The logs before and after the listener calls show whether the listener returned
                 // normally.
-                LogUtils2.log("uploadCommentImage==accept==" + simpleBean.getErrCode() + "==" + simpleBean.getCommentImage());
+                LogUtils.logDebug("uploadCommentImage==accept==" + simpleBean.getErrCode() + "==" + simpleBean.getCommentImage());
                 listener.loadSuccess(63, simpleBean);
                 listener.loadComplete(63);
-                LogUtils2.log("uploadCommentImage==accept==finish");
+                LogUtils.logDebug("uploadCommentImage==accept==finish");
             }
         });
 
     }
 
     /**
-     * Sends a signature, timestamp, stored token and courseId to CourseOperationDelApi. Code 27 is
+     * Sends a signature, timestamp, stored token and courseId to ApiService.CourseOperationDelApi. Code 27 is
      * shared with submitWithTokenAlt.
      */
     @SuppressLint("CheckResult")
     public void submitWithToken(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseOperationDelApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationDelApi.class)
+                    .deleteCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -589,15 +518,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitWithToken through ListenBookCourseOperationDelApi, also under
+     * Same request shape as submitWithToken through ApiService.ListenBookCourseOperationDelApi, also under
      * code 27.
      */
     @SuppressLint("CheckResult")
     public void submitWithTokenAlt(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ListenBookCourseOperationDelApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseOperationDelApi.class)
+                    .deleteListenBookCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -623,7 +552,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends only the operation id to ListenBookCommentDeleteApi, with no signature or token. Code
+     * Sends only the operation id to ApiService.ListenBookCommentDeleteApi, with no signature or token. Code
      * 270 is also used by getClassSimilarPage, so a listener handling both has to check the bean
      * type.
      */
@@ -631,8 +560,8 @@ public class RemoteDataModel {
     public void submitSimple(SimpleLoadListener listener, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ListenBookCommentDeleteApi.class)
-                    .request(courseOperationId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentDeleteApi.class)
+                    .deleteListenBookComment(courseOperationId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -658,15 +587,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends a signature, timestamp, stored token and operation id to ChapterCommentToppingApi.
+     * Sends a signature, timestamp, stored token and operation id to ApiService.ChapterCommentToppingApi.
      * Code 203 is shared with submitWithTokenC.
      */
     @SuppressLint("CheckResult")
     public void submitWithTokenB(SimpleLoadListener listener, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ChapterCommentToppingApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseOperationId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentToppingApi.class)
+                    .toppingChapterComment(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseOperationId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -692,15 +621,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitWithTokenB through ListenBookCommentToppingApi, also under code
+     * Same request shape as submitWithTokenB through ApiService.ListenBookCommentToppingApi, also under code
      * 203.
      */
     @SuppressLint("CheckResult")
     public void submitWithTokenC(SimpleLoadListener listener, String listenBookCommentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ListenBookCommentToppingApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), listenBookCommentId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentToppingApi.class)
+                    .toppingListenBookComment(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), listenBookCommentId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -726,15 +655,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Fetches replies through ChapterCommentToCommentApi with a signature, the stored token,
+     * Fetches replies through ApiService.ChapterCommentReplyApi with a signature, the stored token,
      * courseId and the operation id. Code 204 is shared with getCommentRepliesPage.
      */
     @SuppressLint("CheckResult")
     public void getCommentReplies(SimpleLoadListener listener, String courseId, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ChapterCommentToCommentApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, courseOperationId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentReplyApi.class)
+                    .replyChapterComment(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, courseOperationId)
                     .enqueue(new BaseCallback<ComentReplayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
@@ -760,15 +689,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned reply page through ListenBookCommentReplyApi. page is sent as its decimal string,
+     * Unsigned reply page through ApiService.ListenBookCommentReplyApi. page is sent as its decimal string,
      * so 3 becomes "3". Code 204 is shared with getCommentReplies.
      */
     @SuppressLint("CheckResult")
     public void getCommentRepliesPage(SimpleLoadListener listener, int page, String courseId, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ListenBookCommentReplyApi.class)
-                    .request(page + "", courseId, courseOperationId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentReplyApi.class)
+                    .replyListenBookComment(page + "", courseId, courseOperationId)
                     .enqueue(new BaseCallback<ComentReplayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
@@ -794,14 +723,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Signed save through AndroidSaveApi with the stored token and courseId. Code 28 is shared
+     * Signed save through ApiService.SavePlayLogApi with the stored token and courseId. Code 28 is shared
      * with submitRecordAlt.
      */
     public void submitRecord(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(AndroidSaveApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.SavePlayLogApi.class)
+                    .savePlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -827,13 +756,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitRecord through ListenBookSavePlayLogApi, also under code 28.
+     * Same request shape as submitRecord through ApiService.ListenBookSavePlayLogApi, also under code 28.
      */
     public void submitRecordAlt(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(ListenBookSavePlayLogApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSavePlayLogApi.class)
+                    .saveListenBookPlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -859,7 +788,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Records learning time through CourseSaveStudyTime20Api. The call is unsigned and sends the
+     * Records learning time through ApiService.SaveStudyTimeApi. The call is unsigned and sends the
      * stored token. The last argument is System.currentTimeMillis() in milliseconds, so
      * 1700000000123 goes out as "1700000000123". The signed calls in this class send seconds
      * instead. loadComplete is never called for code 198, and failures still reach
@@ -867,12 +796,12 @@ public class RemoteDataModel {
      */
     public void saveStudyTime(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseSaveStudyTime20Api.class)
-                    .request(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+            ApiClient.getDefaultRetrofit().create(ApiService.SaveStudyTimeApi.class)
+                    .saveStudyTime(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                            LogUtils2.log("saveStudyTime==" + response.toString());
+                            LogUtils.logDebug("saveStudyTime==" + response.toString());
                             SimpleBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -896,17 +825,17 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same as saveStudyTime but through ListenBookSaveStudyTimeApi. It uses the same code 198, the
+     * Same as saveStudyTime but through ApiService.ListenBookSaveStudyTimeApi. It uses the same code 198, the
      * same millisecond stamp and the same errCode filter.
      */
     public void saveStudyTimeAlt(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookSaveStudyTimeApi.class)
-                    .request(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSaveStudyTimeApi.class)
+                    .saveListenBookStudyTime(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                            LogUtils2.log("saveStudyTime==" + response.toString());
+                            LogUtils.logDebug("saveStudyTime==" + response.toString());
                             SimpleBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -930,7 +859,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Adds a favorite through FavoriteAddApi. The call is signed and sends the stored token,
+     * Adds a favorite through ApiService.FavoriteAddApi. The call is signed and sends the stored token,
      * courseId and chapterId. Results go to the listener under code 31, followed by
      * loadComplete(31) on success.
      */
@@ -938,8 +867,8 @@ public class RemoteDataModel {
     public void addCollection(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<AddCollectionBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(FavoriteAddApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.FavoriteAddApi.class)
+                    .addFavorite(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, chapterId)
                     .enqueue(new BaseCallback<AddCollectionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<AddCollectionBean> call, Response<AddCollectionBean> response) {
@@ -969,14 +898,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Signed call to CourseSaveDownloadApi carrying only the stored token. Results use code 40,
+     * Signed call to ApiService.CartTotalApi carrying only the stored token. Results use code 40,
      * with loadComplete on success.
      */
     @SuppressLint("CheckResult")
     public void fetchTokenInfo(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseSaveDownloadApi.class).request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken())
+            ApiClient.getDefaultRetrofit().create(ApiService.CartTotalApi.class).getCartTotal(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken())
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1006,7 +935,7 @@ public class RemoteDataModel {
      */
     public void reportAliPlayError(String courseId, String deviceaccesstoken) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getRetrofit().create(AliPlayErrorInfoApi.class).request(courseId, deviceaccesstoken)
+            ApiClient.getDefaultRetrofit().create(ApiService.AndroidSaveApi.class).save(courseId, deviceaccesstoken)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1027,15 +956,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Signed call to CourseActionApi with the stored token, courseId, s and toCommentId. Results
+     * Signed call to ApiService.CartAddGoodsApi with the stored token, courseId, s and toCommentId. Results
      * use code 39, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
     public void submitWithTokenD(SimpleLoadListener listener, String courseId, String s, String toCommentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseActionApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, s, toCommentId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CartAddGoodsApi.class)
+                    .addGoods(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, s, toCommentId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1067,8 +996,8 @@ public class RemoteDataModel {
     public void getCourseChapterList(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(FreeCourseChapterApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.FreeCourseChapterApi.class)
+                    .listFreeCourseChapters(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token)
                     .enqueue(new BaseCallback<CourseChapterListBean1>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
@@ -1092,15 +1021,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * A paged form of getCourseChapterList through FreeCourseChapterPageApi. pageSize is passed
+     * A paged form of getCourseChapterList through ApiService.FreeCourseChapterOnPageApi. pageSize is passed
      * through as the caller's string, and results use code 186 with no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getCourseChapterListAlt(SimpleLoadListener listener, String courseId, String token, String pageSize) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(FreeCourseChapterPageApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token, pageSize)
+            ApiClient.getDefaultRetrofit().create(ApiService.FreeCourseChapterOnPageApi.class)
+                    .listFreeCourseChaptersOnPage(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token, pageSize)
                     .enqueue(new BaseCallback<CourseChapterListBean1>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
@@ -1124,14 +1053,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned list through ChapterBroadcastListApi, with every argument passed through as given.
+     * Unsigned list through ApiService.BroadcastListApi, with every argument passed through as given.
      * Code 205 is shared with the Alt and WithToken variants, and there is no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getChapterPageList(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
-            ApiClient.getRetrofit().create(ChapterBroadcastListApi.class)
-                    .request(type, userId, playId, abId, token, pageSize)
+            ApiClient.getDefaultRetrofit().create(ApiService.BroadcastListApi.class)
+                    .listBroadcasts(type, userId, playId, abId, token, pageSize)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1155,14 +1084,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments as getChapterPageList through ListenBookBroadcastListApi, also under code
+     * Same arguments as getChapterPageList through ApiService.ListenBookBroadcastListApi, also under code
      * 205.
      */
     @SuppressLint("CheckResult")
     public void getChapterPageListAlt(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookBroadcastListApi.class)
-                    .request(type, userId, playId, abId, token, pageSize)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListApi.class)
+                    .listListenBookBroadcasts(type, userId, playId, abId, token, pageSize)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1190,8 +1119,8 @@ public class RemoteDataModel {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             // Sends only courseId and chapterId, with no token or signature. Results use code 205,
             // shared with getChapterPageList and getChapterPageListAlt.
-            ApiClient.getRetrofit().create(ListenBookBroadcastListAllApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListAllApi.class)
+                    .listAllListenBookBroadcasts(courseId, chapterId)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1215,15 +1144,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends only the stored token to FavoritesChapterListApi. Results use code 197 with no
+     * Sends only the stored token to ApiService.FavoriteChapterListApi. Results use code 197 with no
      * loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getChapterListWithToken(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(FavoritesChapterListApi.class)
-                    .request(ECApplication.getInstance().getToken())
+            ApiClient.getDefaultRetrofit().create(ApiService.FavoriteChapterListApi.class)
+                    .listFavoriteChapters(ECApplication.getInstance().getToken())
                     .enqueue(new BaseCallback<CourseChapterListBean1>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
@@ -1247,15 +1176,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends only the stored token to FavoritesChapterListAndroidApi and returns a
+     * Sends only the stored token to ApiService.FavoriteChapterListAndroidApi and returns a
      * PlayChapterPageListBean. Results use code 207 with no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getPlayChapterPageListWithToken(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(FavoritesChapterListAndroidApi.class)
-                    .request(ECApplication.getInstance().getToken())
+            ApiClient.getDefaultRetrofit().create(ApiService.FavoriteChapterListAndroidApi.class)
+                    .listFavoriteChaptersAndroid(ECApplication.getInstance().getToken())
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1292,8 +1221,8 @@ public class RemoteDataModel {
             req.put("chapterid", chapterId);
             // Progress and history go through a Retrofit built for ApiConfig.releaseConsoleUrl,
             // not the default base used by every other method here.
-            ApiClient.getRetrofit(ApiConfig.releaseConsoleUrl).create(RecordMainApi.class)
-                    .request(req)
+            ApiClient.getRetrofitForUrl(ApiConfig.releaseConsoleUrl).create(ApiService.RecordMainApi.class)
+                    .saveRecord(req)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1303,7 +1232,7 @@ public class RemoteDataModel {
 
                         @Override
                         public void showError(String error) {
-                            LogUtils2.log("播放进度记录失败！！！！！！！！！！");
+                            LogUtils.logDebug("播放进度记录失败！！！！！！！！！！");
                         }
                     });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
@@ -1326,8 +1255,8 @@ public class RemoteDataModel {
             Map<String, Integer> req = new HashMap<>();
             req.put("userid", userId);
             req.put("chapterid", chapterId);
-            ApiClient.getRetrofit(ApiConfig.releaseConsoleUrl).create(RecordSelectTimeApi.class)
-                    .request(req)
+            ApiClient.getRetrofitForUrl(ApiConfig.releaseConsoleUrl).create(ApiService.HistoryPlayApi.class)
+                    .getHistoryPlay(req)
                     .enqueue(new BaseCallback<HistoryPlayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<HistoryPlayBean> call, Response<HistoryPlayBean> response) {
@@ -1338,7 +1267,7 @@ public class RemoteDataModel {
                         @Override
                         public void showError(String error) {
                             listener.loadFailure(57, error);
-                            LogUtils2.log("获取播放进度记录失败！！！！！！！！！！");
+                            LogUtils.logDebug("获取播放进度记录失败！！！！！！！！！！");
                         }
                     });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HistoryPlayBean>() {
@@ -1351,15 +1280,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned request to ShareGetApi with courseId, shareId and page. Results use code 61 with no
+     * Unsigned request to ApiService.ShareDetailApi with courseId, shareId and page. Results use code 61 with no
      * loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getShareDetail(SimpleLoadListener listener, int courseId, int shareId, int page) {
         String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
         Observable.create((ObservableOnSubscribe<ShareDetailBean>) emitter -> {
-            ApiClient.getRetrofit().create(ShareGetApi.class)
-                    .request(courseId, shareId, page)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareDetailApi.class)
+                    .getShare(courseId, shareId, page)
                     .enqueue(new BaseCallback<ShareDetailBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
@@ -1383,13 +1312,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Requests a play URL through VodPlayUrlApi. Code 77 is shared with getVideoPlayUrlAlt and
+     * Requests a play URL through ApiService.VideoPlayUrlApi. Code 77 is shared with getVideoPlayUrlAlt and
      * getVideoPlayUrlB, and there is no loadComplete.
      */
     public void getVideoPlayUrl(SimpleLoadListener listener, String playUrl, String token) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
-            ApiClient.getRetrofit().create(VodPlayUrlApi.class)
-                    .request(playUrl, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlApi.class)
+                    .getVideoPlayUrl(playUrl, token)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1412,14 +1341,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Adds a type argument through VodPlayUrlTypeApi. Code 77 is shared with getVideoPlayUrl and
+     * Adds a type argument through ApiService.VideoPlayUrlTypeApi. Code 77 is shared with getVideoPlayUrl and
      * getVideoPlayUrlB.
      */
     @SuppressLint("CheckResult")
     public void getVideoPlayUrlAlt(SimpleLoadListener listener, String playUrl, String type, String token) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
-            ApiClient.getRetrofit().create(VodPlayUrlTypeApi.class)
-                    .request(playUrl, type, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlTypeApi.class)
+                    .getVideoPlayUrlByType(playUrl, type, token)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1442,13 +1371,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments as getVideoPlayUrl through ListenBookVideoPlayUrlApi, also under code 77.
+     * Same arguments as getVideoPlayUrl through ApiService.ListenBookVideoPlayUrlApi, also under code 77.
      */
     @SuppressLint("CheckResult")
     public void getVideoPlayUrlB(SimpleLoadListener listener, String playUrl, String token) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookVideoPlayUrlApi.class)
-                    .request(playUrl, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVideoPlayUrlApi.class)
+                    .getListenBookVideoPlayUrl(playUrl, token)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1471,7 +1400,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Submits through WorkDoHomeworkApi with a one-entry map. Results use code 1002 with no
+     * Submits through ApiService.DoHomeworkApi with a one-entry map. Results use code 1002 with no
      * loadComplete.
      */
     @SuppressLint("CheckResult")
@@ -1480,8 +1409,8 @@ public class RemoteDataModel {
             Map<String, String> req = new HashMap<>();
             // The value passed in as courseId is sent under the key "chapterId".
             req.put("chapterId", courseId);
-            ApiClient.getRetrofit().create(WorkDoHomeworkApi.class)
-                    .request(req)
+            ApiClient.getDefaultRetrofit().create(ApiService.DoHomeworkApi.class)
+                    .doHomework(req)
                     .enqueue(new BaseCallback<DoTaskBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DoTaskBean> call, Response<DoTaskBean> response) {
@@ -1511,8 +1440,8 @@ public class RemoteDataModel {
     @SuppressLint("CheckResult")
     public void getVideoPlayUrlLegacy(SimpleLoadListener listener, String playUrl, String token) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
-            ApiClient.getRetrofit().create(VodPlayUrlApi.class)
-                    .request(playUrl, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlApi.class)
+                    .getVideoPlayUrl(playUrl, token)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1535,7 +1464,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends vid and deviceAccessToken to VodPlayAuthApi. Code 75 is shared with getVideoVidAlt.
+     * Sends vid and deviceAccessToken to ApiService.VideoPlayAuthApi. Code 75 is shared with getVideoVidAlt.
      * The listener comes last in this parameter list, unlike most methods here.
      */
     @SuppressLint("CheckResult")
@@ -1543,8 +1472,8 @@ public class RemoteDataModel {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
             req.put("vid", deviceAccessToken);
-            ApiClient.getRetrofit().create(VodPlayAuthApi.class)
-                    .request(vid, deviceAccessToken)
+            ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayAuthApi.class)
+                    .getVideoPlayAuth(vid, deviceAccessToken)
                     .enqueue(new BaseCallback<VideoVidBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
@@ -1568,15 +1497,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request as getVideoVid through ListenBookVideoAuthApi, also under code 75.
+     * Same request as getVideoVid through ApiService.ListenBookVideoAuthApi, also under code 75.
      */
     @SuppressLint("CheckResult")
     public void getVideoVidAlt(String vid, String deviceAccessToken, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
             req.put("vid", deviceAccessToken);
-            ApiClient.getRetrofit().create(ListenBookVideoAuthApi.class)
-                    .request(vid, deviceAccessToken)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVideoAuthApi.class)
+                    .getListenBookVideoPlayAuth(vid, deviceAccessToken)
                     .enqueue(new BaseCallback<VideoVidBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
@@ -1600,13 +1529,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads tests for a chapter through CourseTestsApi. Results use code 76 with no loadComplete.
+     * Loads tests for a chapter through ApiService.CourseTestsApi. Results use code 76 with no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getTestQuestion(String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<TestQuestionBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseTestsApi.class)
-                    .request(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseTestsApi.class)
+                    .getCourseTests(chapterId)
                     .enqueue(new BaseCallback<TestQuestionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<TestQuestionBean> call, Response<TestQuestionBean> response) {
@@ -1630,14 +1559,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to CourseChapterPlayApi. Code 94 is shared with
+     * Sends courseId and chapterId to ApiService.ChapterPlayApi. Code 94 is shared with
      * getChapterPlayAlt.
      */
     @SuppressLint("CheckResult")
     public void getChapterPlay(String courseId, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseChapterPlayApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterPlayApi.class)
+                    .getChapterPlay(courseId, chapterId)
                     .enqueue(new BaseCallback<ChapterPlayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
@@ -1661,13 +1590,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments through ListenBookChapterPlayApi, also under code 94.
+     * Same arguments through ApiService.ListenBookChapterPlayApi, also under code 94.
      */
     @SuppressLint("CheckResult")
     public void getChapterPlayAlt(String courseId, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookChapterPlayApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPlayApi.class)
+                    .getListenBookChapterPlay(courseId, chapterId)
                     .enqueue(new BaseCallback<ChapterPlayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
@@ -1691,13 +1620,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads share info through CourseShareInfoTypeApi. Results use code 101 with no loadComplete.
+     * Loads share info through ApiService.ShareCourseInfoApi. Results use code 101 with no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getChapterShare(String courseId, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterShareBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseShareInfoTypeApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareCourseInfoApi.class)
+                    .getShareCourseInfo(courseId, chapterId)
                     .enqueue(new BaseCallback<ChapterShareBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterShareBean> call, Response<ChapterShareBean> response) {
@@ -1721,13 +1650,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Returns the same CourseDetailsBean as getCourseDetails but through VipTalkShowCourseInfoApi
+     * Returns the same CourseDetailsBean as getCourseDetails but through ApiService.VipTalkShowCourseInfoApi
      * with only courseId. Code 124 keeps it apart from 13.
      */
     @SuppressLint("CheckResult")
     public void getCourseDetailsShort(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
-            ApiClient.getRetrofit().create(VipTalkShowCourseInfoApi.class).request(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.VipTalkShowCourseInfoApi.class).getVipTalkShowCourseInfo(courseId)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
@@ -1752,13 +1681,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads poster data through CourseShareInfoApi. Results use code 171, with loadComplete on
+     * Loads poster data through ApiService.ShareCoursePosterInfoApi. Results use code 171, with loadComplete on
      * success.
      */
     @SuppressLint("CheckResult")
     public void getChapterSharePosterInfo(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<ChapterSharePosterInfoBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseShareInfoApi.class).request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterInfoApi.class).getSharePosterInfo(courseId, chapterId)
                     .enqueue(new BaseCallback<ChapterSharePosterInfoBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterSharePosterInfoBean> call, Response<ChapterSharePosterInfoBean> response) {
@@ -1783,13 +1712,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId and menuId to CourseShareSharePosterApi. Results use code 172,
+     * Sends courseId, chapterId and menuId to ApiService.ShareCoursePosterApi. Results use code 172,
      * with loadComplete on success.
      */
     @SuppressLint("CheckResult")
     public void submitChapterAction(SimpleLoadListener listener, String courseId, String chapterId, String menuId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseShareSharePosterApi.class).request(courseId, chapterId, menuId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterApi.class).shareCourseByPoster(courseId, chapterId, menuId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1814,13 +1743,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads free chapters through VipFreeChapterListApi. Results use code 185, with loadComplete
+     * Loads free chapters through ApiService.VipFreeChapterListApi. Results use code 185, with loadComplete
      * on success.
      */
     @SuppressLint("CheckResult")
     public void getTalkMemberFreeClass(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<TalkMemberFreeClassBean>) emitter -> {
-            ApiClient.getRetrofit().create(VipFreeChapterListApi.class).request(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.VipFreeChapterListApi.class).listVipFreeChapters(courseId)
                     .enqueue(new BaseCallback<TalkMemberFreeClassBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<TalkMemberFreeClassBean> call, Response<TalkMemberFreeClassBean> response) {
@@ -1845,13 +1774,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and methodType to VipPayExchangeApi. Results use code 126, with loadComplete
+     * Sends courseId and methodType to ApiService.VipExchangeChapterApi. Results use code 126, with loadComplete
      * on success.
      */
     @SuppressLint("CheckResult")
     public void vipPayExchange(String courseId, String methodType, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getRetrofit().create(VipPayExchangeApi.class).request(courseId, methodType)
+            ApiClient.getDefaultRetrofit().create(ApiService.VipExchangeChapterApi.class).exchangeChapter(courseId, methodType)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1876,13 +1805,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends userId, chapterId, playId, abId and token to FilePreviewListApi in that order. Results
+     * Sends userId, chapterId, playId, abId and token to ApiService.FilePreviewListApi in that order. Results
      * use code 192, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
     public void getChapterFilePreview(String userId, String chapterId, String playId, String abId, String token, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<FilePDFPreviewBean>) emitter -> {
-            ApiClient.getRetrofit().create(FilePreviewListApi.class).request(userId, chapterId, playId, abId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewListApi.class).listFilePreviews(userId, chapterId, playId, abId, token)
                     .enqueue(new BaseCallback<FilePDFPreviewBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<FilePDFPreviewBean> call, Response<FilePDFPreviewBean> response) {
@@ -1912,7 +1841,7 @@ public class RemoteDataModel {
     @SuppressLint("CheckResult")
     public void getFilePdfPreviewCategory(String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<FilePDFPreviewCategoryBean>) emitter -> {
-            ApiClient.getRetrofit().create(FilePreviewCategoryApi.class).request(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewCategoryApi.class).listFilePreviewCategories(chapterId)
                     .enqueue(new BaseCallback<FilePDFPreviewCategoryBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<FilePDFPreviewCategoryBean> call, Response<FilePDFPreviewCategoryBean> response) {
@@ -1937,13 +1866,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Queries ViewPermissionsApi for a chapter. Results use code 199, with loadComplete on
+     * Queries ApiService.ViewPermissionsApi for a chapter. Results use code 199, with loadComplete on
      * success.
      */
     @SuppressLint("CheckResult")
     public void getDownloadPermission(String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<DownLoadPermissionBean>) emitter -> {
-            ApiClient.getRetrofit().create(ViewPermissionsApi.class).request(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ViewPermissionsApi.class).getViewPermissions(chapterId)
                     .enqueue(new BaseCallback<DownLoadPermissionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownLoadPermissionBean> call, Response<DownLoadPermissionBean> response) {
@@ -1973,7 +1902,7 @@ public class RemoteDataModel {
     @SuppressLint("CheckResult")
     public void getSharePosterRemark(String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<SharePosterRemarkBean>) emitter -> {
-            ApiClient.getRetrofit().create(SharePosterRemarkApi.class).request(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.SharePosterRemarkApi.class).getSharePosterRemark(chapterId)
                     .enqueue(new BaseCallback<SharePosterRemarkBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SharePosterRemarkBean> call, Response<SharePosterRemarkBean> response) {
@@ -2003,8 +1932,8 @@ public class RemoteDataModel {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             // The fixed "2" is sent with every version request, alongside the signature and the
             // seconds timestamp.
-            ApiClient.getRetrofit().create(VersionService.class)
-                    .request(SignUtils.sign(timestamp), timestamp, "2")
+            ApiClient.getDefaultRetrofit().create(RetrofitServices.VersionService.class)
+                    .getAndroidVersion(SignUtils.sign(timestamp), timestamp, "2")
                     .enqueue(new BaseCallback<VersionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VersionBean> call, Response<VersionBean> response) {
@@ -2028,13 +1957,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Paged chapter list through CourseChapterPageV2Api, with every string passed through
+     * Paged chapter list through ApiService.CourseChapterPageApi, with every string passed through
      * unchanged. Code 269 is shared with getChapterPageAlt, and there is no loadComplete.
      */
     public void getChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseChapterPageV2Api.class)
-                    .request(courseId, chapterId, page, pageSize, orderBy)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPageApi.class)
+                    .listCourseChapters(courseId, chapterId, page, pageSize, orderBy)
                     .enqueue(new BaseCallback<ChapterPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
@@ -2058,12 +1987,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments as getChapterPage through CourseChapterPageApi, also under code 269.
+     * Same arguments as getChapterPage through ApiService.CourseChapterPageApi, also under code 269.
      */
     public void getChapterPageAlt(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseChapterPageApi.class)
-                    .request(courseId, chapterId, page, pageSize, orderBy)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPageApi.class)
+                    .listCourseChapters(courseId, chapterId, page, pageSize, orderBy)
                     .enqueue(new BaseCallback<ChapterPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
@@ -2087,12 +2016,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, cId and page to SimilarCoursePageApi. Code 270 is shared with submitSimple.
+     * Sends courseId, cId and page to ApiService.SimilarCoursePageApi. Code 270 is shared with submitSimple.
      */
     public void getClassSimilarPage(SimpleLoadListener listener, String courseId, String cId, String page) {
         Observable.create((ObservableOnSubscribe<ClassSimilarPageBean>) emitter -> {
-            ApiClient.getRetrofit().create(SimilarCoursePageApi.class)
-                    .request(courseId, cId, page)
+            ApiClient.getDefaultRetrofit().create(ApiService.SimilarCoursePageApi.class)
+                    .listSimilarCourses(courseId, cId, page)
                     .enqueue(new BaseCallback<ClassSimilarPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ClassSimilarPageBean> call, Response<ClassSimilarPageBean> response) {
@@ -2120,8 +2049,8 @@ public class RemoteDataModel {
      */
     public void getCommentTips(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<CommentTipsBean>) emitter -> {
-            ApiClient.getRetrofit().create(CourseOperationTipsApi.class)
-                    .request()
+            ApiClient.getDefaultRetrofit().create(ApiService.CommentTipsApi.class)
+                    .getCommentTips()
                     .enqueue(new BaseCallback<CommentTipsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentTipsBean> call, Response<CommentTipsBean> response) {
@@ -2145,13 +2074,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Chapter totals through ChapterDownloadTotalV1Api. Code 293 is shared with
+     * Chapter totals through ApiService.CourseChapterDownloadTotalApi. Code 293 is shared with
      * getDownloadChapterTotalAlt.
      */
     public void getDownloadChapterTotal(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
-            ApiClient.getRetrofit().create(ChapterDownloadTotalV1Api.class)
-                    .request(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterDownloadTotalApi.class)
+                    .getCourseDownloadChapterTotal(courseId)
                     .enqueue(new BaseCallback<DownloadChapterTotalBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterTotalBean> call, Response<DownloadChapterTotalBean> response) {
@@ -2175,12 +2104,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same argument through ChapterDownloadTotalApi, also under code 293.
+     * Same argument through ApiService.ChapterDownloadTotalApi, also under code 293.
      */
     public void getDownloadChapterTotalAlt(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
-            ApiClient.getRetrofit().create(ChapterDownloadTotalApi.class)
-                    .request(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterDownloadTotalApi.class)
+                    .getDownloadChapterTotal(courseId)
                     .enqueue(new BaseCallback<DownloadChapterTotalBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterTotalBean> call, Response<DownloadChapterTotalBean> response) {
@@ -2204,13 +2133,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to ChapterDownloadAllPageV1Api. Code 294 is shared with
+     * Sends courseId and chapterId to ApiService.CourseChapterDownloadAllPageApi. Code 294 is shared with
      * getDownloadChapterMoreAlt.
      */
     public void getDownloadChapterMore(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
-            ApiClient.getRetrofit().create(ChapterDownloadAllPageV1Api.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterDownloadAllPageApi.class)
+                    .listAllCourseDownloadChapters(courseId, chapterId)
                     .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
@@ -2234,12 +2163,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments through ChapterDownloadAllPageApi, also under code 294.
+     * Same arguments through ApiService.ChapterDownloadAllPageApi, also under code 294.
      */
     public void getDownloadChapterMoreAlt(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
-            ApiClient.getRetrofit().create(ChapterDownloadAllPageApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterDownloadAllPageApi.class)
+                    .listAllDownloadChapters(courseId, chapterId)
                     .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
@@ -2267,8 +2196,8 @@ public class RemoteDataModel {
      */
     public void getDouyinExchangeNotice(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<DouyinExchangeOrdercodeNoticeBean>) emitter -> {
-            ApiClient.getRetrofit().create(DouyinOrdercodeNoticeApi.class)
-                    .request()
+            ApiClient.getDefaultRetrofit().create(ApiService.DouyinExchangeNoticeApi.class)
+                    .getDouyinExchangeNotice()
                     .enqueue(new BaseCallback<DouyinExchangeOrdercodeNoticeBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DouyinExchangeOrdercodeNoticeBean> call, Response<DouyinExchangeOrdercodeNoticeBean> response) {
@@ -2292,12 +2221,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends the order code to DouyinOrdercodeApi. Results use code 297 with no loadComplete.
+     * Sends the order code to ApiService.DouyinExchangeOrdercodeApi. Results use code 297 with no loadComplete.
      */
     public void getClassExchangeOrdercode(SimpleLoadListener listener, String ordercode) {
         Observable.create((ObservableOnSubscribe<ClassExchangeOrdercodeBean>) emitter -> {
-            ApiClient.getRetrofit().create(DouyinOrdercodeApi.class)
-                    .request(ordercode)
+            ApiClient.getDefaultRetrofit().create(ApiService.DouyinExchangeOrdercodeApi.class)
+                    .exchangeDouyinOrdercode(ordercode)
                     .enqueue(new BaseCallback<ClassExchangeOrdercodeBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ClassExchangeOrdercodeBean> call, Response<ClassExchangeOrdercodeBean> response) {
@@ -2321,13 +2250,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends the order code to DouyinOrdercodeLogPageApi. Results use code 298 with no
+     * Sends the order code to ApiService.DouyinExchangeRecordApi. Results use code 298 with no
      * loadComplete.
      */
     public void getDouyinExchangeRecord(SimpleLoadListener listener, String ordercode) {
         Observable.create((ObservableOnSubscribe<DouyinExchangeOrdercodeRecordBean>) emitter -> {
-            ApiClient.getRetrofit().create(DouyinOrdercodeLogPageApi.class)
-                    .request(ordercode)
+            ApiClient.getDefaultRetrofit().create(ApiService.DouyinExchangeRecordApi.class)
+                    .listDouyinExchangeRecords(ordercode)
                     .enqueue(new BaseCallback<DouyinExchangeOrdercodeRecordBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DouyinExchangeOrdercodeRecordBean> call, Response<DouyinExchangeOrdercodeRecordBean> response) {
@@ -2358,8 +2287,8 @@ public class RemoteDataModel {
     public void getPlayLogList(SimpleLoadListener listener, int pageIndex) {
         Observable.create((ObservableOnSubscribe<PlayLogListPagerBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CoursePlayLogListPageApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), pageIndex + "")
+            ApiClient.getDefaultRetrofit().create(ApiService.PlayLogListPageApi.class)
+                    .listPlayLogsByPage(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), pageIndex + "")
                     .enqueue(new BaseCallback<PlayLogListPagerBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
@@ -2385,19 +2314,19 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads chapter details by courseId and chapterId through CourseChapterDetailApi. The call is
+     * Loads chapter details by courseId and chapterId through ApiService.CourseChapterPlayApi. The call is
      * signed but carries no token. Code 14 is shared with getChapterDetails.
      */
     @SuppressLint("CheckResult")
     public void getChapterDetailsSimple(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CourseChapterDetailApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, courseId + "", chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPlayApi.class)
+                    .getCourseChapter20(SignUtils.sign(timestamp), timestamp, courseId + "", chapterId)
                     .enqueue(new BaseCallback<ChapterDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
-                            LogUtils2.log("getChapterDetailsInfo==" + response.toString());
+                            LogUtils.logDebug("getChapterDetailsInfo==" + response.toString());
                             ChapterDetailsBean bean = response.body();
                             emitter.onNext(bean);
                         }
@@ -2419,13 +2348,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to ListenBookPhysicalBookApi. Results use code 320, with
+     * Sends courseId and chapterId to ApiService.ListenBookPhysicalBookApi. Results use code 320, with
      * loadComplete on success.
      */
     public void getBuyBookJumpUrl(SimpleLoadListener listener, String courseId, String chapterId) {
         Observable.create((ObservableOnSubscribe<BuyBookJumpUrlBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookPhysicalBookApi.class)
-                    .request(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookPhysicalBookApi.class)
+                    .getListenBookPhysicalBookUrl(courseId, chapterId)
                     .enqueue(new BaseCallback<BuyBookJumpUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<BuyBookJumpUrlBean> call, Response<BuyBookJumpUrlBean> response) {
@@ -2450,14 +2379,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends cardId to ListenBookCardCoursePageApi. Results use code 333, with loadComplete on
+     * Sends cardId to ApiService.ListenBookCardCoursePageApi. Results use code 333, with loadComplete on
      * success.
      */
     @SuppressLint("CheckResult")
     public void getMyClassPackageListenAlt(SimpleLoadListener listener, String cardId) {
         Observable.create((ObservableOnSubscribe<MyClassPackgerListenBean>) emitter -> {
-            ApiClient.getRetrofit().create(ListenBookCardCoursePageApi.class)
-                    .request(cardId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCardCoursePageApi.class)
+                    .listListenBookCardCourses(cardId)
                     .enqueue(new BaseCallback<MyClassPackgerListenBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<MyClassPackgerListenBean> call, Response<MyClassPackgerListenBean> response) {
@@ -2489,8 +2418,8 @@ public class RemoteDataModel {
     public void reportAndroidLogin(String token) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(CoursePlayLogSaveApi.class)
-                    .request(SignUtils.sign(timestamp), timestamp, token, ECApplication.getInstance().getToken(), "---android")
+            ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class)
+                    .saveDownload(SignUtils.sign(timestamp), timestamp, token, ECApplication.getInstance().getToken(), "---android")
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -2513,14 +2442,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends tipsId through EventReportApi with no listener. Both the result and any failure are
+     * Sends tipsId through ApiService.ChapterTingwuButtonStatusApi with no listener. Both the result and any failure are
      * discarded.
      */
     public void reportEvent(String tipsId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getRetrofit().create(EventReportApi.class)
-                    .request(tipsId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ChapterTingwuButtonStatusApi.class)
+                    .getTingwuEnglishButtonStatus(tipsId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {

@@ -56,9 +56,9 @@ public class SearchDataLoader {
                 // timestamp parameter. Reading the clock twice could put the two values in
                 // different seconds.
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchHotKeywordSignApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotWordApi.class)
                         .searchHotKeywords("" + type, SignUtils.sign(timestamp), timestamp)
-                        .a(new BaseCallback<SearchHotWordBean>() {
+                        .enqueue(new BaseCallback<SearchHotWordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotWordBean> call, Response<SearchHotWordBean> response) {
                                 SearchHotWordBean body = response.body();
@@ -78,7 +78,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The Consumer is raw, so it receives Object. The cast holds because the
@@ -103,9 +103,9 @@ public class SearchDataLoader {
                 // Seconds timestamp, signed and sent as one value, for the same reason as in
                 // getHotWords.
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchOnlineHotKeywordApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchOnlineHotKeywordApi.class)
                         .getOnlineHotKeywords(SignUtils.sign(timestamp), timestamp)
-                        .a(new BaseCallback<SearchHotWordBean>() {
+                        .enqueue(new BaseCallback<SearchHotWordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotWordBean> call, Response<SearchHotWordBean> response) {
                                 SearchHotWordBean body = response.body();
@@ -120,7 +120,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotWordBean result = (SearchHotWordBean) o;
@@ -141,9 +141,9 @@ public class SearchDataLoader {
             @Override
             public void subscribe(ObservableEmitter<SearchChapterBean> e) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchChapterApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchChapterApi.class)
                         .searchChapters(bookId, kw, userId)
-                        .a(new BaseCallback<SearchChapterBean>() {
+                        .enqueue(new BaseCallback<SearchChapterBean>() {
                             @Override
                             public void onSuccess(Call<SearchChapterBean> call, Response<SearchChapterBean> response) {
                                 SearchChapterBean body = response.body();
@@ -157,7 +157,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchChapterBean result = (SearchChapterBean) o;
@@ -176,9 +176,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchCardIdChapterBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchCardIdChapterBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.CardChapterSearchApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.TalkshowCardChapterSearchApi.class)
                         .searchCardChapters(bookId, userId, kw)
-                        .a(new BaseCallback<SearchCardIdChapterBean>() {
+                        .enqueue(new BaseCallback<SearchCardIdChapterBean>() {
                             @Override
                             public void onSuccess(Call<SearchCardIdChapterBean> call, Response<SearchCardIdChapterBean> response) {
                                 SearchCardIdChapterBean body = response.body();
@@ -191,7 +191,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchCardIdChapterBean result = (SearchCardIdChapterBean) o;
@@ -212,9 +212,9 @@ public class SearchDataLoader {
             @Override
             public void subscribe(ObservableEmitter<MemberBelongBean> e) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.VipChapterBelongApi.class)
-                        .checkVipChapterBelong(userId,chapterId)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class)
+                        .checkChapterBelong(userId,chapterId)
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                                 MemberBelongBean body = response.body();
@@ -227,7 +227,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 MemberBelongBean result = (MemberBelongBean) o;
@@ -245,9 +245,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchHotRecordApi.class)
-                        .getSearchHotKeywordRecord("" + pageSize)
-                        .a(new BaseCallback<SearchHotAndRecordBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotKeywordApi.class)
+                        .getHotKeywords("" + pageSize)
+                        .enqueue(new BaseCallback<SearchHotAndRecordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotAndRecordBean> call, Response<SearchHotAndRecordBean> response) {
                                 SearchHotAndRecordBean body = response.body();
@@ -261,7 +261,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotAndRecordBean result = (SearchHotAndRecordBean) o;
@@ -281,9 +281,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchMemberClearApi.class)
-                        .clearMemberKeyword("" + type)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.KeywordCleanApi.class)
+                        .cleanKeywords("" + type)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean body = response.body();
@@ -296,7 +296,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SimpleBean result = (SimpleBean) o;
@@ -314,9 +314,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookSearchMemberClearApi.class)
-                        .clearListenBookMemberKeyword("" + type)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookKeywordCleanApi.class)
+                        .cleanListenBookKeywords("" + type)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean body = response.body();
@@ -329,7 +329,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SimpleBean result = (SimpleBean) o;
@@ -346,9 +346,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<AliTokenBean>() {
             @Override
             public void subscribe(ObservableEmitter<AliTokenBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.AliyunTokenApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.AliyunTokenApi.class)
                         .getAliyunToken()
-                        .a(new BaseCallback<AliTokenBean>() {
+                        .enqueue(new BaseCallback<AliTokenBean>() {
                             @Override
                             public void onSuccess(Call<AliTokenBean> call, Response<AliTokenBean> response) {
                                 AliTokenBean body = response.body();
@@ -361,7 +361,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 AliTokenBean result = (AliTokenBean) o;
@@ -378,9 +378,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchGuessYouBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchGuessYouBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.GuessSearchKeywordApi.class)
-                        .getGuessSearchKeywords()
-                        .a(new BaseCallback<SearchGuessYouBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchGuessKeywordApi.class)
+                        .getGuessKeywords()
+                        .enqueue(new BaseCallback<SearchGuessYouBean>() {
                             @Override
                             public void onSuccess(Call<SearchGuessYouBean> call, Response<SearchGuessYouBean> response) {
                                 SearchGuessYouBean body = response.body();
@@ -393,7 +393,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchGuessYouBean result = (SearchGuessYouBean) o;
@@ -410,9 +410,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotRankTitleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotRankTitleBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.HotRankTitleApi.class)
-                        .getHotRankTitles()
-                        .a(new BaseCallback<SearchHotRankTitleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotRankingTitleApi.class)
+                        .getHotRankingTitles()
+                        .enqueue(new BaseCallback<SearchHotRankTitleBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotRankTitleBean> call, Response<SearchHotRankTitleBean> response) {
                                 SearchHotRankTitleBean body = response.body();
@@ -425,7 +425,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotRankTitleBean result = (SearchHotRankTitleBean) o;
@@ -443,9 +443,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotRankDetailBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotRankDetailBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.HotRankCourseApi.class)
-                        .listHotRankCourses(code, start, limit)
-                        .a(new BaseCallback<SearchHotRankDetailBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotRankingCourseApi.class)
+                        .listHotRankingCourses(code, start, limit)
+                        .enqueue(new BaseCallback<SearchHotRankDetailBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotRankDetailBean> call, Response<SearchHotRankDetailBean> response) {
                                 SearchHotRankDetailBean body = response.body();
@@ -458,7 +458,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotRankDetailBean result = (SearchHotRankDetailBean) o;
@@ -476,9 +476,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotRankTeacherClassBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotRankTeacherClassBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.HotRankTeacherCourseApi.class)
-                        .listHotRankTeacherCourses(code, start, limit)
-                        .a(new BaseCallback<SearchHotRankTeacherClassBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotRankingSpeakerCourseApi.class)
+                        .listHotRankingSpeakerCourses(code, start, limit)
+                        .enqueue(new BaseCallback<SearchHotRankTeacherClassBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotRankTeacherClassBean> call, Response<SearchHotRankTeacherClassBean> response) {
                                 SearchHotRankTeacherClassBean body = response.body();
@@ -491,7 +491,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotRankTeacherClassBean result = (SearchHotRankTeacherClassBean) o;
@@ -510,9 +510,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchHotKeywordApi.class)
-                        .getSearchHotKeywords("" + pageSize)
-                        .a(new BaseCallback<SearchHotAndRecordBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotKeywordApi.class)
+                        .getHotKeywords("" + pageSize)
+                        .enqueue(new BaseCallback<SearchHotAndRecordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotAndRecordBean> call, Response<SearchHotAndRecordBean> response) {
                                 SearchHotAndRecordBean body = response.body();
@@ -525,7 +525,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchHotAndRecordBean result = (SearchHotAndRecordBean) o;
@@ -545,9 +545,9 @@ public class SearchDataLoader {
             public void subscribe(ObservableEmitter<SearchMathPromptWordBean> e) throws Exception {
                 // Because of "" +, a null keywords value is sent as the text "null"; any other
                 // string is sent unchanged.
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchPromptWordApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchPromptWordApi.class)
                         .getSearchPromptWords("" + keywords, type)
-                        .a(new BaseCallback<SearchMathPromptWordBean>() {
+                        .enqueue(new BaseCallback<SearchMathPromptWordBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathPromptWordBean> call, Response<SearchMathPromptWordBean> response) {
                                 SearchMathPromptWordBean body = response.body();
@@ -560,7 +560,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathPromptWordBean result = (SearchMathPromptWordBean) o;
@@ -577,9 +577,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultCateBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultCateBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchCategoryApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchCategoryApi.class)
                         .getSearchCategories()
-                        .a(new BaseCallback<SearchMathResultCateBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultCateBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultCateBean> call, Response<SearchMathResultCateBean> response) {
                                 SearchMathResultCateBean body = response.body();
@@ -592,7 +592,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultCateBean result = (SearchMathResultCateBean) o;
@@ -610,9 +610,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultAllBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultAllBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchMatchAllApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchMatchAllApi.class)
                         .searchAllMatch("" + keywords)
-                        .a(new BaseCallback<SearchMathResultAllBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultAllBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultAllBean> call, Response<SearchMathResultAllBean> response) {
                                 SearchMathResultAllBean body = response.body();
@@ -625,7 +625,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultAllBean result = (SearchMathResultAllBean) o;
@@ -642,9 +642,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultClassBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultClassBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchCourseMatchApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchCourseMatchApi.class)
                         .searchCourse("" + keywords)
-                        .a(new BaseCallback<SearchMathResultClassBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultClassBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultClassBean> call, Response<SearchMathResultClassBean> response) {
                                 SearchMathResultClassBean body = response.body();
@@ -657,7 +657,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultClassBean result = (SearchMathResultClassBean) o;
@@ -674,9 +674,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultTalkBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultTalkBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchTalkshowApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchTalkshowApi.class)
                         .searchTalkshow("" + keywords)
-                        .a(new BaseCallback<SearchMathResultTalkBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultTalkBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultTalkBean> call, Response<SearchMathResultTalkBean> response) {
                                 SearchMathResultTalkBean body = response.body();
@@ -689,7 +689,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultTalkBean result = (SearchMathResultTalkBean) o;
@@ -707,9 +707,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultBookMarkBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultBookMarkBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchLingduApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchLingduApi.class)
                         .searchLingdu("" + keywords)
-                        .a(new BaseCallback<SearchMathResultBookMarkBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultBookMarkBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultBookMarkBean> call, Response<SearchMathResultBookMarkBean> response) {
                                 SearchMathResultBookMarkBean body = response.body();
@@ -722,7 +722,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultBookMarkBean result = (SearchMathResultBookMarkBean) o;
@@ -739,9 +739,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchMathResultListenBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchMathResultListenBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.SearchListenBookApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.SearchListenBookApi.class)
                         .searchListenBook("" + keywords)
-                        .a(new BaseCallback<SearchMathResultListenBean>() {
+                        .enqueue(new BaseCallback<SearchMathResultListenBean>() {
                             @Override
                             public void onSuccess(Call<SearchMathResultListenBean> call, Response<SearchMathResultListenBean> response) {
                                 SearchMathResultListenBean body = response.body();
@@ -754,7 +754,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchMathResultListenBean result = (SearchMathResultListenBean) o;
@@ -775,9 +775,9 @@ public class SearchDataLoader {
             @Override
             public void subscribe(ObservableEmitter<MemberBelongBean> e) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.VipBelongApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.VipBelongApi.class)
                         .checkVipBelong(goodsId,userId)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                                 MemberBelongBean body = response.body();
@@ -792,7 +792,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 MemberBelongBean result = (MemberBelongBean) o;
@@ -809,9 +809,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<MemberModuleBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberModuleBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.VipModuleApi.class)
-                        .getVipModules(userId)
-                        .a(new BaseCallback<MemberModuleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipModuleApi.class)
+                        .getVipModule(userId)
+                        .enqueue(new BaseCallback<MemberModuleBean>() {
                             @Override
                             public void onSuccess(Call<MemberModuleBean> call, Response<MemberModuleBean> response) {
                                 MemberModuleBean body = response.body();
@@ -824,7 +824,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 MemberModuleBean result = (MemberModuleBean) o;
@@ -843,9 +843,9 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.VipPayExchangeApi.class)
-                        .exchangeVipChapter(goodsType, cardId)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipExchangeChapterApi.class)
+                        .exchangeChapter(goodsType, cardId)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 SimpleBean body = response.body();
@@ -860,7 +860,7 @@ public class SearchDataLoader {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 SimpleBean result = (SimpleBean) o;

@@ -33,9 +33,9 @@ public class SearchModel {
             public void subscribe(final ObservableEmitter<SearchClassBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.SearchCourseSignApi.class)
+                        .create(ApiService.SearchCourseApi.class)
                         .searchCourses(SignUtils.sign(time), time, searchProp)
-                        .a(new BaseCallback<SearchClassBean>() {
+                        .enqueue(new BaseCallback<SearchClassBean>() {
                             @Override
                             public void onSuccess(Call<SearchClassBean> call, Response<SearchClassBean> response) {
                                 SearchClassBean searchClassBean = response.body();
@@ -48,8 +48,8 @@ public class SearchModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((SearchClassBean) o);
@@ -72,9 +72,9 @@ public class SearchModel {
             public void subscribe(final ObservableEmitter<RecommendBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.IndexTypeList2Api.class)
-                        .listIndexTypeRecommend(SignUtils.sign(time), time, id, "")
-                        .a(new BaseCallback<RecommendBean>() {
+                        .create(ApiService.IndexTypeListApi.class)
+                        .listIndexType(SignUtils.sign(time), time, id, "")
+                        .enqueue(new BaseCallback<RecommendBean>() {
                             @Override
                             public void onSuccess(Call<RecommendBean> call, Response<RecommendBean> response) {
                                 RecommendBean recommendBean = response.body();
@@ -87,8 +87,8 @@ public class SearchModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((RecommendBean) o);
@@ -113,9 +113,9 @@ public class SearchModel {
             public void subscribe(final ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.VipChapterBelongApi.class)
-                        .checkVipChapterBelong(from, id)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                        .create(ApiService.VipChapterBelongApi.class)
+                        .checkChapterBelong(from, id)
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                                 MemberBelongBean memberBelongBean = response.body();
@@ -128,8 +128,8 @@ public class SearchModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleResult((MemberBelongBean) o);

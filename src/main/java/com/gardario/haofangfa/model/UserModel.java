@@ -41,9 +41,9 @@ public class UserModel {
                 // The seconds-based timestamp is built once, then both signed and sent as-is, so
                 // the signature and the time value always come from the same number.
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.MemberConfirmApi.class)
-                        .confirmMember(SignUtils.sign(time), time, mainUrl)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.MemberConfirmApi.class)
+                        .confirm(SignUtils.sign(time), time, mainUrl)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 listener.loadFailure(9, errMsg);
@@ -57,9 +57,9 @@ public class UserModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean model) throws Exception {
                         listener.loadSuccess(9, model);
@@ -79,9 +79,9 @@ public class UserModel {
                 // The user id is read from AppDataDao when the request starts, not when autoLogin
                 // is called.
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.MemberGetApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.GetMemberApi.class)
                         .getMember(SignUtils.sign(time), time, AppDataDao.getInstance().getUserId())
-                        .a(new BaseCallback<PhoneLoginBean>() {
+                        .enqueue(new BaseCallback<PhoneLoginBean>() {
                             @Override
                             public void showError(String errMsg) {
                             }
@@ -105,9 +105,9 @@ public class UserModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
                     @Override
                     public void accept(PhoneLoginBean model) throws Exception {
                     }
@@ -123,9 +123,9 @@ public class UserModel {
             @Override
             public void subscribe(ObservableEmitter<VersionBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(RetrofitServices.VersionService.class)
+                ApiClient.getDefaultRetrofit().create(RetrofitServices.VersionService.class)
                         .getAndroidVersion(SignUtils.sign(time), time, "2")
-                        .a(new BaseCallback<VersionBean>() {
+                        .enqueue(new BaseCallback<VersionBean>() {
                             @Override
                             public void showError(String errMsg) {
 
@@ -139,9 +139,9 @@ public class UserModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<VersionBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VersionBean>() {
                     @Override
                     public void accept(VersionBean bean) throws Exception {
                         listener.loadSuccess(57, bean);
@@ -157,8 +157,8 @@ public class UserModel {
         Observable.create(new ObservableOnSubscribe<MainUrlBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MainUrlBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.GlobalParamApi.class).getGlobalParam().
-                        a(new BaseCallback<MainUrlBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GlobalParamApi.class).getGlobalParam().
+                        enqueue(new BaseCallback<MainUrlBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 listener.loadFailure(1001, errMsg);
@@ -171,9 +171,9 @@ public class UserModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<MainUrlBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MainUrlBean>() {
                     @Override
                     public void accept(MainUrlBean bean) throws Exception {
                         listener.loadSuccess(1001, bean);
@@ -190,9 +190,9 @@ public class UserModel {
         Observable.create(new ObservableOnSubscribe<PhoneLoginBean>() {
             @Override
             public void subscribe(ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.OneClickLoginApi.class)
+                ApiClient.getDefaultRetrofit().create(ApiService.OneClickLoginApi.class)
                         .loginOneClick(phone, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
-                        .a(new BaseCallback<PhoneLoginBean>() {
+                        .enqueue(new BaseCallback<PhoneLoginBean>() {
                             @Override
                             public void showError(String errMsg) {
                                 listener.loadFailure(217, errMsg);
@@ -206,9 +206,9 @@ public class UserModel {
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PhoneLoginBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneLoginBean>() {
                     @Override
                     public void accept(PhoneLoginBean bean) throws Exception {
                         listener.loadSuccess(217, bean);

@@ -38,7 +38,7 @@ import com.gardario.haofangfa.http.retrofitInterface.RetrofitServices;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
 import com.gardario.haofangfa.store.AppDataDao;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 
 import io.reactivex.Observable;
@@ -78,15 +78,15 @@ public class UserRepository {
                 // currentTimeMillis a second time could cross a second boundary and send a
                 // signature that no longer matches the timestamp.
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.MemberLogoutApi memberLogoutApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberLogoutApi.class);
+                ApiService.LogoutApi memberLogoutApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.LogoutApi.class);
                 // Argument order is signature, timestamp, token, the same as in the other signed
                 // calls below.
-                memberLogoutApi.logoutMember(SignUtils.sign(timeStamp), timeStamp, token)
-                        .a(new BaseCallback<SimpleBean>() {
+                memberLogoutApi.logout(SignUtils.sign(timeStamp), timeStamp, token)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -102,7 +102,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 // Cleared before loadSuccess so the listener sees the logged-out state, matching
@@ -122,14 +122,14 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberSaveBigGiftApi memberSaveBigGiftApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberSaveBigGiftApi.class);
+                ApiService.SaveBigGiftApi memberSaveBigGiftApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.SaveBigGiftApi.class);
                 // The value is the fixed literal "1"; callers have no way to send another.
                 memberSaveBigGiftApi.saveBigGift("1")
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -141,7 +141,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(71, result);
@@ -159,13 +159,13 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<PlayLogListBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.CoursePlayLogListApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CoursePlayLogListApi.class);
-                api.listCoursePlayLogs(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<PlayLogListBean>() {
+                ApiService.PlayLogListApi api = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.PlayLogListApi.class);
+                api.listPlayLogs(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<PlayLogListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PlayLogListBean> call, Response<PlayLogListBean> response) {
-                                PlayLogListBean result = response.d();
+                                PlayLogListBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -177,7 +177,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PlayLogListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListBean>() {
             @Override
             public void accept(PlayLogListBean result) throws Exception {
                 listener.loadSuccess(29, result);
@@ -194,15 +194,15 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.CoursePlayLogListPageApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CoursePlayLogListPageApi.class);
+                ApiService.PlayLogListPageApi api = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.PlayLogListPageApi.class);
                 // The page number goes out as a decimal string, e.g. 3 becomes "3". No range check
                 // is made, so zero or negative pages are sent unchanged.
-                api.listCoursePlayLogPages(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), "" + page)
-                        .a(new BaseCallback<PlayLogListPagerBean>() {
+                api.listPlayLogsByPage(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), "" + page)
+                        .enqueue(new BaseCallback<PlayLogListPagerBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
-                                PlayLogListPagerBean result = response.d();
+                                PlayLogListPagerBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -214,7 +214,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PlayLogListPagerBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListPagerBean>() {
             @Override
             public void accept(PlayLogListPagerBean result) throws Exception {
                 listener.loadSuccess(29, result);
@@ -233,12 +233,12 @@ public class UserRepository {
             public void subscribe(ObservableEmitter<CollectionBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiService.FavoriteListApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.FavoriteListApi.class);
+                        .create(ApiService.FavoriteListApi.class);
                 api.listFavorites(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), "" + page)
-                        .a(new BaseCallback<CollectionBean>() {
+                        .enqueue(new BaseCallback<CollectionBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CollectionBean> call, Response<CollectionBean> response) {
-                                CollectionBean result = response.d();
+                                CollectionBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -250,7 +250,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<CollectionBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CollectionBean>() {
             @Override
             public void accept(CollectionBean result) throws Exception {
                 listener.loadSuccess(30, result);
@@ -268,14 +268,14 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.FavoriteDelApi favoriteDelApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.FavoriteDelApi.class);
+                ApiService.FavoriteDeleteApi favoriteDelApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.FavoriteDeleteApi.class);
                 favoriteDelApi.deleteFavorite(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
                         contentId, entity)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -287,7 +287,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(32, result);
@@ -306,12 +306,12 @@ public class UserRepository {
             public void subscribe(ObservableEmitter<QuestionBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiService.MemberQuestionApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberQuestionApi.class);
-                api.getMemberQuestion(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<QuestionBean>() {
+                        .create(ApiService.MemberQuestionApi.class);
+                api.getQuestions(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<QuestionBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<QuestionBean> call, Response<QuestionBean> response) {
-                                QuestionBean result = response.d();
+                                QuestionBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -323,7 +323,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<QuestionBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QuestionBean>() {
             @Override
             public void accept(QuestionBean result) throws Exception {
                 listener.loadSuccess(33, result);
@@ -341,13 +341,13 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.MemberOpinionApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberOpinionApi.class);
-                api.submitMemberOpinion(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), content)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.OpinionApi api = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.OpinionApi.class);
+                api.submitOpinion(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), content)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -359,7 +359,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(34, result);
@@ -383,14 +383,14 @@ public class UserRepository {
                 PhoneLoginBean bean = AppDataDao.getInstance().getLoginInfo();
 
 
-                ApiService.MemberNewTelRegisterApi api = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberNewTelRegisterApi.class);
-                api.registerNewTel(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
+                ApiService.TelRegisterApi api = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.TelRegisterApi.class);
+                api.registerByTel(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
                         bean.getMemberEntity().getTelephone(), unionId, openId)
-                        .a(new BaseCallback<PhoneLoginBean>() {
+                        .enqueue(new BaseCallback<PhoneLoginBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                                PhoneLoginBean result = response.d();
+                                PhoneLoginBean result = response.body();
                                 // Only errCode 0 touches storage. Any other code leaves the stored
                                 // login data as it was, yet is still delivered through
                                 // loadSuccess, so the listener must check errCode itself.
@@ -417,7 +417,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PhoneLoginBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginBean>() {
             @Override
             public void accept(PhoneLoginBean result) throws Exception {
                 listener.loadSuccess(35, result);
@@ -435,14 +435,14 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<CouponBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.CouponsListApi couponsListApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponsListApi.class);
+                ApiService.CouponsApi couponsListApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.CouponsApi.class);
                 couponsListApi.listCoupons(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), state,
                         useit)
-                        .a(new BaseCallback<CouponBean>() {
+                        .enqueue(new BaseCallback<CouponBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CouponBean> call, Response<CouponBean> response) {
-                                CouponBean result = response.d();
+                                CouponBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -454,7 +454,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<CouponBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CouponBean>() {
             @Override
             public void accept(CouponBean result) throws Exception {
                 listener.loadSuccess(36, result);
@@ -472,12 +472,12 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<CouponAdminListBean> emitter) throws Exception {
                 ApiService.CouponAdminListApi couponAdminListApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponAdminListApi.class);
-                couponAdminListApi.listCouponAdmin()
-                        .a(new BaseCallback<CouponAdminListBean>() {
+                        .create(ApiService.CouponAdminListApi.class);
+                couponAdminListApi.listAdminCoupons()
+                        .enqueue(new BaseCallback<CouponAdminListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CouponAdminListBean> call, Response<CouponAdminListBean> response) {
-                                CouponAdminListBean result = response.d();
+                                CouponAdminListBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -489,7 +489,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<CouponAdminListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CouponAdminListBean>() {
             @Override
             public void accept(CouponAdminListBean result) throws Exception {
                 listener.loadSuccess(274, result);
@@ -506,12 +506,12 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<CouponAdminSendBean> emitter) throws Exception {
                 ApiService.CouponAdminCreateApi createApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CouponAdminCreateApi.class);
-                createApi.createCouponAdmin(id)
-                        .a(new BaseCallback<CouponAdminSendBean>() {
+                        .create(ApiService.CouponAdminCreateApi.class);
+                createApi.createAdminCoupon(id)
+                        .enqueue(new BaseCallback<CouponAdminSendBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CouponAdminSendBean> call, Response<CouponAdminSendBean> response) {
-                                CouponAdminSendBean result = response.d();
+                                CouponAdminSendBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -523,7 +523,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<CouponAdminSendBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CouponAdminSendBean>() {
             @Override
             public void accept(CouponAdminSendBean result) throws Exception {
                 listener.loadSuccess(275, result);
@@ -541,13 +541,13 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<MyCoinBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.MemberMyCoinApi memberMyCoinApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.MemberMyCoinApi.class);
+                ApiService.MyCoinApi memberMyCoinApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.MyCoinApi.class);
                 memberMyCoinApi.getMyCoin(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<MyCoinBean>() {
+                        .enqueue(new BaseCallback<MyCoinBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MyCoinBean> call, Response<MyCoinBean> response) {
-                                MyCoinBean result = response.d();
+                                MyCoinBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -559,7 +559,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<MyCoinBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MyCoinBean>() {
             @Override
             public void accept(MyCoinBean result) throws Exception {
                 listener.loadSuccess(44, result);
@@ -576,12 +576,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<TransactionInfoNewBean>() {
             @Override
             public void subscribe(ObservableEmitter<TransactionInfoNewBean> emitter) throws Exception {
-                ApiService.OrderNewCoinlogApi api=ApiClient.getDefaultRetrofit().a(ApiService.OrderNewCoinlogApi.class);
-                api.getNewCoinLog(id,ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<TransactionInfoNewBean>() {
+                ApiService.CoinLogApi api=ApiClient.getDefaultRetrofit().create(ApiService.CoinLogApi.class);
+                api.listCoinLogs(id,ECApplication.getInstance().getToken())
+                        .enqueue(new BaseCallback<TransactionInfoNewBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<TransactionInfoNewBean> call, Response<TransactionInfoNewBean> response) {
-                                TransactionInfoNewBean infoBean=response.d();
+                                TransactionInfoNewBean infoBean=response.body();
                                 emitter.onNext(infoBean);
                             }
 
@@ -593,7 +593,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<TransactionInfoNewBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TransactionInfoNewBean>() {
             @Override
             public void accept(TransactionInfoNewBean bean) throws Exception {
                 listener.loadSuccess(50,bean);
@@ -612,13 +612,13 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<RechargeBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.OrderGetRechargeApi orderGetRechargeApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.OrderGetRechargeApi.class);
+                ApiService.GetRechargeApi orderGetRechargeApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.GetRechargeApi.class);
                 orderGetRechargeApi.getRecharge(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<RechargeBean>() {
+                        .enqueue(new BaseCallback<RechargeBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<RechargeBean> call, Response<RechargeBean> response) {
-                                RechargeBean result = response.d();
+                                RechargeBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -630,7 +630,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<RechargeBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RechargeBean>() {
             @Override
             public void accept(RechargeBean result) throws Exception {
                 listener.loadSuccess(52, result);
@@ -647,13 +647,13 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<PayBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.OrderToRechargeApi orderToRechargeApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.OrderToRechargeApi.class);
-                orderToRechargeApi.prepareRecharge(type)
-                        .a(new BaseCallback<PayBean>() {
+                ApiService.ToRechargeApi orderToRechargeApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.ToRechargeApi.class);
+                orderToRechargeApi.toRecharge(type)
+                        .enqueue(new BaseCallback<PayBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PayBean> call, Response<PayBean> response) {
-                                PayBean result = response.d();
+                                PayBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -665,7 +665,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PayBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PayBean>() {
             @Override
             public void accept(PayBean result) throws Exception {
                 listener.loadSuccess(53, result);
@@ -682,16 +682,16 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.OrderRechargeQueryApi orderRechargeQueryApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.OrderRechargeQueryApi.class);
+                ApiService.RechargeQueryApi orderRechargeQueryApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.RechargeQueryApi.class);
                 // money is followed by the fixed string "---android" in the next position,
                 // whatever the caller passes.
                 orderRechargeQueryApi.queryRecharge(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
                         money, "---android")
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -703,7 +703,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(54, result);
@@ -721,16 +721,16 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<WeChatAccessTokenBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.WxAccessTokenApi wxAccessTokenApi = ApiClient.getConfiguredRetrofit()
-                        .a(ApiService.WxAccessTokenApi.class);
+                ApiService.WeChatAccessTokenApi wxAccessTokenApi = ApiClient.getConfiguredRetrofit()
+                        .create(ApiService.WeChatAccessTokenApi.class);
                 // "authorization_code" is the OAuth 2.0 grant type for trading a one-time code for
                 // a token. code is forwarded exactly as the caller received it.
-                wxAccessTokenApi.getWxAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code,
+                wxAccessTokenApi.getWeChatAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code,
                         "authorization_code")
-                        .a(new BaseCallback<WeChatAccessTokenBean>() {
+                        .enqueue(new BaseCallback<WeChatAccessTokenBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<WeChatAccessTokenBean> call, Response<WeChatAccessTokenBean> response) {
-                                WeChatAccessTokenBean result = response.d();
+                                WeChatAccessTokenBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -742,7 +742,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<WeChatAccessTokenBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeChatAccessTokenBean>() {
             @Override
             public void accept(WeChatAccessTokenBean weChatAccessTokenBean) throws Exception {
                 listener.loadSuccess(55, weChatAccessTokenBean);
@@ -759,15 +759,15 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<StudyBean>() {
             @Override
             public void subscribe(ObservableEmitter<StudyBean> emitter) throws Exception {
-                ApiService.CourseStudyTime20Api api = ApiClient.getDefaultRetrofit().a(ApiService.CourseStudyTime20Api.class);
-                api.getCourseStudyTime20()
-                        .a(new BaseCallback<StudyBean>() {
+                ApiService.StudyTime20Api api = ApiClient.getDefaultRetrofit().create(ApiService.StudyTime20Api.class);
+                api.getStudyTime20()
+                        .enqueue(new BaseCallback<StudyBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<StudyBean> call, Response<StudyBean> response) {
                                 // The whole response's string form is logged before the result is
                                 // emitted.
-                                LogUtils2.log("getStudyTime==" + response.toString());
-                                emitter.onNext(response.d());
+                                LogUtils.logDebug("getStudyTime==" + response.toString());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -778,7 +778,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<StudyBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StudyBean>() {
             @Override
             public void accept(StudyBean studyBean) throws Exception {
                 listener.loadSuccess(98, studyBean);
@@ -794,17 +794,17 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
             @Override
             public void subscribe(ObservableEmitter<AdPopupBean> emitter) throws Exception {
-                ApiService.PopupWindowGetApi popupWindowGetApi =
-                        ApiClient.getDefaultRetrofit().a(ApiService.PopupWindowGetApi.class);
+                ApiService.AdPopupApi popupWindowGetApi =
+                        ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 // Unlike the other signed calls, the token comes first and the signature second,
                 // and the timestamp itself is not sent with the signature.
-                popupWindowGetApi.getPopupWindow(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp),
+                popupWindowGetApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp),
                         "" + type, "" + position)
-                        .a(new BaseCallback<AdPopupBean>() {
+                        .enqueue(new BaseCallback<AdPopupBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AdPopupBean> call, Response<AdPopupBean> response) {
-                                AdPopupBean result = response.d();
+                                AdPopupBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -816,7 +816,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<AdPopupBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AdPopupBean>() {
             @Override
             public void accept(AdPopupBean adPopupBean) throws Exception {
                 listener.loadSuccess(67, adPopupBean);
@@ -833,14 +833,14 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.PopupWindowSaveLogApi popupWindowSaveLogApi = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.PopupWindowSaveLogApi.class);
+                ApiService.PopupWindowLogApi popupWindowSaveLogApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.PopupWindowLogApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 popupWindowSaveLogApi.savePopupWindowLog(id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -852,7 +852,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(68, simpleBean);
@@ -870,12 +870,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<HasPassWordBean>() {
             @Override
             public void subscribe(ObservableEmitter<HasPassWordBean> emitter) throws Exception {
-                ApiService.MemberHasPasswordApi api = ApiClient.getDefaultRetrofit().a(ApiService.MemberHasPasswordApi.class);
-                api.checkHasPassword(mobile)
-                        .a(new BaseCallback<HasPassWordBean>() {
+                ApiService.HasPasswordApi api = ApiClient.getDefaultRetrofit().create(ApiService.HasPasswordApi.class);
+                api.hasPassword(mobile)
+                        .enqueue(new BaseCallback<HasPassWordBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HasPassWordBean> call, Response<HasPassWordBean> response) {
-                                HasPassWordBean bean = response.d();
+                                HasPassWordBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -887,7 +887,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<HasPassWordBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HasPassWordBean>() {
             @Override
             public void accept(HasPassWordBean hasPassWordBean) throws Exception {
                 listener.loadSuccess(110, hasPassWordBean);
@@ -903,12 +903,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.SendMessageByUidApi api = ApiClient.getDefaultRetrofit().a(ApiService.SendMessageByUidApi.class);
+                ApiService.SendMessageByUidApi api = ApiClient.getDefaultRetrofit().create(ApiService.SendMessageByUidApi.class);
                 api.sendMessageByUid(identity)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -920,7 +920,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(114, simpleBean);
@@ -936,12 +936,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberCheckCodeByUidApi api = ApiClient.getDefaultRetrofit().a(ApiService.MemberCheckCodeByUidApi.class);
+                ApiService.CheckCodeByUidApi api = ApiClient.getDefaultRetrofit().create(ApiService.CheckCodeByUidApi.class);
                 api.checkCodeByUid(identity)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -951,7 +951,7 @@ public class UserRepository {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(115, simpleBean);
@@ -969,14 +969,14 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberAddPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
-                        .a(ApiService.MemberAddPasswordApi.class);
+                ApiService.AddPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                        .create(ApiService.AddPasswordApi.class);
                 // The password is forwarded exactly as given, including an empty string.
-                api.addMemberPassword(password)
-                        .a(new BaseCallback<SimpleBean>() {
+                api.addPassword(password)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -986,7 +986,7 @@ public class UserRepository {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(111, simpleBean);
@@ -1003,13 +1003,13 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberCheckPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
-                        .a(ApiService.MemberCheckPasswordApi.class);
-                api.checkMemberPassword(oldPass)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.CheckPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                        .create(ApiService.CheckPasswordApi.class);
+                api.checkPassword(oldPass)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1019,7 +1019,7 @@ public class UserRepository {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(113, simpleBean);
@@ -1036,13 +1036,13 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberModifyPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
-                        .a(ApiService.MemberModifyPasswordApi.class);
-                api.modifyMemberPassword(newPass)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.ModifyPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                        .create(ApiService.ModifyPasswordApi.class);
+                api.modifyPassword(newPass)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1053,7 +1053,7 @@ public class UserRepository {
                         })
                 ;
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(112, simpleBean);
@@ -1072,12 +1072,12 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.VipChapterBelongApi api = ApiClient.getDefaultRetrofit().a(ApiService.VipChapterBelongApi.class);
-                api.checkVipChapterBelong(contentId, contentType)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                ApiService.VipChapterBelongApi api = ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class);
+                api.checkChapterBelong(contentId, contentType)
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
-                                MemberBelongBean bean = response.d();
+                                MemberBelongBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1089,7 +1089,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<MemberBelongBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean bean) throws Exception {
                 listener.loadSuccess(92, bean);
@@ -1107,12 +1107,12 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.ListenBookChapterBelongApi api = ApiClient.getDefaultRetrofit().a(ApiService.ListenBookChapterBelongApi.class);
+                ApiService.ListenBookChapterBelongApi api = ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterBelongApi.class);
                 api.checkListenBookChapterBelong(contentId, contentType)
-                        .a(new BaseCallback<MemberBelongBean>() {
+                        .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
-                                MemberBelongBean bean = response.d();
+                                MemberBelongBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1124,7 +1124,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<MemberBelongBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean bean) throws Exception {
                 listener.loadSuccess(92, bean);
@@ -1140,12 +1140,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.WxBindUpdateApi api = ApiClient.getDefaultRetrofit().a(ApiService.WxBindUpdateApi.class);
+                ApiService.UpdateWxBindApi api = ApiClient.getDefaultRetrofit().create(ApiService.UpdateWxBindApi.class);
                 api.updateWxBind(openId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = response.d();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1157,7 +1157,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean bean) throws Exception {
                 listener.loadSuccess(155, bean);
@@ -1173,12 +1173,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<ShowAccountBean>() {
             @Override
             public void subscribe(ObservableEmitter<ShowAccountBean> emitter) throws Exception {
-                ApiService.CancellationStatusApi api = ApiClient.getDefaultRetrofit().a(ApiService.CancellationStatusApi.class);
+                ApiService.CancellationStatusApi api = ApiClient.getDefaultRetrofit().create(ApiService.CancellationStatusApi.class);
                 api.getCancellationStatus(phone)
-                        .a(new BaseCallback<ShowAccountBean>() {
+                        .enqueue(new BaseCallback<ShowAccountBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<ShowAccountBean> call, Response<ShowAccountBean> response) {
-                                ShowAccountBean result = response.d();
+                                ShowAccountBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1190,7 +1190,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<ShowAccountBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ShowAccountBean>() {
             @Override
             public void accept(ShowAccountBean result) throws Exception {
                 listener.loadSuccess(210, result);
@@ -1206,12 +1206,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<UserWxBean>() {
             @Override
             public void subscribe(ObservableEmitter<UserWxBean> emitter) throws Exception {
-                ApiService.UserWxApi api = ApiClient.getDefaultRetrofit().a(ApiService.UserWxApi.class);
+                ApiService.UserWxApi api = ApiClient.getDefaultRetrofit().create(ApiService.UserWxApi.class);
                 api.getUserWx(uid)
-                        .a(new BaseCallback<UserWxBean>() {
+                        .enqueue(new BaseCallback<UserWxBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<UserWxBean> call, Response<UserWxBean> response) {
-                                UserWxBean result = response.d();
+                                UserWxBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1223,7 +1223,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<UserWxBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserWxBean>() {
             @Override
             public void accept(UserWxBean result) throws Exception {
                 listener.loadSuccess(154, result);
@@ -1239,12 +1239,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberSelectInfoApi api = ApiClient.getDefaultRetrofit().a(ApiService.MemberSelectInfoApi.class);
+                ApiService.MemberSelectInfoApi api = ApiClient.getDefaultRetrofit().create(ApiService.MemberSelectInfoApi.class);
                 api.selectMemberInfo(phone)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1256,7 +1256,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(164, result);
@@ -1273,12 +1273,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.MemberCancellationApi api = ApiClient.getDefaultRetrofit().a(ApiService.MemberCancellationApi.class);
-                api.cancelMemberAccount(deleteReason)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.MemberCancellationApi api = ApiClient.getDefaultRetrofit().create(ApiService.MemberCancellationApi.class);
+                api.cancelAccount(deleteReason)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1289,7 +1289,7 @@ public class UserRepository {
                         })
                 ;
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(196, result);
@@ -1306,12 +1306,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<HeadRessListBean>() {
             @Override
             public void subscribe(ObservableEmitter<HeadRessListBean> emitter) throws Exception {
-                ApiService.HeadressListApi api = ApiClient.getDefaultRetrofit().a(ApiService.HeadressListApi.class);
-                api.listHeadress(timeStamp, accessToken)
-                        .a(new BaseCallback<HeadRessListBean>() {
+                ApiService.HeadressMemberListApi api = ApiClient.getDefaultRetrofit().create(ApiService.HeadressMemberListApi.class);
+                api.listMemberHeadresses(timeStamp, accessToken)
+                        .enqueue(new BaseCallback<HeadRessListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HeadRessListBean> call, Response<HeadRessListBean> response) {
-                                HeadRessListBean result = response.d();
+                                HeadRessListBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1322,7 +1322,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<HeadRessListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HeadRessListBean>() {
             @Override
             public void accept(HeadRessListBean result) throws Exception {
                 listener.loadSuccess(220, result);
@@ -1338,12 +1338,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<IntegralHeadRessBean>() {
             @Override
             public void subscribe(ObservableEmitter<IntegralHeadRessBean> emitter) throws Exception {
-                ApiService.HeadressWearApi api = ApiClient.getDefaultRetrofit().a(ApiService.HeadressWearApi.class);
+                ApiService.HeadressWearApi api = ApiClient.getDefaultRetrofit().create(ApiService.HeadressWearApi.class);
                 api.wearHeadress(id)
-                        .a(new BaseCallback<IntegralHeadRessBean>() {
+                        .enqueue(new BaseCallback<IntegralHeadRessBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralHeadRessBean> call, Response<IntegralHeadRessBean> response) {
-                                IntegralHeadRessBean result = response.d();
+                                IntegralHeadRessBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1354,7 +1354,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<IntegralHeadRessBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IntegralHeadRessBean>() {
             @Override
             public void accept(IntegralHeadRessBean result) throws Exception {
                 listener.loadSuccess(221, result);
@@ -1370,12 +1370,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.HeadressWearCancelApi api = ApiClient.getDefaultRetrofit().a(ApiService.HeadressWearCancelApi.class);
-                api.cancelHeadressWear(id)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.HeadressMemberWearCancelApi api = ApiClient.getDefaultRetrofit().create(ApiService.HeadressMemberWearCancelApi.class);
+                api.cancelMemberHeadressWear(id)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean result = response.d();
+                                SimpleBean result = response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1386,7 +1386,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean result) throws Exception {
                 listener.loadSuccess(222, result);
@@ -1402,12 +1402,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<AboutUsBean>() {
             @Override
             public void subscribe(ObservableEmitter<AboutUsBean> emitter) throws Exception {
-                ApiService.AboutUsLicenseApi api = ApiClient.getDefaultRetrofit().a(ApiService.AboutUsLicenseApi.class);
+                ApiService.AboutUsApi api = ApiClient.getDefaultRetrofit().create(ApiService.AboutUsApi.class);
                 api.getAboutUsLicense()
-                        .a(new BaseCallback<AboutUsBean>(){
+                        .enqueue(new BaseCallback<AboutUsBean>(){
                             @Override
                             public void onSuccess(retrofit2.Call<AboutUsBean> call, Response<AboutUsBean> response) {
-                                AboutUsBean result=response.d();
+                                AboutUsBean result=response.body();
                                 emitter.onNext(result);
                             }
 
@@ -1419,7 +1419,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<AboutUsBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AboutUsBean>() {
             @Override
             public void accept(AboutUsBean result) throws Exception {
                 listener.loadSuccess(246,result);
@@ -1437,14 +1437,14 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<VersionBean> emitter) throws Exception {
                 String timeStamp=String.valueOf(System.currentTimeMillis()/1000);
-                RetrofitServices.VersionService service=ApiClient.getDefaultRetrofit().a(RetrofitServices.VersionService.class);
+                RetrofitServices.VersionService service=ApiClient.getDefaultRetrofit().create(RetrofitServices.VersionService.class);
                 // The fixed value "2" follows the signature and timestamp.
                 service.getAndroidVersion(SignUtils.sign(timeStamp),timeStamp,"2")
-                        .a(new BaseCallback<VersionBean>(){
+                        .enqueue(new BaseCallback<VersionBean>(){
 
                             @Override
                             public void onSuccess(retrofit2.Call<VersionBean> call, Response<VersionBean> response) {
-                                VersionBean versionBean=response.d();
+                                VersionBean versionBean=response.body();
                                 emitter.onNext(versionBean);
                             }
 
@@ -1456,7 +1456,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<VersionBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VersionBean>() {
             @Override
             public void accept(VersionBean bean) throws Exception {
                 // Only loadSuccess is called. Failures are dropped in showError, so a listener on
@@ -1474,13 +1474,13 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.TalkshowPopupClickApi popupClickApi=ApiClient.getDefaultRetrofit().a(ApiService.TalkshowPopupClickApi.class);
+                ApiService.TalkshowPopupClickApi popupClickApi=ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
                 String timeStamp=String.valueOf(System.currentTimeMillis()/1000);
                 popupClickApi.clickTalkshowPopup(popId,videoId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean simpleBean=response.d();
+                                SimpleBean simpleBean=response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -1492,7 +1492,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
                 listener.loadSuccess(68,simpleBean);
@@ -1509,12 +1509,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<CommentOrLingduListBean>() {
             @Override
             public void subscribe(ObservableEmitter<CommentOrLingduListBean> emitter) throws Exception {
-                ApiService.CommentLingduListApi api=ApiClient.getDefaultRetrofit().a(ApiService.CommentLingduListApi.class);
-                api.listAdminCommentOrLingdu(timeStamp,idHeader)
-                        .a(new BaseCallback<CommentOrLingduListBean>() {
+                ApiService.CommentOrLingduListApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentOrLingduListApi.class);
+                api.listCommentOrLingdu(timeStamp,idHeader)
+                        .enqueue(new BaseCallback<CommentOrLingduListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CommentOrLingduListBean> call, Response<CommentOrLingduListBean> response) {
-                                CommentOrLingduListBean bean=response.d();
+                                CommentOrLingduListBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1526,7 +1526,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<CommentOrLingduListBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentOrLingduListBean>() {
             @Override
             public void accept(CommentOrLingduListBean bean) throws Exception {
                 // Success calls loadSuccess only, never loadComplete.
@@ -1543,12 +1543,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.CommentImgDeleteApi api=ApiClient.getDefaultRetrofit().a(ApiService.CommentImgDeleteApi.class);
+                ApiService.CommentImageDeleteApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentImageDeleteApi.class);
                 api.deleteCommentImage(token, timeStamp)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean=response.d();
+                                SimpleBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1560,7 +1560,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean bean) throws Exception {
                 // Success calls loadSuccess only, never loadComplete.
@@ -1577,12 +1577,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.CommentLingduImgDeleteApi api=ApiClient.getDefaultRetrofit().a(ApiService.CommentLingduImgDeleteApi.class);
-                api.deleteLingduCommentImage(token, timeStamp)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.CommentLingduImageDeleteApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentLingduImageDeleteApi.class);
+                api.deleteLingduImage(token, timeStamp)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean=response.d();
+                                SimpleBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1594,7 +1594,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean bean) throws Exception {
                 // Success calls loadSuccess only, never loadComplete.
@@ -1612,12 +1612,12 @@ public class UserRepository {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timeStamp=String.valueOf(System.currentTimeMillis()/1000);
-                ApiService.CourseOperationDelApi api=ApiClient.getDefaultRetrofit().a(ApiService.CourseOperationDelApi.class);
+                ApiService.CourseOperationDelApi api=ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationDelApi.class);
                 api.deleteCourseOperation(SignUtils.sign(timeStamp),timeStamp,ECApplication.getInstance().getToken(),id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean simpleBean=response.d();
+                                SimpleBean simpleBean=response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -1630,7 +1630,7 @@ public class UserRepository {
                 ;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
               loadListener.loadSuccess(27,simpleBean);
@@ -1647,12 +1647,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.ShareAdminDeleteApi api=ApiClient.getDefaultRetrofit().a(ApiService.ShareAdminDeleteApi.class);
-                api.deleteShareAsAdmin(shareId)
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiService.LingduShareAdminDeleteApi api=ApiClient.getDefaultRetrofit().create(ApiService.LingduShareAdminDeleteApi.class);
+                api.adminDeleteLingduShare(shareId)
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean simpleBean=response.d();
+                                SimpleBean simpleBean=response.body();
                                 emitter.onNext(simpleBean);
                             }
 
@@ -1663,7 +1663,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
               listener.loadSuccess(268,simpleBean);
@@ -1681,12 +1681,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<PlayLogHeadBean>() {
             @Override
             public void subscribe(ObservableEmitter<PlayLogHeadBean> emitter) throws Exception {
-                ApiService.StudyHistoryHomeApi api=ApiClient.getDefaultRetrofit().a(ApiService.StudyHistoryHomeApi.class);
+                ApiService.StudyHistoryHomeApi api=ApiClient.getDefaultRetrofit().create(ApiService.StudyHistoryHomeApi.class);
                 api.getStudyHistoryHome(ECApplication.getInstance().getToken())
-                        .a(new BaseCallback<PlayLogHeadBean>() {
+                        .enqueue(new BaseCallback<PlayLogHeadBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PlayLogHeadBean> call, Response<PlayLogHeadBean> response) {
-                                PlayLogHeadBean bean=response.d();
+                                PlayLogHeadBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1697,7 +1697,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PlayLogHeadBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogHeadBean>() {
             @Override
             public void accept(PlayLogHeadBean headBean) throws Exception {
                listener.loadSuccess(291,headBean);
@@ -1714,12 +1714,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {
-                ApiService.VipQueryInfoSimpleApi api=ApiClient.getDefaultRetrofit().a(ApiService.VipQueryInfoSimpleApi.class);
+                ApiService.VipInfoApi api=ApiClient.getDefaultRetrofit().create(ApiService.VipInfoApi.class);
                 api.queryVipInfo(type)
-                        .a(new BaseCallback<MemberVipInfoBean>() {
+                        .enqueue(new BaseCallback<MemberVipInfoBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {
-                                MemberVipInfoBean bean=response.d();
+                                MemberVipInfoBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1731,7 +1731,7 @@ public class UserRepository {
 
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<MemberVipInfoBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberVipInfoBean>() {
             @Override
             public void accept(MemberVipInfoBean bean) throws Exception {
              listener.loadSuccess(87,bean);
@@ -1747,12 +1747,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {
-                ApiService.VipQueryInfoApi api=ApiClient.getDefaultRetrofit().a(ApiService.VipQueryInfoApi.class);
-                api.getVipInfo(type)
-                        .a(new BaseCallback<MemberVipInfoBean>() {
+                ApiService.VipInfoApi api=ApiClient.getDefaultRetrofit().create(ApiService.VipInfoApi.class);
+                api.queryVipInfo(type)
+                        .enqueue(new BaseCallback<MemberVipInfoBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {
-                                MemberVipInfoBean bean=response.d();
+                                MemberVipInfoBean bean=response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1764,7 +1764,7 @@ public class UserRepository {
 
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<MemberVipInfoBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberVipInfoBean>() {
             @Override
             public void accept(MemberVipInfoBean bean) throws Exception {
                 listener.loadSuccess(319,bean);
@@ -1781,12 +1781,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<PlayLogListenBean>() {
             @Override
             public void subscribe(ObservableEmitter<PlayLogListenBean> emitter) throws Exception {
-                ApiService.ListenBookPlayLogPageApi api=ApiClient.getDefaultRetrofit().a(ApiService.ListenBookPlayLogPageApi.class);
-                api.listListenBookPlayLogs(page,memberId)
-                        .a(new BaseCallback<PlayLogListenBean>() {
+                ApiService.ListenBookPlayLogListPageApi api=ApiClient.getDefaultRetrofit().create(ApiService.ListenBookPlayLogListPageApi.class);
+                api.listListenBookPlayLogPages(page,memberId)
+                        .enqueue(new BaseCallback<PlayLogListenBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PlayLogListenBean> call, Response<PlayLogListenBean> response) {
-                                PlayLogListenBean logListenBean=response.d();
+                                PlayLogListenBean logListenBean=response.body();
                                 emitter.onNext(logListenBean);
                             }
 
@@ -1798,7 +1798,7 @@ public class UserRepository {
 
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<PlayLogListenBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PlayLogListenBean>() {
             @Override
             public void accept(PlayLogListenBean bean) throws Exception {
                 listener.loadSuccess(323,bean);
@@ -1815,12 +1815,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<DouYinExchangeDataBean>() {
             @Override
             public void subscribe(ObservableEmitter<DouYinExchangeDataBean> emitter) throws Exception {
-                ApiService.DouyinAutoExchangeApi api=ApiClient.getDefaultRetrofit().a(ApiService.DouyinAutoExchangeApi.class);
+                ApiService.DouyinAutoExchangeApi api=ApiClient.getDefaultRetrofit().create(ApiService.DouyinAutoExchangeApi.class);
                 api.autoExchangeOrdercode()
-                        .a(new BaseCallback<DouYinExchangeDataBean>() {
+                        .enqueue(new BaseCallback<DouYinExchangeDataBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<DouYinExchangeDataBean> call, Response<DouYinExchangeDataBean> response) {
-                                DouYinExchangeDataBean dataBean=response.d();
+                                DouYinExchangeDataBean dataBean=response.body();
                                 emitter.onNext(dataBean);
                             }
 
@@ -1831,7 +1831,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<DouYinExchangeDataBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DouYinExchangeDataBean>() {
             @Override
             public void accept(DouYinExchangeDataBean dataBean) throws Exception {
                 listener.loadSuccess(362,dataBean);
@@ -1848,12 +1848,12 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<TeacherDataBean>() {
             @Override
             public void subscribe(ObservableEmitter<TeacherDataBean> emitter) throws Exception {
-                ApiService.DouyinTeacherEntryApi api=ApiClient.getDefaultRetrofit().a(ApiService.DouyinTeacherEntryApi.class);
+                ApiService.DouyinTeacherEntryApi api=ApiClient.getDefaultRetrofit().create(ApiService.DouyinTeacherEntryApi.class);
                 api.getTeacherEntryShow()
-                        .a(new BaseCallback<TeacherDataBean>() {
+                        .enqueue(new BaseCallback<TeacherDataBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<TeacherDataBean> call, Response<TeacherDataBean> response) {
-                                TeacherDataBean dataBean=response.d();
+                                TeacherDataBean dataBean=response.body();
                                 emitter.onNext(dataBean);
                             }
 
@@ -1864,7 +1864,7 @@ public class UserRepository {
                         });
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<TeacherDataBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TeacherDataBean>() {
             @Override
             public void accept(TeacherDataBean dataBean) throws Exception {
                 listener.loadSuccess(363,dataBean);

@@ -56,7 +56,7 @@ public class AkaxFourLogListWidgeProvider extends AppWidgetProvider {
                         // The stored string is decoded to a bitmap and compressed first. A
                         // RemoteViews bitmap travels inside the parcel sent to the host, so its
                         // size adds to that transaction.
-                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(0).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(0).getBitmapStr())));
                         remoteViews.setImageViewResource(R.id.iv_log2, R.mipmap.tran);
                         remoteViews.setImageViewResource(R.id.iv_log3, R.mipmap.tran);
                         remoteViews.setImageViewResource(R.id.iv_log4, R.mipmap.tran);
@@ -66,8 +66,8 @@ public class AkaxFourLogListWidgeProvider extends AppWidgetProvider {
                         remoteViews.setTextViewText(R.id.tv_log2, list.get(1).getTitle());
                         remoteViews.setTextViewText(R.id.tv_log3, "");
                         remoteViews.setTextViewText(R.id.tv_log4, "");
-                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(0).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(1).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(0).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(1).getBitmapStr())));
                         remoteViews.setImageViewResource(R.id.iv_log3, R.mipmap.tran);
                         remoteViews.setImageViewResource(R.id.iv_log4, R.mipmap.tran);
 
@@ -76,9 +76,9 @@ public class AkaxFourLogListWidgeProvider extends AppWidgetProvider {
                         remoteViews.setTextViewText(R.id.tv_log2, list.get(1).getTitle());
                         remoteViews.setTextViewText(R.id.tv_log3, list.get(2).getTitle());
                         remoteViews.setTextViewText(R.id.tv_log4, "");
-                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(0).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(1).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log3, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(2).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(0).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(1).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log3, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(2).getBitmapStr())));
                         remoteViews.setImageViewResource(R.id.iv_log4, R.mipmap.tran);
 
                     } else if (list.size() >= 4) {
@@ -86,10 +86,10 @@ public class AkaxFourLogListWidgeProvider extends AppWidgetProvider {
                         remoteViews.setTextViewText(R.id.tv_log2, list.get(1).getTitle());
                         remoteViews.setTextViewText(R.id.tv_log3, list.get(2).getTitle());
                         remoteViews.setTextViewText(R.id.tv_log4, list.get(3).getTitle());
-                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(0).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(1).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log3, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(2).getBitmapStr())));
-                        remoteViews.setImageViewBitmap(R.id.iv_log4, BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(list.get(3).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log1, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(0).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log2, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(1).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log3, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(2).getBitmapStr())));
+                        remoteViews.setImageViewBitmap(R.id.iv_log4, BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(list.get(3).getBitmapStr())));
 
                     }
                 }

@@ -58,7 +58,7 @@ public class AkaxOneWidgeProvider extends AppWidgetProvider {
             // A missing or empty stored logo falls back to app_icon_circle.
             String icon = MmkvHelper.INSTANCE.getString(AppPreferences.widgeProviderLogoKey);
             if (!TextUtils.isEmpty(icon)) {
-                remoteViews.setImageViewBitmap(R.id.iv_icon,BitmapUtils.compressBitmap(BitmapUtils.decodeBitmap(icon)) );
+                remoteViews.setImageViewBitmap(R.id.iv_icon,BitmapUtils.toWidgetBitmap(BitmapUtils.stringToBitmap(icon)) );
             }else {
                 remoteViews.setImageViewResource(R.id.iv_icon, R.mipmap.app_icon_circle);
             }

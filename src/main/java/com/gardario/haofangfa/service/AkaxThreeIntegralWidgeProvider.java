@@ -30,7 +30,7 @@ public class AkaxThreeIntegralWidgeProvider extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.akax_three_integral_widget_layout);
             remoteViews.setTextViewText(R.id.tv_num, MmkvHelper.INSTANCE.getInt(AppPreferences.widgeProviderIntegralKey) + "");
             // This is the time this update ran, not the time the integral value was stored.
-            remoteViews.setTextViewText(R.id.tv_time, DateUtils.format(DateUtils.currentDate(), DateUtils.TIME_PATTERN));
+            remoteViews.setTextViewText(R.id.tv_time, DateUtils.formatDate(DateUtils.currentDate(), DateUtils.TIME_PATTERN));
             Intent itnent = new Intent(context, AkaxOneWidgeProviderService.class);
             itnent.setAction("HFF_APPWIDGE_INTEGRAL");
             // Request code 0 is shared with the other widget PendingIntents. They stay distinct

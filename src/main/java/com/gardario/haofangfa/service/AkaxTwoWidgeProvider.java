@@ -49,7 +49,7 @@ public class AkaxTwoWidgeProvider extends AppWidgetProvider {
             // The stored logo path is loaded and cropped to a circle. With no path stored, the
             // bundled round app icon is used.
             if (!TextUtils.isEmpty(imgPath)) {
-                remoteViews.setImageViewBitmap(R.id.iv_icon, BitmapUtils.toCircleBitmap(BitmapUtils.loadBitmap(imgPath)));
+                remoteViews.setImageViewBitmap(R.id.iv_icon, BitmapUtils.toCircleBitmap(BitmapUtils.stringToBitmap(imgPath)));
             } else {
                 remoteViews.setImageViewResource(R.id.iv_icon, R.mipmap.app_icon_circle);
             }

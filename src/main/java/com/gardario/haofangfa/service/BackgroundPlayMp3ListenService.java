@@ -166,7 +166,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         receiver = new ServiceBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("to_service_play_mode_single_listen");
@@ -366,7 +366,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                     new Gson().toJson(listModel);
                     emitter.onNext(listModel);
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleDownloads((List<DownloadBean>) o);
@@ -487,7 +487,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
     }
 
     private void playNextChapter() {
-        EventBus.a().c(new ValueBusEvent(playMode));
+        EventBus.getDefault().post(new ValueBusEvent(playMode));
         if (chapterList != null && chapterList.size() > 0) {
             reportStudyTime(1, studyTimeSeconds);
             if (switchAllowed) {
@@ -498,9 +498,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
 
     public void startStudyTimer() {
         stopStudyTimer();
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -565,13 +565,13 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookSaveStudyTimeApi.class)
+                        .create(ApiService.ListenBookSaveStudyTimeApi.class)
                         .saveListenBookStudyTime(ECApplication.getInstance().getToken(), courseId, playTime, totalTime, String.valueOf(System.currentTimeMillis()))
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 LogUtils.logDebug("saveStudyTime==" + response.toString());
-                                emitter.onNext(response.d());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -580,9 +580,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleStudyTimeResult((SimpleBean) o);
@@ -776,7 +776,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                             }
                         }
                     }
-                    EventBus.a().c(new BusEventMarker());
+                    EventBus.getDefault().post(new BusEventMarker());
                     break;
                 case "to_service_notify_play_operate_start_listen":
                     if (ClassDetailVideoActivity.isActive || ChapterDetailNoBuyActivity.isRunning) {
@@ -811,7 +811,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         broadcastIntent = new Intent();
                     }
                     if (BackgroundPlayMP3ListenActivity.isActivityDestroyed) {
-                        EventBus.a().c(new RefreshBusEvent());
+                        EventBus.getDefault().post(new RefreshBusEvent());
                     } else {
                         broadcastIntent.setAction("to_activity_play_operate_pause_listen");
                         sendBroadcast(broadcastIntent);
@@ -861,7 +861,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                             }
                         }
                     }
-                    EventBus.a().c(new BusEventMarker());
+                    EventBus.getDefault().post(new BusEventMarker());
                     break;
                 case "to_service_notify_operate_next_15_listen":
                     currentPosition = currentPosition + 15000;
@@ -875,7 +875,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                     KeyboardUtils2.bringAppToFront(context);
                     int state = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        state = KeyboardUtils2.getForegroundState(BackgroundPlayMp3ListenService.this, "com.gardario.haofangfa");
+                        state = KeyboardUtils2.getAppState(BackgroundPlayMp3ListenService.this, "com.gardario.haofangfa");
                     }
                     if (state == 1) {
                         Intent intent1 = new Intent(context, BackgroundPlayMP3ListenActivity.class);
@@ -901,12 +901,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
     }
 
     public void loadNotificationIcon(String logoImg) {
-        Glide.c(this)
-                .a(ApiConfig.cdnUrl + logoImg)
-                .j()
-                .a(R.mipmap.app_icon)
-                .a(DiskCacheStrategy.ALL)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(this)
+                .load(ApiConfig.cdnUrl + logoImg)
+                .asBitmap()
+                .placeholder(R.mipmap.app_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource, final GlideAnimation<? super Bitmap> glideAnimation) {
                         notificationView.setImageViewBitmap(R.id.iv_icon, resource);
@@ -966,7 +966,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                     LogUtils.logDebug("BACKGROUND_START_TIME = " + interval);
                     if (interval > 3000) {
                         CountDownHelper mCountDownTimerHelper = new CountDownHelper();
-                        mCountDownTimerHelper.setDuration(interval);
+                        mCountDownTimerHelper.setTotalTime(interval);
                         mCountDownTimerHelper.setInterval(1000);
                         mCountDownTimerHelper.setCallback(new CountDownHelper.CountDownCallback() {
                             @Override
@@ -1138,12 +1138,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<PlayChapterPageListBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookBroadcastListApi.class)
+                        .create(ApiService.ListenBookBroadcastListApi.class)
                         .listListenBookBroadcasts(chapterId, courseId, keyword, type, order, size)
-                        .a(new BaseCallback<PlayChapterPageListBean>() {
+                        .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                             @Override
                             public void onSuccess(Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
-                                PlayChapterPageListBean bean = (PlayChapterPageListBean) response.d();
+                                PlayChapterPageListBean bean = (PlayChapterPageListBean) response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1153,9 +1153,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePageList((PlayChapterPageListBean) o);
@@ -1245,12 +1245,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<ChapterPlayBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookChapterPlayApi.class)
-                        .playListenBookChapter(token, "" + listenId)
-                        .a(new BaseCallback<ChapterPlayBean>() {
+                        .create(ApiService.ListenBookChapterPlayApi.class)
+                        .getListenBookChapterPlay(token, "" + listenId)
+                        .enqueue(new BaseCallback<ChapterPlayBean>() {
                             @Override
                             public void onSuccess(Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
-                                emitter.onNext(response.d());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -1272,9 +1272,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleChapterPlay((ChapterPlayBean) o);
@@ -1316,12 +1316,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) Glide.c(BackgroundPlayMp3ListenService.this)
-                            .a(AppPreferences.getHostImg(ECApplication.getInstance()) + classPlay.getSpeakerimage())
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(BackgroundPlayMp3ListenService.this)
+                            .load(AppPreferences.getHostImg(ECApplication.getInstance()) + classPlay.getSpeakerimage())
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
@@ -1330,10 +1330,10 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleWidgetBitmap((Bitmap) o);
@@ -1355,7 +1355,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                                     RemoteViews remoteViews2 = RemoteViewsHelper.buildTitledRemoteViews(BackgroundPlayMp3ListenService.this, R.layout.akax_two_widget_layout, classPlay.getChapterName(), bitmap);
                                     AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(BackgroundPlayMp3ListenService.this);
                                     appWidgetManager2.updateAppWidget(componentName2, remoteViews2);
-                                    MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.encodeToBase64(bitmap));
+                                    MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.bitmapToString(bitmap));
                                     MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderTitleKey, classPlay.getChapterName());
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -1373,12 +1373,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 String token = (SignUtils.sign(timestamp));
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookSavePlayLogApi.class)
+                        .create(ApiService.ListenBookSavePlayLogApi.class)
                         .saveListenBookPlayLog(token, timestamp, ECApplication.getInstance().getToken(), classId)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = (SimpleBean) response.d();
+                                SimpleBean bean = (SimpleBean) response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1388,9 +1388,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleSaveResult((SimpleBean) o);
@@ -1398,7 +1398,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
 
                     public void handleSaveResult(SimpleBean bean) throws Exception {
                         LogUtils.logDebug("BackgroundPlayMp3Service 记录播放成功 ");
-                        EventBus.a().c(new EventBusPlayLogBean());
+                        EventBus.getDefault().post(new EventBusPlayLogBean());
                         loadPlayLogs(1);
                     }
                 });
@@ -1411,12 +1411,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 String token = (SignUtils.sign(timestamp));
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookPlayLogListPageApi.class)
-                        .listListenBookPlayLogPages(token, timestamp, ECApplication.getInstance().getToken(), "" + page)
-                        .a(new BaseCallback<PlayLogListPagerBean>() {
+                        .create(ApiService.ListenBookPlayLogPageApi.class)
+                        .listListenBookPlayLogs(token, timestamp, ECApplication.getInstance().getToken(), "" + page)
+                        .enqueue(new BaseCallback<PlayLogListPagerBean>() {
                             @Override
                             public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
-                                PlayLogListPagerBean bean = (PlayLogListPagerBean) response.d();
+                                PlayLogListPagerBean bean = (PlayLogListPagerBean) response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1426,9 +1426,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePlayLogs((PlayLogListPagerBean) o);
@@ -1461,12 +1461,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.c(context)
-                            .a(AppPreferences.getHostImg(ECApplication.getInstance()) + speakerImage)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                            .load(AppPreferences.getHostImg(ECApplication.getInstance()) + speakerImage)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
                     emitter.onNext(bitmap);
                 } catch (Exception e) {
@@ -1474,17 +1474,17 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 }
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleLogBitmap((Bitmap) o);
                     }
 
                     public void handleLogBitmap(Bitmap bitmap) throws Exception {
-                        widgeProviderLogBean.setBitmapStr(BitmapUtils.encodeToBase64(bitmap));
+                        widgeProviderLogBean.setBitmapStr(BitmapUtils.bitmapToString(bitmap));
                         playLogs.add(widgeProviderLogBean);
                         if (bean.getChapterPlayRecordList().getList().size() == playLogs.size()) {
                             MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogListKey, JsonUtils.toJson(playLogs));
@@ -1498,7 +1498,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
     public void onDestroy() {
         stopStudyTimer();
         destroyed = true;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -1553,12 +1553,12 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<VideoPlayUrlBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ListenBookVideoPlayUrlApi.class)
+                        .create(ApiService.ListenBookVideoPlayUrlApi.class)
                         .getListenBookVideoPlayUrl(ECApplication.getInstance().getToken(), videoId)
-                        .a(new BaseCallback<VideoPlayUrlBean>() {
+                        .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                             @Override
                             public void onSuccess(Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
-                                VideoPlayUrlBean bean = response.d();
+                                VideoPlayUrlBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1568,9 +1568,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleVideoPlayUrl((VideoPlayUrlBean) o);

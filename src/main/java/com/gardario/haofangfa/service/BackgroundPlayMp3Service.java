@@ -125,7 +125,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         super.onCreate();
         courseAudioSlice = null;
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         serviceReceiver = new ServiceBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
 
@@ -178,7 +178,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         // ducking leave the player as it is.
         AppStateUtils.setOnAudioFocusListener(new AppStateUtils.AudioFocusListener() {
             @Override
-            public void onFocusRegained() {
+            public void onGainFocus() {
                 LogUtils.logDebug("重新获得焦点");
                 if (player != null) {
                     player.start();
@@ -186,13 +186,13 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
             }
 
             @Override
-            public void onFocusLostPermanently() {
+            public void onLoseFocusPermanently() {
                 LogUtils.logDebug("永久失去焦点");
 
             }
 
             @Override
-            public void onFocusLostTransient() {
+            public void onLoseFocusTemporarily() {
                 LogUtils.logDebug("暂时失去焦点");
                 if (player != null) {
                     player.pause();
@@ -413,9 +413,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     // 发射下载项列表
                     emitter.onNext(list);
                 }
-            }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread()) // 指定接收数据的线程为主线程
-                    .a(new Consumer<List<DownloadBean>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()) // 指定接收数据的线程为主线程
+                    .subscribe(new Consumer<List<DownloadBean>>() {
                         @Override
                         public void accept(List<DownloadBean> downloadBeans) throws Exception {
                             // 如果下载项列表存在且不为空，则开始播放第一个下载项
@@ -585,7 +585,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
     }
 
     private void sendPlayModeAndAdvance() {
-        EventBus.a().c(new ValueBusEvent(playMode));
+        EventBus.getDefault().post(new ValueBusEvent(playMode));
         if (playList != null && playList.size() > 0) {
             reportStudyTime(1, studyTimeSeconds);
             // Study time is always reported before advancing. The advance itself is skipped while
@@ -600,9 +600,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
     public void startStudyTimer() {
         //关闭定时器
         stopStudyTimer();
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -694,17 +694,17 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.CourseSaveStudyTime20Api saveStudyTimeApi = ApiClient
+                ApiService.SaveStudyTimeApi saveStudyTimeApi = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.CourseSaveStudyTime20Api.class);
+                        .create(ApiService.SaveStudyTimeApi.class);
                 // This timestamp is in milliseconds and unsigned. recordPlay and loadPlayLog send
                 // seconds with a signature.
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                saveStudyTimeApi.saveCourseStudyTime(ECApplication.getInstance().getToken(), classid, playTime, studyTime, timestamp).a(new BaseCallback<SimpleBean>() {
+                saveStudyTimeApi.saveStudyTime(ECApplication.getInstance().getToken(), classid, playTime, studyTime, timestamp).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         LogUtils.logDebug("saveStudyTime==" + response.toString());
-                        SimpleBean bean = response.d();
+                        SimpleBean bean = response.body();
                         emitter.onNext(bean);
 
                     }
@@ -715,9 +715,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean simpleBean) throws Exception {
                         // 处理服务器返回的数据
@@ -913,9 +913,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
 
     // 加载通知图标
     public void loadNotificationIcon(String url) {
-        Glide.c(this)
-                .a(ApiConfig.cdnUrl + url)
-                .j().a(R.mipmap.app_icon).a(DiskCacheStrategy.ALL).a(new SimpleTarget<Bitmap>() {
+        Glide.with(this)
+                .load(ApiConfig.cdnUrl + url)
+                .asBitmap().placeholder(R.mipmap.app_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 normalViews.setImageViewBitmap(R.id.iv_icon, bitmap);
@@ -936,16 +936,16 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                 // Seconds since the epoch, signed by SignUtils and sent together with the
                 // signature.
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.CoursePlayLogSaveApi api = ApiClient
+                ApiService.SavePlayLogApi api = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.CoursePlayLogSaveApi.class);
-                Call<SimpleBean> call = api.saveCoursePlayLog(SignUtils.sign(timestamp), timestamp,
+                        .create(ApiService.SavePlayLogApi.class);
+                Call<SimpleBean> call = api.savePlayLog(SignUtils.sign(timestamp), timestamp,
                         ECApplication.getInstance().getToken(), id);
 
-                call.a(new BaseCallback<SimpleBean>() {
+                call.enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                        SimpleBean bean = response.d();
+                        SimpleBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -954,16 +954,16 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
 
                     @Override
                     public void accept(SimpleBean bean) throws Exception {
                         // The handler runs for any response body, whatever its error code, and
                         // then reloads the first page of play logs for the widget.
                         LogUtils.logDebug("BackgroundPlayMp3Service 记录播放成功 ");
-                        EventBus.a().c(new EventBusPlayLogBean());
+                        EventBus.getDefault().post(new EventBusPlayLogBean());
                         loadPlayLog(1);
                     }
                 });
@@ -978,17 +978,17 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
             @Override
             public void subscribe(ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiService.CoursePlayLogListPageApi api = ApiClient
+                ApiService.PlayLogListPageApi api = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.CoursePlayLogListPageApi.class);
-                Call<PlayLogListPagerBean> call = api.listCoursePlayLogPages(SignUtils.sign(timestamp),
+                        .create(ApiService.PlayLogListPageApi.class);
+                Call<PlayLogListPagerBean> call = api.listPlayLogsByPage(SignUtils.sign(timestamp),
                         timestamp,
                         ECApplication.getInstance().getToken(),
                         "" + index);
-                call.a(new BaseCallback<PlayLogListPagerBean>() {
+                call.enqueue(new BaseCallback<PlayLogListPagerBean>() {
                     @Override
                     public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
-                        PlayLogListPagerBean bean = response.d();
+                        PlayLogListPagerBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -997,9 +997,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PlayLogListPagerBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PlayLogListPagerBean>() {
 
                     @Override
                     public void accept(PlayLogListPagerBean bean) throws Exception {
@@ -1033,24 +1033,24 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 try {
-                    emitter.onNext(Glide.c(context)
-                            .a(AppPreferences.getHostImg(ECApplication.getInstance()) + speakerImage)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    emitter.onNext(Glide.with(context)
+                            .load(AppPreferences.getHostImg(ECApplication.getInstance()) + speakerImage)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }).b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
-                        widgeProviderLogBean.setBitmapStr(BitmapUtils.toBase64String(bitmap));
+                        widgeProviderLogBean.setBitmapStr(BitmapUtils.bitmapToString(bitmap));
                         // Entries are added in the order their images finish loading. The pos
                         // field keeps each entry's index in the page.
                         widgetLogs.add(widgeProviderLogBean);
@@ -1072,12 +1072,12 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = Glide.c(BackgroundPlayMp3Service.this)
-                            .a(AppPreferences.getHostImg(ECApplication.getInstance()) + chapter.getSpeakerimage())
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    bitmap = Glide.with(BackgroundPlayMp3Service.this)
+                            .load(AppPreferences.getHostImg(ECApplication.getInstance()) + chapter.getSpeakerimage())
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1088,10 +1088,10 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                 }
                 emitter.onNext(bitmap);
             }
-        }).b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         LogUtils.logDebug(" service b ======== " + bitmap);
@@ -1123,7 +1123,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                                     // 更新窗口小部件
                                     appWidgetManager1.updateAppWidget(componentName1, remoteViews1);
 
-                                    MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.toBase64String(bitmap));
+                                    MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.bitmapToString(bitmap));
                                     MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderTitleKey, chapter.getChapterName());
 
                                 } catch (InterruptedException e) {
@@ -1140,13 +1140,13 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         Observable.create(new ObservableOnSubscribe<PlayChapterPageListBean>() {
             @Override
             public void subscribe(ObservableEmitter<PlayChapterPageListBean> emitter) throws Exception {
-                ApiService.ChapterBroadcastListApi api = ApiClient
+                ApiService.BroadcastListApi api = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.ChapterBroadcastListApi.class);
-                api.listChapterBroadcasts(id, classId, orderId, date, pageIndex, pageSize).a(new BaseCallback<PlayChapterPageListBean>() {
+                        .create(ApiService.BroadcastListApi.class);
+                api.listBroadcasts(id, classId, orderId, date, pageIndex, pageSize).enqueue(new BaseCallback<PlayChapterPageListBean>() {
                     @Override
                     public void onSuccess(Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
-                        PlayChapterPageListBean bean = response.d();
+                        PlayChapterPageListBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -1155,9 +1155,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<PlayChapterPageListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PlayChapterPageListBean>() {
                     @Override
                     public void accept(PlayChapterPageListBean bean) throws Exception {
 
@@ -1299,13 +1299,13 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         Observable.create(new ObservableOnSubscribe<ChapterPlayBean>() {
             @Override
             public void subscribe(ObservableEmitter<ChapterPlayBean> emitter) throws Exception {
-                ApiService.CourseChapterPlayApi api = ApiClient
+                ApiService.ChapterPlayApi api = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.CourseChapterPlayApi.class);
-                api.playCourseChapter(token, "" + id).a(new BaseCallback<ChapterPlayBean>() {
+                        .create(ApiService.ChapterPlayApi.class);
+                api.getChapterPlay(token, "" + id).enqueue(new BaseCallback<ChapterPlayBean>() {
                     @Override
                     public void onSuccess(Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
-                        ChapterPlayBean bean = response.d();
+                        ChapterPlayBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -1330,9 +1330,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ChapterPlayBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChapterPlayBean>() {
                     @Override
                     public void accept(ChapterPlayBean bean) throws Exception {
                         // The chapter id is stored only on success, so a failed fetch leaves the
@@ -1384,13 +1384,13 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         Observable.create(new ObservableOnSubscribe<VideoPlayUrlBean>() {
             @Override
             public void subscribe(ObservableEmitter<VideoPlayUrlBean> emitter) throws Exception {
-                ApiService.VodPlayUrlApi api = ApiClient
+                ApiService.VideoPlayUrlApi api = ApiClient
                         .getDefaultRetrofit()
-                        .a(ApiService.VodPlayUrlApi.class);
-                api.getVodPlayUrl(ECApplication.getInstance().getToken(), id).a(new BaseCallback<VideoPlayUrlBean>() {
+                        .create(ApiService.VideoPlayUrlApi.class);
+                api.getVideoPlayUrl(ECApplication.getInstance().getToken(), id).enqueue(new BaseCallback<VideoPlayUrlBean>() {
                     @Override
                     public void onSuccess(Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
-                        VideoPlayUrlBean bean = response.d();
+                        VideoPlayUrlBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -1399,9 +1399,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<VideoPlayUrlBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VideoPlayUrlBean>() {
                     @Override
                     public void accept(VideoPlayUrlBean bean) throws Exception {
                         // Only the first entry of the returned play URL data is used, so that list
@@ -1452,7 +1452,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         // Set before the receivers are removed, so any later refreshNotification ends by
         // cancelling all notifications.
         isDestroyed = true;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (serviceReceiver != null) {
             unregisterReceiver(serviceReceiver);
         }
@@ -1555,7 +1555,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                                 notificationManager.notify(NOTIFICATION_ID, notification);
                             }
                         }
-                        EventBus.a().c(new BusEventMarker());
+                        EventBus.getDefault().post(new BusEventMarker());
                         break;
                     case "to_service_notify_operate_next":
                         if (broadcastIntent == null) {
@@ -1609,7 +1609,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                                 notificationManager.notify(NOTIFICATION_ID, notification);
                             }
                         }
-                        EventBus.a().c(new BusEventMarker());
+                        EventBus.getDefault().post(new BusEventMarker());
                         break;
                     case "to_service_notify_play_operate_start":
                         // 判断 ClassDetailVideoActivity 或 ChapterDetailNoBuyActivity 是否在运行
@@ -1664,7 +1664,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                         // With the activity gone, the change is posted on EventBus instead of the
                         // activity broadcast.
                         if (BackgroundPlayMP3Activity.activityDestroyed) {
-                            EventBus.a().c(new RefreshBusEvent());
+                            EventBus.getDefault().post(new RefreshBusEvent());
                         } else {
                             broadcastIntent.setAction("to_activity_play_operate_pause");
                             sendBroadcast(broadcastIntent); // 发送广播通知操作暂停播放
@@ -1964,8 +1964,8 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                         if (timer > 3000) {
                             // 设置倒计时总时长和时间间隔
                             CountDownHelper countYDownHelper = new CountDownHelper();
-                            countYDownHelper.setTotalMillis(timer);
-                            countYDownHelper.setIntervalMillis(1000);
+                            countYDownHelper.setTotalTime(timer);
+                            countYDownHelper.setInterval(1000);
                             // 设置倒计时回调
                             countYDownHelper.setCallback(new CountDownHelper.CountDownCallback() {
                                 @Override

@@ -23,7 +23,7 @@ import com.gardario.haofangfa.http.ApiClient;
 import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.WakeLockUtils;
+import com.gardario.haofangfa.utils.AppStateUtils;
 import com.gardario.haofangfa.view.activity.ClassDetailVideoActivity;
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
@@ -186,9 +186,9 @@ public class BackgroundPlayVideoService extends Service {
         // later holds another. Gaining focus resumes, transient loss pauses, and permanent loss or
         // ducking leave playback alone.
         AliPlayer videoAliPlayer = ECApplication.getInstance().getVideoAliPlayer();
-        WakeLockUtils.setOnAudioFocusListener(new WakeLockUtils.AudioFocusListener() {
+        AppStateUtils.setOnAudioFocusListener(new AppStateUtils.AudioFocusListener() {
             @Override
-            public void onFocusGain() {
+            public void onGainFocus() {
                 LogUtils.logDebug("video 重新获得焦点");
                 if (videoAliPlayer != null) {
                     videoAliPlayer.start();
@@ -196,12 +196,12 @@ public class BackgroundPlayVideoService extends Service {
             }
 
             @Override
-            public void onFocusLoss() {
+            public void onLoseFocusPermanently() {
                 LogUtils.logDebug("永久失去焦点");
             }
 
             @Override
-            public void onFocusLossTransient() {
+            public void onLoseFocusTemporarily() {
                 LogUtils.logDebug("video 暂时失去焦点");
                 if (videoAliPlayer != null) {
                     videoAliPlayer.pause();
@@ -209,7 +209,7 @@ public class BackgroundPlayVideoService extends Service {
             }
 
             @Override
-            public void onFocusDuck() {
+            public void onDuck() {
             }
         });
     }
@@ -250,7 +250,7 @@ public class BackgroundPlayVideoService extends Service {
     public void startTimer() {
         // Ends any earlier subscription; two live intervals would count each second twice.
         stopTimer();
-        Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 timerDisposable = d;
@@ -293,13 +293,13 @@ public class BackgroundPlayVideoService extends Service {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.CourseSaveStudyTime20Api.class)
-                        .saveCourseStudyTime(ECApplication.getInstance().getToken(), cid, playTime, saveTime, String.valueOf(System.currentTimeMillis()))
-                        .a(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.SaveStudyTimeApi.class)
+                        .saveStudyTime(ECApplication.getInstance().getToken(), cid, playTime, saveTime, String.valueOf(System.currentTimeMillis()))
+                        .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                                 LogUtils.logDebug("saveStudyTime==" + response.toString());
-                                emitter.onNext(response.d());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -307,7 +307,7 @@ public class BackgroundPlayVideoService extends Service {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<SimpleBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean response) throws Exception {
                 handleResult(response);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -29,7 +29,7 @@ public class CheckService extends Service {
 
             try {
                 if (!isAppRunning()) {
-                    LogUtils2.log("CheckService== 退出操作");
+                    LogUtils.logDebug("CheckService== 退出操作");
                     logout();
                 }
             } catch (Exception e) {
@@ -41,14 +41,14 @@ public class CheckService extends Service {
 
     @Override
     public void onCreate() {
-        LogUtils2.log("CheckService== 开启检查服务");
+        LogUtils.logDebug("CheckService== 开启检查服务");
         // The timer thread does no checking itself. It posts a message so the check runs on the
         // handler's thread. The first check comes 15000 ms after creation, then one every 5000 ms
         // until onDestroy cancels the timer.
         checkTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtils2.log("CheckService== 发送消息");
+                LogUtils.logDebug("CheckService== 发送消息");
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
@@ -78,12 +78,12 @@ public class CheckService extends Service {
         if (checkTimer != null) {
             checkTimer.cancel();
         }
-        LogUtils2.log("CheckService== 销毁服务");
+        LogUtils.logDebug("CheckService== 销毁服务");
         super.onDestroy();
     }
 
     public void logout() {
-        LogUtils2.log("CheckService== logout=====");
+        LogUtils.logDebug("CheckService== logout=====");
     }
 
     @Override

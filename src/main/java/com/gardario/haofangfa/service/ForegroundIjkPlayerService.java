@@ -26,7 +26,7 @@ import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.http.ApiClient;
 import com.gardario.haofangfa.http.retrofitInterface.ApiService;
 import com.gardario.haofangfa.listener.BaseCallback;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 
 import io.reactivex.Observable;
@@ -595,12 +595,12 @@ public class ForegroundIjkPlayerService extends Service {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.CourseChapter20Api.class)
-                        .getCourseChapter20(SignUtils.sign(time), time, chapterId, token)
+                        .getChapterDetails(SignUtils.sign(time), time, chapterId, token)
                         .enqueue(new BaseCallback<ChapterDetailsBean>() {
                             @Override
                             public void onSuccess(Call<ChapterDetailsBean> call,
                                     Response<ChapterDetailsBean> response) {
-                                ChapterDetailsBean beanp = response.d();
+                                ChapterDetailsBean beanp = response.body();
                                 emitter.onNext(beanp);
                             }
 
@@ -614,9 +614,9 @@ public class ForegroundIjkPlayerService extends Service {
                         });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ChapterDetailsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChapterDetailsBean>() {
                     @Override
                     public void accept(ChapterDetailsBean bean) throws Exception {
                         if (bean.getErrCode() == 0 && bean.getCourseChapterEntity() != null
@@ -659,9 +659,9 @@ public class ForegroundIjkPlayerService extends Service {
      */
     public void startStudyTimer() {
         Observable
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+                .interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -672,7 +672,7 @@ public class ForegroundIjkPlayerService extends Service {
                     public void onNext(Long aLong) {
                         if (player != null && player.isPlaying()) {
                             studySeconds++;
-                            LogUtils2.log("saveStudyTime==ForegroundIjkPlayerService==Timer==" + studySeconds);
+                            LogUtils.logDebug("saveStudyTime==ForegroundIjkPlayerService==Timer==" + studySeconds);
                             if (studySeconds >= 10) {
                                 // Assumes a chapter list and a valid play index exist whenever the
                                 // player is playing.
@@ -882,12 +882,12 @@ public class ForegroundIjkPlayerService extends Service {
      * down to 0 and the count is kept.
      */
     public void saveStudyTime(int cpId) {
-        LogUtils2.log("saveStudyTime=====ForegroundIjkPlayerService===totalSeconds==" + studySeconds);
+        LogUtils.logDebug("saveStudyTime=====ForegroundIjkPlayerService===totalSeconds==" + studySeconds);
         if (!trackStudyTime || studySeconds <= 0 || player == null) {
             return;
         }
         int totalSizeSeconds = (int) (player.getCurrentPosition() / 1000);
-        LogUtils2.log("saveStudyTime=====ForegroundIjkPlayerService===totalSizeSeconds==" + totalSizeSeconds);
+        LogUtils.logDebug("saveStudyTime=====ForegroundIjkPlayerService===totalSizeSeconds==" + totalSizeSeconds);
         if (totalSizeSeconds != 0) {
             studySeconds = 0;
         }

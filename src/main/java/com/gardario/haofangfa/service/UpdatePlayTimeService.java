@@ -490,7 +490,7 @@ public class UpdatePlayTimeService extends Service{
                 String sign = SignUtils.sign(time);
 
                 Call<ChapterDetailsBean> call = ApiClient.getDefaultRetrofit().create(ApiService.CourseChapter20Api.class)
-                        .getCourseChapter20(sign, time, lessonId, token);
+                        .getChapterDetails(sign, time, lessonId, token);
                 call.enqueue(new BaseCallback<ChapterDetailsBean>() {
                     @Override
                     public void onSuccess(Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
@@ -516,7 +516,7 @@ public class UpdatePlayTimeService extends Service{
                 });
             }
 
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             @Override
             //在accept方法的回调中得到上游从okhttp读取过来的bean
@@ -558,7 +558,7 @@ public class UpdatePlayTimeService extends Service{
      * 开始定时器
      */
     public void startTimer(){
-        Observable.a(1, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Observer() {//这里设置观察者
+        Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {//这里设置观察者
             @Override
             public void onSubscribe(Disposable d) {
                 // Each startTimer replaces this handle, so stopTimer can cancel only the most

@@ -17,7 +17,7 @@ import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.store.data.push.table.PushInfoColumns;
 import com.gardario.haofangfa.store.data.splash.table.SplashColumns;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,7 +179,7 @@ public final class AppDataDao {
 
             cursor.close();
         } catch (Exception e) {
-            LogUtils2.logError("获取token出错，异常");
+            LogUtils.logError("获取token出错，异常");
             e.printStackTrace();
         }
 
@@ -904,6 +904,65 @@ public final class AppDataDao {
         ContentValues values = new ContentValues();
         values.put(PushInfoColumns.read(), read);
         db.update("push_info", values, "userid = ? and uuid = ?", new String[]{getUserId(), uuid});
+    }
+
+    /**
+     * 记录已创建的下载任务
+     */
+    public void addDownloadRecord(int type, int classId) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("userid", getUserId());
+        cv.put("type", type);
+        cv.put("classid", classId);
+        db.insert("download_record", null, cv);
+    }
+
+    /**
+     * 是否已经创建了下载任务
+     */
+    public boolean isDownloaded(int classId) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select classid from download_record where userid = ? and classid = ?", new String[]{getUserId(), classId + ""});
+        boolean created = cursor.getCount() > 0;
+        cursor.close();
+        return created;
+    }
+
+    /**
+     * 保存本地播放进度
+     */
+    public void savePlayHistory(int classId, int progress, int duration) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("historytime", progress);
+        db.update("download_info", values, "userid = ? and classid = ?", new String[]{getUserId(), classId + ""});
+    }
+
+    /**
+     * 清除播放数据：章节与课程的权限缓存
+     */
+    public void clearPlayData() {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("delete from temp_data");
+    }
+
+    /**
+     * 保存推送
+     */
+    public void insert(JPushBean bean) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("userid", getUserId());
+        values.put(PushInfoColumns.uuid(), bean.getUuid());
+        values.put(PushInfoColumns.jid(), bean.getJid());
+        values.put(PushInfoColumns.type(), bean.getType());
+        values.put(PushInfoColumns.title(), bean.getTitle());
+        values.put(PushInfoColumns.desc(), bean.getDesc());
+        values.put(PushInfoColumns.param(), bean.getParam());
+        values.put(PushInfoColumns.timestamp(), bean.getTimestamp());
+        values.put(PushInfoColumns.read(), bean.getRead());
+        db.insert("push_info", null, values);
     }
 
     /**

@@ -16,7 +16,7 @@ class ApkUtils {
                 ) != null
             } catch (ignore: Exception) {
             }
-            LogUtils2.log("当前 apk 是否可安装:$installable")
+            LogUtils.logDebug("当前 apk 是否可安装:$installable")
             return installable
         }
     }

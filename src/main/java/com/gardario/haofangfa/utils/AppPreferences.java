@@ -278,7 +278,7 @@ public class AppPreferences {
         SharedPreferences settings = activity.getSharedPreferences("base64", Context.MODE_PRIVATE);
         base64 = settings.getString(key, "");
         // Logs the whole encoded payload on every read.
-        LogUtils2.log("onprepared==base64===" + base64);
+        LogUtils.logDebug("onprepared==base64===" + base64);
         if (base64 == "") {
             return null;
         }
@@ -571,5 +571,10 @@ public class AppPreferences {
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit();
         editor.putString(creatTimeKey, equId);
         editor.apply();
+    }
+
+    public static int getShowFullPhone(Context context) {
+        // 1 shows the whole phone number of a client; 0 (unset) masks it.
+        return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getInt("show_full_phone", 0);
     }
 }

@@ -43,7 +43,7 @@ public class FileEncryptor {
 
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtils2.log("加密失败" + e.getMessage());
+            LogUtils.logDebug("加密失败" + e.getMessage());
             return false;
         }
     }

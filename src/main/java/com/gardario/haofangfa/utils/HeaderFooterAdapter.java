@@ -26,11 +26,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header and footer keys are checked before delegating. A wrapped view type equal to one
         // of those keys would get the header or footer view.
-        if (this.headerViews.a(viewType) != null) {
-            return GenericViewHolder.createHolder(parent.getContext(), this.headerViews.a(viewType));
+        if (this.headerViews.get(viewType) != null) {
+            return GenericViewHolder.createHolder(parent.getContext(), this.headerViews.get(viewType));
         }
-        if (this.footerViews.a(viewType) != null) {
-            return GenericViewHolder.createHolder(parent.getContext(), this.footerViews.a(viewType));
+        if (this.footerViews.get(viewType) != null) {
+            return GenericViewHolder.createHolder(parent.getContext(), this.footerViews.get(viewType));
         }
         return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -38,12 +38,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return this.headerViews.c(position);
+            return this.headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
             // Footer index = position − headers − wrapped items. With 2 headers and 10 items,
             // position 12 maps to footer 0.
-            return this.footerViews.c((position - getHeaderCount()) - getWrappedItemCount());
+            return this.footerViews.keyAt((position - getHeaderCount()) - getWrappedItemCount());
         }
         return this.wrappedAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -78,11 +78,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
                 int viewType = HeaderFooterAdapter.this.getItemViewType(position);
-                if (HeaderFooterAdapter.this.headerViews.a(viewType) != null) {
-                    return gridLayoutManager.c();
+                if (HeaderFooterAdapter.this.headerViews.get(viewType) != null) {
+                    return gridLayoutManager.getSpanCount();
                 }
-                if (HeaderFooterAdapter.this.footerViews.a(viewType) != null) {
-                    return gridLayoutManager.c();
+                if (HeaderFooterAdapter.this.footerViews.get(viewType) != null) {
+                    return gridLayoutManager.getSpanCount();
                 }
                 return spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1;
             }
@@ -113,14 +113,14 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         SparseArrayCompat<View> views = this.headerViews;
         // The key is the current count plus 100000, so the first header is 100000 and the second
         // is 100001.
-        views.b(views.b() + 100000, view);
+        views.put(views.size() + 100000, view);
     }
 
     public int getHeaderCount() {
-        return this.headerViews.b();
+        return this.headerViews.size();
     }
 
     public int getFooterCount() {
-        return this.footerViews.b();
+        return this.footerViews.size();
     }
 }

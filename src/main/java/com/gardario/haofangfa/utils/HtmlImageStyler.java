@@ -8,9 +8,9 @@ public final class HtmlImageStyler {
 
     public static String addImageSizeStyles(String content) {
         try {
-            Document document = Jsoup.a(content);
-            for (Element img : document.m("img")) {
-                img.b("width", "100%").b("height", "auto");
+            Document document = Jsoup.parse(content);
+            for (Element img : document.select("img")) {
+                img.attr("width", "100%").attr("height", "auto");
             }
             content = document.toString();
         } catch (Exception ignored) {

@@ -47,7 +47,7 @@ public class ImageUtils {
             layoutParams.height = ECApplication.getInstance().getClassImgHeight();
         }
         imageView.setLayoutParams(layoutParams);
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new BitmapImageViewTarget(imageView) {
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
@@ -63,7 +63,7 @@ public class ImageUtils {
         if (imageView == null || context == null || ((Activity) context).isFinishing()) {
             return null;
         }
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new BitmapImageViewTarget(imageView) {
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
@@ -81,7 +81,7 @@ public class ImageUtils {
         // Integer division gives a 2:1 box, so a width of 375 yields a height of 187.
         layoutParams.height = layoutParams.width / 2;
         imageView.setLayoutParams(layoutParams);
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new BitmapImageViewTarget(imageView) {
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
@@ -102,7 +102,7 @@ public class ImageUtils {
         layoutParams.width = width;
         layoutParams.height = height;
         imageView.setLayoutParams(layoutParams);
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new BitmapImageViewTarget(imageView) {
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
@@ -122,7 +122,7 @@ public class ImageUtils {
         layoutParams.width = width;
         layoutParams.height = height;
         imageView.setLayoutParams(layoutParams);
-        return Glide.c(context).a(num).j().a(new BitmapImageViewTarget(imageView) {
+        return Glide.with(context).load(num).asBitmap().into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 imageView.setImageBitmap(bitmap);
@@ -143,13 +143,13 @@ public class ImageUtils {
                 layoutParams.height = layoutParams.width;
                 imageView.setLayoutParams(layoutParams);
             }
-            Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new BitmapImageViewTarget(imageView) {
+            Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageView) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     // The bitmap is wrapped in a RoundedBitmapDrawable instead of being set
                     // directly.
                     RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                    create.a(true);
+                    create.setCircular(true);
                     imageView.setImageDrawable(create);
                 }
             });
@@ -164,7 +164,7 @@ public class ImageUtils {
             return null;
         }
         String buildImageUrl = buildImageUrl(activity, str);
-        return Glide.a(activity).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(activity).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ImageUtils {
             return null;
         }
         String buildConstantImageUrl = buildConstantImageUrl(context, str);
-        return Glide.c(context).a(buildConstantImageUrl).j().a(R.mipmap.default_icon_3_4).b(R.mipmap.default_icon_3_4).a(DiskCacheStrategy.ALL).b().a(imageView);
+        return Glide.with(context).load(buildConstantImageUrl).asBitmap().placeholder(R.mipmap.default_icon_3_4).error(R.mipmap.default_icon_3_4).diskCacheStrategy(DiskCacheStrategy.ALL).b().a(imageView);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ImageUtils {
             return null;
         }
         String buildImageUrl = buildImageUrl(activity, str);
-        return Glide.a(activity).a(buildImageUrl).j().a(R.mipmap.white).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(activity).load(buildImageUrl).asBitmap().placeholder(R.mipmap.white).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ImageUtils {
             return null;
         }
         String buildImageUrl = buildImageUrl(context, str);
-        return Glide.c(context).a(buildImageUrl).j().a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadImageNoCache(Activity activity, String str, ImageView imageView) {
@@ -208,7 +208,7 @@ public class ImageUtils {
         }
         String buildImageUrl = buildImageUrl(activity, str);
         // DiskCacheStrategy.NONE means nothing from this request is written to disk.
-        return Glide.a(activity).a(buildImageUrl).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(true).a(DiskCacheStrategy.NONE).a(imageView);
+        return Glide.with(activity).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     public static Target<Bitmap> loadImageWithPlaceholder(Context context, String str, ImageView imageView, int placeholderResId) {
@@ -217,7 +217,7 @@ public class ImageUtils {
         }
         String buildImageUrl = buildImageUrl(context, str);
         // placeholderResId is passed to both default-image calls.
-        return Glide.c(context).a(buildImageUrl).j().a(placeholderResId).b(placeholderResId).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(placeholderResId).error(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadImageWithPlaceholderRaw(Context context, String str, ImageView imageView, int placeholderResId) {
@@ -226,7 +226,7 @@ public class ImageUtils {
         }
         // str is passed through without buildImageUrl, so it must already be something Glide can
         // load as is.
-        return Glide.c(context).a(str).j().a(placeholderResId).b(placeholderResId).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(str).asBitmap().placeholder(placeholderResId).error(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadUserLogo(Context context, String str, ImageView imageView) {
@@ -234,7 +234,7 @@ public class ImageUtils {
             return null;
         }
         String buildImageUrl = buildImageUrl(context, str);
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_user_logo).b(R.mipmap.default_user_logo).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_user_logo).error(R.mipmap.default_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadUserLogoCached(Context context, String str, ImageView imageView) {
@@ -243,7 +243,7 @@ public class ImageUtils {
         }
         String buildImageUrl = buildImageUrl(context, str);
         // This request is configured exactly like loadUserLogo.
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_user_logo).b(R.mipmap.default_user_logo).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_user_logo).error(R.mipmap.default_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadDefaultIconImage(Context context, String str, ImageView imageView) {
@@ -251,7 +251,7 @@ public class ImageUtils {
             return null;
         }
         String buildImageUrl = buildImageUrl(context, str);
-        return Glide.c(context).a(buildImageUrl).j().a(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadImageWithPlaceholderId(Context context, String str, int placeholderId, ImageView imageView) {
@@ -260,7 +260,7 @@ public class ImageUtils {
         }
         String buildImageUrl = buildImageUrl(context, str);
         // placeholderId is passed through only one call, with no second default-image call.
-        return Glide.c(context).a(buildImageUrl).j().a(placeholderId).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(buildImageUrl).asBitmap().placeholder(placeholderId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadDefaultIconRaw(Context context, String str, ImageView imageView) {
@@ -268,7 +268,7 @@ public class ImageUtils {
             return null;
         }
         // str is used as given, with no host prefix.
-        return Glide.c(context).a(str).j().a(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(str).asBitmap().placeholder(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<Bitmap> loadUserLogoNoPlaceholder(Context context, String str, ImageView imageView) {
@@ -276,16 +276,16 @@ public class ImageUtils {
             return null;
         }
         // str is used as given. default_user_logo is passed only through b.
-        return Glide.c(context).a(str).j().b(R.mipmap.default_user_logo).a(DiskCacheStrategy.ALL).a(imageView);
+        return Glide.with(context).load(str).asBitmap().error(R.mipmap.default_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static Target<GifDrawable> loadGifResource(Context context, int resId, ImageView imageView) {
         // The GIF loaders have no null or finishing guard and skip disk caching.
-        return Glide.c(context).a(Integer.valueOf(resId)).k().a(DiskCacheStrategy.NONE).a(imageView);
+        return Glide.with(context).load(Integer.valueOf(resId)).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     public static Target<GifDrawable> loadGif(Context context, String str, ImageView imageView) {
-        return Glide.c(context).a(buildImageUrl(context, str)).k().a(DiskCacheStrategy.NONE).a(imageView);
+        return Glide.with(context).load(buildImageUrl(context, str)).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     public static Target<Bitmap> loadRoundedCornerImage(Activity activity, String str, ImageView imageView) {
@@ -298,7 +298,7 @@ public class ImageUtils {
         transformation.setCorners(false, false, true, true);
         // The image host is prefixed unconditionally here, even for absolute URLs, unlike
         // buildImageUrl.
-        return Glide.a(activity).a(AppPreferences.getHostImg((Context) activity) + str).j().a(R.mipmap.default_icon).b(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new Transformation[]{transformation}).a(imageView);
+        return Glide.with(activity).load(AppPreferences.getHostImg((Context) activity) + str).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new Transformation[]{transformation}).a(imageView);
     }
 
     // Relative paths are prefixed with the image host; absolute URLs are returned unchanged.

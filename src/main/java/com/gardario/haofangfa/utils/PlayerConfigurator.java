@@ -14,7 +14,7 @@ public class PlayerConfigurator {
             if (video_url.isEmpty()) {
                 PlayerFactory.setPlayManager(new Exo2PlayerManager());
             } else {
-                PlayerFactory.setPlayManager(new com.shuyu.gsyvideoplayer.player.b());
+                PlayerFactory.setPlayManager(new com.shuyu.gsyvideoplayer.player.IjkPlayerManager());
             }
         }
     }

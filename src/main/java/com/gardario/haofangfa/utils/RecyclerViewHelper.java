@@ -20,7 +20,7 @@ public class RecyclerViewHelper {
                     return spanSizeProvider.getSpanSize(gridLayoutManager, spanSizeLookup, i);
                 }
             });
-            gridLayoutManager.a(gridLayoutManager.c());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 

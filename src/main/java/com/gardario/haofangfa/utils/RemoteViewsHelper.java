@@ -50,28 +50,28 @@ public class RemoteViewsHelper {
     }
 
     public static void updateIntegralWidget(Context context) {
-        LogUtils.logDebug("setintegralRemoteViews = " + MmkvHelper.instance.getInt(AppPreferences.widgeProviderIntegralKey));
+        LogUtils.logDebug("setintegralRemoteViews = " + MmkvHelper.INSTANCE.getInt(AppPreferences.widgeProviderIntegralKey));
         RemoteViews intgralRemoteViews = new RemoteViews(context.getPackageName(), R.layout.akax_three_integral_widget_layout);
-        intgralRemoteViews.setTextViewText(R.id.tv_num, "" + MmkvHelper.instance.getInt(AppPreferences.widgeProviderIntegralKey));
+        intgralRemoteViews.setTextViewText(R.id.tv_num, "" + MmkvHelper.INSTANCE.getInt(AppPreferences.widgeProviderIntegralKey));
         ComponentName thisIntegral = new ComponentName(context, AkaxThreeIntegralWidgeProvider.class);
         AppWidgetManager.getInstance(context).updateAppWidget(thisIntegral, intgralRemoteViews);
     }
 
     public static void updateCoverWidget(Context context, int layoutResId, Class widgetClass) {
-        String logoStr = MmkvHelper.instance.getString(AppPreferences.widgeProviderLogoKey);
+        String logoStr = MmkvHelper.INSTANCE.getString(AppPreferences.widgeProviderLogoKey);
         ComponentName forthLogList = new ComponentName(context, widgetClass);
         RemoteViews forthLogRemoteViews = new RemoteViews(context.getPackageName(), layoutResId);
 
         Bitmap logo = BitmapUtils.stringToBitmap(logoStr);
         forthLogRemoteViews.setImageViewBitmap(R.id.iv_icon, BitmapUtils.toWidgetBitmap(logo));
-        forthLogRemoteViews.setTextViewText(R.id.tv_title, MmkvHelper.instance.getString(AppPreferences.widgeProviderTitleKey));
+        forthLogRemoteViews.setTextViewText(R.id.tv_title, MmkvHelper.INSTANCE.getString(AppPreferences.widgeProviderTitleKey));
         AppWidgetManager.getInstance(context).updateAppWidget(forthLogList, forthLogRemoteViews);
     }
 
     public static void updateLogWidget(Context context) {
         ComponentName forthLogList = new ComponentName(context, AkaxFourLogListWidgeProvider.class);
         RemoteViews forthLogRemoteViews = new RemoteViews(context.getPackageName(), R.layout.akax_four_loglist_widget_layout);
-        String logListStr = MmkvHelper.instance.getString(AppPreferences.widgeProviderLogListKey);
+        String logListStr = MmkvHelper.INSTANCE.getString(AppPreferences.widgeProviderLogListKey);
         if (!TextUtils.isEmpty(logListStr)) {
             List<WidgeProviderLogBean> logBeans = JsonUtils.parseJsonList(logListStr, WidgeProviderLogBean.class);
             Collections.sort(logBeans, new Comparator<WidgeProviderLogBean>() {

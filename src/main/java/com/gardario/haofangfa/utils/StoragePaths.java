@@ -74,34 +74,34 @@ public class StoragePaths {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            if (FileSizeUtils.isExternalStorageAvailable()) {
+            if (FileUtil.isSdCardMounted()) {
                 volumePaths = new String[] { Environment.getExternalStorageDirectory().getAbsolutePath() };
             } else {
                 volumePaths = new String[] { "" };
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            if (FileSizeUtils.isExternalStorageAvailable()) {
+            if (FileUtil.isSdCardMounted()) {
                 volumePaths = new String[] { Environment.getExternalStorageDirectory().getAbsolutePath() };
             } else {
                 volumePaths = new String[] { "" };
             }
         } catch (InvocationTargetException e) {
             e.printStackTrace();
-            if (FileSizeUtils.isExternalStorageAvailable()) {
+            if (FileUtil.isSdCardMounted()) {
                 volumePaths = new String[] { Environment.getExternalStorageDirectory().getAbsolutePath() };
             } else {
                 volumePaths = new String[] { "" };
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (FileSizeUtils.isExternalStorageAvailable()) {
+            if (FileUtil.isSdCardMounted()) {
                 volumePaths = new String[] { Environment.getExternalStorageDirectory().getAbsolutePath() };
             } else {
                 volumePaths = new String[] { "" };
             }
         } catch (Throwable e) {
-            if (FileSizeUtils.isExternalStorageAvailable()) {
+            if (FileUtil.isSdCardMounted()) {
                 volumePaths = new String[] { Environment.getExternalStorageDirectory().getAbsolutePath() };
             } else {
                 volumePaths = new String[] { "" };

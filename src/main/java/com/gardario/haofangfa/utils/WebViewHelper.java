@@ -85,8 +85,8 @@ public class WebViewHelper {
     public void downloadImage(String url) {
         Glide.with(activity)
             .load(url)
-            .j()
-            .i()
+            .asBitmap()
+            .toBytes()
             .into(new SimpleTarget<byte[]>() {
                 @Override
                 public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {

@@ -141,7 +141,7 @@ public class APPViewModel implements SimpleLoadListener, IViewModel {
                     }
                 }
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CreateBitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CreateBitmap>() {
             @Override
             public void accept(CreateBitmap o) throws Exception {
                 putBitmap(o);

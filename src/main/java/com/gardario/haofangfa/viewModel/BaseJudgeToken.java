@@ -34,8 +34,8 @@ public abstract class BaseJudgeToken {
             @Override
             public void subscribe(final ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.VipChapterBelongApi.class)
-                        .checkVipChapterBelong(chapterId, ECApplication.getInstance().getToken()).a(new BaseCallback<MemberBelongBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class)
+                        .checkChapterBelong(chapterId, ECApplication.getInstance().getToken()).enqueue(new BaseCallback<MemberBelongBean>() {
                     @Override
                     public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                         MemberBelongBean body = response.body();
@@ -50,7 +50,7 @@ public abstract class BaseJudgeToken {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberBelongBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean o) throws Exception {
                 deliverBelong(o);
@@ -72,7 +72,7 @@ public abstract class BaseJudgeToken {
             @Override
             public void subscribe(final ObservableEmitter<MemberBelongBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
-                ApiClient.getDefaultRetrofit().a(ApiService.ListenBookChapterBelongApi.class).checkListenBookChapterBelong(chapterId, bookId).a(new BaseCallback<MemberBelongBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterBelongApi.class).checkListenBookChapterBelong(chapterId, bookId).enqueue(new BaseCallback<MemberBelongBean>() {
                     @Override
                     public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
                         MemberBelongBean body = response.body();
@@ -85,7 +85,7 @@ public abstract class BaseJudgeToken {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<MemberBelongBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MemberBelongBean>() {
             @Override
             public void accept(MemberBelongBean o) throws Exception {
                 deliverBelong(o);

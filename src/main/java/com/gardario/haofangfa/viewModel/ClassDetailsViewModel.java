@@ -103,11 +103,11 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void deletedComment(String commentId) {
-        model.deleteComment(this, commentId);
+        model.submitWithToken(this, commentId);
     }
 
     public void deletedCommentListen(String commentId) {
-        model.deleteCommentListen(this, commentId);
+        model.submitWithTokenAlt(this, commentId);
     }
 
     public void deletedReplayCommentListen(String commentId) {
@@ -115,7 +115,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void setCommentTop(String commentId) {
-        model.setCommentTop(this,commentId);
+        model.submitWithTokenB(this,commentId);
     }
 
     public void setCommentReplay(String commentId, String pramas) {
@@ -127,7 +127,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void setCommentTopListen(String commentId) {
-        model.setCommentTopListen(this,commentId);
+        model.submitWithTokenC(this,commentId);
     }
 
     public void setCommentReplayListen(int pageNo, String commentId, String pramas) {
@@ -163,15 +163,15 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void loadPlayChapterPageList(String first, String operator, String searchParam, String like, String pageNo, String sort) {
-        model.getPlayChapterPageList(this, first, operator, searchParam, like, pageNo, sort);
+        model.getChapterPageList(this, first, operator, searchParam, like, pageNo, sort);
     }
 
     public void loadPlayChapterPageListListen(String pageSize, String pageNo, String operator, String first, String classId, String userId) {
-        model.getPlayChapterPageListAlt(this, pageSize,pageNo, operator, first, classId,  userId);
+        model.getChapterPageListAlt(this, pageSize,pageNo, operator, first, classId,  userId);
     }
 
     public void loadPlayChapterPageListAllListen( String classId, String userId) {
-        model.getPlayChapterPageListSimple(this,classId,userId);
+        model.getChapterPageListWithToken(this,classId,userId);
     }
 
 
@@ -221,12 +221,12 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
      */
     public void GetVideoPlayUrlListen(String videoId, String accessKeyId) {
         if(!TextUtils.isEmpty(accessKeyId)){
-            model.getVideoPlayUrlListen(this, videoId, accessKeyId);
+            model.getVideoPlayUrlB(this, videoId, accessKeyId);
         }
     }
 
     public void loadVidVideoUrlSlice(String playAuth, String vid) {
-        model.getVidVideoUrlSlice(this,playAuth,vid);
+        model.getVideoPlayUrlLegacy(this,playAuth,vid);
     }
 
     public void getChapterPlay(String paramA, String paramB) {
@@ -246,7 +246,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void addCart(String itemId,String userId,String cartId) {
-        model.addCart(this,itemId,userId,cartId);
+        model.submitWithTokenD(this,itemId,userId,cartId);
     }
 
     public void loadTaskInfo(int taskStatus) {
@@ -279,7 +279,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getFilePDFPreview(String categoryId,String categoryName,String id, String lessonNo,String courseId) {
-        model.getFilePdfPreview(categoryId,categoryName,id,lessonNo,courseId,this);
+        model.getChapterFilePreview(categoryId,categoryName,id,lessonNo,courseId,this);
     }
 
     public void getFilePDFPreviewCategory(String categoryId) {
@@ -295,7 +295,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getExchangeChapter(String recordId, String classId) {
-        model.getExchangeChapter(recordId, classId,this);
+        model.vipPayExchange(recordId, classId,this);
     }
 
     public void getDownLoadPermiss(String classId){
@@ -352,7 +352,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getMyClassPackgerListen(String userId){
-        model.getMyClassPackageListen(this,userId);
+        model.getMyClassPackageListenAlt(this,userId);
     }
 
     /**

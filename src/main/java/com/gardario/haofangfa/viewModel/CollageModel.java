@@ -40,11 +40,11 @@ public class CollageModel {
                 Map<String, Integer> mapDetail = new HashMap<>();
                 mapDetail.put("activityId", activityId);
                 // Code 1001 identifies this request in loadSuccess, loadFailure and loadComplete.
-                ApiClient.getDefaultRetrofit().a(ApiService.GroupbuyMainApi.class).getGroupbuyMain(mapDetail).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CollageDetailApi.class).getCollageDetail(mapDetail).enqueue(
                         new BaseCallback<CollageDetailBean>() {
                             @Override
                             public void onSuccess(Call<CollageDetailBean> call, Response<CollageDetailBean> response) {
-                                CollageDetailBean detailBean = response.d();
+                                CollageDetailBean detailBean = response.body();
                                 emitter.onNext(detailBean);
                             }
 
@@ -57,7 +57,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleDetail((CollageDetailBean) o);
@@ -78,11 +78,11 @@ public class CollageModel {
             public void subscribe(final ObservableEmitter<CollageListBean> emitter) throws Exception {
                 // Code 1000 identifies the activity list request. This request sends no
                 // parameters.
-                ApiClient.getDefaultRetrofit().a(ApiService.GroupbuyActivityListApi.class).listGroupbuyActivities().a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CollageActivityListApi.class).listCollageActivities().enqueue(
                         new BaseCallback<CollageListBean>() {
                             @Override
                             public void onSuccess(Call<CollageListBean> call, Response<CollageListBean> response) {
-                                CollageListBean collageListBean = response.d();
+                                CollageListBean collageListBean = response.body();
                                 emitter.onNext(collageListBean);
                             }
 
@@ -92,7 +92,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleList((CollageListBean) o);
@@ -110,11 +110,11 @@ public class CollageModel {
             @Override
             public void subscribe(final ObservableEmitter<CollageQueryOrderBean> emitter) throws Exception {
                 // Code 1002. orderId goes straight into the query.
-                ApiClient.getDefaultRetrofit().a(ApiService.PinAppDoQueryApi.class).queryPinOrder(orderId).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CollageQueryOrderApi.class).queryCollageOrder(orderId).enqueue(
                         new BaseCallback<CollageQueryOrderBean>() {
                             @Override
                             public void onSuccess(Call<CollageQueryOrderBean> call, Response<CollageQueryOrderBean> response) {
-                                CollageQueryOrderBean queryOrderBean = response.d();
+                                CollageQueryOrderBean queryOrderBean = response.body();
                                 emitter.onNext(queryOrderBean);
                             }
 
@@ -124,7 +124,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleQueryOrder((CollageQueryOrderBean) o);
@@ -144,12 +144,12 @@ public class CollageModel {
                 // Only the keys activityId, userId, token and type are read from params. A missing
                 // key is passed as null. Code 1004.
                 ApiClient.getDefaultRetrofit()
-                        .a(ApiService.PinCollageAppPayApi.class).payCollage(
+                        .create(ApiService.CollagePayApi.class).payCollage(
                         params.get("activityId"), params.get("userId"), params.get("token"), params.get("type")
-                ).a(new BaseCallback<SubmitOrderBean>() {
+                ).enqueue(new BaseCallback<SubmitOrderBean>() {
                     @Override
                     public void onSuccess(Call<SubmitOrderBean> call, Response<SubmitOrderBean> response) {
-                        emitter.onNext(response.d());
+                        emitter.onNext(response.body());
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class CollageModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleSubmit((SubmitOrderBean) o);
@@ -178,11 +178,11 @@ public class CollageModel {
                 Map<String, Integer> params = new HashMap<>();
                 params.put("curPage", curPage);
                 // curPage is the only parameter sent. Code 1005.
-                ApiClient.getDefaultRetrofit().a(ApiService.GroupbuyRecordApi.class).getGroupbuyRecord(params).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CollageRecordApi.class).getCollageRecord(params).enqueue(
                         new BaseCallback<CollageHisBean>() {
                             @Override
                             public void onSuccess(Call<CollageHisBean> call, Response<CollageHisBean> response) {
-                                emitter.onNext(response.d());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -191,7 +191,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CollageHisBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CollageHisBean>() {
             @Override
             public void accept(CollageHisBean collageHisBean) throws Exception {
                 handleHis(collageHisBean);
@@ -212,11 +212,11 @@ public class CollageModel {
                 params.put("activityId", activityId);
                 params.put("curPage", curPage);
                 // activityId and curPage are both sent. Code 1006.
-                ApiClient.getDefaultRetrofit().a(ApiService.GroupbuyRandomApi.class).getRandomGroupbuy(params).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.CollageRandomApi.class).getRandomCollage(params).enqueue(
                         new BaseCallback<CollageStrangerBean>() {
                             @Override
                             public void onSuccess(Call<CollageStrangerBean> call, Response<CollageStrangerBean> response) {
-                                emitter.onNext(response.d());
+                                emitter.onNext(response.body());
                             }
 
                             @Override
@@ -225,7 +225,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CollageStrangerBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CollageStrangerBean>() {
             @Override
             public void accept(CollageStrangerBean collageStrangerBean) throws Exception {
                 handleStranger(collageStrangerBean);
@@ -243,11 +243,11 @@ public class CollageModel {
             @Override
             public void subscribe(final ObservableEmitter<ShareDetailBean> emitter) throws Exception {
                 // Code 61. The three ids are passed as given.
-                ApiClient.getDefaultRetrofit().a(ApiService.ShareGetApi.class).getShare(shareId, fromWho, toWho).a(
+                ApiClient.getDefaultRetrofit().create(ApiService.ShareDetailApi.class).getShare(shareId, fromWho, toWho).enqueue(
                         new BaseCallback<ShareDetailBean>() {
                     @Override
                     public void onSuccess(Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
-                        emitter.onNext(response.d());
+                        emitter.onNext(response.body());
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class CollageModel {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ShareDetailBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ShareDetailBean>() {
             @Override
             public void accept(ShareDetailBean shareDetailBean) throws Exception {
                 handleShare(shareDetailBean);
@@ -275,8 +275,8 @@ public class CollageModel {
             public void subscribe(final ObservableEmitter<OauthTokenBean> emitter) throws Exception {
                 // Both callbacks and the consumer are empty. The listener gets no call for this
                 // request, whether it succeeds or fails.
-                ApiClient.getDefaultRetrofit().a(
-                        ApiService.WxOauthTokenApi.class).getWxOauthToken(code).a(
+                ApiClient.getDefaultRetrofit().create(
+                        ApiService.WxOauthTokenApi.class).getOauthAccessToken(code).enqueue(
                         new BaseCallback<OauthTokenBean>() {
                             @Override
                             public void showError(String error) {
@@ -289,7 +289,7 @@ public class CollageModel {
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleOauthToken((OauthTokenBean) o);
@@ -307,8 +307,8 @@ public class CollageModel {
             @Override
             public void subscribe(final ObservableEmitter<ChapterPageBean> emitter) throws Exception {
                 // Code 269. All paging values are passed through as strings.
-                ApiClient.getDefaultRetrofit().a(
-                        ApiService.CourseChapterPageV2Api.class).listCourseChapterPages(classId,memberId,pageSize,pageNo,first).a(
+                ApiClient.getDefaultRetrofit().create(
+                        ApiService.CourseChapterPageApi.class).listCourseChapters(classId,memberId,pageSize,pageNo,first).enqueue(
                         new BaseCallback<ChapterPageBean>() {
                             @Override
                             public void showError(String error) {
@@ -317,12 +317,12 @@ public class CollageModel {
 
                             @Override
                             public void onSuccess(Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
-                                ChapterPageBean data = response.d();
+                                ChapterPageBean data = response.body();
                                 emitter.onNext(data);
                             }
                         });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<ChapterPageBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChapterPageBean>() {
             @Override
             public void accept(ChapterPageBean chapterPageBean) throws Exception {
                 handleChapterPage(chapterPageBean);

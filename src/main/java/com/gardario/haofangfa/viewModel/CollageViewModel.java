@@ -112,10 +112,10 @@ public class CollageViewModel implements SimpleLoadListener,IViewModel {
                         // get() blocks the calling thread until the image has loaded or failed.
                         // Any failure lands in the catch.
                         head = Glide.with(activity)
-                                .a(shareUrl)
-                                .j()
-                                .a().a(DiskCacheStrategy.ALL)
-                                .c(150, 150)
+                                .load(shareUrl)
+                                .asBitmap()
+                                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(150, 150)
                                 .get();
                     }
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class CollageViewModel implements SimpleLoadListener,IViewModel {
                 }
                 emitter.onNext(head);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleBitmap((Bitmap) o);

@@ -159,7 +159,7 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getAiRobotDeleteLog() {
-        homeModel.deleteAiRobotLog(this);
+        homeModel.getAbean(this);
     }
     public void getChapterAiFirst(String type) {
         homeModel.getAiRobotFirstBy(this, type);
@@ -173,14 +173,14 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getChapterAiRobotDeleteLog(String cid) {
-        homeModel.deleteChapterAiRobotLog(this, cid);
+        homeModel.getAbeanByKey(this, cid);
     }
 
     public void getAliToken() {
         homeModel.getAliToken(this);
     }
     public void getAli(String type,String userId) {
-        homeModel.getAli(this,type,userId);
+        homeModel.emptyRequest(this,type,userId);
     }
 
     public void getSearchGuessYou() {
@@ -304,10 +304,10 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
         homeModel.getBootcampMy(this);
     }
     public void cancelBootcampOrder(String orderId) {
-        homeModel.cancelBootcampOrder(this, orderId);
+        homeModel.getBootcampDetailByKey(this, orderId);
     }
     public void queryBootcampOrder(String userId) {
-        homeModel.queryBootcampOrder(this, userId);
+        homeModel.getBootcampPayAlt(this, userId);
     }
 
 

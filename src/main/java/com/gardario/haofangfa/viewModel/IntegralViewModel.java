@@ -69,7 +69,7 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getIntegralTaskScore(String type) {
-        model.loadIntegralTaskScore(this, type);
+        model.loadScoreTask(this, type);
     }
 
     public void getIntegralShoppingOrderTrackInfo(String ShipperCode, String OrderCode, String LogisticCode) {
@@ -94,7 +94,7 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getIntegralShowPop() {
-        model.submitSimpleRequest(this);
+        model.closeScoreRemind(this);
     }
 
     @Override

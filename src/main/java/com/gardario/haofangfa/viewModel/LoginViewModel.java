@@ -35,15 +35,15 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void changePhone(String phone, String code) {
-        loginModel.bindWeChat(this, phone, code);
+        loginModel.changeTel(this, phone, code);
     }
 
     public void changeWX(String name, String psd) {
-        loginModel.loginByWeChatOpenId(this, name, psd);
+        loginModel.changeWechat(this, name, psd);
     }
 
     public void checkCode(String name, String isGetCode) {
-        loginModel.verifyCheckCode(this, name, isGetCode);
+        loginModel.checkMemberCode(this, name, isGetCode);
     }
 
     public void requestCode(String name) {

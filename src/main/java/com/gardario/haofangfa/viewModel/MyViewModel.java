@@ -47,7 +47,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void saveBigGift() {
-        myModel.saveBigGift(this);
+        myModel.loadStatus71(this);
     }
 
     public void getPlayLogList() {
@@ -126,7 +126,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void saveWindowLog(String orderStatusValue) {
-        myModel.saveWindowLog(orderStatusValue, this);
+        myModel.savePopupLog(orderStatusValue, this);
     }
 
 
@@ -135,23 +135,23 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void gePasswordPhoneCode(String sum) {
-        myModel.requestPasswordPhoneCode(this, sum);
+        myModel.submitRequest114(this, sum);
     }
 
     public void CheckPasswordPhoneCode(String userPsd) {
-        myModel.checkPasswordPhoneCode(this, userPsd);
+        myModel.submitRequest115(this, userPsd);
     }
 
     public void addPassWord(String psdopen, String psdTrue, String Timestrap) {
-        myModel.addPassword(this, psdopen, psdTrue, Timestrap);
+        myModel.submitRequest111(this, psdopen, psdTrue, Timestrap);
     }
 
     public void getCheckPassword(String userPsd, String pageCountArr, String couponID) {
-        myModel.checkPassword(this, userPsd, pageCountArr, couponID);
+        myModel.submitRequest113(this, userPsd, pageCountArr, couponID);
     }
 
     public void getModifyPassword(String TypeOfMember, String orderStatusValue, String relSign) {
-        myModel.modifyPassword(this, TypeOfMember, orderStatusValue, relSign);
+        myModel.submitRequest112(this, TypeOfMember, orderStatusValue, relSign);
     }
 
     public void getChapterBelong(String couponId, String userphone) {
@@ -167,15 +167,15 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void updateWxBind(String account) {
-        myModel.updateWxBind(this, account);
+        myModel.submitRequest155(this, account);
     }
 
     public void getLiveFlag(String account) {
-        myModel.loadLiveFlag(this, account);
+        myModel.submitRequest164(this, account);
     }
 
     public void getCannelAccount(String account) {
-        myModel.cancelAccount(this, account);
+        myModel.submitRequest196(this, account);
     }
 
     public void getShowAccount(String account) {
@@ -194,7 +194,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getCannelRess(String url) {
-        myModel.cancelHeadRess(this, url);
+        myModel.submitRequest222(this, url);
     }
 
     public void getAboutUs() {
@@ -206,7 +206,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void saveWindowLogClick(String orderStatusValue, String xjPoint) {
-        myModel.saveWindowLogClick(orderStatusValue, xjPoint, this);
+        myModel.sendPopupClick(orderStatusValue, xjPoint, this);
     }
 
     public void getCommentOrLingduList(String couponAmount, String detailAddress) {
@@ -214,19 +214,19 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getDeleteImg(String couponAmount, String detailAddress) {
-        myModel.deleteImg(this, couponAmount, detailAddress);
+        myModel.submitRequest276(this, couponAmount, detailAddress);
     }
 
     public void getDeleteLingduImg(String couponAmount, String detailAddress) {
-        myModel.deleteLingduImg(this, couponAmount, detailAddress);
+        myModel.submitRequest277(this, couponAmount, detailAddress);
     }
 
     public void deletedComment(String orderStatusValue) {
-        myModel.deleteComment(this, orderStatusValue);
+        myModel.deleteCourseOperation(this, orderStatusValue);
     }
 
     public void getReadBookUpAdminDelete(String orderStatusValue) {
-        myModel.deleteReadBookUpAdmin(orderStatusValue, this);
+        myModel.submitRequest268(orderStatusValue, this);
     }
 
     public void getPlayLogHead() {

@@ -2,7 +2,7 @@ package com.gardario.haofangfa.viewModel;
 
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.listener.SimpleLoadListener;
-import com.gardario.haofangfa.model.OrderSubmitModel;
+import com.gardario.haofangfa.model.OrderModel2;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public class OrderViewModel extends BaseJudgeToken implements SimpleLoadListener, IViewModel {
 
     private LoadStateListener uiListener;
-    private OrderSubmitModel model = new OrderSubmitModel();
+    private OrderModel2 model = new OrderModel2();
 
     public void setUiListener(LoadStateListener uiListener) {
         this.uiListener = uiListener;

@@ -122,7 +122,7 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
         // [1] sends.
         if (!TextUtils.isEmpty(userphone) || productId != null && productId.size() <= 0) {
             // productId only gates the call and is not sent to the model. couponId is not checked.
-            model.getSimpleRecordByKe(couponId, userphone, this);
+            model.exchangeVipChapter(couponId, userphone, this);
         }
     }
 

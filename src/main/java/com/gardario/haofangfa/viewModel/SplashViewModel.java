@@ -9,7 +9,7 @@ import com.gardario.haofangfa.model.UserModel;
 import com.gardario.haofangfa.store.AppDataDao;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class SplashViewModel implements IViewModel {
                 if (currentTime >= splashBean.getStartdate() && currentTime <= splashBean.getEnddate()) {
                     File file = new File(splashBean.getLocalPath());
                     if (file.exists()) {
-                        com.bumptech.glide.i.c(splashImg.getContext()).a(file).a(splashImg);
+                        com.bumptech.glide.Glide.with(splashImg.getContext()).load(file).into(splashImg);
                     } else {
                         loadDefaultImage(splashImg);
                     }
@@ -62,7 +62,7 @@ public class SplashViewModel implements IViewModel {
         // Always loads R.mipmap.welcome; mDrawbleRes only gates it, and 0 or less leaves the view
         // unchanged.
         if (mDrawbleRes > 0) {
-            com.bumptech.glide.i.c(splashImg.getContext()).a(Integer.valueOf(R.mipmap.welcome)).a(splashImg);
+            com.bumptech.glide.Glide.with(splashImg.getContext()).load(Integer.valueOf(R.mipmap.welcome)).into(splashImg);
         }
     }
 
@@ -80,10 +80,10 @@ public class SplashViewModel implements IViewModel {
     }
 
     // Emits the given value after the delay (in seconds), observed on the main thread
-    public g<Integer> toNext(int delayTime, int initDelay) {
-        return g.a(Integer.valueOf(initDelay))
-                .b(delayTime, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread());
+    public Observable<Integer> toNext(int delayTime, int initDelay) {
+        return Observable.just(Integer.valueOf(initDelay))
+                .delay(delayTime, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void getMainUrl(SimpleLoadListener uiListener) {

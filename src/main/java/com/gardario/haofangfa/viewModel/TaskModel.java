@@ -72,8 +72,8 @@ public class TaskModel {
                 // enqueue itself is asynchronous in Retrofit, so subscribe returns at once and the
                 // result arrives later through the callback.
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkMyCourseApi.class)
-                        .listMyCourseWork()
+                        .create(ApiService.MyCourseWorkApi.class)
+                        .getMyCourseWork()
                         .enqueue(new BaseCallback<TaskBean>() {
                             @Override
                             public void onSuccess(Call<TaskBean> call, Response<TaskBean> response) {
@@ -118,8 +118,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<TaskNewBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkMyCourse20Api.class)
-                        .listMyCourseWork20(courseId)
+                        .create(ApiService.MyCourseWorkPageApi.class)
+                        .listMyCourseWork(courseId)
                         .enqueue(new BaseCallback<TaskNewBean>() {
                             @Override
                             public void onSuccess(Call<TaskNewBean> call, Response<TaskNewBean> response) {
@@ -153,7 +153,7 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<TaskChapterBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkChapterHomeworkApi.class)
+                        .create(ApiService.ChapterHomeworkApi.class)
                         .listChapterHomework(courseId,chapterId,type)
                         .enqueue(new BaseCallback<TaskChapterBean>() {
                             @Override
@@ -192,8 +192,8 @@ public class TaskModel {
                 Map<String ,String > map = new HashMap<>();
                 map.put("chapterId",chapterId);
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkDoHomeworkApi.class)
-                        .doWorkHomework(map)
+                        .create(ApiService.DoHomeworkApi.class)
+                        .doHomework(map)
                         .enqueue(new BaseCallback<DoTaskBean>() {
                             @Override
                             public void onSuccess(Call<DoTaskBean> call, Response<DoTaskBean> response) {
@@ -229,8 +229,8 @@ public class TaskModel {
                 Map<String ,String > map = new HashMap<>();
                 map.put("chapterId",chapterId);
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkGetHomeworkApi.class)
-                        .getWorkHomework(map)
+                        .create(ApiService.GetHomeworkApi.class)
+                        .getHomework(map)
                         .enqueue(new BaseCallback<DoTaskBean>() {
                             @Override
                             public void onSuccess(Call<DoTaskBean> call, Response<DoTaskBean> response) {
@@ -262,7 +262,7 @@ public class TaskModel {
         Observable.create(new ObservableOnSubscribe<ImgBean>() {
             @Override
             public void subscribe(final ObservableEmitter<ImgBean> emitter) throws Exception {
-                ApiService.WorkUploadApi workUploadApi = ApiClient.getDefaultRetrofit().create(ApiService.WorkUploadApi.class);
+                ApiService.HomeworkUploadApi workUploadApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeworkUploadApi.class);
                 File file = new File(filePath);
                 // The whole file becomes the body of the part, with its type declared as
                 // multipart/form-data rather than an image type. The path is not checked here. A
@@ -275,7 +275,7 @@ public class TaskModel {
 
                 // No sign, timestamp or token fields are added to this upload, unlike
                 // uploadCommentImage and addTaskLineImage.
-                workUploadApi.uploadWork(part)
+                workUploadApi.uploadHomeworkImage(part)
                         .enqueue(new BaseCallback<ImgBean>() {
                             @Override
                             public void onSuccess(Call<ImgBean> call, Response<ImgBean> response) {
@@ -318,8 +318,8 @@ public class TaskModel {
                 map.put("data",String.valueOf(data));
                 map.put("grade",String.valueOf(grade));
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WorkInsertHomeworkApi.class)
-                        .insertWorkHomework(map)
+                        .create(ApiService.InsertHomeworkApi.class)
+                        .insertHomework(map)
                         .enqueue(new BaseCallback<IntegralWardSimpleBean>() {
                             @Override
                             public void onSuccess(Call<IntegralWardSimpleBean> call, Response<IntegralWardSimpleBean> response) {
@@ -435,8 +435,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<StudyRankingBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.LearningRankingApi.class)
-                        .listDurationRanking(rankingType,rankingPeriod)
+                        .create(ApiService.DurationRankingApi.class)
+                        .getDurationRanking(rankingType,rankingPeriod)
                         .enqueue(new BaseCallback<StudyRankingBean>() {
                             @Override
                             public void onSuccess(Call<StudyRankingBean> call, Response<StudyRankingBean> response) {
@@ -470,7 +470,7 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.LearningRankingLikesApi.class)
+                        .create(ApiService.DurationRankingLikeApi.class)
                         .likeDurationRanking(rankingId,userId,targetId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
@@ -529,7 +529,7 @@ public class TaskModel {
                 para.put("file","*.jpg");
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.CourseOperationAddCommentImageApi.class)
+                        .create(ApiService.CommentImageUploadApi.class)
                         .uploadCommentImage(filePart,para)
                         .enqueue(new BaseCallback<CommentImageUploadBean>() {
                             @Override
@@ -583,7 +583,7 @@ public class TaskModel {
                 para.put("file","*.jpg");
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.UploadFormDataFileApi.class)
+                        .create(ApiService.FormDataFileUploadApi.class)
                         .uploadFormDataFile(filePart,para)
                         .enqueue(new BaseCallback<TaskLineImageUploadBean>() {
                             @Override
@@ -618,8 +618,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerSignBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityHomepageScoreApi.class)
-                        .getActivityHomepageScore()
+                        .create(ApiService.AnswerHomepageScoreApi.class)
+                        .getHomepageScore()
                         .enqueue(new BaseCallback<AnswerSignBean>() {
                             @Override
                             public void onSuccess(Call<AnswerSignBean> call, Response<AnswerSignBean> response) {
@@ -653,8 +653,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityExtraScoreApi.class)
-                        .getActivityExtraScore(activityId)
+                        .create(ApiService.AnswerExtraScoreApi.class)
+                        .getExtraScore(activityId)
                         .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
                             public void onSuccess(Call<BaseDataBean> call, Response<BaseDataBean> response) {
@@ -689,8 +689,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerSignListBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityScoreListApi.class)
-                        .listActivityScores()
+                        .create(ApiService.AnswerScoreListApi.class)
+                        .listAnswerScores()
                         .enqueue(new BaseCallback<AnswerSignListBean>() {
                             @Override
                             public void onSuccess(Call<AnswerSignListBean> call, Response<AnswerSignListBean> response) {
@@ -725,7 +725,7 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerToChannelNumListBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityChallengeCountLogApi.class)
+                        .create(ApiService.AnswerChallengeCountLogApi.class)
                         .listChallengeCountLogs(activityId,channelId)
                         .enqueue(new BaseCallback<AnswerToChannelNumListBean>() {
                             @Override
@@ -761,8 +761,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDayListBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityDayListApi.class)
-                        .listActivityHomeworkDays()
+                        .create(ApiService.AnswerDayListApi.class)
+                        .listAnswerDayActivities()
                         .enqueue(new BaseCallback<AnswerDayListBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDayListBean> call, Response<AnswerDayListBean> response) {
@@ -799,8 +799,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityInsertHomeworkApi.class)
-                        .insertActivityHomework(activityId,answerData)
+                        .create(ApiService.AnswerInsertHomeworkApi.class)
+                        .insertAnswerHomework(activityId,answerData)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDoTaskBean> call, Response<AnswerDoTaskBean> response) {
@@ -835,8 +835,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityQueryHomeworkApi.class)
-                        .queryActivityHomeworkById(homeworkId)
+                        .create(ApiService.AnswerHomeworkApi.class)
+                        .queryAnswerHomework(homeworkId)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDoTaskBean> call, Response<AnswerDoTaskBean> response) {
@@ -871,8 +871,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityQueryHomeworkTypeApi.class)
-                        .queryActivityHomework(homeworkId,type)
+                        .create(ApiService.AnswerHomeworkRedoTypeApi.class)
+                        .queryAnswerHomeworkByRedoType(homeworkId,type)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDoTaskBean> call, Response<AnswerDoTaskBean> response) {
@@ -906,8 +906,8 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityRedoQueryHomeworkApi.class)
-                        .queryRedoHomework(homeworkId)
+                        .create(ApiService.AnswerRedoHomeworkApi.class)
+                        .queryRedoAnswerHomework(homeworkId)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDoTaskBean> call, Response<AnswerDoTaskBean> response) {
@@ -940,8 +940,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<RecommendStudyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityGoodsListByCardApi.class)
-                        .listActivityGoodsByCard(courseId,type)
+                        .create(ApiService.AnswerCardGoodsListApi.class)
+                        .listAnswerCardGoods(courseId,type)
                         .enqueue(new BaseCallback<RecommendStudyBean>() {
                             @Override
                             public void onSuccess(Call<RecommendStudyBean> call, Response<RecommendStudyBean> response) {
@@ -975,8 +975,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<RecommendStudyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityGoodsListApi.class)
-                        .listActivityGoods(courseId)
+                        .create(ApiService.AnswerGoodsListApi.class)
+                        .listAnswerGoods(courseId)
                         .enqueue(new BaseCallback<RecommendStudyBean>() {
                             @Override
                             public void onSuccess(Call<RecommendStudyBean> call, Response<RecommendStudyBean> response) {
@@ -1009,8 +1009,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityGiveCouponsApi.class)
-                        .giveActivityCoupons(activityId,couponId)
+                        .create(ApiService.AnswerGiveCouponsApi.class)
+                        .giveAnswerCoupons(activityId,couponId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1082,7 +1082,7 @@ public class TaskModel {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.VipChapterBelongApi.class)
-                        .checkVipChapterBelong(courseId,chapterId)
+                        .checkChapterBelong(courseId,chapterId)
                         .enqueue(new BaseCallback<MemberBelongBean>() {
                             @Override
                             public void onSuccess(Call<MemberBelongBean> call, Response<MemberBelongBean> response) {
@@ -1116,8 +1116,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.ActivityPushConfigApi.class)
-                        .getActivityPushConfig(activityId)
+                        .create(ApiService.AnswerPushConfigApi.class)
+                        .getAnswerPushConfig(activityId)
                         .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
                             public void onSuccess(Call<BaseDataBean> call, Response<BaseDataBean> response) {
@@ -1151,8 +1151,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<WrongQuestionBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WrongQuestionFrontPageApi.class)
-                        .listWrongQuestionFrontPage(subjectId)
+                        .create(ApiService.WrongQuestionPageApi.class)
+                        .listWrongQuestions(subjectId)
                         .enqueue(new BaseCallback<WrongQuestionBean>() {
                             @Override
                             public void onSuccess(Call<WrongQuestionBean> call, Response<WrongQuestionBean> response) {
@@ -1186,7 +1186,7 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WrongQuestionQueryHomeworkApi.class)
+                        .create(ApiService.WrongQuestionHomeworkApi.class)
                         .queryWrongQuestionHomework(questionId)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
@@ -1222,8 +1222,8 @@ public class TaskModel {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
-                        .create(ApiService.WrongQuestionDeleteHomeworkApi.class)
-                        .deleteWrongQuestionHomework(questionId)
+                        .create(ApiService.WrongQuestionDeleteApi.class)
+                        .deleteWrongQuestions(questionId)
                         .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
                             public void onSuccess(Call<BaseDataBean> call, Response<BaseDataBean> response) {

@@ -18,7 +18,7 @@ import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.widget.popupwindow.SharePopup;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -65,8 +65,8 @@ public class WebViewActivity extends BaseWebViewActivity {
         }else {
             titleView.setText(title);
         }
-        LogUtils2.log("loadUrl==111==" + url);
-        LogUtils2.log("loadUrl==222==" + url);
+        LogUtils.logDebug("loadUrl==111==" + url);
+        LogUtils.logDebug("loadUrl==222==" + url);
 
 
         webviewBackButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class WebViewActivity extends BaseWebViewActivity {
       bridgeWebView.registerHandler("requestUserToken", new BridgeHandler() {
          @Override
          public void handler(String data, CallBackFunction function) {
-            LogUtils2.log("收到来自 js 的消息 requestUserToken" + data);
+            LogUtils.logDebug("收到来自 js 的消息 requestUserToken" + data);
             function.onCallBack("" + userInfo.getUserId());
          }
       });
@@ -240,7 +240,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                      }
                   });
                   sharePopup.setMode(2);
-                  sharePopup.showPopup(R.layout.webview_activity);
+                  sharePopup.showBottom(R.layout.webview_activity);
                }
             } catch (JSONException e) {
                e.printStackTrace();

@@ -28,8 +28,8 @@ import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.listener.DebouncedClickListener;
 import com.gardario.haofangfa.utils.CountDownHelper;
-import com.gardario.haofangfa.utils.LogUtils2;
-import com.bumptech.glide.i;
+import com.gardario.haofangfa.utils.LogUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -333,11 +333,11 @@ public class GoodFaVideoView extends GSYVideoPlayer {
             public void onAudioFocusChange(int focusChange) {
                 switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_GAIN:
-                        LogUtils2.log("ismp3===1111===AUDIOFOCUS_GAIN");
+                        LogUtils.logDebug("ismp3===1111===AUDIOFOCUS_GAIN");
                         onVideoResume();
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
-                        LogUtils2.log("ismp3===222===AUDIOFOCUS_LOSS");
+                        LogUtils.logDebug("ismp3===222===AUDIOFOCUS_LOSS");
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -346,7 +346,7 @@ public class GoodFaVideoView extends GSYVideoPlayer {
                         });
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                        LogUtils2.log("ismp3===333===AUDIOFOCUS_LOSS_TRANSIENT");
+                        LogUtils.logDebug("ismp3===333===AUDIOFOCUS_LOSS_TRANSIENT");
                         try {
                             onVideoPause();
                         } catch (Exception e) {
@@ -354,7 +354,7 @@ public class GoodFaVideoView extends GSYVideoPlayer {
                         }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                        LogUtils2.log("ismp3===444===AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                        LogUtils.logDebug("ismp3===444===AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                         break;
 
 
@@ -492,11 +492,11 @@ public class GoodFaVideoView extends GSYVideoPlayer {
             // context must be an Activity here, or the cast throws. The isFinishing check skips
             // the image load once the Activity is closing.
             if (context != null && !((Activity) context).isFinishing()) {
-                i.c(context)
-                        .a(coverUrl)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(R.mipmap.default_icon)
-                        .a(coverImage);
+                Glide.with(context)
+                        .load(coverUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.default_icon)
+                        .into(coverImage);
             }
             // In audio mode the cover replaces the video, so fullscreen is not offered.
             mFullscreenButton.setVisibility(GONE);

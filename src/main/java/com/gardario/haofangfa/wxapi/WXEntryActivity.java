@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat SDK callbacks for auth and share requests, handles exactly one response, then
@@ -50,7 +50,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
                         // the code travels inside the MessageEvent.
                         String code = ((SendAuth.Resp) resp).code;
                         ToastUtil.showShortToast("微信授权成功");
-                        c.a().c(new MessageEvent(code));
+                        EventBus.getDefault().post(new MessageEvent(code));
                         break;
                     default:
                         ToastUtil.showShortToast("分享成功");

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description 微信支付回调中转页
@@ -52,14 +52,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // no event; the activity still finishes.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                c.a().c(new StatusEvent(0,""));
+                EventBus.getDefault().post(new StatusEvent(0,""));
             } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ToastUtil.showShortToast("支付失败");
-                c.a().c(new StatusEvent(0,""));
+                EventBus.getDefault().post(new StatusEvent(0,""));
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtil.showShortToast("支付取消");
                 // Status -2 marks a cancelled payment.
-                c.a().c(new StatusEvent(-2,""));
+                EventBus.getDefault().post(new StatusEvent(-2,""));
             }
         }
         finish();

@@ -5,7 +5,7 @@ import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
 
 import java.net.InetAddress;
 
-import org.fourthline.cling.android.c;
+import org.fourthline.cling.android.AndroidUpnpService;
 
 /**
  * Dlna控制
@@ -14,7 +14,7 @@ import org.fourthline.cling.android.c;
 public class DlnaApplication {
 
     private final String logTag = "DLNAApplication";
-    public c upnpService;
+    public AndroidUpnpService upnpService;
     private String hostName;
     private String deviceId;
     private InetAddress hostAddress;

@@ -12,7 +12,7 @@ import org.fourthline.cling.model.meta.Service;
  * DMR端静音设置
  *
  */
-public class MuteCallback extends org.fourthline.cling.support.renderingcontrol.callback.a_2 {
+public class MuteCallback extends org.fourthline.cling.support.renderingcontrol.callback.SetMute {
 
     private Handler handler;
     private boolean mute = false;
@@ -27,7 +27,7 @@ public class MuteCallback extends org.fourthline.cling.support.renderingcontrol.
      * A failure is only logged; the handler gets no message.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation,
+    public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation,
             String defaultMsg) {
         Log.e("set mute failed", "set mute failed");
     }
@@ -37,7 +37,7 @@ public class MuteCallback extends org.fourthline.cling.support.renderingcontrol.
      * sending.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation) {
+    public void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
         Log.e("set mute success", "set mute success");
         if (mute) {
             mute = false;

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.fourthline.cling.model.message.UpnpResponse;
 import org.fourthline.cling.model.meta.Service;
 
-public class PlayCallback extends org.fourthline.cling.support.avtransport.callback.d {
+public class PlayCallback extends org.fourthline.cling.support.avtransport.callback.Play {
 
     private Handler handler;
 
@@ -19,7 +19,7 @@ public class PlayCallback extends org.fourthline.cling.support.avtransport.callb
      * A play failure sends 17.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation,
+    public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation,
             String defaultMsg) {
         handler.sendEmptyMessage(17);
         Log.e("play failed", "play failed");
@@ -34,8 +34,8 @@ public class PlayCallback extends org.fourthline.cling.support.avtransport.callb
      * Sends 12 after the superclass has handled the success.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation) {
-        super.a(invocation);
+    public void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
+        super.success(invocation);
 
         Log.e("play success", "play success");
         handler.sendEmptyMessage(12);

@@ -9,7 +9,7 @@ import org.fourthline.cling.model.meta.Service;
  * DMR端设置播放链接Callback
  *
  */
-public class SetUriCallback extends org.fourthline.cling.support.avtransport.callback.f {
+public class SetUriCallback extends org.fourthline.cling.support.avtransport.callback.SetAVTransportURI {
     private Handler handler;
     private int actionType;
 
@@ -24,7 +24,7 @@ public class SetUriCallback extends org.fourthline.cling.support.avtransport.cal
      * anything else sends nothing.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+    public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
         if (actionType == 1) {
             handler.sendEmptyMessage(16);
         }
@@ -37,8 +37,8 @@ public class SetUriCallback extends org.fourthline.cling.support.avtransport.cal
     }
 
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation) {
-        super.a(invocation);
+    public void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
+        super.success(invocation);
 
         // Blocks the callback thread for 2 seconds before sending 3. If the sleep is interrupted,
         // 3 is not sent.

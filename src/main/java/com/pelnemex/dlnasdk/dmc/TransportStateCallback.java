@@ -10,7 +10,7 @@ import org.fourthline.cling.model.meta.Service;
  * DMR端传输状态回调
  *
  */
-public class TransportStateCallback extends org.fourthline.cling.support.avtransport.callback.b {
+public class TransportStateCallback extends org.fourthline.cling.support.avtransport.callback.GetTransportInfo {
     private Handler handler;
     private boolean onlyGetState;
     private int actionType;
@@ -33,7 +33,7 @@ public class TransportStateCallback extends org.fourthline.cling.support.avtrans
      * value sends nothing.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation, String defaultMsg) {
+    public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
         if (actionType == 1) {
             handler.sendEmptyMessage(16);
         } else if (actionType == 2) {
@@ -45,9 +45,9 @@ public class TransportStateCallback extends org.fourthline.cling.support.avtrans
     }
 
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, org.fourthline.cling.support.model.e transportInfo) {
-        Log.e("GetTransportCallback", transportInfo.a() + "");
-        Log.e("GetTransportCallback", transportInfo.b() + "");
+    public void received(org.fourthline.cling.model.action.ActionInvocation invocation, org.fourthline.cling.support.model.TransportInfo transportInfo) {
+        Log.e("GetTransportCallback", transportInfo.getCurrentTransportState() + "");
+        Log.e("GetTransportCallback", transportInfo.getCurrentTransportStatus() + "");
         Log.e("isOnlyGetState", Boolean.toString(onlyGetState));
         handler.sendEmptyMessage(2);
 

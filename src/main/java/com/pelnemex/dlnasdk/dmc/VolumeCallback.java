@@ -9,7 +9,7 @@ import org.fourthline.cling.model.meta.Service;
  * DMR端音量设置
  *
  */
-public class VolumeCallback extends org.fourthline.cling.support.renderingcontrol.callback.b {
+public class VolumeCallback extends org.fourthline.cling.support.renderingcontrol.callback.SetVolume {
 
     public VolumeCallback(Service service, long desiredVolume) {
         super(service, desiredVolume);
@@ -20,14 +20,14 @@ public class VolumeCallback extends org.fourthline.cling.support.renderingcontro
      * failure.
      */
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation, UpnpResponse operation,
+    public void failure(org.fourthline.cling.model.action.ActionInvocation invocation, UpnpResponse operation,
             String defaultMsg) {
         Log.e("set volume failed", "set volume failed");
     }
 
     @Override
-    public void a(org.fourthline.cling.model.action.c invocation) {
-        super.a(invocation);
+    public void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
+        super.success(invocation);
         Log.e("set volume success", "set volume success");
 
     }

@@ -103,13 +103,13 @@ public class RenderPlayerService extends Service {
                     // Only playURI is read here. The name extra is not passed to the callback.
                     String url = TextUtils.isEmpty(intent.getStringExtra("playURI")) ? "" : intent.getStringExtra("playURI");
                     List<String> urls = new ArrayList<>();
-                    // Devices whose getItem().f().d() is empty are skipped, so urls can be shorter
+                    // Devices whose getItem().getFirstResource().getValue() is empty are skipped, so urls can be shorter
                     // than AppState.devices.
                     for (DmpDevice dmpDevice : AppState.devices) {
-                        if (TextUtils.isEmpty(dmpDevice.getItem().f().d())) {
+                        if (TextUtils.isEmpty(dmpDevice.getItem().getFirstResource().getValue())) {
                             continue;
                         }
-                        urls.add(dmpDevice.getItem().f().d());
+                        urls.add(dmpDevice.getItem().getFirstResource().getValue());
                     }
                     SettingManager.getInstance().getCallback().onItemsLoaded(url, urls, AppState.selectedIndex);
                 }

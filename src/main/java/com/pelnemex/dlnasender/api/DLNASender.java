@@ -276,11 +276,11 @@ public class DLNASender {
         if (checkReady()) {
             WXCastLog.i("q", "unregisterListener");
             DeviceBrowser browser = DeviceBrowser.Holder.INSTANCE;
-            org.fourthline.cling.android.c upnpService = browser.upnpService;
+            org.fourthline.cling.android.AndroidUpnpService upnpService = browser.upnpService;
             // A null listener or an unstarted service is ignored. Otherwise the listener is also
             // dropped from the browser's own list.
             if (upnpService != null && listener != null) {
-                upnpService.a().b(listener);
+                upnpService.getRegistry().removeListener(listener);
                 ArrayList registryListeners = browser.registryListeners;
                 if (registryListeners != null) {
                     registryListeners.remove(listener);
@@ -296,10 +296,10 @@ public class DLNASender {
         if (checkReady()) {
             // The flag is set before the searching check, so it is set even when no new search
             // starts.
-            controller.refreshRequested = true;
-            if (!controller.searching) {
+            controller.browsing = true;
+            if (!controller.refreshing) {
                 try {
-                    ThreadPoolManager.getPool("refreshDevices").execute(controller.searchRunnable);
+                    ThreadPoolManager.getPool("refreshDevices").execute(controller.refreshTask);
                 } catch (Exception e) {
                     WXCastLog.e(e, "refreshDevice error");
                 }
@@ -343,29 +343,29 @@ public class DLNASender {
             if (controller.context == null) {
                 WXCastLog.e("h", "context is null !!!");
                 if (controller.deviceListener != null) {
-                    controller.deviceListener.onConnect(deviceInfo, 2002);
+                    controller.deviceListener.onDeviceChanged(deviceInfo, 2002);
                 }
             } else {
                 controller.deviceInfo = deviceInfo;
                 controller.device = deviceInfo.getDevice();
-                if (!controller.isConnecting()) {
-                    if (controller.transportService != null) {
+                if (!controller.isBusy()) {
+                    if (controller.device.findService(controller.avTransportServiceType) != null) {
                         // State 0 and connected are set before onConnect, so the listener sees the
                         // updated device info.
                         controller.connectState = 0;
                         controller.deviceInfo.setState(0);
                         controller.deviceInfo.setConnected(true);
                         if (controller.deviceListener != null) {
-                            controller.deviceListener.onConnect(controller.deviceInfo, 2000);
+                            controller.deviceListener.onDeviceChanged(controller.deviceInfo, 2000);
                         }
                     } else {
                         if (controller.deviceListener != null) {
-                            controller.deviceListener.onConnect(controller.deviceInfo, 2001);
+                            controller.deviceListener.onDeviceChanged(controller.deviceInfo, 2001);
                         }
                     }
                 } else {
                     if (controller.deviceListener != null) {
-                        controller.deviceListener.onConnect(deviceInfo, 2003);
+                        controller.deviceListener.onDeviceChanged(deviceInfo, 2003);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class DLNASender {
         if (checkReady()) {
             WXCastLog.i("q", "addMethodCallback");
             if (callback != null) {
-                controller.methodCallbacks.add(callback);
+                controller.listeners.add(callback);
             }
         }
         return this;
@@ -398,7 +398,7 @@ public class DLNASender {
         if (checkReady()) {
             WXCastLog.i("q", "removeMethodCallback");
             if (callback != null) {
-                controller.methodCallbacks.remove(callback);
+                controller.listeners.remove(callback);
             }
         }
     }
@@ -418,7 +418,7 @@ public class DLNASender {
      */
     public void play() {
         if (checkReady()) {
-            controller.setPlaying(true);
+            controller.pauseOrPlay(true);
         }
     }
 
@@ -428,7 +428,7 @@ public class DLNASender {
      */
     public void pause() {
         if (checkReady()) {
-            controller.setPlaying(false);
+            controller.pauseOrPlay(false);
         }
     }
 
@@ -438,11 +438,20 @@ public class DLNASender {
      */
     public void seekTo(boolean relative, int seek) {
         if (checkReady()) {
-            if (controller.hasPositionInfo) {
+            if (controller.positionInfo != null) {
                 controller.seekRelative(relative, seek, controller.positionInfo);
             } else {
                 controller.getPositionInfo(new SeekCallback(controller, relative, seek));
             }
+        }
+    }
+
+    /**
+     * Casts the media URL chosen by setMedia.
+     */
+    public void start() {
+        if (checkReady()) {
+            controller.startPlay(controller.currentMediaUrl);
         }
     }
 

@@ -7,7 +7,7 @@ import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.DebugLogger;
 import com.gardario.haofangfa.utils.JsonFormatter;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public class ChatClient {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {
-                LogUtils2.log("Rowan: "+message);
+                LogUtils.logDebug("Rowan: "+message);
 
                 // A new request line starts a fresh block and drops anything left from an earlier
                 // exchange on this logger.
@@ -127,7 +127,7 @@ public class ChatClient {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {
-                LogUtils2.log("Rowan: "+message);
+                LogUtils.logDebug("Rowan: "+message);
 
                 if(message.startsWith("--> POST") || message.startsWith("--> GET")) {
                     logContent.setLength(0);
@@ -191,7 +191,7 @@ public class ChatClient {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {
-                LogUtils2.log("Rowan: "+message);
+                LogUtils.logDebug("Rowan: "+message);
 
                 if(message.startsWith("--> POST") || message.startsWith("--> GET")) {
                     logContent.setLength(0);

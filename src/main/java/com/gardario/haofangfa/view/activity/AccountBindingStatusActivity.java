@@ -130,9 +130,9 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                         @Override
                         public void onSelected(int item) {
                             new ChoiceDialog.Builder(AccountBindingStatusActivity.this)
-                                    .setMessage(getResources().getString(R.string.binding_wechat_notice))
+                                    .setContent(getResources().getString(R.string.binding_wechat_notice))
                                     .setTitle(getResources().getString(R.string.dialog_title))
-                                    .setPositiveButton("绑定", new BaseDialog.ClickCallbacks.ClickAction() {
+                                    .setActionButton("绑定", new BaseDialog.ClickCallbacks.ClickAction() {
                                         @Override
                                         public void onClick() {
                                             SendAuth.Req req = new SendAuth.Req();
@@ -145,13 +145,13 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                             SplashActivity.getInstance().getWxApi().sendReq(req);
                                         }
                                     })
-                                    .setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel),
+                                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
                                             (BaseDialog.ClickCallbacks.CancelAction) null)
-                                    .setCancelable(true)
+                                    .setCancelable2(true)
                                     .create().show();
                         }
                     });
-                    popup.show(R.layout.activity_account_binding_status);
+                    popup.showBottom(R.layout.activity_account_binding_status);
                 }else{
                     // When already bound, the row offers unbinding. The result comes back as type
                     // 155.
@@ -161,19 +161,19 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                         public void onSelected(int item) {
                             new ChoiceDialog.Builder(AccountBindingStatusActivity.this)
                                     .setTitle("确认要解除当前微信绑定吗，解绑后该微信将不能再登录")
-                                    .setPositiveButton("确定解绑", new BaseDialog.ClickCallbacks.ClickAction() {
+                                    .setActionButton("确定解绑", new BaseDialog.ClickCallbacks.ClickAction() {
                                         @Override
                                         public void onClick() {
                                             ((MyViewModel) mViewModel).updateWxBind(ECApplication.getInstance().getToken());
                                         }
                                     })
-                                    .setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel),
+                                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
                                             (BaseDialog.ClickCallbacks.CancelAction) null)
-                                    .setCancelable(true)
+                                    .setCancelable2(true)
                                     .create().show();
                         }
                     });
-                    popup.show(R.layout.activity_account_binding_status);
+                    popup.showBottom(R.layout.activity_account_binding_status);
                 }
 
             }
@@ -188,20 +188,20 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                     @Override
                     public void onSelected(int item) {
                         new ChoiceDialog.Builder(AccountBindingStatusActivity.this)
-                                .setMessage(getResources().getString(R.string.change_wechat_notice))
+                                .setContent(getResources().getString(R.string.change_wechat_notice))
                                 .setTitle("更换手机号，需要验证旧手机号")
-                                .setPositiveButton("立即验证", new BaseDialog.ClickCallbacks.ClickAction() {
+                                .setActionButton("立即验证", new BaseDialog.ClickCallbacks.ClickAction() {
                                     @Override
                                     public void onClick() {
                                         ActivityNavigator.startCheckedPhone(AccountBindingStatusActivity.this,1);
                                     }
-                                }).setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel),
+                                }).setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
                                         (BaseDialog.ClickCallbacks.CancelAction) null)
-                                .setCancelable(true)
+                                .setCancelable2(true)
                                 .create().show();
                     }
                 });
-                popup.show(R.layout.activity_account_binding_status);
+                popup.showBottom(R.layout.activity_account_binding_status);
             }
         });
         setPasswordView.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
         }
     }
     public MyViewModel obtainViewModel() {
-        return ViewModelFactoryProvider.getFactory().createMyViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyViewModel();
     }
     @Override
     public void loadSuccess(int type, Object object) {

@@ -13,7 +13,7 @@ import com.gardario.haofangfa.R
 import com.gardario.haofangfa.bean.AddClassToCateListBean
 import com.gardario.haofangfa.bean.SimpleBean
 import com.gardario.haofangfa.bean.param.CateToClassParamBean
-import com.gardario.haofangfa.factory.factory
+import com.gardario.haofangfa.factory.ViewModelFactoryProvider
 import com.gardario.haofangfa.listener.LoadStateListener
 import com.gardario.haofangfa.utils.ImageUtils
 import com.gardario.haofangfa.utils.JsonUtils
@@ -74,7 +74,7 @@ class AddClassToCateActivity : BaseActivity(), LoadStateListener, StatusLayoutLi
         mllAllSelect = findViewById(R.id.ll_all_select)
         checkBox = findViewById(R.id.cb_all_select)
         (mViewModel as MyClassViewModel?)?.setUiListener(this@AddClassToCateActivity)
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this@AddClassToCateActivity, this)
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this@AddClassToCateActivity, this)
         statusLayoutManager!!.showLoading()
     }
 
@@ -214,7 +214,7 @@ class AddClassToCateActivity : BaseActivity(), LoadStateListener, StatusLayoutLi
      * 创建ViewModel，完成ViewModel实例化
      */
     fun createViewModel(): MyClassViewModel {
-        return factory().myClassViewModel
+        return ViewModelFactoryProvider.getFactory().myClassViewModel
     }
 
     override fun onDestroy() {

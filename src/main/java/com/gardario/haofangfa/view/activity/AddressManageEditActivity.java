@@ -87,7 +87,7 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
         addressId = getIntent().getStringExtra("aid");
         // Must run after initViews, which sets rootView, and before initCallButton, which calls
         // showLoading on this manager when editing.
-        statusLayout = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayout = StatusLayoutHelper.createManager(rootView, this, this);
 
         initCallButton();
         setupSaveListener();
@@ -234,18 +234,18 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
                 // city and district with two spaces, e.g. "P  C  D".
                 addressText.setText(provinces.get(options1).getPickerViewText() + "  " + cities.get(options1).get(options2) + "  " + areas.get(options1).get(options2).get(options3));
             }
-        }).a("请选择所在区域").c(getResources().getColor(R.color.white)).e(getResources().getColor(R.color.color_999999)).f(getResources().getColor(R.color.color_333333)).a(getResources().getColor(R.color.color_4D4D4D)).b(getResources().getColor(R.color.color_4D4D4D)).d(18).a();
+        }).setTitleText("请选择所在区域").setTitleBgColor(getResources().getColor(R.color.white)).setCancelColor(getResources().getColor(R.color.color_999999)).setSubmitColor(getResources().getColor(R.color.color_333333)).setTitleColor(getResources().getColor(R.color.color_4D4D4D)).setTextColorCenter(getResources().getColor(R.color.color_4D4D4D)).setContentTextSize(18).build();
         // provinces, cities and areas must stay aligned index by index, as loadCityData builds
         // them.
-        area.a(provinces, cities, areas);
-        area.d();
+        area.setPicker(provinces, cities, areas);
+        area.show();
     }
 
     @Override
     public void loadSuccess(int dataSetId, Object result) {
         // Content is shown for every result, before the error branch below can switch to the error
         // view.
-        statusLayout.showContent();
+        statusLayout.showSuccessLayout();
         // 134 carries the address detail, 135 the add or update result, and 136 the delete result.
         if (dataSetId == 134) {
             AddressManageEditBean addressManageEditBean = (AddressManageEditBean) result;
@@ -278,7 +278,7 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
 
                 //发送通知，刷新地址数据
                 AddressManageEditBean addressManageEditBean = new AddressManageEditBean();
-                EventBus.a().c(addressManageEditBean);
+                EventBus.getDefault().post(addressManageEditBean);
                 KeyboardUtils2.hideKeyboard(AddressManageEditActivity.this);
                 finish();
             }
@@ -288,7 +288,7 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
                 ToastUtil.showShortToast("删除成功");
                 //发送通知，刷新地址数据
                 AddressManageEditBean addressManageEditBean = new AddressManageEditBean();
-                EventBus.a().c(addressManageEditBean);
+                EventBus.getDefault().post(addressManageEditBean);
                 KeyboardUtils2.hideKeyboard(AddressManageEditActivity.this);
                 finish();
             }

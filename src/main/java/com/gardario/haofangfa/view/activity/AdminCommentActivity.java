@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.view.adapter.TabFragmentAdapter;
 import com.gardario.haofangfa.view.fragment.CommentAdminFragment;
 import com.gardario.haofangfa.viewModel.MyViewModel;
@@ -54,7 +54,7 @@ public class AdminCommentActivity extends BaseFragmentActivity<MyViewModel> impl
         tabLayout.setupWithViewPager(viewPager);
 
         // Styling runs after setupWithViewPager, which creates the tabs being styled.
-        TabLayoutUtils.setupTabStyle(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
     }
 
     @Override

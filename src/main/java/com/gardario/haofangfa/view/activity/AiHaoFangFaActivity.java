@@ -177,7 +177,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
         downIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scrollView.d(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
         clearIcon.setOnClickListener(new View.OnClickListener() {
@@ -232,9 +232,9 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
     }
 
     private void initRefresh() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This callback requests an older page only when more history exists and
                 // historySessionId is not 0. Otherwise it asks for nothing.
                 if (historyStatus == 1) {
@@ -267,8 +267,8 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
     @Override
     public void loadSuccess(int type, Object obj) {
         if (refreshLayout != null) {
-            refreshLayout.n();
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         // Response types: 299 start, 300 question list, 301 history page, 302 log deleted. Each is
         // acted on only when errCode is 0.
@@ -285,11 +285,11 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                 historyStatus = bean.getData().getHistoryLogStatus();
                 if (bean.getData().getHistoryLogStatus() == 1) {
                     historyMsgLayout.setVisibility(View.VISIBLE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                 } else {
                     historyMsgLayout.setVisibility(View.GONE);
-                    refreshLayout.b(false);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -323,8 +323,8 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                 if (historyLogList.size() <= 0) {//没有了
                     historyMsgLayout.setVisibility(View.GONE);
                     if (refreshLayout != null) {
-                        refreshLayout.b(false);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 } else {//有历史消息添加到列表
                     // Walks the page from last to first and inserts each entry at index 0, so the
@@ -400,8 +400,8 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
     @Override
     public void loadFailure(int type, String msg) {
         if (refreshLayout != null) {
-            refreshLayout.n();
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         LogUtils.logDebug("loadFailure  : " + msg + "  ， type = " + type);
     }
@@ -434,7 +434,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
     private void requestChat(int type, String text, String sId) {
         //添加用户发的消息
         addMessage(1, text);
-        String BaseUrl = "http://api.example:8081/chat-api/";
+        String BaseUrl = ApiConfig.host + "/chat-api/";
         String Url = BaseUrl + "ai/robot/chat";
         ChatClient chatClient = new ChatClient();
         String postBody = text;
@@ -633,7 +633,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                     break;
                 case 1://滚动到最下面
                     //最后一条消息一直在底部
-                    scrollView.d(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                     break;
                 case 4://添加机器人消息
                     addMessage(2, msg.obj.toString());

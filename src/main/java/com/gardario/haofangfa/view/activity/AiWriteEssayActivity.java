@@ -165,13 +165,13 @@ public class AiWriteEssayActivity extends BaseActivity<HomeViewModel> implements
 
         recommendedAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Clicking a recommendation replaces the whole input with its text.
                 essayInput.setText(recommendations.get(position));
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });

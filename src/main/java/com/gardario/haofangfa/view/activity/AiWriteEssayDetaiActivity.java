@@ -11,7 +11,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.AIWriteEsssayDetailBean;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.adapter.TabFragmentAdapter;
 import com.gardario.haofangfa.view.fragment.AiWriteEssayDetailFragment;
@@ -66,7 +66,7 @@ public class AiWriteEssayDetaiActivity extends BaseActivity<HomeViewModel> imple
         pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setupTabStyle(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
     }
 
     @Override

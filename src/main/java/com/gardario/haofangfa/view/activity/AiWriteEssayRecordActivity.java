@@ -51,8 +51,8 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
         initViews();
         initAdapter();
         loadPage(pageIndex);
-        statusLayoutManager = StatusLayoutHelper.build(refreshLayout, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
+        statusLayoutManager.showLoading();
         mViewModel.setUiListener(this);
     }
 
@@ -60,21 +60,21 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // Clears the list at once so old rows are dropped before page 1 arrives.
                 essayList.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 pageIndex = 1;
                 loadPage(pageIndex);
                 // Re-applies a(true) so a refresh undoes the a(false) set in loadSuccess after a
                 // short page.
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 // The page number is advanced before the request, and loadFailure does not step it
@@ -109,7 +109,7 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
             protected void convert(ViewHolder holder, AiWriteEssayHistoryListBean.DataBean.ListBean bean, int position) {
                 // Shows the version count, e.g. "范文·共3版".
                 holder.setText(R.id.tv_type,"范文·共"+bean.getGroupCount()+"版");
-                holder.setText(R.id.tv_time, "" +  DateUtils.formatTime(bean.getCreateTime()));
+                holder.setText(R.id.tv_time, "" +  DateUtils.formatDateTime(bean.getCreateTime()));
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_content, bean.getContent());
             }
@@ -133,8 +133,8 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
 
     @Override
     public void loadSuccess(int requestCode, Object object) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The success layout is shown before errCode and data are checked. A nonzero errCode or
         // null data therefore leaves the old list on screen without the error layout.
         statusLayoutManager.showSuccessLayout();
@@ -151,14 +151,14 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
                         // with pageSize 10, a page of 7 items calls a(false). A full page of 10
                         // still allows another load, which may come back empty.
                         if (dataBean.getList().size() < dataBean.getPageSize()) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         essayList.addAll(dataBean.getList());
                         adapter.notifyDataSetChanged();
                         // Only an empty accumulated list shows the empty layout, which in practice
                         // means a first page with no items.
                         if (essayList.size() <= 0) {
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
                     }
                 }
@@ -168,9 +168,9 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showErrorLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showError();
     }
 
     @Override

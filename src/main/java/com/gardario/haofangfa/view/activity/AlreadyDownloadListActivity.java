@@ -29,7 +29,7 @@ import com.gardario.haofangfa.utils.NetworkUtils2;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ThreadUtils2;
 import com.gardario.haofangfa.utils.ToastUtil;
-import com.gardario.haofangfa.view.adapter.DownloadChapterAdapter;
+import com.gardario.haofangfa.view.adapter.AlreadyDownloadListAdapter;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewModel> implements SimpleLoadListener, PositionItemClickListener, LoadStateListener, StatusLayoutListener {
     private RecyclerView recyclerView;
-    private DownloadChapterAdapter adapter;
+    private AlreadyDownloadListAdapter adapter;
     private StatusLayoutManager statusLayoutManager;
     private RoundedImageView downloadIcon;
     private TextView downloadTitle;
@@ -122,10 +122,10 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
             orderText.setText("倒序");
         }
 
-        statusLayoutManager = StatusLayoutHelper.build(recyclerView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
+        statusLayoutManager.showLoading();
 
-        adapter = new DownloadChapterAdapter(this, downloadList, this);
+        adapter = new AlreadyDownloadListAdapter(this, downloadList, this);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -213,9 +213,9 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
                     emitter.onNext(downloadList);
                 }
             })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object object) throws Exception {
                             // The raw Consumer receives Object, so the result is cast back to
@@ -225,14 +225,14 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
 
                         public void acceptDownloads(List<DownloadBean> downloadList) throws Exception {
                             downloadedList = downloadList;
-                            adapter.setData(downloadList);
+                            adapter.updateData(downloadList);
                             // The downloaded-count text is set only for a non-empty list. On empty
                             // it keeps its previous value.
                             if (downloadList.size() > 0) {
                                 statusLayoutManager.showSuccessLayout();
                                 downloadNumText.setText("已下载" + downloadList.size() + "节");
                             } else {
-                                statusLayoutManager.showEmptyLayout();
+                                statusLayoutManager.showEmpty();
                             }
                         }
                     });
@@ -256,7 +256,7 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
                 mViewModel.getCourseDetailsInfo(download.getSrcCourseId() + "", ECApplication.getInstance().getToken());
 
             }
-            ThreadUtils2.INSTANCE.execute(new Runnable() {
+            ThreadUtils2.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -326,7 +326,7 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
                         } else {
                             // The tap position and the courseId from the intent are passed on. A
                             // non-numeric courseId throws and is caught below.
-                            ActivityNavigator.startClassDetailVideoWithCourse(AlreadyDownloadListActivity.this, 1, 1, Integer.valueOf(download.getClassId()), "", position, Integer.valueOf(courseId));
+                            ActivityNavigator.startClassDetailVideoCourse(AlreadyDownloadListActivity.this, 1, 1, Integer.valueOf(download.getClassId()), "", position, Integer.valueOf(courseId));
 
                         }
                     } else {
@@ -335,7 +335,7 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
                                 ActivityNavigator.startBackgroundPlayMP3Course(AlreadyDownloadListActivity.this, Integer.valueOf(download.getClassId()), Integer.valueOf(courseId));
 
                             } else {
-                                ActivityNavigator.startClassDetailVideoWithCourse(AlreadyDownloadListActivity.this, 1, 1, Integer.valueOf(download.getClassId()), "", position, Integer.valueOf(courseId));
+                                ActivityNavigator.startClassDetailVideoCourse(AlreadyDownloadListActivity.this, 1, 1, Integer.valueOf(download.getClassId()), "", position, Integer.valueOf(courseId));
 
                             }
                         } else {
@@ -408,9 +408,9 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
      */
     private void showPurchaseDialog(int courseId) {
         new ChoiceDialog.Builder(AlreadyDownloadListActivity.this)
-                .setMessage("本课程为付费内容，需购买后解锁收听权限")
+                .setContent("本课程为付费内容，需购买后解锁收听权限")
                 .setTitle(getResources().getString(R.string.dialog_title))
-                .setPositiveButton("去购买", new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton("去购买", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         // Course id 1000 opens the member-opening screen instead of a course
@@ -427,8 +427,8 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
 
                     }
                 })
-                .setNegativeButton(getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable(true)
+                .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
+                .setCancelable2(true)
                 .create()
                 .show();
     }
@@ -445,7 +445,7 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
     @Override
     public void onEmptyChildClick(View view) {
         // Retries with the current sort order.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         loadDownloads(ascending);
     }
 

@@ -50,7 +50,7 @@ public class AnswerToChannelNumListActivity extends BaseActivity<TaskViewModel> 
         setHeadTitle("挑战次数");
         initListeners();
         // The status layout must exist before loadPage, because loadPage calls showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         loadPage(pageIndex);
         initAdapter();
         mViewModel.setUiListener(this);
@@ -117,7 +117,7 @@ public class AnswerToChannelNumListActivity extends BaseActivity<TaskViewModel> 
         if (requestCode == 336) {
             // Both refresh and load-more indicators are stopped, whichever one started the
             // request.
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (response instanceof AnswerToChannelNumListBean) {

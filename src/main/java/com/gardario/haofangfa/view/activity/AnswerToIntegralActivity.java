@@ -120,9 +120,9 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
         // 初始化View
         initViews();
         // 绑定 StatusLayoutManager
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(ns_view, this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(ns_view, this,this);
         // The loading layout stays up until the day list request succeeds.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         // 加载数据
         loadData();
         // 预留
@@ -1070,7 +1070,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
     @Override
     public void loadFailure(int requestType, String errMsg) {
         // A failure of either request replaces the whole page with the error layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(errMsg);
     }
 

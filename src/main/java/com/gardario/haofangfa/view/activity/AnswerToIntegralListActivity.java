@@ -38,7 +38,7 @@ public class AnswerToIntegralListActivity extends BaseActivity<TaskViewModel> im
         setHeadTitle("积分明细");
         initViews();
         // The status layout wraps the recycler and must exist before loadData shows loading.
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         loadData();
         initAdapter();
         mViewModel.setUiListener(this);
@@ -73,7 +73,7 @@ public class AnswerToIntegralListActivity extends BaseActivity<TaskViewModel> im
     public void loadSuccess(int requestCode, Object response) {
         // Only request 254 is handled.
         if (requestCode == 254) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             AnswerSignListBean answerSignListBean = (AnswerSignListBean) response;
             List<AnswerSignListBean.DataBean> dl = answerSignListBean.getData();
             // Rows are appended to whatever is already in the list; nothing is cleared first.

@@ -58,7 +58,6 @@ import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.TimeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.WeChatHelper;
-import com.gardario.haofangfa.videowidget.view.utils.PlayTimeFormatter;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.ClickImageView;
 import com.gardario.haofangfa.widget.MP3SeekBar;
@@ -77,12 +76,12 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import io.reactivex.i;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -92,7 +91,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Listening screen for an audio chapter. This activity does not play audio itself. It sends
@@ -242,13 +241,13 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         // transBar has to be set, and the immersion bar applied, before super.onCreate so the base
         // class sees it.
         transBar = true;
-        com.gyf.immersionbar.g.a(this).a();
+        com.gyf.immersionbar.ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_play_mp3_listen);
         // Called with the application's WindowManager here and with null in onDestroy, so the
         // static WebView callback does not keep this activity's window.
         replaceWebViewWindowManager((WindowManager) this.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        org.greenrobot.eventbus.c.a().a(this); // EventBus注册
+        org.greenrobot.eventbus.EventBus.getDefault().register(this); // EventBus注册
         // Video and audio players are stopped before play type 1 is recorded. Only the listen
         // player should keep sound going on this screen.
         if (ECApplication.getInstance().getVideoAliPlayer() != null) {
@@ -259,7 +258,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         }
         ECApplication.getInstance().setPlayType(1);
         findViews();
-        this.statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        this.statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         bindListeners();
         // Must run before loadPlayData, which requests data for chapterId. Before this call
         // chapterId is still 0.
@@ -295,7 +294,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
             if (playState == 4) {
                 long pos = ECApplication.getInstance().getPausePos();
                 // Text reads "position/duration", both in milliseconds before formatting.
-                String duration = PlayTimeFormatter.formatDuration(pos) + "/" + PlayTimeFormatter.formatDuration(Math.round(seekBar.getMax()));
+                String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(pos) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(Math.round(seekBar.getMax()));
                 this.seekBar.setTimeText(duration);
                 this.seekBar.setProgress(pos);
             }
@@ -389,7 +388,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         if (seekBar != null) {
             // Zero-length placeholder shown until the prepare broadcast supplies the real
             // duration.
-            String duration = PlayTimeFormatter.formatDuration(0L) + "/ " + PlayTimeFormatter.formatDuration(0L);
+            String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(0L) + "/ " + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(0L);
             this.seekBar.setTimeText(duration);
         }
         if (NetworkUtils2.isNetworkConnected()) {
@@ -446,7 +445,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                 long pos = Math.round(progress);
                 currentPosition = pos;
                 long max = Math.round(seekBar.getMax());
-                String duration = PlayTimeFormatter.formatDuration(pos) + "/" + PlayTimeFormatter.formatDuration(max);
+                String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(pos) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(max);
                 BackgroundPlayMP3ListenActivity.this.seekBar.setTimeText(duration);
             }
 
@@ -529,7 +528,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                 // and selectedTimer.
                 showTimerPicker();
                 timerDialog.setTimerItem(timerSelection, selectedTimer);
-                timerDialog.show(R.layout.activity_background_play_mp3);
+                timerDialog.showBottom(R.layout.activity_background_play_mp3);
                 break;
             case R.id.ll_listen_share:
                 if (NetworkUtils2.isNetworkConnected()) {
@@ -667,8 +666,8 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                             playListDialog.selectPosition(playIndex, 2);
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.b(true);
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableRefresh(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
 
 
@@ -716,14 +715,14 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
 
                     @Override
-                    public void onRefresh(h refreshLayout) {
+                    public void onRefresh(RefreshLayout refreshLayout) {
 
                         // The popup's refresh layout is kept so switchToNextChapter can finish its
                         // indicators later.
                         BackgroundPlayMP3ListenActivity.this.refreshLayout = (SmartRefreshLayout) refreshLayout;
                         if (BackgroundPlayMP3ListenActivity.this.refreshLayout != null) {
-                            BackgroundPlayMP3ListenActivity.this.refreshLayout.m();
-                            BackgroundPlayMP3ListenActivity.this.refreshLayout.n();
+                            BackgroundPlayMP3ListenActivity.this.refreshLayout.finishRefresh();
+                            BackgroundPlayMP3ListenActivity.this.refreshLayout.finishLoadMore();
                         }
                         // Pulling down sets the next page to be prepended. Loading more sets it to
                         // be appended, as loadDirection 2.
@@ -734,11 +733,11 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
 
                     @Override
-                    public void onLoadMore(h refreshLayout) {
+                    public void onLoadMore(RefreshLayout refreshLayout) {
                         BackgroundPlayMP3ListenActivity.this.refreshLayout = (SmartRefreshLayout) refreshLayout;
                         if (BackgroundPlayMP3ListenActivity.this.refreshLayout != null) {
-                            BackgroundPlayMP3ListenActivity.this.refreshLayout.m();
-                            BackgroundPlayMP3ListenActivity.this.refreshLayout.n();
+                            BackgroundPlayMP3ListenActivity.this.refreshLayout.finishRefresh();
+                            BackgroundPlayMP3ListenActivity.this.refreshLayout.finishLoadMore();
                         }
                         loadDirection = 2;
                         pageNumber = 1;
@@ -746,7 +745,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
                 });
                 playListDialog.setPlayMode(currentPlayMode);
-                playListDialog.show(R.layout.activity_background_play_mp3);
+                playListDialog.showBottom(R.layout.activity_background_play_mp3);
                 break;
             case R.id.ll_mp3_speed:
                 speedDialog = new PlaySpeedPopup(BackgroundPlayMP3ListenActivity.this, ECApplication.getInstance().getSpeedPlay(), new PlaySpeedPopup.SpeedListener() {
@@ -777,7 +776,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
                     }
                 }, 0);
-                speedDialog.show(R.layout.activity_background_play_mp3);
+                speedDialog.showBottom(R.layout.activity_background_play_mp3);
                 break;
 
         }
@@ -823,7 +822,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                 }
             });
             shareDialog.setMode(0);
-            shareDialog.show(R.layout.activity_background_play_mp3_listen);
+            shareDialog.showBottom(R.layout.activity_background_play_mp3_listen);
         }
 
 
@@ -880,8 +879,8 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         // key.
         String url = ApiConfig.cdnUrl + classDetailsBean.getVideopath();
         LogUtils.logDebug("mp3 url ====== " + url);
-        com.lzy.okserver.a_2.a().b(url);
-        com.lzy.okserver.a_2.a().c(url);
+        com.lzy.okserver.OkDownload.getInstance().getTask(url);
+        com.lzy.okserver.OkDownload.getInstance().hasTask(url);
         DownloadBean classDetail = new DownloadBean();
 
 
@@ -940,10 +939,10 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         ToastUtil.showShortToast("开始下载" + classDetailsBean.getChapterName());
 
 
-        com.lzy.okserver.a_2.a(url, com.lzy.okgo.a_2.a(url))
-                .a()
-                .a((Serializable) json)
-                .b(str)
+        com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url))
+                .save()
+                .extra1((Serializable) json)
+                .fileName(str)
                 .a(new FileDownloadListener())
                 .b();
 
@@ -961,9 +960,9 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
      */
     private void loadDownloadedChapters(String courseId) {
 
-        io.reactivex.g.a(new i<List<DownloadBean>>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<List<DownloadBean>>() {
             @Override
-            public void subscribe(io.reactivex.h<List<DownloadBean>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<DownloadBean>> emitter) throws Exception {
 
                 List<DownloadBean> downloadedChapters = AppDataDao.getInstance().getDownloadsByListenCourseIdSorted(courseId, true);
                 new Gson().toJson(downloadedChapters);
@@ -971,9 +970,9 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                 emitter.onNext(downloadedChapters);
 
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object downloadeds) throws Exception {
                         bindDownloads((List<DownloadBean>) downloadeds);
@@ -1062,7 +1061,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
 
         // Runs at once and does not wait for the delayed broadcast.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
 
     }
 
@@ -1081,7 +1080,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
      * ThreadMode.MAIN runs this on the main thread, so views can be updated. Event index 1 means a
      * chapter finished downloading; other indexes are ignored.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDownloadNum(ItemIdEvent event) {
         if (event.getIndex() == 1) {
             if (playListDialog != null) {
@@ -1189,7 +1188,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
         if (duration > 3000) {
             countdownHelper = new CountDownHelper();
-            countdownHelper.setTotal(duration);
+            countdownHelper.setTotalTime(duration);
             countdownHelper.setInterval(1000);
             countdownHelper.setCallback(new CountDownHelper.CountDownCallback() {
                 @Override
@@ -1221,7 +1220,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setPlayStatus(ResultEvent event) {
         LogUtils.logDebugWithTag("tag", "event3.type = " + event.getCode());
 
@@ -1360,8 +1359,8 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         needSeekToVideoTime = false;
         ECApplication.getInstance().setPlayPoi(playIndex);
         if (refreshLayout != null) {
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
 
@@ -1468,7 +1467,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         // Code 94 is the chapter play info. It records the chapter as the background chapter and
         // picks how to start it: local file, Aliyun play URL (code 77), or the raw path.
         if (requestCode == 94) {
-            this.statusLayoutManager.showContent();
+            this.statusLayoutManager.showSuccessLayout();
             Intent intent = new Intent();
 
 
@@ -1545,7 +1544,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
                                             }
                                         }.start();
-                                        statusLayoutManager.showContent();
+                                        statusLayoutManager.showSuccessLayout();
 
                                     } else {
                                         // A chapter with a videoId is played from a URL fetched
@@ -1579,7 +1578,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                                     }
 
                                 } else {
-                                    statusLayoutManager.showContent();
+                                    statusLayoutManager.showSuccessLayout();
                                 }
                             } else {
                                 // Not audio: the video screen opens with the id at playIndex, and
@@ -1699,13 +1698,13 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
      */
     public void loadCoverAndWidgets(String imgUrl) {
         LogUtils.logDebug("activity imgUrl ======== " + imgUrl);
-        io.reactivex.g.a(new i<Bitmap>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(io.reactivex.h<Bitmap> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap resource;
 
                 try {
-                    resource = com.bumptech.glide.i.a(BackgroundPlayMP3ListenActivity.this).a(imgUrl).j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    resource = com.bumptech.glide.Glide.with(BackgroundPlayMP3ListenActivity.this).load(imgUrl).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
 
                 } catch (Exception ex) {
 
@@ -1716,7 +1715,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
                 e.onNext(resource);
             }
-        }).b(io.reactivex.schedulers.a_2.b()).c().a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object object) throws Exception {
                 Bitmap b = (Bitmap) object;
@@ -1738,7 +1737,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                             RemoteViews remoteViews2 = RemoteViewsHelper.buildTitledRemoteViews(BackgroundPlayMP3ListenActivity.this, R.layout.akax_two_widget_layout, courseTitle, b);
                             AppWidgetManager.getInstance(BackgroundPlayMP3ListenActivity.this).updateAppWidget(thisWidget2, remoteViews2);
 
-                            MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.compressToBytes(b));
+                            MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, BitmapUtils.bitmapToString(b));
                             MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderTitleKey, courseTitle);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -1928,7 +1927,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                     //实时更新播放位置
                     if (seekBar != null&&!isUserSeeking && playState != 6 && playState != 4) {
                         currentPosition = intent.getLongExtra("mCurrentPosition", 0);
-                        String duration = PlayTimeFormatter.formatDuration(currentPosition) + "/" + PlayTimeFormatter.formatDuration(Math.round(seekBar.getMax()));
+                        String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(currentPosition) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(Math.round(seekBar.getMax()));
                         seekBar.setTimeText(duration);
                         seekBar.setProgress(currentPosition);
                         ECApplication.getInstance().setPausePos(currentPosition);
@@ -1960,7 +1959,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                     // start again.
                     MediaInfo mediaInfo = ECApplication.getInstance().getAliListenPlayer().getMediaInfo();
                     seekBar.setMax(mediaInfo.getDuration());
-                    String duration = PlayTimeFormatter.formatDuration(0L) + "/ " + PlayTimeFormatter.formatDuration(mediaInfo.getDuration());
+                    String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(0L) + "/ " + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(mediaInfo.getDuration());
                     seekBar.setTimeText(duration);
                     bufferIcon.setAnimation(null);
                     bufferIcon.setVisibility(View.GONE);
@@ -1971,7 +1970,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                         BackgroundPlayMP3ListenActivity.this.sendBroadcast(intent2);
                     }
 
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
 
                     // The resume point is skipped when fewer than 6 seconds would remain. For
                     // example, a 300000 ms file with videoTime 297 gives 3, so it starts at 0.
@@ -2055,7 +2054,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
         }
 
         replaceWebViewWindowManager(null);
-        org.greenrobot.eventbus.c.a().b(this); // EventBus取消注册
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this); // EventBus取消注册
 
         // The remaining countdown in milliseconds is handed on, so the timer can continue after
         // this screen closes.

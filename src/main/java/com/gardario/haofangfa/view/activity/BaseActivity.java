@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * activity in the application list, sets transition animations, keeps default font scale and
  * offers a loading dialog.
  */
-@com.youngfeng.snake.annotations.a_2
+@com.youngfeng.snake.annotations.EnableDragToClose
 public abstract class BaseActivity<ViewModel extends IViewModel> extends AppCompatActivity {
 
 

@@ -146,14 +146,14 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
      */
     protected boolean addDisposable(Disposable disposable) {
         if (mCompositeDisposable != null) {
-            return mCompositeDisposable.a(disposable);
+            return mCompositeDisposable.add(disposable);
         }
         return false;
     }
 
     protected boolean removeDisposable(Disposable disposable) {
         if (mCompositeDisposable != null) {
-            return mCompositeDisposable.b(disposable);
+            return mCompositeDisposable.remove(disposable);
         }
         return false;
     }
@@ -225,7 +225,7 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
             mViewModel = null;
         }
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.a();
+            mCompositeDisposable.clear();
         }
     }
 

@@ -18,7 +18,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.LoginViewModel;
@@ -94,17 +94,17 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
                 // Ignores the blank key at position 9 and adds the digit for every other key below
                 // 11.
                 if (position < 11 && position != 9) {
-                    payEditText.addDigit(value);
+                    payEditText.append(value);
                 } else if (position == 11) {
                     // Removes the last digit and then clears the rest, so the whole entry is
                     // emptied.
-                    payEditText.deleteDigit();
+                    payEditText.deleteLast();
                     payEditText.clearText();
                 }
 
             }
         });
-        payEditText.initInput();
+        payEditText.clearText();
         payEditText.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
             @Override
             public void onInputFinished(final String pwd) {
@@ -190,7 +190,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
                 }
                 // Opens the main screen, posts a new PhoneLoginBean, then closes this one.
                 ActivityNavigator.startMainFragment((Context) this);
-                EventBus.getDefault().c(new PhoneLoginBean());
+                EventBus.getDefault().post(new PhoneLoginBean());
                 finish();
             } else {
                 ToastUtil.showShortToast(loginBean.getMsg());
@@ -237,7 +237,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent event) {
         ((LoginViewModel) mViewModel).getAccessToken(event.getMessage());
-        LogUtils2.logInfo("tag_code==wxlogin");
+        LogUtils.logInfo("tag_code==wxlogin");
         SharedPreferences preferences = getSharedPreferences("constant", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("code", event.getMessage());

@@ -26,7 +26,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.LoginViewModel;
@@ -214,7 +214,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoadStateListe
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.startWebView(BindingPhoneActivity.this, "http://app.example:8080/app-api/index.html", "");
+                ActivityNavigator.startWebView(BindingPhoneActivity.this, com.gardario.haofangfa.constant.ApiConfig.host + "/app-api/index.html", "");
             }
 
             @Override
@@ -341,7 +341,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoadStateListe
                 for (Activity activity : ECApplication.getInstance().activityList) {
                     if (activity instanceof LoginActivity) {
                         activity.finish();
-                        LogUtils2.log("关闭LoginActivity");
+                        LogUtils.logDebug("关闭LoginActivity");
                         break;
                     }
                 }

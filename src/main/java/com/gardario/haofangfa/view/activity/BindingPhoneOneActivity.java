@@ -20,7 +20,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.LoginViewModel;
@@ -285,7 +285,7 @@ public class BindingPhoneOneActivity extends BaseActivity implements LoadStateLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent messageEvent) {
         ((LoginViewModel) mViewModel).getAccessToken(messageEvent.getMessage());
-        LogUtils2.log("tag_code==wxlogin" + messageEvent.getMessage());
+        LogUtils.logDebug("tag_code==wxlogin" + messageEvent.getMessage());
         // The code is stored under "code" in the "constant" preferences; commit() writes
         // synchronously on the main thread.
         SharedPreferences.Editor editor = getSharedPreferences("constant", Activity.MODE_PRIVATE).edit();

@@ -48,21 +48,21 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BookMarkDetailActivity extends BaseActivity implements LoadStateListener, BookMarkListFragment.CallBackValue, StatusLayoutListener {
     private MagicIndicator magicIndicator;
@@ -116,7 +116,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
         // A missing "id" extra leaves courseId null. That null is then passed to the fragments,
         // the requests and the share URL.
         courseId = getIntent().getStringExtra("id");
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initViews();
         initTabs();
         loadBookMarkDetail();
@@ -135,13 +135,13 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
     }
 
     public void loadShareThumbnail(String url) {
-        g.a(new i<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(h<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap;
                 try {
-                    bitmap = com.bumptech.glide.i.a(BookMarkDetailActivity.this).a(url)
-                            .j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = com.bumptech.glide.Glide.with(BookMarkDetailActivity.this).load(url)
+                            .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     //加载失败则使用默认图标
@@ -149,7 +149,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                 }
                 emitter.onNext(bitmap);
             }
-        }).b(io.reactivex.schedulers.a_2.b()).c().a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 // Every delivered bitmap replaces the previous one. A later detail reload
@@ -198,9 +198,9 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                     // When cannotViewInfoStatus is 1, the tip dialog is shown and the upload page
                     // is not opened, even for an unlocked course.
                     if (cannotViewInfoStatus == 1) {
-                        new SingleChoiceDialog.Builder(BookMarkDetailActivity.this).setMessage(getResources().getString(R.string.read_book_tip))
+                        new SingleChoiceDialog.Builder(BookMarkDetailActivity.this).setContent(getResources().getString(R.string.read_book_tip))
                                 .setTitle(getResources().getString(R.string.dialog_title))
-                                .setPositiveButton("我知道了", new BaseDialog.ClickCallbacks.ClickAction() {
+                                .setActionButton("我知道了", new BaseDialog.ClickCallbacks.ClickAction() {
                                     @Override
                                     public void onClick() {
 
@@ -282,7 +282,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                     }
                 });
                 popup.setMode(0);
-                popup.setContentLayout(R.layout.activity_book_mark_detail);
+                popup.showBottom(R.layout.activity_book_mark_detail);
             }
         });
         buyPaperLayout.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
     }
 
     private void initTabs() {
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         loadingView.setVisibility(View.VISIBLE);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -329,7 +329,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int a() {
                 return tabTitles == null ? 0 : tabTitles.size();
@@ -397,11 +397,11 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.c a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color_ff8200));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.b.a(context, 3));
+                indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
                 return null;
             }
         });
@@ -409,7 +409,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
         magicIndicator.setNavigator(commonNavigator);
         // This binds the indicator to the pager so swipes and title taps stay in step. It must run
         // after both the adapter and the navigator are set.
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void showUnlockDialog(int now) {
@@ -441,20 +441,20 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                     }
                 });
             }
-            popup.setContentLayout(R.layout.activity_book_mark_detail);
+            popup.showCenter(R.layout.activity_book_mark_detail);
 
         } else {
             // Not cancelable, so the dialog closes only through the buy or cancel button.
             new ChoiceDialog.Builder(this)
-                    .setMessage("解锁该课程需要" + bookmarkCost + "书签，您的书签数量不足，建议您先购买书签")
+                    .setContent("解锁该课程需要" + bookmarkCost + "书签，您的书签数量不足，建议您先购买书签")
                     .setTitle("想畅听该课程内容吗？")
-                    .setPositiveButton("购买书签", new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton("购买书签", new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             ActivityNavigator.startMyBookMark(BookMarkDetailActivity.this);
                         }
-                    }).setNegativeButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                    .setCancelable(false)
+                    }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelable2(false)
                     .create().show();
         }
     }
@@ -552,7 +552,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                     // access and bookmark count. A BookMarkDetailBean is then posted, and the
                     // schedule tab is told to refresh.
                     loadBookMarkDetail();
-                    org.greenrobot.eventbus.c.a().c(new BookMarkDetailBean());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BookMarkDetailBean());
                     ((BookMarkListFragment) fragments.get(1)).upDateUI();
                 }
             }
@@ -567,7 +567,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
     }
 
     public BookMarkViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createBookMarkViewModel();
+        return ViewModelFactoryProvider.getFactory().getBookMarkViewModel();
     }
 
     @Override
@@ -590,21 +590,21 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
         loadBookMarkDetail();
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upData(ReadBookUpBean bean) {
         loadBookMarkDetail();
         ((ReadBookShareFragment) fragments.get(2)).upDateUI();
         LogUtils.logDebug("ReadBookUpBean upData");
     }
 
-    class TabPagerAdapter extends androidx.fragment.app.l {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public TabPagerAdapter(androidx.fragment.app.h fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -626,6 +626,6 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
         super.onDestroy();
         // This pairs with the call made in onCreate before initViews. Both have to stay for upData
         // to receive events only while this activity exists.
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

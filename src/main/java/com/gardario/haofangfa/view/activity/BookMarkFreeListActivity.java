@@ -53,7 +53,7 @@ public class BookMarkFreeListActivity extends BaseActivity implements LoadStateL
         initViews();
         // Needs refreshLayout from initViews, and must come before setupRecyclerView, which shows
         // the loading layout through it.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         setupRecyclerView();
         loadData();
         ((BookMarkViewModel) mViewModel).setUiListener(this);
@@ -66,12 +66,12 @@ public class BookMarkFreeListActivity extends BaseActivity implements LoadStateL
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     private void setupRecyclerView(){
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         chapterList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         chapterAdapter = new CommonAdapter<BookMarkFreeListBean.ChapterListBean>(this, R.layout.item_activity_book_mark_home_public, chapterList) {
@@ -124,7 +124,7 @@ public class BookMarkFreeListActivity extends BaseActivity implements LoadStateL
                         // An empty list still sets the title below, but the empty layout stays on
                         // screen.
                         if(bookMarkFreeListBean.getChapterList().size() <= 0){
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
                         setHeadTitle(bookMarkFreeListBean.getFreeTitle());
                     }
@@ -137,7 +137,7 @@ public class BookMarkFreeListActivity extends BaseActivity implements LoadStateL
     public void loadFailure(int type, String message) {
         // Any failure type replaces the current layout with the error layout, regardless of rows
         // already loaded.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
     }
     public BookMarkViewModel getBookMarkViewModel() {

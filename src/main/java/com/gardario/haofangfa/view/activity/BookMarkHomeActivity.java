@@ -166,8 +166,8 @@ public class BookMarkHomeActivity extends BaseActivity implements View.OnClickLi
     private void initRecyclerViews() {
         // The status layout wraps rootView and shows the loading state until the first result
         // arrives.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusLayoutManager.showLoading();
         newestCourseList = new ArrayList<>();
         indexTypeList = new ArrayList<>();
         chapterList = new ArrayList<>();
@@ -344,7 +344,7 @@ public class BookMarkHomeActivity extends BaseActivity implements View.OnClickLi
      * than calling this again.
      */
     public BookMarkViewModel getBookMarkViewModel() {
-        return ViewModelFactoryProvider.getFactory().createBookMarkViewModel();
+        return ViewModelFactoryProvider.getFactory().getBookMarkViewModel();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class BookMarkHomeActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loadFailure(int requestCode, String msg) {
         // Every failure, from either request, replaces the page with the error layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.BookMarkListBean;
-import com.gardario.haofangfa.config.Config;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
@@ -65,7 +65,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
         initViews();
         // Attached after initViews, which assigns refreshLayout, and before setupRecyclerView,
         // which already calls showLoadingLayout on it.
-        statusLayout = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
         bookId = getIntent().getStringExtra("id");
         setupRecyclerView();
         loadBookMarks(pageIndex);
@@ -84,7 +84,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 chapters.clear();
-                statusLayout.showLoadingLayout();
+                statusLayout.showLoading();
                 pageIndex = 1;
                 loadBookMarks(pageIndex);
                 BookMarkListActivity.this.refreshLayout.setEnableLoadMore(true);
@@ -100,7 +100,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
     }
 
     private void setupRecyclerView() {
-        statusLayout.showLoadingLayout();
+        statusLayout.showLoading();
         chapters = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<BookMarkListBean.ChapterListBean.ListBean>(this, R.layout.fragment_member_item, chapters) {
@@ -147,11 +147,11 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Chapters without an MP4 video path are opened in the audio player
                 if (!chapters.get(position).getVideopath().contains("mp4") && !chapters.get(position).getVideopath().contains("MP4")) {
-                    Config.startAudioPlay(BookMarkListActivity.this, chapters.get(position).getId());
+                    ActivityNavigator.startBackgroundPlayMP3(BookMarkListActivity.this, chapters.get(position).getId());
                 } else {
                     // Any path containing "mp4" or "MP4" goes to the video player, along with the
                     // clicked row's position in chapters.
-                    Config.startVideoPlay(BookMarkListActivity.this, -1, 1,
+                    ActivityNavigator.startClassDetailVideo(BookMarkListActivity.this, -1, 1,
                             chapters.get(position).getId(),"",position);
                 }
             }
@@ -192,7 +192,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
                 // Runs after showSuccessLayout above, so an empty first page ends on the empty
                 // layout.
                 if (chapters.size() <= 0) {
-                    statusLayout.showEmptyLayout();
+                    statusLayout.showEmpty();
                 }
             }
         }
@@ -200,7 +200,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
 
     @Override
     public void loadFailure(int requestId, String errorText) {
-        statusLayout.showErrorLayout();
+        statusLayout.showError();
         ToastUtil.showShortToast(errorText);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.BookMarkNewBean;
-import com.gardario.haofangfa.config.Config;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -77,10 +77,10 @@ public class BookMarkNewActivity extends BaseActivity implements LoadStateListen
         initHeader();
         setHeadTitle("最新上线");
         initViews();
-        statusLayout = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
         setupRecyclerView();
-        statusLayout.showLoadingLayout();
+        statusLayout.showLoading();
         // The first request passes filter 0 directly, the same value isBuy starts with.
         loadBookMarks(pageIndex, 0);
         setupListeners();
@@ -107,7 +107,7 @@ public class BookMarkNewActivity extends BaseActivity implements LoadStateListen
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Rows are not cleared here. loadSuccess drops them when the page-1 reply arrives,
                 // so old rows stay visible until then.
-                statusLayout.showLoadingLayout();
+                statusLayout.showLoading();
                 pageIndex = 1;
                 loadBookMarks(pageIndex, isBuy);
                 // Re-enabled because an earlier short page may have switched load-more off.
@@ -160,7 +160,7 @@ public class BookMarkNewActivity extends BaseActivity implements LoadStateListen
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The course id is passed to the detail screen as a string.
-                Config.openCourseDetail(BookMarkNewActivity.this, dataList.get(position).getId() + "");
+                ActivityNavigator.startBookMarkDetail(BookMarkNewActivity.this, dataList.get(position).getId() + "");
             }
 
             @Override
@@ -266,7 +266,7 @@ public class BookMarkNewActivity extends BaseActivity implements LoadStateListen
             adapter.notifyDataSetChanged();
             // Checked after showSuccessLayout, so an empty result ends on the empty layout.
             if (dataList.size() <= 0) {
-                statusLayout.showEmptyLayout();
+                statusLayout.showEmpty();
             }
         }
     }
@@ -277,7 +277,7 @@ public class BookMarkNewActivity extends BaseActivity implements LoadStateListen
         // spinning.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        statusLayout.showErrorLayout();
+        statusLayout.showError();
         ToastUtil.showShortToast(errorText);
     }
 

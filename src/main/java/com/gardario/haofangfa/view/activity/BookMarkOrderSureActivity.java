@@ -135,7 +135,7 @@ public class BookMarkOrderSureActivity extends BaseActivity implements LoadState
                             }
                             refreshPriceDisplay();
                         }
-                    }).show(R.layout.activity_order);
+                    }).showBottom(R.layout.activity_order);
                 }
 
             }
@@ -163,7 +163,7 @@ public class BookMarkOrderSureActivity extends BaseActivity implements LoadState
                         }
 
                     });
-                    payConfirmPopup.show(R.layout.activity_talk_member_open_order);
+                    payConfirmPopup.showBottom(R.layout.activity_talk_member_open_order);
                 } else {
                     new PayPasswordPopup(BookMarkOrderSureActivity.this, "购买书签"
                             , activityPrice + ""
@@ -178,14 +178,14 @@ public class BookMarkOrderSureActivity extends BaseActivity implements LoadState
                             ((BookMarkViewModel) mViewModel).getBookMarkSubmitOrder(bookMarkId
                                     , "" + couponId);
                         }
-                    }).show(R.layout.activity_talk_member_open_order);
+                    }).showBottom(R.layout.activity_talk_member_open_order);
                 }
             }
         });
     }
 
     private void initStatusLayout() {
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
     }
 
 
@@ -195,7 +195,7 @@ public class BookMarkOrderSureActivity extends BaseActivity implements LoadState
 
     @Override
     public void loadSuccess(int reqCode, Object result) {
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         // Request 180 returns the order preview. The first coupon is preselected. When there are
         // no coupons, couponCost and couponId keep their current values, which start as 0 and "".
         if (reqCode == 180) {

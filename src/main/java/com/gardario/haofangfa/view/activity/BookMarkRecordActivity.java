@@ -51,7 +51,7 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
         bindViews();
         initRecycler();
         loadRecords(pageIndex);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
 
         ((BookMarkViewModel) mViewModel).setUiListener(this);
@@ -61,7 +61,7 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -72,7 +72,7 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
                 loadRecords(pageIndex);
                 // This undoes the end-of-list state that loadSuccess sets when a page comes back
                 // short.
-                BookMarkRecordActivity.this.refreshLayout.a(true);
+                BookMarkRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -120,9 +120,9 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
 
     @Override
     public void loadSuccess(int reqCode, Object result) {
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showSuccessLayout();
         if (reqCode == 177) {
             if (result instanceof BookMarkRecordBean) {
                 BookMarkRecordBean recordBean = (BookMarkRecordBean) result;
@@ -137,7 +137,7 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
                         // A page with fewer items than pageSize is taken as the last one. For
                         // example, 7 items with a pageSize of 10 means there are no more pages.
                         if (recordBean.getPageUtils().getList().size() < recordBean.getPageUtils().getPageSize()) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         records.addAll(recordBean.getPageUtils().getList());
                         recordAdapter.notifyDataSetChanged();
@@ -155,8 +155,8 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
 
     @Override
     public void loadFailure(int reqCode, String errorInfo) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Any failure, including a load-more page, switches to the error view. The retry handlers
         // below are empty, so only a pull to refresh reloads.
         statusLayoutManager.showError();

@@ -54,7 +54,7 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
         initViews();
         // The status layout wraps refreshLayout, so initViews must run first. initData calls
         // showLoading, so it must run after this line.
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout,this,this);
         initData();
 
         mViewModel.setUiListener(this);
@@ -67,7 +67,7 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
         refreshLayout = findViewById(R.id.refreshLayout);
 
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -78,7 +78,7 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadPage(page);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -114,19 +114,19 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
         adapter = new CommonAdapter<BookMarkSearchBean.PageUtilsBean.ListBean>(this, R.layout.item_activity_book_mark_home_type, beans) {
             @Override
             protected void convert(ViewHolder helper, BookMarkSearchBean.PageUtilsBean.ListBean list, int position) {
-                helper.a(R.id.tv_book_mark_home_item_title,list.getGoodName());
-                helper.a(R.id.tv_book_mark_home_item_des,list.getGoodDesc());
-                helper.a(R.id.tv_book_mark_home_item_speaker,list.getSpeakers() );
-                helper.a(R.id.tv_book_mark_home_item_count,list.getChapterCount()+"课时");
-                helper.a(R.id.tv_book_mark_home_item_money,list.getBookmarkNum()+" 书签");
-                ImageUtils.loadClassImage(BookMarkSearchResultActivity.this,list.getCourseSmallImgUrl(),(ImageView) helper.a(R.id.iv_book_mark_home_item_icon));
+                helper.setText(R.id.tv_book_mark_home_item_title,list.getGoodName());
+                helper.setText(R.id.tv_book_mark_home_item_des,list.getGoodDesc());
+                helper.setText(R.id.tv_book_mark_home_item_speaker,list.getSpeakers() );
+                helper.setText(R.id.tv_book_mark_home_item_count,list.getChapterCount()+"课时");
+                helper.setText(R.id.tv_book_mark_home_item_money,list.getBookmarkNum()+" 书签");
+                ImageUtils.loadClassImage(BookMarkSearchResultActivity.this,list.getCourseSmallImgUrl(),(ImageView) helper.getView(R.id.iv_book_mark_home_item_icon));
 
                 // A belongFlag of 0 shows the lock view and any other value hides it. Both
                 // branches set visibility because rows are recycled.
                 if (list.getBelongFlag() == 0){
-                    helper.a(R.id.tv_book_mark_home_item_lock).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_book_mark_home_item_lock).setVisibility(View.VISIBLE);
                 }else {
-                    helper.a(R.id.tv_book_mark_home_item_lock).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_book_mark_home_item_lock).setVisibility(View.GONE);
                 }
             }
         };
@@ -176,9 +176,9 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
     @Override
     public void loadSuccess(int tag, Object object) {
         // showContent runs for every tag and errCode, before the response is checked.
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showSuccessLayout();
         // Only responses with tag 182 update this list.
         if (tag == 182) {
             if (object instanceof BookMarkSearchBean) {
@@ -192,7 +192,7 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
                         // A page shorter than pageSize counts as the last one. For example, 7
                         // items with a pageSize of 10.
                         if (result.getPageUtils().getList().size()<result.getPageUtils().getPageSize()){
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         beans.addAll(result.getPageUtils().getList());
                         adapter.notifyDataSetChanged();
@@ -213,8 +213,8 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
     @Override
     public void loadFailure(int tag, String message) {
         statusLayoutManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtil.showShortToast(message);
     }
 }

@@ -53,7 +53,7 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
         setHeadTitle(typeName);
 
         initViews();
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout,this,this);
 
         statusLayoutManager.showLoading();
         // loadSuccess uses beans and adapter, which initAdapter creates only after this request is
@@ -76,7 +76,7 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
                 // Refresh does not clear beans itself. loadSuccess clears the list when page is 1.
                 page = 1;
                 loadPage(page);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -105,17 +105,17 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
                 // Every row's fields come from the nested course entity, not from the list item
                 // itself.
                 LiveClassTypeBean.PageUtilsBean.ListBean.CourseInfoEntityBean courseInfoEntity = list.getCourseInfoEntity();
-                helper.a(R.id.tv_book_mark_home_item_title,courseInfoEntity.getCoursename());
-                helper.a(R.id.tv_book_mark_home_item_des,courseInfoEntity.getCoursedesc());
-                helper.a(R.id.tv_book_mark_home_item_speaker,courseInfoEntity.getSpeakerName() );
-                helper.a(R.id.tv_book_mark_home_item_count,courseInfoEntity.getChaptercount()+"课时");
-                helper.a(R.id.tv_book_mark_home_item_money,courseInfoEntity.getBookmarkNum()+" 书签");
-                ImageUtils.loadImageWithPlaceholder(BookMarkTypeActivity.this,courseInfoEntity.getCourseSmallImgUrl(),(ImageView) helper.a(R.id.iv_book_mark_home_item_icon),R.mipmap.default_icon_3_4);
+                helper.setText(R.id.tv_book_mark_home_item_title,courseInfoEntity.getCoursename());
+                helper.setText(R.id.tv_book_mark_home_item_des,courseInfoEntity.getCoursedesc());
+                helper.setText(R.id.tv_book_mark_home_item_speaker,courseInfoEntity.getSpeakerName() );
+                helper.setText(R.id.tv_book_mark_home_item_count,courseInfoEntity.getChaptercount()+"课时");
+                helper.setText(R.id.tv_book_mark_home_item_money,courseInfoEntity.getBookmarkNum()+" 书签");
+                ImageUtils.loadImageWithPlaceholder(BookMarkTypeActivity.this,courseInfoEntity.getCourseSmallImgUrl(),(ImageView) helper.getView(R.id.iv_book_mark_home_item_icon),R.mipmap.default_icon_3_4);
 
                 if (courseInfoEntity.getBelongFlag() == 0){
-                    helper.a(R.id.tv_book_mark_home_item_lock).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_book_mark_home_item_lock).setVisibility(View.VISIBLE);
                 }else {
-                    helper.a(R.id.tv_book_mark_home_item_lock).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_book_mark_home_item_lock).setVisibility(View.GONE);
                 }
             }
         };
@@ -139,9 +139,9 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
 
     @Override
     public void loadSuccess(int tag, Object object) {
-        statusLayoutManager.showContent();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // Only tag 169 updates the list. This branch does not check errCode.
         if (tag == 169) {
@@ -153,7 +153,7 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
                 // The last page is detected against a fixed 10, not a server page size. A page of
                 // 9 items ends loading.
                 if (result.getPageUtils().getList().size() < 10){
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 beans.addAll(result.getPageUtils().getList());
                 adapter.notifyDataSetChanged();
@@ -165,8 +165,8 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
     @Override
     public void loadFailure(int tag, String message) {
         statusLayoutManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtil.showShortToast(message);
     }
 

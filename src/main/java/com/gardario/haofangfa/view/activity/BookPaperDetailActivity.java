@@ -21,7 +21,7 @@ import com.gardario.haofangfa.utils.BannerImageLoad;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.BookMarkViewModel;
@@ -78,7 +78,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
 
         initViews();
         // The status layout wraps rootView, so initViews must run first.
-        statusLayoutManager = StatusLayoutHelper.create(rootView,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView,this,this);
         goodsId = getIntent().getStringExtra("goodsId");
         loadDetail();
         setupBuyButton();
@@ -126,7 +126,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
                             ActivityNavigator.startBookPaperOrderSure(BookPaperDetailActivity.this, goodsId, BookPaperDetailActivity.this.pid + "", BookPaperDetailActivity.this.specs, BookPaperDetailActivity.this.num);
                             finish();
                         }
-                    }).show(R.layout.activity_integral_shopping_detail);
+                    }).showBottom(R.layout.activity_integral_shopping_detail);
 
                 }
             }
@@ -188,7 +188,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
     @Override
     public void loadSuccess(int tag, Object object) {
         // showContent runs for every tag and errCode, before the response is checked.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if (tag == 282) {
             if (object instanceof BookPaperDetailBean) {
                 BookPaperDetailBean result = (BookPaperDetailBean) object;
@@ -223,7 +223,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
     }
 
     private void loadRichContent(WebView  web,String mJs) {
-        LogUtils2.log("content==="+mJs);
+        LogUtils.logDebug("content==="+mJs);
         // JavaScript must be on for both the width script and the image click handlers.
         web.getSettings().setJavaScriptEnabled(true);
         // 添加js交互接口类，别名 infoActivity，点击图片时保存到相册
@@ -279,7 +279,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
      */
     public void showSaveDialog(final String imageUrl) {
         ChoiceDialog.Builder builder = new ChoiceDialog.Builder(this);
-        builder.setMessage("保存至相册").setTitle("温馨提示").setConfirmButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+        builder.setContent("保存至相册").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
             @Override
             public void onClick() {
                 // No download starts once the activity is finishing.
@@ -292,17 +292,17 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
                     });
                 }
             }
-        }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(true).create().show();
+        }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(true).create().show();
     }
 
     /**
      * 根据url下载图片到相册
      */
     public void downloadImage(String imgUrl) {
-        Glide.a(this)
+        Glide.with(this)
                 .load(imgUrl)
-                .j()
-                .i()
+                .asBitmap()
+                .toBytes()
                 .into(new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {

@@ -62,7 +62,7 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
         setHeadTitle("兑换订单");
         initView();
         //状态管理
-        statusManager = StatusLayoutHelper.createStatusManager(rootLayout, BookPaperMyOrderRecordActivity.this, this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout, BookPaperMyOrderRecordActivity.this, this);
         statusManager.showLoading();
         // loadSuccess fills orderList and notifies orderAdapter, so both must exist before any
         // response reaches this listener.
@@ -82,7 +82,7 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
                 page = 1;
                 loadOrderPage(page);
                 // re-enable loading more pages after a refresh
-                BookPaperMyOrderRecordActivity.this.refreshLayout.a(true);
+                BookPaperMyOrderRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -213,9 +213,9 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
     public void loadSuccess(int requestCode, Object object) {
         // The content view is shown before the response is checked. Later branches may switch it
         // to empty or error.
-        statusManager.showContent();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (requestCode == 287) {
             if (object instanceof BookPaperMyOrderRecordBean) {
                 BookPaperMyOrderRecordBean resultBean = (BookPaperMyOrderRecordBean) object;
@@ -231,7 +231,7 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
                         // means there are no further pages.
                         if (resultBean.getData().getList().size() < resultBean.getData().getPageSize()) {
                             // last page reached, stop loading more
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         orderList.addAll(resultBean.getData().getList());
                         // The empty view is used only when nothing has accumulated across all
@@ -255,8 +255,8 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
     public void loadFailure(int requestCode, String error) {
         ToastUtil.showShortToast(error);
         statusManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

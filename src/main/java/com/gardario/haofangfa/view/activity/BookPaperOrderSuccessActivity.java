@@ -69,7 +69,7 @@ public class BookPaperOrderSuccessActivity extends BaseActivity<IntegralViewMode
         setContentView(R.layout.activity_integral_shopping_order_success);
         initHeader();
         initView();
-        statusManager = StatusLayoutHelper.createStatusManager(rootLayout, BookPaperOrderSuccessActivity.this, this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout, BookPaperOrderSuccessActivity.this, this);
         // The "orderBean" extra must hold an OrderBean serialized as JSON. If it is missing,
         // fromJson returns null and showOrder leaves the layout unfilled.
         String orderStrData = getIntent().getStringExtra("orderBean");
@@ -159,7 +159,7 @@ public class BookPaperOrderSuccessActivity extends BaseActivity<IntegralViewMode
                 startActivity(h);
                 // After the main screen is started, a CodeEvent with code 0 and no payload is
                 // handed to the default EventBus.
-                EventBus.getDefault().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
             }
         });
 

@@ -192,7 +192,7 @@ public class BookPaperOrderSureActivity extends BaseActivity<BookMarkViewModel> 
 	@Override
 	public void loadSuccess(int requestCode, Object resp) {
 		// Content is shown for every reply, before its code or errCode is checked.
-		statusLayoutManager.showContent();
+		statusLayoutManager.showSuccessLayout();
 		// 284 carries the order preview (BookPaperOrderSureBean). 285 carries the submitted order
 		// with its WeChat pay parameters.
 		if (requestCode == 284) {

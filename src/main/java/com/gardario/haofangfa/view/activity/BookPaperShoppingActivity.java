@@ -72,8 +72,8 @@ public class BookPaperShoppingActivity extends BaseActivity implements LoadState
 		refreshLayout = findViewById(R.id.refreshLayout);
 		recyclerView = findViewById(R.id.recyclerView);
 		recyclerView.setNestedScrollingEnabled(false);
-		refreshLayout.a(true);
-		refreshLayout.a(new OnRefreshListener() {
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
 				// Clears the list and resets pageNum before reloading, so a refresh rebuilds from
@@ -82,12 +82,12 @@ public class BookPaperShoppingActivity extends BaseActivity implements LoadState
 				statusLayoutManager.showLoading();
 				pageNum = 1;
 				loadPage(pageNum);
-				BookPaperShoppingActivity.this.refreshLayout.a(true);
+				BookPaperShoppingActivity.this.refreshLayout.setEnableLoadMore(true);
 			}
 		});
-		refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(RefreshLayout refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				// Load-more advances pageNum first. Because pageNum is then above 1, loadSuccess
 				// appends rather than clears.
 				pageNum++;
@@ -156,11 +156,11 @@ public class BookPaperShoppingActivity extends BaseActivity implements LoadState
 
 	@Override
 	public void loadSuccess(int requestCode, Object resp) {
-		refreshLayout.m();
-		refreshLayout.n();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		// Content is shown before the reply is checked, so an empty result switches to the empty
 		// view afterwards.
-		statusLayoutManager.showContent();
+		statusLayoutManager.showSuccessLayout();
 		if (requestCode == 281) {
 			if (resp instanceof BookPaperShoppingBean) {
 				BookPaperShoppingBean bean = (BookPaperShoppingBean) resp;
@@ -171,7 +171,7 @@ public class BookPaperShoppingActivity extends BaseActivity implements LoadState
 					// Compares the returned item count with pageSize. For example, 7 items against
 					// a pageSize of 10 takes this branch, while a full page of 10 doesn't.
 					if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-						refreshLayout.a(false);
+						refreshLayout.setEnableLoadMore(false);
 					}
 					goodsList.addAll(bean.getData().getList());
 					goodsAdapter.notifyDataSetChanged();

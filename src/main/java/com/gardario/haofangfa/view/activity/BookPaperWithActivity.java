@@ -73,8 +73,8 @@ public class BookPaperWithActivity extends BaseActivity implements LoadStateList
 		rootView = findViewById(R.id.root_view);
 		recyclerView = findViewById(R.id.recyclerView);
 		refreshLayout = findViewById(R.id.refreshLayout);
-		refreshLayout.a(false);
-		refreshLayout.b(false);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableRefresh(false);
 
 		callBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -134,7 +134,7 @@ public class BookPaperWithActivity extends BaseActivity implements LoadStateList
 
 	@Override
 	public void loadSuccess(int requestCode, Object resp) {
-		statusLayoutManager.showContent();
+		statusLayoutManager.showSuccessLayout();
 		// 283 is the code whose reply is a BookPaperWithBean.
 		if (requestCode == 283) {
 			if (resp instanceof BookPaperWithBean) {

@@ -36,7 +36,7 @@ import com.gardario.haofangfa.widget.HackyViewPager;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.gardario.haofangfa.widget.photoview.PhotoViewAttacher;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -438,9 +438,9 @@ public class BrowseImageActivity extends BaseActivity<MyViewModel> implements Lo
             // URLs containing "storage" are loaded by the chain below. All others go through
             // ImageUtils.loadClassImage.
             if (url.contains("storage")){
-                i.a(BrowseImageActivity.this)
-                        .a(url)
-                        .a(imageView);
+                Glide.with(BrowseImageActivity.this)
+                        .load(url)
+                        .into(imageView);
             }else {
                 ImageUtils.loadClassImage(BrowseImageActivity.this, url, imageView);
             }

@@ -20,7 +20,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.AiRobotFirstBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.imageselector.ImageSelectorActivity;
-import com.gardario.haofangfa.listener.UiListener;
+import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.LogUtils;
@@ -29,8 +29,8 @@ import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.HomeViewModel;
 import com.gardario.haofangfa.widget.camera.CameraPreview;
 import com.gardario.haofangfa.widget.camera.OverCameraView;
-import com.gardario.haofangfa.widget.camera.PhotoUtils;
-import com.gardario.haofangfa.widget.dialog.MessageDialog;
+import com.gardario.haofangfa.widget.camera.BitmapUtils;
+import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.OnPermissionCallback;
@@ -52,7 +52,7 @@ import java.util.List;
  * Capture screen for up to three pages. Pages come from the camera or the image selector, can be
  * reordered by long-press drag, and are handed to the correction screen together with the task id.
  */
-public class CameraActivity extends BaseActivity<HomeViewModel> implements UiListener {
+public class CameraActivity extends BaseActivity<HomeViewModel> implements LoadStateListener {
     private Camera camera;
     private boolean capturing;
     private boolean flashOn;
@@ -279,7 +279,7 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements UiLis
                     float y = event.getY();
                     focusing = true;
                     if (camera != null) {
-                        overlayView.startFocus(camera, autoFocusCallback,x,y);
+                        overlayView.focusAt(camera, autoFocusCallback,x,y);
                     }
                     // Kept in a field so that autoFocusCallback can cancel this exact task when
                     // focus finishes before the timeout.
@@ -329,7 +329,7 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements UiLis
      * 次数不足跳转兑换积分
      */
     public void showExchangeDialog() {
-        new MessageDialog.Builder(this)
+        new ChoiceDialog.Builder(this)
                 .setContent("您的剩余体验次数为0次,\n可以去积分商城兑换哦~")
                 .setActionButton("去兑换", () -> {
                     // The camera screen is closed after the points exchange screen is opened.
@@ -467,7 +467,7 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements UiLis
                     fos.close();
                     // Runs only after close(), so the decoded file holds every written byte. The
                     // rotated bitmap overwrites the same path that is then added to imageList.
-                    PhotoUtils.saveBitmap(PhotoUtils.rotateBitmap(0, BitmapFactory.decodeFile(imagePath)), imagePath);
+                    BitmapUtils.saveBitmap(BitmapUtils.rotateBitmap(0, BitmapFactory.decodeFile(imagePath)), imagePath);
                     LogUtils.logDebug("imagePath = " + imagePath);
                     imageList.add(imagePath);
                     if (imageList.size()>0){
@@ -501,7 +501,7 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements UiLis
                         if (camera != null) {
                             // The focus point is the screen centre, for example 540, 1170 on a
                             // 1080 x 2340 screen.
-                            overlayView.startFocus(camera, autoFocusCallback, ScreenUtils.getScreenWidth()/2, ScreenUtils.getScreenHeight()/2);
+                            overlayView.focusAt(camera, autoFocusCallback, ScreenUtils.getScreenWidth()/2, ScreenUtils.getScreenHeight()/2);
                         }
                         focusTimeoutTask = this::onFocusTimeout;
                         handler.postDelayed(focusTimeoutTask, 3000);

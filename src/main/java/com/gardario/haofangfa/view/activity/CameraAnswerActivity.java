@@ -135,7 +135,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
     @Override
     protected void onCreate(Bundle bundle) {
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(bundle);
         setContentView(R.layout.activity_camera_answer);
         mViewModel.setUiListener(this);
@@ -155,7 +155,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
     }
 
     private static void enableLatexBlocks(JLatexMathPlugin.Builder builder) {
-        builder.a(true);
+        builder.blocksEnabled(true);
     }
 
     private void bindViews() {
@@ -351,7 +351,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                 Toast.makeText(CameraAnswerActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
                 focusView.setFoucuing(false);
-                focusView.clearFocusRect();
+                focusView.resetFocusView();
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -694,7 +694,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                 Toast.makeText(CameraAnswerActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
                 focusView.setFoucuing(false);
-                focusView.clearFocusRect();
+                focusView.resetFocusView();
             }
         }.start();
     }
@@ -704,7 +704,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
         public void onAutoFocus(boolean success, Camera camera) {
             focusing = false;
             focusView.setFoucuing(false);
-            focusView.clearFocusRect();
+            focusView.resetFocusView();
 
             // 移除对焦超时任务
             handler.removeCallbacks(focusTimeoutTask);
@@ -723,7 +723,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                 showLoadingDialog(CameraAnswerActivity.this);
             }
         });
-        String url = "http://api.example:8081/chat-api/" + "ai/teacher/paper/solutions/chat";
+        String url = com.gardario.haofangfa.constant.ApiConfig.host + "/chat-api/" + "ai/teacher/paper/solutions/chat";
         ChatClient client = new ChatClient();
         client.requestChat(url, chapterId, subjectId, question, "" + mode, new Callback() {
             @Override

@@ -109,7 +109,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
         public void onAutoFocus(boolean success, Camera camera) {
             focusing = false;
             overCameraView.setFoucuing(false);
-            overCameraView.resetFocusIndicator();
+            overCameraView.resetFocusView();
             handler.removeCallbacks(focusResetTask);
         }
     };
@@ -273,7 +273,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                 Toast.makeText(CameraPhotoActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
                 overCameraView.setFoucuing(false);
-                overCameraView.resetFocusIndicator();
+                overCameraView.resetFocusView();
             }
         });
     }
@@ -546,7 +546,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                 Toast.makeText(CameraPhotoActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
                 overCameraView.setFoucuing(false);
-                overCameraView.resetFocusIndicator();
+                overCameraView.resetFocusView();
             }
         }.start();
     }

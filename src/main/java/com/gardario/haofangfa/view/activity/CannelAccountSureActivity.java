@@ -67,8 +67,8 @@ public class CannelAccountSureActivity extends BaseActivity<MyViewModel> impleme
         getCodeText = (TextView) findViewById(R.id.tv_get_code);
         timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         token = ECApplication.getInstance().getToken();
-        payEditText.initViews();
-        payEditText.initInput();
+        payEditText.clearText();
+        payEditText.clearText();
         keyboard.setKeyboardKeys(KEYBOARD_IMAGES);
         mViewModel.setUiListener(this);
 
@@ -97,13 +97,13 @@ public class CannelAccountSureActivity extends BaseActivity<MyViewModel> impleme
         keyboard.setOnClickKeyboardListener(new Keyboard.OnKeyboardClickListener() {
 
             @Override
-            public void onKeyboardClick(int position, String number) {
+            public void onKeyClick(int position, String number) {
                 // Position 9 is the blank key and is ignored. Positions 0–8 and 10 append their
                 // digit, and 11 acts as delete even though it has no image.
                 if (position < 11 && position != 9) {
-                    payEditText.add(number);
+                    payEditText.append(number);
                 } else if (position == 11) { //Delete
-                    payEditText.remove();
+                    payEditText.deleteLast();
                 }
             }
         });

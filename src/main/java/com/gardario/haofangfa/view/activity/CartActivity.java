@@ -20,7 +20,7 @@ import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.bean.SimpleBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.event.CodeEvent;
-import com.gardario.haofangfa.factory.ViewModelFactory;
+import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
 import com.gardario.haofangfa.listener.CartItemCheckListener;
 import com.gardario.haofangfa.listener.ItemLongClickListener;
@@ -92,8 +92,8 @@ public class CartActivity extends BaseActivity<CartViewModel>
 
         // The status layouts are built over contentLayout, and they must exist before any load
         // result arrives because loadSuccess and loadFailure call them.
-        statusLayoutManager = StatusLayoutHelper.create(contentLayout, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(contentLayout, this, this);
+        statusLayoutManager.showLoading();
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -185,7 +185,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
     }
 
     public CartViewModel createViewModel() {
-        return ViewModelFactory.getInstance().getCartViewModel();
+        return ViewModelFactoryProvider.getFactory().getCartViewModel();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
                 }
             } else {
                 ToastUtil.showShortToast(bean.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (type == 38) {
             // Here data is a SimpleBean. On success only the items held in deletingGoods are
@@ -250,7 +250,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
                 // contentLayout is made visible again so the error layout built over it can be
                 // seen.
                 showContentView();
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
@@ -280,10 +280,10 @@ public class CartActivity extends BaseActivity<CartViewModel>
         // Failures of any other type show nothing.
         if (type == 37) {
             ToastUtil.showShortToast(errorText);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (type == 51) {
             ToastUtil.showShortToast(errorText);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 

@@ -129,8 +129,8 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
         goBillsLayout = findViewById(R.id.ll_go_bills);
         reducedMoneyText = findViewById(R.id.tv_jian_money);
 
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusLayoutManager.showLoading();
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -185,18 +185,18 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                     // Drops the trailing comma, so "12,15," becomes "12,15".
                     String idList = ids.substring(0, ids.length() - 1);
                     new ChoiceDialog.Builder(CartNewActivity.this)
-                            .setMessage("确定删除" + selectedCourses.size() + "个商品吗？")
+                            .setContent("确定删除" + selectedCourses.size() + "个商品吗？")
                             .setTitle("删除商品")
-                            .setPositiveButton(CartNewActivity.this.getResources().getString(R.string.dialog_ok),
+                            .setActionButton(CartNewActivity.this.getResources().getString(R.string.dialog_ok),
                                     new BaseDialog.ClickCallbacks.ClickAction() {
                                         @Override
                                         public void onClick() {
                                             ((CartViewModel) mViewModel).delCartGood(idList);
                                         }
                                     })
-                            .setNegativeButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
+                            .setCancelButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
                                     null)
-                            .setCancelable(true)
+                            .setCancelable2(true)
                             .create()
                             .show();
 
@@ -233,9 +233,9 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                     LogUtils.logDebug("goodsStr = " + goodsStr);
                     // activityId 0 means no reduction applies, and an empty activity id is passed.
                     if (activityId == 0) {
-                        ActivityNavigator.openOrderConfirm(CartNewActivity.this, totalPrice.toString(), priceNums, types, ids + "", "", 100, goodsStr);
+                        ActivityNavigator.startOrderNew(CartNewActivity.this, totalPrice.toString(), priceNums, types, ids + "", "", 100, goodsStr);
                     } else {
-                        ActivityNavigator.openOrderConfirm(CartNewActivity.this, totalPrice.toString(), priceNums, types, ids + "", activityId + "", 100, goodsStr);
+                        ActivityNavigator.startOrderNew(CartNewActivity.this, totalPrice.toString(), priceNums, types, ids + "", activityId + "", 100, goodsStr);
                     }
                 }
             }
@@ -303,9 +303,9 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                 // collagePrice is non-empty only when the last activity response applied a
                 // reduction. Otherwise the plain total is passed in both price slots.
                 if (!TextUtils.isEmpty(collagePrice) && Double.valueOf(collagePrice) > 0) {
-                    ActivityNavigator.openCollageBills(CartNewActivity.this, activityParams, types, ids, parameterSelect, collagePrice, totalPrice.toString(), priceNums);
+                    ActivityNavigator.startGoCollectGood(CartNewActivity.this, activityParams, types, ids, parameterSelect, collagePrice, totalPrice.toString(), priceNums);
                 } else {
-                    ActivityNavigator.openCollageBills(CartNewActivity.this, activityParams, types, ids, parameterSelect, totalPrice.toString(), totalPrice.toString(), priceNums);
+                    ActivityNavigator.startGoCollectGood(CartNewActivity.this, activityParams, types, ids, parameterSelect, totalPrice.toString(), totalPrice.toString(), priceNums);
                 }
                 closeCartPages();
             }
@@ -370,7 +370,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
      * @return CartViewModel对象
      */
     public CartViewModel getCartViewModel() {
-        return ViewModelFactoryProvider.getFactory().createCartViewModel();
+        return ViewModelFactoryProvider.getFactory().getCartViewModel();
     }
 
     /**
@@ -407,7 +407,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                             // getCartActivity next to the sign.
                             String signParams = URLEncoder.encode(parameter, "UTF-8") + token + timestamp + SignUtils.SIGN_SALT;
                             //加密签名：
-                            String sign = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(signParams)));
+                            String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(signParams)));
                             //加载活动列表
                             ((CartViewModel) mViewModel).getCartActivity(sign, parameter, timestamp);
                         } catch (UnsupportedEncodingException e) {
@@ -423,7 +423,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                     }
                 } else {
                     ToastUtil.showShortToast(cartList.getMsg());
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
             }
         } else if (requestCode == 38) {
@@ -466,7 +466,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                 } else {
                     ToastUtil.showShortToast(model.getMsg());
                     showCartState();
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
             }
         } else if (requestCode == 72) {
@@ -488,7 +488,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                         if (activityBean.getToActivity().getEndTime() != null) {
                             // If the end time is null, activityEndTime keeps its previous value
                             // and that is reused as the count.
-                            activityEndTime = TimeUtils.getRemainingMillis(activityBean.getToActivity().getEndTime());
+                            activityEndTime = TimeUtils.parseToMillis(activityBean.getToActivity().getEndTime());
                         }
                         toActivity.setCountTime(activityEndTime);
 
@@ -512,7 +512,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                         countdownLayout.setVisibility(View.VISIBLE);
                         myActivity = activityBean.getMyActivity();
                         remarkText.setText("已满" + myActivity.getConditionCost() + "，减" + myActivity.getCost());
-                        activityEndTime = TimeUtils.getRemainingMillis(activityBean.getMyActivity().getEndTime());
+                        activityEndTime = TimeUtils.parseToMillis(activityBean.getMyActivity().getEndTime());
                         myActivity.setCountTime(activityEndTime);
 
                         if (myActivity.getType() == 2) {
@@ -600,10 +600,10 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
     public void loadFailure(int requestCode, String error) {
         if (requestCode == 37) {
             ToastUtil.showShortToast(error);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (requestCode == 51) {
             ToastUtil.showShortToast(error);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (requestCode == 72) {
             ToastUtil.showShortToast(error);
         }
@@ -628,9 +628,9 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
     @Override
     public void onItemLongClick(int pos, Object item) {
         new ChoiceDialog.Builder(CartNewActivity.this)
-                .setMessage("确定删除该商品吗？")
+                .setContent("确定删除该商品吗？")
                 .setTitle("删除商品")
-                .setPositiveButton(CartNewActivity.this.getResources().getString(R.string.dialog_ok),
+                .setActionButton(CartNewActivity.this.getResources().getString(R.string.dialog_ok),
                         new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
@@ -640,9 +640,9 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                                 ((CartViewModel) mViewModel).delCartGood(goodsBean.getScId() + "");
                             }
                         })
-                .setNegativeButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
+                .setCancelButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
                         null)
-                .setCancelable(true)
+                .setCancelable2(true)
                 .create()
                 .show();
     }
@@ -686,7 +686,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                 goodId = bean.getCardid();
                 itemType = 2;
             }
-            ActivityNavigator.openClassDetails(this, goodType, itemType, goodId);
+            ActivityNavigator.startClassDetails(this, goodType, itemType, goodId);
         }
     }
 
@@ -768,7 +768,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
 
             String signParams = URLEncoder.encode(parameter, "UTF-8") + token + timestamp + SignUtils.SIGN_SALT;
             //加密签名：
-            String sign = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(signParams)));
+            String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(signParams)));
             ((CartViewModel) mViewModel).getCartActivity(sign, parameter, timestamp);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -83,7 +83,7 @@ public class ChapterActivity extends  BaseActivity {
                 holder.setText(R.id.vertical_class_item_speakername,"主讲人：" + ChapterActivity.this.speaker);
                 holder.setText(R.id.vertical_class_item_course_title,bean.getChaptername());
 
-                ImageUtils.loadClassImage(adapter, bean.getImgpath(), ((ImageView)holder.getView(R.id.vertical_class_item_icon)));
+                ImageUtils.loadClassImage(mContext, bean.getImgpath(), ((ImageView)holder.getView(R.id.vertical_class_item_icon)));
 
                 // Whatever the access value, chapter type 1 hides the price and shows the listen
                 // marker. Other types show the price formatted with "¥ %s", e.g. 19.9 becomes "¥

@@ -63,7 +63,7 @@ import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.event.CodeDataEvent;
 import com.gardario.haofangfa.event.PayCourseEvent;
 import com.gardario.haofangfa.eventbusbean.BusEventMarker;
-import com.gardario.haofangfa.factory.ViewModelFactory;
+import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
 import com.gardario.haofangfa.listener.DebouncedClickListener;
 import com.gardario.haofangfa.listener.LoadStateListener;
@@ -75,10 +75,10 @@ import com.gardario.haofangfa.utils.DeviceUtils;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.TimeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.WeChatHelper;
@@ -302,7 +302,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         SharedPreferences sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         isDownloadEnabled = sp.getBoolean("", false);
         is34GDownloadEnabled = sp.getBoolean("is34GDownload", false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         memberVipType = AppPreferences.getMemberVipType(this);
         screenWidth = ScreenUtils.getScreenWidth();
@@ -553,7 +553,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         classContentName = findViewById(R.id.class_content_name);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager);
         touPingLayout = findViewById(R.id.layout_touping);
         leboNameText = findViewById(R.id.tv_lebo_name);
@@ -606,7 +606,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         bottomCommentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.startWriteComment(ChapterDetailNoBuyActivity.this, 100);
+                ActivityNavigator.startWriteCommentForResult(ChapterDetailNoBuyActivity.this, 100);
             }
         });
         headCollectionText.setOnClickListener(new View.OnClickListener() {
@@ -644,7 +644,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             }
         });
-        statusLayoutManager = StatusLayoutHelper.attach(statusView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(statusView, this, this);
         bottomToListenerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -685,7 +685,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         cartNumFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startCart(ChapterDetailNoBuyActivity.this);
+                ActivityNavigator.startCartNew(ChapterDetailNoBuyActivity.this);
             }
         });
 
@@ -795,7 +795,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                         }
 
                         if (castDevice != null) {
-                            AppPreferences.saveCastDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
+                            AppPreferences.setFreeLeboDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
                         }
                         saveCurrentTimer();
                         if (chapterIds.size() > 0 && chapterIds.size() > mode) {
@@ -804,7 +804,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                     }
                 });
                 chapterListPopup.setPlayMode(playMode);
-                chapterListPopup.show(R.layout.activity_chapter_detail_nobuy);
+                chapterListPopup.showBottom(R.layout.activity_chapter_detail_nobuy);
             }
         });
         timerLayout.setOnClickListener(new DebouncedClickListener() {
@@ -812,7 +812,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             public void onSingleClick(View v) {
                 showTimerDialog();
                 timerPopup.setTimerState(timerRemainMillis, timerBean);
-                timerPopup.show(R.layout.activity_chapter_detail_nobuy);
+                timerPopup.showBottom(R.layout.activity_chapter_detail_nobuy);
             }
         });
 
@@ -923,14 +923,14 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     }
 
     public void compressAndUpload(final File file) {
-        Luban.with(this).a(file).a(100).a(FileUtil.IMG_DIR)
-                .a(new CompressionPredicate() {
+        Luban.with(this).load(file).ignoreBy(100).setTargetDir(FileUtil.IMG_DIR)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .a(new OnCompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -1026,7 +1026,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             }
         });
         sharePopup.setShareType(0);
-        sharePopup.show(R.layout.activity_class_details);
+        sharePopup.showBottom(R.layout.activity_class_details);
     }
 
     private String buildTransactionId(String type) {
@@ -1085,11 +1085,11 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         viewPager.setOffscreenPageLimit(tabFragments.size());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.applyTabStyle(tabLayout);
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        TabLayoutPadding.adjustTabPadding(tabLayout);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                Fragment fragment = tabFragments.get(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Fragment fragment = tabFragments.get(tab.getPosition());
                 if (fragment instanceof ClassDetailsCommentFragment) {
                     if (showBottomComment) {
                         bottomCommentLayout.setVisibility(View.VISIBLE);
@@ -1112,11 +1112,11 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -1126,7 +1126,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
      * 创建ViewModel
      */
     public ClassDetailsViewModel createViewModel() {
-        return ViewModelFactory.getInstance().getClassDetailsViewModel();
+        return ViewModelFactoryProvider.getFactory().getClassDetailsViewModel();
     }
 
     private void setHalfVideoHeight() {
@@ -1207,7 +1207,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 bindCourseInfo(courseDetails);
                 ImageUtils.loadClassImage(this, courseDetails.getCourseInfoEntity().getCourseimgurl(), headImage);
                 loadShareThumb(AppPreferences.getHostImg(this) + courseDetails.getCourseInfoEntity().getCourseimgurl());
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
                 if (chapterDetails == null || TextUtils.isEmpty(chapterDetails.getCourseChapterEntity().getMindMap())) {
                     mp3ThinkLayout.setVisibility(View.GONE);
                 } else {
@@ -1269,7 +1269,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 loadShareThumb(AppPreferences.getHostImg(this) + packageDetails.getVipCardEntity().getCardimg());
 
                 bindPackageInfo(packageDetails);
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
             } else {
                 ToastUtil.showShortToast(packageDetails.getMsg());
                 statusLayoutManager.showError();
@@ -1286,7 +1286,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             if (0 == chapterDetails.getErrCode()) {
                 if (null != chapterDetails) {
                     distributionStatus = chapterDetails.getDistributionStatus();
-                    LogUtils2.logInfo("视频封面freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getImgpath());
+                    LogUtils.logInfo("视频封面freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getImgpath());
                     shareImageUrl = chapterDetails.getCourseChapterEntity().getImgpath();
                     chapterCourseId = chapterDetails.getCourseChapterEntity().getCourseid();
                     isBigGift = chapterDetails.getCourseChapterEntity().getIsBigGift();
@@ -1332,7 +1332,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                             if (chapterDetails.getCourseChapterEntity().getVideopath().isEmpty()) {//没有视频地址
                                 showCoverView();
                             } else {
-                                LogUtils2.logInfo("视频地址classdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
+                                LogUtils.logInfo("视频地址classdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
                                 fullVideoUrl = ApiConfig.cdnUrl + (chapterDetails.getCourseChapterEntity().getVideopath());
                                 ((ClassDetailsViewModel) mViewModel).GetVideoPlayUrl(ECApplication.getInstance().getToken(), chapterDetails.getCourseChapterEntity().getVideoId());
                                 showVideoView();
@@ -1413,7 +1413,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                         if (chapterDetails.getCourseChapterEntity().getVideopath().isEmpty()) {//没有视频地址
                             showCoverView();
                         } else {
-                            LogUtils2.logInfo("视频地址classdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
+                            LogUtils.logInfo("视频地址classdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
                             fullVideoUrl = ApiConfig.cdnUrl + (chapterDetails.getCourseChapterEntity().getVideopath());
 
                             ((ClassDetailsViewModel) mViewModel).GetVideoPlayUrl(ECApplication.getInstance().getToken(), chapterDetails.getCourseChapterEntity().getVideoId());
@@ -1492,7 +1492,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                     bindChapterInfo(chapterDetails);
 
                     pagerAdapter.setPageTitle(1, "" + chapterDetails.getCommentTotal() + "");
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
 
                 }
             } else {
@@ -1539,9 +1539,9 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         } else if (type == 28) {
             SimpleBean simpleBean = (SimpleBean) data;
             if (0 == simpleBean.getErrCode()) {
-                LogUtils2.logInfo("");
+                LogUtils.logInfo("");
             } else {
-                LogUtils2.logInfo("" + simpleBean.getMsg());
+                LogUtils.logInfo("" + simpleBean.getMsg());
             }
         } else if (type == 31) {
             AddCollectionBean addCollectionBean = (AddCollectionBean) data;
@@ -1570,7 +1570,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                     cartNumText.setVisibility(View.VISIBLE);
                 }
             } else {
-                LogUtils2.logInfo("" + simpleBean.getMsg());
+                LogUtils.logInfo("" + simpleBean.getMsg());
             }
         } else if (type == 39) {
             SimpleBean simpleBean = (SimpleBean) data;
@@ -1634,7 +1634,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             if (videoPlayerView != null) {
                 videoPlayerView.getLlRootHistory().setVisibility(View.VISIBLE);
                 if (videoPlayerView.getLlRootHistory().getVisibility() == View.VISIBLE) {
-                    videoPlayerView.getTvHistoryContent().setText("记忆您上次看到" + TimeUtils.formatDuration((long) currentTime));
+                    videoPlayerView.getTvHistoryContent().setText("记忆您上次看到" + TimeUtils.formatTime((long) currentTime));
                     videoPlayerView.getTvHistoryPlay().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1664,7 +1664,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 if (chapterListBean != null) {
                     downloadListPopup = new DownloadListPopup(ChapterDetailNoBuyActivity.this, is34GDownloadEnabled, chapterListBean,
                             popupHeight, memberVipType, chapterCourseId);
-                    downloadListPopup.show(R.layout.activity_class_details);
+                    downloadListPopup.showBottom(R.layout.activity_class_details);
                 }
             }
         });
@@ -1749,7 +1749,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             if (flashSale.getActivityType() == 1) {//限时抢购
                 rushBuyTimeLayout.setVisibility(View.VISIBLE);
                 rushBuyManyLayout.setVisibility(View.GONE);
-                long endTimeMillis = TimeUtils.toMillis(flashSale.getEndTime());
+                long endTimeMillis = TimeUtils.parseToMillis(flashSale.getEndTime());
                 flashSale.setCountTime(endTimeMillis);
             } else if (flashSale.getActivityType() == 2) {//满人开团
                 rushBuyTimeLayout.setVisibility(View.GONE);
@@ -1763,7 +1763,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 manyBuyText.setText(flashSale.getSoldNumber() + "");
                 statusProgressBar.setMax(flashSale.getPresellNumber());
                 statusProgressBar.setProgress(flashSale.getSoldNumber());
-                long endTimeMillis = TimeUtils.toMillis(flashSale.getEndTime());
+                long endTimeMillis = TimeUtils.parseToMillis(flashSale.getEndTime());
                 flashSale.setCountTime(endTimeMillis);
             }
             classItemType.setText(flashSale.getActivityTypeName());
@@ -1930,11 +1930,11 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 Bitmap bitmap = null;
                 try {
                     bitmap = (Bitmap) Glide.with(ChapterDetailNoBuyActivity.this)
-                            .a(url)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .load(url)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1942,9 +1942,9 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
                 e.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         shareThumbBitmap = bitmap;
@@ -2025,7 +2025,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             }
 
             if (castDevice != null) {
-                AppPreferences.saveCastDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
+                AppPreferences.setFreeLeboDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
             }
             saveCurrentTimer();
             if (chapterIds.size() > 0 && chapterIds.size() > chapterIndex) {
@@ -2056,7 +2056,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             }
             if (castDevice != null) {
-                AppPreferences.saveCastDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
+                AppPreferences.setFreeLeboDeviceName(ChapterDetailNoBuyActivity.this, castDevice.getName());
             }
             saveCurrentTimer();
             if (chapterIds.size() > 0 && chapterIds.size() > chapterIndex) {
@@ -2080,7 +2080,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                     openCourseWork();
                 }
             }
-        }).show(R.layout.activity_talk_member_opening);
+        }).showCenter(R.layout.activity_talk_member_opening);
     }
 
     /**
@@ -2247,14 +2247,14 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     }
 
     private void showWorkErrorDialog() {
-        new AlertDialog.Builder(this).b("")
-                .a("", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     /**
@@ -2325,9 +2325,9 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
 
     public void startPlayTimer() {
         cancelPlayTimer();
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         countDisposable = d;
@@ -2412,14 +2412,14 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         }
     }
 
-    class ChapterPagerAdapter extends androidx.fragment.app.l {
+    class ChapterPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ChapterPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
 
@@ -2436,7 +2436,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         public void setPageTitle(int position, String title) {
             if (position >= 0 && position < tabTitles.size()) {
                 tabTitles.set(position, title);
-                TabLayoutUtils.applyTabStyle(tabLayout);
+                TabLayoutPadding.adjustTabPadding(tabLayout);
                 notifyDataSetChanged();
             }
         }
@@ -2485,7 +2485,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                             countDownHelper.cancel();
                         }
                         countDownHelper = new CountDownHelper();
-                        countDownHelper.setDuration(data.getTimerTime());
+                        countDownHelper.setTotalTime(data.getTimerTime());
                         countDownHelper.setInterval(1000L);
                         countDownHelper.setCallback(new CountDownHelper.CountDownCallback() {
                             @Override
@@ -2548,8 +2548,8 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     // 保存定时关闭的剩余时间
     public void saveCurrentTimer() {
         if (isTimerActive && timerRemainMillis > 10 && timerBean != null) {
-            AppPreferences.saveTimerRemain(this, "" + timerRemainMillis);
-            AppPreferences.saveTimerBean(timerBean, this, AppPreferences.KEY_TIMER_BEAN);
+            AppPreferences.setFreePlayTime(this, "" + timerRemainMillis);
+            AppPreferences.saveSerializedObject(timerBean, this, AppPreferences.freePlayBeanKey);
         }
     }
 
@@ -2626,7 +2626,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     private int playMode = 1;
 
     private void requestLocationPermission() {
-        if (androidx.core.content.b.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //请求权限
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 201);
@@ -2703,7 +2703,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils2.logInfo("onResume===" + playedSeconds);
+        LogUtils.logInfo("onResume===" + playedSeconds);
     }
 
     @Override
@@ -2726,7 +2726,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.logDebugWithTag("tag", "ChapterDetailNoBuyActivity = onDestroy");
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         isRunning = false;
         cancelPlayTimer();
         saveStudyTime2(0, playedSeconds);

@@ -66,7 +66,7 @@ public class ChapterPackgerActivity  extends BaseActivity {
                 holder.setText(R.id.vertical_class_item_speakername,"主讲人：" + ChapterPackgerActivity.this.speaker);
                 holder.setText(R.id.vertical_class_item_course_title,courseInfo.getCoursename());
 
-                ImageUtils.loadClassImage(adapter, courseInfo.getCourseimgurl(), ((ImageView)holder.getView(R.id.vertical_class_item_icon)));
+                ImageUtils.loadClassImage(mContext, courseInfo.getCourseimgurl(), ((ImageView)holder.getView(R.id.vertical_class_item_icon)));
 
                 // Whatever the access value, course type 1 hides the price and shows the listen
                 // marker. Other types show the activity price as "¥ %s", e.g. 99 becomes "¥ 99".

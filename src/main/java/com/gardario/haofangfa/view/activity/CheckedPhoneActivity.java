@@ -366,6 +366,6 @@ public class CheckedPhoneActivity extends BaseActivity implements LoadStateListe
 
     public LoginViewModel getLoginViewModel() {
         // Returns a new instance from the factory on every call.
-        return ViewModelFactoryProvider.getFactory().createLoginViewModel();
+        return ViewModelFactoryProvider.getFactory().getLoginViewModel();
     }
 }

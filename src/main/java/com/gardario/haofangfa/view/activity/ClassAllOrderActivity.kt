@@ -26,7 +26,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider
 import com.gardario.haofangfa.listener.LoadStateListener
 import com.gardario.haofangfa.utils.ImageUtils
 import com.gardario.haofangfa.utils.JsonUtils
-import com.gardario.haofangfa.utils.KeyboardUtils
+import com.gardario.haofangfa.utils.KeyboardUtils2
 import com.gardario.haofangfa.utils.LogUtils
 import com.gardario.haofangfa.utils.ScreenUtils
 import com.gardario.haofangfa.utils.StatusLayoutHelper
@@ -97,9 +97,9 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
         cateId = intent.getIntExtra("cateId", -1)
         oldCateId = intent.getIntExtra("oldCateId", -1)
         cateName = intent.getStringExtra("cateName")
-        GuideBuilder.getInstance(this).setLabel("buyed6")
-                .addView(GuideModelBuilder.newInstance().setLayoutResId(R.layout.buyed_six))
-                .build()
+        GuideBuilder.with(this).setLabel("buyed6")
+                .addGuidePage(GuideModelBuilder.newInstance().setLayoutRes(R.layout.buyed_six))
+                .show()
         initViews()
         initRecyclerView()
         initListeners()
@@ -114,8 +114,8 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
         addCateButton = findViewById(R.id.iv_add_cate_class)
         editButton = findViewById(R.id.iv_edite)
         mViewModel!!.setUiListener(this)
-        statusManager = StatusLayoutHelper.getInstance(recyclerView, this, this@ClassAllOrderActivity)
-        statusManager?.showLoadingLayout()
+        statusManager = StatusLayoutHelper.createManager(recyclerView, this, this@ClassAllOrderActivity)
+        statusManager?.showLoading()
         // oldCateId 0 or 41 selects the all-courses mode. The same pair is checked for rename and
         // delete, so keep all three checks in step.
         if (oldCateId == 0 || oldCateId == 41) {
@@ -189,14 +189,14 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
                 window.setBackgroundDrawableResource(android.R.color.transparent)
 
                 mTvCannel.setOnClickListener {
-                    KeyboardUtils.hideKeyboard(this@ClassAllOrderActivity, mAddName)
+                    KeyboardUtils2.hideKeyboard(this@ClassAllOrderActivity, mAddName)
                     dialog.dismiss()
                 }
 
                 mTvSure.setOnClickListener(View.OnClickListener() {
                     var addName = mAddName.text.toString().trim()
                     if (!TextUtils.isEmpty(addName)) {
-                        KeyboardUtils.hideKeyboard(this@ClassAllOrderActivity, mAddName)
+                        KeyboardUtils2.hideKeyboard(this@ClassAllOrderActivity, mAddName)
                         dialog.dismiss()
                         mViewModel?.classManagerUpdateCate(addName, cateId.toString())
                         LogUtils.logDebug("mAddName = $addName")
@@ -404,7 +404,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
                         // Also reached when the server returns no list, so a missing list shows
                         // the empty layout too.
                         if (courseList.size <= 0) {
-                            statusManager?.showEmptyLayout()
+                            statusManager?.showEmpty()
                         }
                     }
                 }

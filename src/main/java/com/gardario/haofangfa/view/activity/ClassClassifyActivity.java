@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
@@ -71,19 +71,19 @@ public class ClassClassifyActivity extends BaseActivity {
     private void initTabs(){
         tabLayout.setupWithViewPager(viewPager);
         TabLayoutPadding.adjustTabPadding(tabLayout);
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                selectedTab = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -137,17 +137,17 @@ public class ClassClassifyActivity extends BaseActivity {
     /**
      * Fragment pager adapter
      */
-    class ClassPagerAdapter extends l {
+    class ClassPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are filled in the same loop, so position i always pairs a fragment
          * with its own title.
          */
-        public ClassPagerAdapter(h fm) {
+        public ClassPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -163,6 +163,6 @@ public class ClassClassifyActivity extends BaseActivity {
     }
 
     public ClassClassifyViewModel getClassClassifyViewModel(){
-        return ViewModelFactoryProvider.getFactory().createClassClassifyViewModel();
+        return ViewModelFactoryProvider.getFactory().getClassClassifyViewModel();
     }
 }

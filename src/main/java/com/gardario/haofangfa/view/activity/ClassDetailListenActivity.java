@@ -108,10 +108,10 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         transBar = true;
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_detail_listen);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         classId = intent.getIntExtra("classId", -1);
         goodsSort = intent.getIntExtra("goodsSort", 1);//商品类型 3套餐
@@ -119,7 +119,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
         bindListeners();
         loadDetails();
         setupTabs();
-        statusLayout = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(rootLayout, this, this);
         mViewModel.setUiListener(this);
     }
 
@@ -159,10 +159,10 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
                 payType = 1;
                 if(goodsSort==3){
                     String json = buildPackageCartJson();
-                    ActivityNavigator.startPay(ClassDetailListenActivity.this, vipCard.getCardprice(), vipCard.getCardprice(), "", vipCard.getId() + "", json, payType,goodsSort);
+                    ActivityNavigator.startOrderListen(ClassDetailListenActivity.this, vipCard.getCardprice(), vipCard.getCardprice(), "", vipCard.getId() + "", json, payType,goodsSort);
                 }else {
                     String json = buildCourseCartJson();
-                    ActivityNavigator.startPay(ClassDetailListenActivity.this, courseInfo.getActivityprice(), courseInfo.getActivityprice(), "", courseInfo.getId() + "", json, payType,goodsSort);
+                    ActivityNavigator.startOrderListen(ClassDetailListenActivity.this, courseInfo.getActivityprice(), courseInfo.getActivityprice(), "", courseInfo.getId() + "", json, payType,goodsSort);
                 }
             }
         });
@@ -178,9 +178,9 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
             public void onClick(View v) {
                 if(firstChapter!=null) {
                     if (firstChapter.getVideoPath().contains("") || firstChapter.getVideoPath().contains("")) {
-                        ActivityNavigator.startChapterListen(ClassDetailListenActivity.this, firstChapter.getId());
+                        ActivityNavigator.startClassDetailVideoListen(ClassDetailListenActivity.this, firstChapter.getId());
                     } else {
-                        ActivityNavigator.startChapterPlay(ClassDetailListenActivity.this, firstChapter.getId());
+                        ActivityNavigator.startBackgroundPlayMP3Listen(ClassDetailListenActivity.this, firstChapter.getId());
                     }
                 }
             }
@@ -189,9 +189,9 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
             @Override
             public void onClick(View v) {
                 if(goodsSort==3){
-                    ActivityNavigator.startPackageListen(ClassDetailListenActivity.this, classId);
+                    ActivityNavigator.startMyClassPackgerListen(ClassDetailListenActivity.this, classId);
                 }else {
-                    ActivityNavigator.startCourseListen(ClassDetailListenActivity.this, classId,"");
+                    ActivityNavigator.startMyClassListPageListen(ClassDetailListenActivity.this, classId,"");
                 }
             }
         });
@@ -269,12 +269,12 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
                         SplashActivity.getInstance().getWxApi().sendReq(req);
                     } else {
-                        ActivityNavigator.startShareClass(ClassDetailListenActivity.this,classId+"");
+                        ActivityNavigator.startSharePosterListenBook(ClassDetailListenActivity.this,classId+"");
                     }
                 }
             });
             sharePopup.setGravity(Gravity.NO_GRAVITY);
-            sharePopup.show(R.layout.activity_background_play_mp3_listen);
+            sharePopup.showBottom(R.layout.activity_background_play_mp3_listen);
         }
     }
 
@@ -380,14 +380,14 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
 
     }
 
-    class TabPagerAdapter extends androidx.fragment.app.l {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -409,16 +409,16 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
                 goToBuy();
             }
         },courseInfo,vipCard,goodsSort);
-        menuPopup.show(R.layout.activity_class_detail_new);
+        menuPopup.showBottom(R.layout.activity_class_detail_new);
     }
 
     private void goToBuy() {
         if(goodsSort==3){
             String json = buildPackageCartJson();
-            ActivityNavigator.startPay(this, vipCard.getCardprice(), vipCard.getCardprice(), "", vipCard.getId() + "", json, payType,goodsSort);
+            ActivityNavigator.startOrderListen(this, vipCard.getCardprice(), vipCard.getCardprice(), "", vipCard.getId() + "", json, payType,goodsSort);
         }else {
             String json = buildCourseCartJson();
-            ActivityNavigator.startPay(this, courseInfo.getActivityprice(), courseInfo.getActivityprice(), "", courseInfo.getId() + "", json, payType,goodsSort);
+            ActivityNavigator.startOrderListen(this, courseInfo.getActivityprice(), courseInfo.getActivityprice(), "", courseInfo.getId() + "", json, payType,goodsSort);
         }
     }
 
@@ -573,7 +573,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void loadFailure(int url, String err) {
-        statusLayout.showErrorLayout();
+        statusLayout.showError();
     }
 
     @Override
@@ -602,6 +602,6 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -50,7 +50,7 @@ import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.NumberFormatUtils;
 import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
@@ -156,7 +156,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_detail_new);
         EventBus.getDefault().register(this);
@@ -304,7 +304,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
         }else{//课程包
             mViewModel.getCoursePackageDetailsInfo(classId+"", ECApplication.getInstance().getToken());
         }
-        if(!KeyboardUtils2.needLogin()) {
+        if(!KeyboardUtils2.isGuest()) {
             mViewModel.getCartTotal();
         }
         loadingLayout.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                         imageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                                ActivityNavigator.startImageBrowse(ClassDetailNewActivity.this, position, (ArrayList<String>) imageList);
+                                ActivityNavigator.startBrowseImage(ClassDetailNewActivity.this, position, (ArrayList<String>) imageList);
                             }
                             @Override
                             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -427,28 +427,28 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_share://分享
-                if(!KeyboardUtils2.needLogin()) {
+                if(!KeyboardUtils2.isGuest()) {
                     showSharePopup(courseType);
                 }else{
-                    KeyboardUtils2.toLogin(ClassDetailNewActivity.this);
+                    KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
                 }
                 break;
             case R.id.iv_collect://收藏
-                if(!KeyboardUtils2.needLogin()) {
+                if(!KeyboardUtils2.isGuest()) {
                     mViewModel.addCollection(classId + "", "" + courseType);
                 }else{
-                    KeyboardUtils2.toLogin(ClassDetailNewActivity.this);
+                    KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
                 }
                 break;
             case R.id.fl_buy_car:
-                if(!KeyboardUtils2.needLogin()) {
-                    ActivityNavigator.startCart(ClassDetailNewActivity.this);
+                if(!KeyboardUtils2.isGuest()) {
+                    ActivityNavigator.startCartNew(ClassDetailNewActivity.this);
                 }else{
-                    KeyboardUtils2.toLogin(ClassDetailNewActivity.this);
+                    KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
                 }
                 break;
             case R.id.tv_buy_add_car://加入购物车
-                if(!KeyboardUtils2.needLogin()) {
+                if(!KeyboardUtils2.isGuest()) {
                 loadingDialog.show();
                 if(classType == 0){//单课程
                     if(courseInfo != null){
@@ -460,14 +460,14 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                     }
                 }
                 }else{
-                    KeyboardUtils2.toLogin(ClassDetailNewActivity.this);
+                    KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
                 }
                 break;
             case R.id.tv_buy_go://立即购买
-                if(!KeyboardUtils2.needLogin()) {
+                if(!KeyboardUtils2.isGuest()) {
                     showBuyPopup();
                 }else{
-                    KeyboardUtils2.toLogin(ClassDetailNewActivity.this);
+                    KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
                 }
                 break;
         }
@@ -517,7 +517,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                 if(bean.getCourseInfoEntity().getCoursetype() == 2){//收费
                     if(bean.getAccess() == -1){//未报名
 
-                        buyGoText.setText(""+ DecimalUtils.stripTrailingZeros(courseInfo.getActivityprice())+"");
+                        buyGoText.setText(""+ DecimalUtils.formatDecimal(courseInfo.getActivityprice())+"");
                         if(courseInfo.getIsCardBuy() == 0){//不需要
                             keyLayout.setVisibility(View.GONE);
                             titleText.setVisibility(View.INVISIBLE);
@@ -758,7 +758,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
             }
         });
         sharePopup.setMode(0);
-        sharePopup.showPopup(R.layout.activity_class_detail_new);
+        sharePopup.showBottom(R.layout.activity_class_detail_new);
     }
 
     private String buildTransactionId( final String type) {
@@ -771,7 +771,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap src;
                 try {
-                    src = Glide.with(ClassDetailNewActivity.this).load(url).j().a().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
+                    src = Glide.with(ClassDetailNewActivity.this).load(url).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     src = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -779,7 +779,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                 }
                 e.onNext(src);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                setShareThumb((Bitmap) o);
@@ -839,7 +839,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                                     }
                                 }
                             });
-                            popup.showPopup(R.layout.activity_class_details);
+                            popup.showCenter(R.layout.activity_class_details);
                         }else{//钥匙不足
                             TipsPopupWindow popup = new TipsPopupWindow(ClassDetailNewActivity.this,2, ""+chapterCardNum + "" +needCardNumber+ "", new TipsPopupWindow.OnTipButtonListener() {
                                 @Override
@@ -855,7 +855,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                             });
                             popup.setTitle("\u5f53\u524d\u94a5\u5319\u6570\u91cf\u4e0d\u8db3");
                             popup.setHint("");
-                            popup.showPopup(R.layout.activity_class_details);
+                            popup.showCenter(R.layout.activity_class_details);
                         }
                     }
                 }else{//购买
@@ -930,7 +930,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                 ActivityNavigator.startOrderNew(ClassDetailNewActivity.this, bean.getVipCardEntity().getCardprice()+"", bean.getVipCardEntity().getCardprice()+"","", id+"", "",1,cartJson);
             }
         },courseInfo,packageDetails);
-        payPopup.showPopup(R.layout.activity_class_detail_new);
+        payPopup.showBottom(R.layout.activity_class_detail_new);
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -956,7 +956,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
      */
     private void loadRichText(WebView webView, String content) {
 
-        LogUtils2.log("content==="+content);
+        LogUtils.logDebug("content==="+content);
         //构造支持javascript的WebSettings
         webView.getSettings().setJavaScriptEnabled(true);
         //添加供JavaScript调用的交互接口
@@ -1022,15 +1022,15 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                             if (allGranted) {
                                 new ChoiceDialog.Builder(ClassDetailNewActivity.this)
                                         .setTitle("")
-                                        .setMessage("")
-                                        .setPositiveButton("", new BaseDialog.ClickCallbacks.ClickAction() {
+                                        .setContent("")
+                                        .setActionButton("", new BaseDialog.ClickCallbacks.ClickAction() {
                                             @Override
                                             public void onClick() {
                                                 downloadImage(url);
                                             }
                                         })
-                                        .setNegativeButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
-                                        .setCancelable(true)
+                                        .setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
+                                        .setCancelable2(true)
                                         .create()
                                         .show();
                             }
@@ -1048,15 +1048,15 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
         } else {
             new ChoiceDialog.Builder(ClassDetailNewActivity.this)
                     .setTitle("")
-                    .setMessage("")
-                    .setPositiveButton("", new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setContent("")
+                    .setActionButton("", new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             downloadImage(url);
                         }
                     })
-                    .setNegativeButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
-                    .setCancelable(true)
+                    .setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelable2(true)
                     .create()
                     .show();
         }
@@ -1068,7 +1068,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
      * @param imageUrl
      */
     public void downloadImage(final String imageUrl) {
-        Glide.with(this).load(imageUrl).j().i().into(new SimpleTarget<byte[]>() {
+        Glide.with(this).load(imageUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
             public void onResourceReady(byte[] bytes, GlideAnimation<? super byte[]> transition) {
                 String fileName = System.currentTimeMillis() / 1000 + ".png";

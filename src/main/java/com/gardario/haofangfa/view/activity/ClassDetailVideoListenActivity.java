@@ -272,22 +272,22 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         setContentView(R.layout.activity_class_details_video_listen);
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         findViews();
         readIntent();
         loadChapterData();
         initPlayer();
         updatePlayerHeight();
         bindListeners();
-        statusLayout = StatusLayoutHelper.createStatusLayout(rootLayout, this, this);
-        statusLayout.showLoadingLayout();
+        statusLayout = StatusLayoutHelper.createManager(rootLayout, this, this);
+        statusLayout.showLoading();
         mViewModel.setUiListener(this);
         screenWidth = ScreenUtils.getScreenWidth();
         if (ECApplication.getInstance().getVideoAliPlayer() != null) {
@@ -401,7 +401,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                                 }
                             }
                         }
-                    }).show(R.layout.activity_background_play_mp3);
+                    }).showBottom(R.layout.activity_background_play_mp3);
                 }
             }
         });
@@ -535,7 +535,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             case R.id.ll_listen_timer:
                 showTimerPopup();
                 timerPopup.setTimerState(timerElapsed, timerBean);
-                timerPopup.show(R.layout.activity_background_play_mp3);
+                timerPopup.showBottom(R.layout.activity_background_play_mp3);
                 break;
             case R.id.ll_listen_down:
                 if(NetworkUtils2.isNetworkConnected()){
@@ -632,8 +632,8 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                                 playListPopup.setCurrentPosition(currentIndex, 2);
                             }
                             if (refreshLayout != null) {
-                                refreshLayout.b(true);
-                                refreshLayout.a(true);
+                                refreshLayout.setEnableRefresh(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
 
@@ -641,8 +641,8 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                         public void onRefresh(RefreshLayout refreshLayout1) {
                             refreshLayout = (SmartRefreshLayout) refreshLayout1;
                             if (refreshLayout != null) {
-                                refreshLayout.m();
-                                refreshLayout.n();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
 
@@ -650,13 +650,13 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                         public void onLoadMore(RefreshLayout refreshLayout1) {
                             refreshLayout = (SmartRefreshLayout) refreshLayout1;
                             if (refreshLayout != null) {
-                                refreshLayout.m();
-                                refreshLayout.n();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     });
                     playListPopup.setPlayMode(playMode);
-                    playListPopup.show(R.layout.activity_background_play_mp3);
+                    playListPopup.showBottom(R.layout.activity_background_play_mp3);
                 }
                 break;
             default:
@@ -693,7 +693,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                 }
             });
             sharePopup.setMode(0);
-            sharePopup.show(R.layout.activity_background_play_mp3_listen);
+            sharePopup.showBottom(R.layout.activity_background_play_mp3_listen);
         }
     }
     public void requestDownload(PlayChapterPageListBean.DataBean dataBean) {
@@ -728,8 +728,8 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     public void startDownload(PlayChapterPageListBean.DataBean dataBean) {
         String mp3Url = ApiConfig.listenCdnUrl + dataBean.getVideopath();
         LogUtils.logDebug("mp3 url ====== " + mp3Url);
-        OkDownload.getInstance().b(mp3Url);
-        OkDownload.getInstance().c(mp3Url);
+        OkDownload.getInstance().getTask(mp3Url);
+        OkDownload.getInstance().hasTask(mp3Url);
         DownloadBean downloadBean = new DownloadBean();
         if (dataBean.getVideopath() != null && !dataBean.getVideopath().isEmpty()) {
             int findStart = dataBean.getVideopath().lastIndexOf("/");
@@ -768,11 +768,11 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             Gson gson = new Gson();
             String json = gson.toJson(downloadBean);
             ToastUtil.showShortToast(""+dataBean.getChapterName());
-            OkDownload.request(mp3Url, OkGo.a(mp3Url))
-                    .a()
-                    .a((Serializable) json)
-                    .b(videoName)
-                    .a(new FileDownloadListener())
+            OkDownload.request(mp3Url, OkGo.get(mp3Url))
+                    .save()
+                    .extra1((Serializable) json)
+                    .fileName(videoName)
+                    .register(new FileDownloadListener())
                     .b();
         } else {
             ToastUtil.showShortToast(dataBean.getOrderNum() + "节不支持下载");
@@ -789,7 +789,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                 emitter.onNext(allDownloads);
             }
         })
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 bindDownloads((List<DownloadBean>) o);
@@ -909,9 +909,9 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
      */
     public void startProgressTimer() {
         disposeTimer();
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -1019,8 +1019,8 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                         countDownTimer.cancel();
                     }
                     countDownTimer = new CountDownHelper();
-                    countDownTimer.setMillisInFuture(timerOption.getTimerTime());
-                    countDownTimer.setCountDownInterval(1000L);
+                    countDownTimer.setTotalTime(timerOption.getTimerTime());
+                    countDownTimer.setInterval(1000L);
                     countDownTimer.setCallback(new CountDownHelper.CountDownCallback() {
                         @Override
                         public void onFinish() {
@@ -1217,7 +1217,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                     courseName=chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity().getCoursename();
                     readerName=chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity().getReaderName();
                     commentCountText.setText(chapterDetails.getCommentTotal()+"");
-                    thumbBitmap = KeyboardUtils2.getBitmap(ApiConfig.listenCdnUrl+chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(),this);
+                    thumbBitmap = KeyboardUtils2.loadBitmap(ApiConfig.listenCdnUrl+chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(),this);
                     boolean mp4 = AppDataDao.getInstance().hasDownloadByListenChapterId(chapterId);
                     updateDownloadState(mp4);
                     if(mViewModel!=null){
@@ -1283,19 +1283,19 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                     }
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.m();
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (pageDatas.getData() != null && pageDatas.getData().size() > 0) {
                 } else {
                     if (loadDirection == 1) {
                         if (refreshLayout != null) {
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableRefresh(false);
                         }
                         ToastUtil.showShortToast("");
                     } else if (loadDirection == 2) {
                         if (refreshLayout != null) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         ToastUtil.showShortToast("");
                     }
@@ -1447,7 +1447,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     protected void onDestroy() {
         super.onDestroy();
         disposeTimer();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (handler != null && progressTask != null) {
             handler.removeCallbacks(progressTask);//删除消息队列中的任务

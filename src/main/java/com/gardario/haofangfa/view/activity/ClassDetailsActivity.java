@@ -54,13 +54,13 @@ import com.gardario.haofangfa.view.fragment.ClassDetailsSimilarFragment;
 import com.gardario.haofangfa.view.fragment.ClassIntroduceFragment;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.LoadingDialog;
-import com.gardario.haofangfa.widget.RedLineIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.gardario.haofangfa.widget.popupwindow.CoursePayPopup;
 import com.gardario.haofangfa.widget.popupwindow.MemberLockPopup;
 import com.gardario.haofangfa.widget.popupwindow.SharePopup;
 import com.gardario.haofangfa.widget.popupwindow.TipsPopupWindow;
 import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
-import com.gardario.haofangfa.widget.statuslayoutmanager.OnStatusChildClickListener;
+import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
-        implements View.OnClickListener, LoadStateListener, ClassDetailsChapterFragment.CallBackClassDetailChapter, OnStatusChildClickListener {
+        implements View.OnClickListener, LoadStateListener, ClassDetailsChapterFragment.CallBackClassDetailChapter, StatusLayoutListener {
 
     private ImageView backButton, collectButton, shareButton;
     private TextView titleText, titleExText;
@@ -177,8 +177,8 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
         tryListenLayout = findViewById(R.id.ll_try_listen);
         priceText = findViewById(R.id.tv_price);
 
-        loadingDialog = LoadingDialog.createDialog(this);
-        loadingDialog.setLoadingText("loading......");
+        loadingDialog = LoadingDialog.create(this);
+        loadingDialog.setMessage("loading......");
         loadingDialog.setCancelable(true);
     }
 
@@ -211,7 +211,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
         tryListenLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startMyClassListPageWithStatus(ClassDetailsActivity.this, classId, "", 1);
+                ActivityNavigator.startMyClassListPageWithAudition(ClassDetailsActivity.this, classId, "", 1);
             }
         });
     }
@@ -222,7 +222,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
         } else {
             mViewModel.getCoursePackageDetailsInfo(classId + "", ECApplication.i().getToken());
         }
-        if (!KeyboardUtils2.needLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             mViewModel.getCartTotal();
         }
         loadingLayout.setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
     @Override
     public void onClick(View v) {
-        if (KeyboardUtils2.needLogin()) {
-            KeyboardUtils2.goLogin(this);
+        if (KeyboardUtils2.isGuest()) {
+            KeyboardUtils2.showLoginTip(this);
             return;
         }
 
@@ -277,7 +277,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 break;
 
             case R.id.fl_buy_car:
-                ActivityNavigator.startCart(this);
+                ActivityNavigator.startCartNew(this);
                 break;
 
             case R.id.tv_listen_go_bottom:
@@ -321,7 +321,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                     countText.setText(courseInfo.getChaptercount() + "");
 
                     if (!TextUtils.isEmpty(courseInfo.getActivityprice()) && !courseInfo.getActivityprice().equals("0") && !courseInfo.getActivityprice().equals("0.0")) {
-                        priceText.setText(DecimalUtils.stripTrailingZeros(courseInfo.getActivityprice()) + "");
+                        priceText.setText(DecimalUtils.formatDecimal(courseInfo.getActivityprice()) + "");
                     }
 
                     if (courseDetailsBean.getPhysicalBook() != null) {
@@ -346,7 +346,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
                     if (courseDetailsBean.getCourseInfoEntity().getCoursetype() == 2) {
                         if (courseDetailsBean.getAccess() == -1) {
-                            buyGoText.setText(DecimalUtils.stripTrailingZeros(courseInfo.getActivityprice()) + "");
+                            buyGoText.setText(DecimalUtils.formatDecimal(courseInfo.getActivityprice()) + "");
                             auditionStatus = courseDetailsBean.getAuditionStatus();
                             if (courseDetailsBean.getAuditionStatus() == 1) {
                                 tryListenLayout.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                RedLineIndicator indicator = new RedLineIndicator(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(new int[]{getResources().getColor(R.color.color_E70115)});
                 indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
@@ -786,7 +786,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
             }
         });
         sharePopup.setShowType(0);
-        sharePopup.showPopup(R.layout.activity_class_detail_new);
+        sharePopup.showBottom(R.layout.activity_class_detail_new);
     }
 
     private String createTransactionId(String type) {
@@ -822,12 +822,12 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap;
                 try {
-                    bitmap = com.bumptech.glide.i.a(ClassDetailsActivity.this)
-                            .a(imageUrl)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    bitmap = com.bumptech.glide.Glide.with(ClassDetailsActivity.this)
+                            .load(imageUrl)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -838,10 +838,10 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         shareThumbnail = bitmap;
@@ -894,7 +894,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                                                 mViewModel.getExchangeChapter("1", classId + "");
                                             }
                                         }
-                                    }).showPopup(R.layout.activity_class_details);
+                                    }).showCenter(R.layout.activity_class_details);
                         } else {
                             TipsPopupWindow tipsPopup = new TipsPopupWindow(ClassDetailsActivity.this, 2,
                                     chapterCardNum + "" + needCardNumber + "",
@@ -910,7 +910,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                                     });
                             tipsPopup.setTitle("当前钥匙数量不足");
                             tipsPopup.setButtonText("");
-                            tipsPopup.showPopup(R.layout.activity_class_details);
+                            tipsPopup.showCenter(R.layout.activity_class_details);
                         }
                     }
                 } else {
@@ -925,7 +925,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 buyCardPackage(cardBean);
             }
         }, courseInfo, cardDetailsBean);
-        payPopup.showPopup(R.layout.activity_class_detail_new);
+        payPopup.showBottom(R.layout.activity_class_detail_new);
 
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -33,7 +33,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.DensityUtils;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.KeyboardUtils;
+import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
@@ -42,16 +42,16 @@ import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.popupwindow.CommentPopup;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +111,11 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
         rootLayout = findViewById(R.id.ll_root);
         commentLayout = findViewById(R.id.ll_comment);
         commentLayout.setVisibility(View.VISIBLE);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         // A fixed 60dp bottom margin is applied to the root layout, converted to pixels, while
         // commentLayout is made visible.
-        params.setMargins(0, 0, 0, DensityUtils.dip2px(60.0F));
+        params.setMargins(0, 0, 0, DensityUtils.dp2px(60.0F));
         rootLayout.setLayoutParams(params);
         recommendTab = findViewById(R.id.tv_recommend);
         latestTab = findViewById(R.id.tv_laster);
@@ -300,11 +300,11 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
 
                 String headImg = dataBean.getHeadimage() + "";
                 String thumbUrl = ImageUtils.buildConstantImageUrl(mContext, headImg);
-                i.c(mContext)
-                        .a(thumbUrl).j().a(R.mipmap.default_user_logo).a(DiskCacheStrategy.ALL)
-                        .a(new com.bumptech.glide.request.target.b(ivUserIcon) {
+                Glide.with(mContext)
+                        .load(thumbUrl).asBitmap().placeholder(R.mipmap.default_user_logo).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivUserIcon) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 ivUserIcon.setImageBitmap(resource);
                             }
                         });
@@ -444,7 +444,7 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     }
 
     private void showCommentDialog(){
-        KeyboardUtils.showSoftKeyboard(ClassDetailsCommentListenActivity.this);
+        KeyboardUtils2.showKeyboard(ClassDetailsCommentListenActivity.this);
         final BottomSheetDialog dialog = new BottomSheetDialog(ClassDetailsCommentListenActivity.this);
         View view = LayoutInflater.from(ClassDetailsCommentListenActivity.this).inflate(R.layout.custom_dialog_comment_listen, null);
         dialog.setContentView(view);
@@ -470,7 +470,7 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     }
 
     private void showReplyDialog(final String id, String nickName){
-        KeyboardUtils.showSoftKeyboard(ClassDetailsCommentListenActivity.this);
+        KeyboardUtils2.showKeyboard(ClassDetailsCommentListenActivity.this);
         final BottomSheetDialog dialog = new BottomSheetDialog(ClassDetailsCommentListenActivity.this);
         View view = LayoutInflater.from(ClassDetailsCommentListenActivity.this).inflate(R.layout.custom_dialog_comment_listen, null);
         dialog.setContentView(view);
@@ -519,7 +519,7 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
         if (requestType == 16) {
             CommentBean commentBean = (CommentBean) object;
             if(commentBean.getErrCode() == 0){
-                statusLayoutManager.showContent(); //加载成功后调用
+                statusLayoutManager.showSuccessLayout(); //加载成功后调用
                 List<CommentBean.PageBean.ListBean> commentBeans = commentBean.getPage().getList();
                 // Page 1 replaces the whole list. Any other page number appends the new page to
                 // what is already shown.
@@ -609,8 +609,8 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     private void showDeleteCommentDialog(final String commentId, final int position){
         // No dialog is shown once the activity is finishing.
         if(!isFinishing()){
-            androidx.appcompat.app.c.a_2 aBuilder = new androidx.appcompat.app.c.a_2(this);
-            aBuilder.b("您确定要删除该评论吗？").a("确定", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder aBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            aBuilder.setMessage("您确定要删除该评论吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // The row index is stored only when the user confirms. Cancelling leaves
@@ -618,42 +618,42 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                     deletedPosition = position;
                     mViewModel.deletedCommentListen(commentId);
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                 }
-            }).b().show();
+            }).create().show();
         }
     }
 
     private void showDeleteReplyDialog(final String commentId){
         if(!isFinishing()){
-            androidx.appcompat.app.c.a_2 aBuilder = new androidx.appcompat.app.c.a_2(this);
-            aBuilder.b("您确定要删除该评论吗？").a("确定", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder aBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            aBuilder.setMessage("您确定要删除该评论吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // The reply's position was already stored by the caller. Only the server
                     // request happens on confirm.
                     mViewModel.deletedReplayCommentListen(commentId);
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                 }
-            }).b().show();
+            }).create().show();
         }
     }
 
     private void likeComment(final String id) {
         // The request runs inside an observable. onSuccess emits the body, showError emits
         // nothing, and the subscriber below ignores the value.
-        g.a(new io.reactivex.i<SimpleBean>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final h<SimpleBean> emitter) throws Exception {
-                ApiService.ChapterCommentLikeApi request = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.ChapterCommentLikeApi.class);
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiService.ListenBookCommentLikeApi request = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.ListenBookCommentLikeApi.class);
                 request.likeListenBookComment(id)
-                        .a(new BaseCallback<SimpleBean>() {
+                        .enqueue(new BaseCallback<SimpleBean>() {
 
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -666,9 +666,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean response) throws Exception {
 
@@ -679,13 +679,13 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     private void likeReply(final String id) {
         // Same flow as likeComment, against the reply-like endpoint. The response value is not
         // used.
-        g.a(new io.reactivex.i<SimpleBean>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final h<SimpleBean> emitter) throws Exception {
-                ApiService.CourseCommentGreatListenApi request = ApiClient.getDefaultRetrofit()
-                        .a(ApiService.CourseCommentGreatListenApi.class);
-                request.likeListenBookCourseComment(id)
-                        .a(new BaseCallback<SimpleBean>() {
+            public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiService.ListenBookCommentGreatApi request = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.ListenBookCommentGreatApi.class);
+                request.greatListenBookComment(id)
+                        .enqueue(new BaseCallback<SimpleBean>() {
 
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -698,9 +698,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                             }
                         });
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SimpleBean>() {
                     @Override
                     public void accept(SimpleBean response) throws Exception {
 

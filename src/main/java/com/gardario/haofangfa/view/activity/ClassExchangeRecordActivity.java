@@ -50,7 +50,7 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
         initAdapter();
         loadRecords(page);
 
-        statusLayoutManager = StatusLayoutHelper.bind(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
         // Request results come back through loadSuccess and loadFailure on this activity.
         mViewModel.setUiListener(this);
@@ -61,7 +61,7 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -70,7 +70,7 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadRecords(page);
-                ClassExchangeRecordActivity.this.refreshLayout.a(true);
+                ClassExchangeRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -116,11 +116,11 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
 
     @Override
     public void loadSuccess(int flag, Object object) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The content view is shown before the payload is checked, so ignored or failed responses
         // also leave the list visible.
-        statusLayoutManager.showSuccess();
+        statusLayoutManager.showSuccessLayout();
         // Only responses flagged 298 that carry this bean are handled; any other response stops
         // after the calls above.
         if (flag == 298 && object instanceof DouyinExchangeOrdercodeRecordBean) {
@@ -137,7 +137,7 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
                     if (bean.getData().getList().size() < bean.getData().getPageSize()) {
                         // For example, 7 rows against a page size of 10 takes this branch; exactly
                         // 10 rows does not, so one more request is made.
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     records.addAll(bean.getData().getList());
                     adapter.notifyDataSetChanged();
@@ -153,8 +153,8 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
 
     @Override
     public void loadFailure(int flag, String error) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Any failure shows the error view, and the page counter is not rolled back.
         statusLayoutManager.showError();
     }

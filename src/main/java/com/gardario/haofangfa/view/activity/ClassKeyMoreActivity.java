@@ -81,7 +81,7 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
                 page = 1;
                 loadClasses(page);
 
-                ClassKeyMoreActivity.this.refreshLayout.a(true);
+                ClassKeyMoreActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -96,7 +96,7 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
     }
 
     private void initList() {
-        statusLayoutManager = StatusLayoutHelper.bind(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
         loadClasses(page);
 
@@ -131,7 +131,7 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
                     // Any goods sort other than 1 or 3 makes the tap do nothing.
                     ActivityNavigator.startChapter(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), "");
                 } else if (classList.get(position).getGoodsSort() == 3) {
-                    ActivityNavigator.startGoodsDetails(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), -1, "");
+                    ActivityNavigator.startMyClassList(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), -1, "");
                 }
             }
 
@@ -149,9 +149,9 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
 
     @Override
     public void loadSuccess(int flag, Object object) {
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showSuccess();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showSuccessLayout();
         // Only responses flagged 191 that carry a ClassKeyBean are handled.
         if (flag == 191 && object instanceof ClassKeyBean) {
             final ClassKeyBean classes = (ClassKeyBean) object;
@@ -168,7 +168,7 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
                     if (classes.getData().getList().size() < classes.getData().getPageSize()) {
                         // For example, 7 rows against a pageSize of 10 takes this branch; 10 rows
                         // does not.
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     classList.addAll(classes.getData().getList());
                 }
@@ -181,8 +181,8 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
 
     @Override
     public void loadFailure(int flag, String error) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayoutManager.showError();
     }
 

@@ -2,27 +2,27 @@ package com.gardario.haofangfa.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.bean.SearchClassBean;
-import com.gardario.haofangfa.config.CourseNavigator;
-import com.gardario.haofangfa.inject.ServiceLocator;
+import com.gardario.haofangfa.config.ActivityNavigator;
+import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
 import com.gardario.haofangfa.listener.ClassItemListener;
-import com.gardario.haofangfa.utils.PageStateHelper;
+import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.view.adapter.ClassHorizontalItemAdapter;
 import com.gardario.haofangfa.view.adapter.RecommendClassHorizontalItemAdapter;
 import com.gardario.haofangfa.viewModel.ClassListViewModel;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.widget.status.ItemClickListener;
-import com.gardario.haofangfa.widget.status.ListStateView;
+import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 
 public class ClassListActivity extends BaseActivity implements ClassItemClickListener, ClassItemListener, ItemClickListener
 {
@@ -30,13 +30,13 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
     private RecyclerView recyclerView;
     private ClassHorizontalItemAdapter classAdapter;
     private RecommendClassHorizontalItemAdapter recommendAdapter;
-    private ListStateView stateView;
+    private StatusLayoutManager stateView;
     private int flag;
     private String keyWord;
 
     public ClassListViewModel obtainViewModel()
     {
-        return ServiceLocator.getInstance().classListViewModel();
+        return ViewModelFactoryProvider.getFactory().getClassListViewModel();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
         setContentView(R.layout.activity_class_list);
         recyclerView = (RecyclerView) findViewById(R.id.class_list_ac_recyclerview);
         pageName = "课程列表界面";
-        stateView = PageStateHelper.attach(recyclerView, this,this);
+        stateView = StatusLayoutHelper.createManager(recyclerView, this,this);
         stateView.showLoading();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -130,7 +130,7 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
             else
             {
                 classAdapter.setSearchClassBean((SearchClassBean) object);
-                stateView.showContent();
+                stateView.showSuccessLayout();
             }
 
         }
@@ -145,7 +145,7 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
             else
             {
                 recommendAdapter.setRecommendBean((RecommendBean) object);
-                stateView.showContent();
+                stateView.showSuccessLayout();
             }
         }
     }
@@ -161,12 +161,12 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
     {
         if (object instanceof SearchClassBean.VipCardlistBean)
         {
-            CourseNavigator.open(this, 1, 2, ((SearchClassBean.VipCardlistBean) object).getId());
+            ActivityNavigator.startClassDetails(this, 1, 2, ((SearchClassBean.VipCardlistBean) object).getId());
 
         }
         else if (object instanceof SearchClassBean.CourseInfolistBean)
         {
-            CourseNavigator.open(this, 1, 0, ((SearchClassBean.CourseInfolistBean) object).getId());
+            ActivityNavigator.startClassDetails(this, 1, 0, ((SearchClassBean.CourseInfolistBean) object).getId());
         }
         else
         {
@@ -175,15 +175,15 @@ public class ClassListActivity extends BaseActivity implements ClassItemClickLis
             // the card id.
             if (resultListBean.getBuytype() == 1)
             {
-                CourseNavigator.open(this, resultListBean.getCourseInfoEntity().getCoursetype(), 0, resultListBean.getCourseid());
+                ActivityNavigator.startClassDetails(this, resultListBean.getCourseInfoEntity().getCoursetype(), 0, resultListBean.getCourseid());
             }
             else if (resultListBean.getBuytype() == 2)
             {
-                CourseNavigator.open(this, resultListBean.getCourseChapterEntity().getChaptertype(), 1, resultListBean.getChapterid(),0);
+                ActivityNavigator.startChapterDetailNoBuy(this, resultListBean.getCourseChapterEntity().getChaptertype(), 1, resultListBean.getChapterid(),0);
             }
             else
             {
-                CourseNavigator.open(this, 2, 2, resultListBean.getCardid());
+                ActivityNavigator.startClassDetails(this, 2, 2, resultListBean.getCardid());
             }
         }
     }

@@ -34,7 +34,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.NumberFormatUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.TimeUtils;
@@ -272,10 +272,10 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                     // A substring check for "mp4" or "MP4" anywhere in the path. Other casings
                     // such as "Mp4" open the chapter detail instead of the player.
                     if (chapterList.get(position).getVideoPath().contains("mp4") || chapterList.get(position).getVideoPath().contains("MP4")) {
-                        ActivityNavigator.startVideoPlay(CollageDetailActivity.this, -1, 1, chapterList.get(position).getId(), "", position);
+                        ActivityNavigator.startClassDetailVideo(CollageDetailActivity.this, -1, 1, chapterList.get(position).getId(), "", position);
 
                     } else {
-                        ActivityNavigator.startChapterDetail(CollageDetailActivity.this, chapterList.get(position).getId());
+                        ActivityNavigator.startBackgroundPlayMP3(CollageDetailActivity.this, chapterList.get(position).getId());
                     }
                 } else {
                     // belongFlag 0 means the chapter is not owned, so a purchase popup is shown.
@@ -296,14 +296,14 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                                         submitOrder2(String.valueOf(2),AppDataDao.getInstance().getUserId() );
                                     }
                                 }
-                            },detailBean).showPopup(R.layout.activity_collage);
+                            },detailBean).showBottom(R.layout.activity_collage);
                         }
                     } else {
                         if (chapterList.get(position).getVideoPath().contains("mp4") || chapterList.get(position).getVideoPath().contains("MP4")) {
-                            ActivityNavigator.startVideoPlay(CollageDetailActivity.this, -1, 1, chapterList.get(position).getId(), "", position);
+                            ActivityNavigator.startClassDetailVideo(CollageDetailActivity.this, -1, 1, chapterList.get(position).getId(), "", position);
 
                         } else {
-                            ActivityNavigator.startChapterDetail(CollageDetailActivity.this, chapterList.get(position).getId());
+                            ActivityNavigator.startBackgroundPlayMP3(CollageDetailActivity.this, chapterList.get(position).getId());
                         }
                     }
                 }
@@ -329,7 +329,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
         joinAdapter = new CollageStrangerAdapter(this, strangerList, false, this);
         joinPersonRecycler.setAdapter(joinAdapter);
 
-        statusLayoutManager = StatusLayoutHelper.attach(backgroundLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(backgroundLayout, this, this);
 
         //支付过程中的等待
         loadingDialog=LoadingDialog.create(this);
@@ -386,7 +386,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
      */
     public void show(View vie) {
         if (details != null) {
-           new CollageIntroducePopup(this,details.toString()).showPopup(R.layout.activity_collage);
+           new CollageIntroducePopup(this,details.toString()).showBottom(R.layout.activity_collage);
         }
     }
 
@@ -456,8 +456,8 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                             // this block still runs. Statuses 4 and 5 relabel the open-group
                             // button with the leader price.
                             if(detailBean.getStatus()==1){
-                                EventBus.getDefault().d(detailBean);
-                                ActivityNavigator.startCollageSuccess(CollageDetailActivity.this,activityId, detailBean.getActivityInfo().getEndtime());
+                                EventBus.getDefault().postSticky(detailBean);
+                                ActivityNavigator.startCollageResult(CollageDetailActivity.this,activityId, detailBean.getActivityInfo().getEndtime());
                                 finish();
                             }else if(detailBean.getStatus()==4||detailBean.getStatus()==5){
                                 moreSellView.setText("￥" + detailBean.getActivityInfo().getLeaderprice() + " 去开团");
@@ -478,7 +478,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                                     strangerList.addAll(detailBean.getRandomList());
                                     for (int i = 0; i < strangerList.size(); i++) {
                                     //倒计时
-                                      long time = TimeUtils.toCountTime(strangerList.get(i).getEndtime());
+                                      long time = TimeUtils.parseToMillis(strangerList.get(i).getEndtime());
                                       strangerList.get(i).setCountTime(time);
                                     }
                                     //启动开团好友倒计时
@@ -491,7 +491,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                                     joinPersonRecycler.setVisibility(View.GONE);
                                 }
                             }
-                            statusLayoutManager.showContent();
+                            statusLayoutManager.showSuccessLayout();
                             CollageDetailBean.ActivityInfoBean activityInfoBean = detailBean.getActivityInfo();
                             activityPrice = activityInfoBean.getActivityprice();
                             activityType = activityInfoBean.getType();
@@ -563,7 +563,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
             // that cannot be dismissed leaves its button as the only way out, and that button also
             // finishes this screen.
             if(((CollageQueryOrderBean) data).getErrCode() == 0 ) {
-                ActivityNavigator.startCollageOrderResult(this, activityId);
+                ActivityNavigator.startCollageResult(this, activityId, detailBean.getActivityInfo().getEndtime());
                 finish();
             } else{
                 new SingleChoiceDialog.Builder(this)
@@ -590,7 +590,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                         strangerList.addAll(collageStrangerBean.getResults());
                         for (int i = 0; i < strangerList.size(); i++) {
                             //倒计时
-                            long time = TimeUtils.toCountTime(strangerList.get(i).getEndtime());
+                            long time = TimeUtils.parseToMillis(strangerList.get(i).getEndtime());
                             strangerList.get(i).setCountTime(time);
                         }
                         //启动开团好友倒计时
@@ -626,7 +626,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
     private void loadContent(WebView webView,String content){
         // 当内容有图片的时候需要如下写法才能适配手机宽带
         //开启JavaScript支持
-        LogUtils2.logDebug("content==="+content);
+        LogUtils.logDebug("content==="+content);
         webView.getSettings().setJavaScriptEnabled(true);
         //定义JavaScript方法接口
         webView. addJavascriptInterface(new PhotoJsInterface(), "infoActivity");
@@ -857,7 +857,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
             int foreignid=detailBean.getActivityInfo().getForeignid();
             // The activity price is passed twice, once for each of the screen's two price
             // arguments.
-            ActivityNavigator.startConfirmOrder(this,price,
+            ActivityNavigator.startOrderNew(this,price,
                     price,type+"",foreignid+"","",0,res);
         }
     }

@@ -52,7 +52,7 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
         // transBar is set before super.onCreate so it is already in place while the base class
         // runs.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage_his);
         MobclickAgent.onEvent(this, "GF_mySpellGroup");
@@ -92,7 +92,7 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
     private void initAdapter() {
         // The status layout is bound here, before loadHistory in onCreate, because loadHistory
         // calls showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.bind(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
 
         results = new ArrayList<>();
         // The cast holds because results is created as an ArrayList just above.
@@ -114,7 +114,7 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
         recyclerView = (RecyclerView) findViewById(R.id.rv_collage_his);
         moreView = (TextView) findViewById(R.id.tv_more);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayout.VERTICAL);
+        manager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(manager);
     }
 
@@ -125,7 +125,7 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
     @Override
     public void loadSuccess(int type, Object object) {
         if (type == 1005) {
-            statusLayoutManager.showSuccess();
+            statusLayoutManager.showSuccessLayout();
             // Type 1005 responses are assumed to carry a CollageHisBean; any other object throws
             // ClassCastException here.
             hisBean = (CollageHisBean) object;

@@ -47,7 +47,7 @@ public class CollageListActivity extends BaseActivity implements ItemClickListen
     protected void onCreate(Bundle savedInstanceState) {
         // transBar is set before super.onCreate so it is in place while the base class runs.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage_list);
 
@@ -71,14 +71,14 @@ public class CollageListActivity extends BaseActivity implements ItemClickListen
         ((CollageViewModel) mViewModel).setUiListener(this);
         // The status layout must be bound before loadList in onCreate, because loadList calls
         // showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.bind(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
     }
 
     private void initViews() {
         initHeader();
         recyclerView = (RecyclerView) findViewById(R.id.rv_collage);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayout.VERTICAL);
+        manager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         setHeadTitle("限时拼团");
@@ -122,7 +122,7 @@ public class CollageListActivity extends BaseActivity implements ItemClickListen
                     // Rows are appended and never cleared, so each successful reload adds its
                     // results again.
                     results.addAll(collageListBean.getResults());
-                    statusLayoutManager.showSuccess();
+                    statusLayoutManager.showSuccessLayout();
                 } else {
                     statusLayoutManager.showEmpty();
                 }

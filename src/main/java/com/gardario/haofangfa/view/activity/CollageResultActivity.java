@@ -40,7 +40,7 @@ import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.QrCodeUtils;
 import com.gardario.haofangfa.utils.TimeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
@@ -146,7 +146,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
             endTime = getIntent().getStringExtra("endTime");
 
 
-            collageDetailBeans = EventBus.getDefault().a(CollageDetailBean.class);
+            collageDetailBeans = EventBus.getDefault().getStickyEvent(CollageDetailBean.class);
 
             bindDetail(collageDetailBeans);
             bindRecordList(collageDetailBeans);
@@ -157,7 +157,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
                 // This local shadows the endTime field read from the intent. The countdown always
                 // uses the first result's end time.
                 String endTime = collageDetailBeans.getResults().get(0).getEndtime();
-                long millisUntilFinished = TimeUtils.getMillisUntil(endTime);
+                long millisUntilFinished = TimeUtils.parseToMillis(endTime);
                 // Only a result of exactly 0 takes the ended branch. Any other value, including a
                 // negative one, starts the timer.
                 if (millisUntilFinished != 0) {
@@ -175,7 +175,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        ImageUtils.loadGif(this, "https://cdn.example/adInfo/guide.gif", ivGif);
+        ImageUtils.loadGif(this, ApiConfig.cdnUrl + "adInfo/guide.gif", ivGif);
     }
 
     public void back(View view) {
@@ -183,7 +183,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
     }
 
     private String formatCountdown(String endTime) {
-        long millisUntilFinished = TimeUtils.getMillisUntil(endTime);
+        long millisUntilFinished = TimeUtils.parseToMillis(endTime);
 
         // A past or current end time returns early. The fields keep whatever values they held
         // before.
@@ -295,7 +295,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
         mCollageDetailAdapter = new CollageDetailAdapter(this, collageDetailBean.getResults());
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         //设置布局管理器
-        mLinearLayoutManager.b(RecyclerView.VERTICAL);
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvRecord.setLayoutManager(mLinearLayoutManager);
         //设置adapter
         rvRecord.setAdapter(mCollageDetailAdapter);
@@ -311,7 +311,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
 
             if (beans.getActivityInfo().getImg() != null) {
 
-                ImageUtils.loadImage(CollageResultActivity.this, beans.getActivityInfo().getImg().toString(), ivPic);
+                ImageUtils.loadDefaultIconImage(CollageResultActivity.this, beans.getActivityInfo().getImg().toString(), ivPic);
             }
             if (beans.getActivityInfo().getTitle() != null) {
                 tvTitle.setText(beans.getActivityInfo().getTitle().toString());
@@ -376,11 +376,11 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
                 }
             }
             if (beans.getResults().get(0).getWfMemberEntity().getWxheadimage() != null) {
-                ImageUtils.displayImage(CollageResultActivity.this, beans.getResults().get(0).getWfMemberEntity().getWxheadimage(), ivHead, R.mipmap.user_default_icon);
+                ImageUtils.loadImageWithPlaceholder(CollageResultActivity.this, beans.getResults().get(0).getWfMemberEntity().getWxheadimage(), ivHead, R.mipmap.user_default_icon);
             }
             // trim().length() > 1 skips one-character values as well as blank ones.
             if (beans.getActivityInfo().getShareImg() != null && beans.getActivityInfo().getShareImg().toString() != null && beans.getActivityInfo().getShareImg().toString().trim().length() > 1) {
-                ImageUtils.displayImage((Context) CollageResultActivity.this, beans.getActivityInfo().getShareImg().toString(), shareBg);
+                ImageUtils.loadDefaultIconImage((Context) CollageResultActivity.this, beans.getActivityInfo().getShareImg().toString(), shareBg);
             }
             // A non-empty random list selects the wording open to all users. Otherwise "new users"
             // is highlighted in orange through Html.fromHtml.
@@ -561,7 +561,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadContent(WebView wvContent, String text) {
-        LogUtils2.log("content=222==" + text);
+        LogUtils.logDebug("content=222==" + text);
         // JavaScript is enabled so the inline onload script can set every img to full width with
         // auto height.
         wvContent.getSettings().setJavaScriptEnabled(true);
@@ -600,9 +600,9 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
                 // touched.
                 emitter.onNext(QrCodeUtils.createQrCode(content, 430, 430));
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showQrBitmap((Bitmap) o);
@@ -674,7 +674,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
             // Same countdown start as in onCreate, now using the newly loaded bean.
             try {
                 String endTime = collageDetailBeans.getResults().get(0).getEndtime();
-                long millisUntilFinished = TimeUtils.getMillisUntil(endTime);
+                long millisUntilFinished = TimeUtils.parseToMillis(endTime);
                 if (millisUntilFinished != 0) {
                     formatCountdown(endTime);
 

@@ -14,7 +14,7 @@ import com.gardario.haofangfa.bean.CollageQueryOrderBean;
 import com.gardario.haofangfa.bean.CollageStrangerBean;
 import com.gardario.haofangfa.bean.SubmitOrderBean;
 import com.gardario.haofangfa.bean.ToSuccessAcBean;
-import com.gardario.haofangfa.config.ActivityRouter;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.event.StatusEvent;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ItemClickListener;
@@ -33,7 +33,7 @@ import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -96,7 +96,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
         initData();
     }
     private void initAdapter() {
-        statusLayoutManager=StatusLayoutHelper.attach(recyclerView,this,this);
+        statusLayoutManager=StatusLayoutHelper.createManager(recyclerView,this,this);
         strangerList=new ArrayList<>();
         // The loading view stays until the first 1006 result switches to content.
         statusLayoutManager.showLoading();
@@ -115,10 +115,10 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
 
     private void initListeners() {
         ((CollageViewModel) mViewModel).setUiListener(this);
-        refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each page load starts a new countdown thread over the same list, so the old one
                 // is stopped first; otherwise two threads would each take 1000 ms off every item
                 // per second.
@@ -138,7 +138,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
         recyclerView = findViewById(R.id.play_log_list_ac_recyclerview);
         refreshLayout = findViewById(R.id.play_log_list_ac_smartrefreshlayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         loadingDialog = LoadingDialog.create(this);
@@ -186,28 +186,28 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
     @Override
     public void loadSuccess(int code, Object result) {
         if(code==1006){
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             CollageStrangerBean collageStrangerBean= (CollageStrangerBean) result;
             if(collageStrangerBean!=null){
                 if (collageStrangerBean.getErrCode()==0){
                     // Once the current page reaches the reported total page count, this page is
                     // treated as the last one.
                     if (collageStrangerBean.getPage().getTotalPage()<=page){
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (page>1){
                         if (collageStrangerBean.getResults().size()==0){
                             // An empty later page rolls the counter back, so the next pull asks
                             // for the same page again instead of skipping past it.
                             page--;
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             if(strangerList.size()==0){
                                 statusLayoutManager.showEmpty();
                             }else {
                                 startCountdown();
                             }
                         }else {
-                            refreshLayout.c(0,true);
+                            refreshLayout.finishRefresh(0,true);
                             strangerList.addAll(collageStrangerBean.getResults());
                             startCountdown();
                         }
@@ -226,7 +226,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
                         statusLayoutManager.showError();
                     }
                     if (page>1){
-                        refreshLayout.h(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                         ToastUtil.showShortToast(collageStrangerBean.getMsg());
                 }
@@ -260,7 +260,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
                 // Only the real price comes from the server total. The other price fields are
                 // fixed zero strings. The total is turned into a string before parsing.
                 successDto.setRealPrice( DecimalUtils.parseDecimal( ""+queryOrderDto.getTotalPrice() ).toString() );
-                ActivityRouter.startPaySuccessNew( this, new Gson().toJson(successDto),0);
+                ActivityNavigator.startPaySuccessNew( this, new Gson().toJson(successDto),0);
                 finish();
             } else {
                 // This dialog cannot be dismissed. Its only button closes the activity.
@@ -307,7 +307,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
         for (int i = 0; i < strangerList.size(); i++) {
             // The parsed end time is stored as the count value that CountdownTask lowers by 1000
             // every second.
-            long currentStartMills=TimeUtils.parseTimeMillis(strangerList.get(i).getEndtime() );
+            long currentStartMills=TimeUtils.parseToMillis(strangerList.get(i).getEndtime() );
             strangerList.get(i).setCountTime(currentStartMills);
         }
         // Every call starts another thread. Earlier tasks end only through the refresh listener or
@@ -429,7 +429,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
     }
 
     public CollageViewModel getCollageViewModel(){
-        return ViewModelFactoryProvider.getFactory().createCollageViewModel();
+        return ViewModelFactoryProvider.getFactory().getCollageViewModel();
     }
 
     @Override

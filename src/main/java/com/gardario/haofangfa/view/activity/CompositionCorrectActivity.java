@@ -386,11 +386,11 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
     private void initBottomSheet() {
         bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(bottomSheetContent);
         bottomSheetBehavior.setState(4);
-        bottomSheetBehavior.setStateCallback(new ViewPagerBottomSheetBehavior.StateCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.StateCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // 折叠的高度
-                bottomSheetBehavior.setPeekHeight(DensityUtils.dpToPx(180.0F));
+                bottomSheetBehavior.setPeekHeight(DensityUtils.dp2px(180.0F));
             }
 
             @Override

@@ -134,7 +134,7 @@ public class CompositionCorrectDetailActivity extends BaseActivity<HomeViewModel
                 // polishId stays 0 until a detail response sets it, so taps before then do
                 // nothing.
                 if (polishId != 0) {
-                    ActivityNavigator.toCompositionPolish(CompositionCorrectDetailActivity.this, polishId + "");
+                    ActivityNavigator.startCompositionPolish(CompositionCorrectDetailActivity.this, polishId + "");
                 }
             }
         });
@@ -316,7 +316,7 @@ public class CompositionCorrectDetailActivity extends BaseActivity<HomeViewModel
             public void onStateChanged(View bottomSheet, int newState) {
 
                 //可以滑动的尺寸
-                bottomSheetBehavior.setPeekHeight(DensityUtils.dpToPx(180));
+                bottomSheetBehavior.setPeekHeight(DensityUtils.dp2px(180));
 
 
             }

@@ -30,7 +30,7 @@ public class CompositionCorrectExampleActivity extends BaseActivity<HomeViewMode
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, ahead of the base class setup.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_composition_correct_example);
         mViewModel.setUiListener(this);

@@ -56,7 +56,7 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
         initList();
         loadHistory(pageIndex);
 
-        statusManager = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusManager.showLoading();
 
         mViewModel.setUiListener(this);
@@ -66,7 +66,7 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -76,7 +76,7 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
                 statusManager.showLoading();
                 pageIndex = 1;
                 loadHistory(pageIndex);
-                CompositionCorrectRecordActivity.this.refreshLayout.a(true);
+                CompositionCorrectRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -107,14 +107,14 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
                 ImageView iv_content = helper.getView(R.id.iv_content);
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_time, item.getCreateTime());
-                ImageUtils.loadThumbnail(CompositionCorrectRecordActivity.this, item.getImgs(), iv_content);
+                ImageUtils.loadDefaultIconImage(CompositionCorrectRecordActivity.this, item.getImgs(), iv_content);
                 ratingBar.setRating(item.getScore());
 
                 iv_see.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The item id is passed as a string.
-                        ActivityNavigator.toCompositionCorrectDetail(CompositionCorrectRecordActivity.this, item.getId() + "");
+                        ActivityNavigator.startCompositionCorrectDetail(CompositionCorrectRecordActivity.this, item.getId() + "");
                     }
                 });
             }
@@ -125,9 +125,9 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
     @Override
     public void loadSuccess(int apiType, Object object) {
         // Content is shown for any success, before apiType or errCode is checked.
-        refreshLayout.m();
-        refreshLayout.n();
-        statusManager.showContent();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusManager.showSuccessLayout();
         if (apiType == 311) {
             if (object instanceof CompositionCorrectHistoryListBean) {
                 CompositionCorrectHistoryListBean historyListBean = (CompositionCorrectHistoryListBean) object;
@@ -144,7 +144,7 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
                         // A page shorter than pageSize is treated as the last one. For example,
                         // pageSize 10 with 7 items returned means nothing more is requested.
                         if (dataBean.getList().size() < dataBean.getPageSize()) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         historyList.addAll(dataBean.getList());
                         historyAdapter.notifyDataSetChanged();
@@ -162,8 +162,8 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
 
     @Override
     public void loadFailure(int apiType, String error) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Already loaded items stay in historyList behind the error view.
         statusManager.showError();
     }

@@ -30,7 +30,7 @@ public class ComputerDownActivity extends BaseActivity<MyViewModel> implements L
             @Override
             public void onClick(View view) {
                 // Each tap copies a fixed download link to the clipboard.
-                KeyboardUtils2.copyToClipboard(ComputerDownActivity.this, "http://www.app-site.example/download");
+                KeyboardUtils2.copyToClipboard(ComputerDownActivity.this, com.gardario.haofangfa.constant.ApiConfig.webHost + "/download");
                 ToastUtil.showShortToast("复制成功");
             }
         });

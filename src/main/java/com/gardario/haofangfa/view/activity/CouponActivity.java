@@ -64,7 +64,7 @@ public class CouponActivity extends BaseActivity<MyViewModel> {
             @Override
             public void onClick(View view) {
                 CouponPopup3 couponPopup3=new CouponPopup3(CouponActivity.this);
-                couponPopup3.showPopup(R.layout.activity_coupon);
+                couponPopup3.showBottom(R.layout.activity_coupon);
             }
         });
     }

@@ -66,13 +66,13 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
         loadCoupons();
         // The share thumbnail is loaded in the background at start. shareThumb stays null until
         // that finishes.
-        loadShareThumb("https://cdn.app-site.example/url_image/giveCoupon.png");
+        loadShareThumb(ApiConfig.cdnUrl + "url_image/giveCoupon.png");
     }
 
     private void initViews() {
         recyclerView = findViewById(R.id.recycle);
         // The status layout must be attached before loadCoupons calls showLoading on it.
-        statusViewManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusViewManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         mViewModel.setUiListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -140,7 +140,7 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
         if (requestType == 274) {
             // Content is shown before errCode is checked, so a non-zero code leaves the list
             // unchanged and shows no empty view.
-            statusViewManager.showContent();
+            statusViewManager.showSuccessLayout();
             CouponAdminListBean couponAdminListBean = (CouponAdminListBean) result;
             if (couponAdminListBean.getErrCode() == 0) {
                 final List<CouponAdminListBean.DataBean> couponBeans = couponAdminListBean.getData();
@@ -201,7 +201,7 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
                         shareToWeChat(2, url, shareTitle);
                     }
                 });
-                couponPopup2.showPopup(R.layout.fragment_coupon);
+                couponPopup2.showBottom(R.layout.fragment_coupon);
             }
         }
     }
@@ -260,10 +260,10 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
                 try {
                     picThumb = Glide.with(CouponAdminActivity.this)
                             .load(thumb)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -272,10 +272,10 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
                 // Emits a single bitmap and never signals completion.
                 e.onNext(picThumb);
             }
-        }).b(Schedulers.b())//上面的工作不是在主线程
-                .c()
-                .a(AndroidSchedulers.mainThread())// 下面的工作在主线程
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())//上面的工作不是在主线程
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())// 下面的工作在主线程
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // Assigned on the main thread, where shareToWeChat reads it.

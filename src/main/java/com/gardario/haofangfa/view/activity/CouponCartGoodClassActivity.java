@@ -85,8 +85,8 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
         initViews();
         ((CartViewModel) mViewModel).setUiListener(this);
         couponId = getIntent().getStringExtra("couponId");
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
+        statusLayoutManager.showLoading();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
@@ -98,7 +98,7 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
         token = ECApplication.getInstance().getToken();
         requestCouponCart(pageIndex);
         zeroPrice = new BigDecimal("0");
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -110,7 +110,7 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
                 // cart.
                 selectedGoods.clear();
                 updateSettlement();
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -245,7 +245,7 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
     }
 
     public CartViewModel getCartViewModel() {
-        return ViewModelFactoryProvider.getFactory().createCartViewModel();
+        return ViewModelFactoryProvider.getFactory().getCartViewModel();
     }
 
     @Override
@@ -265,18 +265,18 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
                     // A page with fewer than 10 items switches the layout flag off. A
                     // pull-to-refresh sets it true again.
                     if (couponCarGoodClassBean.getPageCourseList().getList().size() < 10)
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     goodsList.addAll(couponCarGoodClassBean.getPageCourseList().getList());
                     // The empty layout is shown only when no items are held at all, not when a
                     // later page is empty.
                     if (goodsList.size() <= 0) {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                     goodsAdapter.notifyDataSetChanged();
                 }
             }
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else if (requestType == 117) {
             if (successObj instanceof CouponCartActivityBean) {
                 CouponCartActivityBean couponCartActivityBean = (CouponCartActivityBean) successObj;
@@ -293,9 +293,9 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
         // toast.
         if (requestType == 116) {
             ToastUtil.showShortToast(errorMsg);
-            statusLayoutManager.showErrorLayout();
-            refreshLayout.m();
-            refreshLayout.n();
+            statusLayoutManager.showError();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else if (requestType == 117) {
             ToastUtil.showShortToast(errorMsg);
         }
@@ -349,7 +349,7 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
                 // then the salt. This order and the UTF-8 encoding must match whatever checks the
                 // signature.
                 String sign = goodsUrlStr + token + timestamp + SignUtils.SIGN_SALT;
-                String signature = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(sign)));
+                String signature = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(sign)));
                 ((CartViewModel) mViewModel).getCouponCartActivity(signature, goodsStr, timestamp
                 );
             }

@@ -451,7 +451,7 @@ public class CouponCenterActivity extends BaseActivity<CartViewModel> implements
                                 ActivityNavigator.startCoupon(CouponCenterActivity.this);
                             }
                         });
-                successPopup.show(R.layout.activity_coupon_center);
+                successPopup.showCenter(R.layout.activity_coupon_center);
             }
         }
     }

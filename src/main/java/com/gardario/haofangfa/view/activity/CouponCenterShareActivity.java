@@ -76,14 +76,14 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
     private String couponId;//优惠券id
     private int activityId;//领券中心id
     private Bitmap thumbBitmap; //微信分享卡片内容
-    private String baseUrl = ApiConfig.WEB_HOST;
+    private String baseUrl = ApiConfig.webHost;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The thumbnail starts loading up front because thumbBitmap stays null until it finishes,
         // and shareToWeChat reads whatever is there at the time.
         transBar=true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_center_share);
         initViews();
@@ -98,7 +98,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
         // adapter.notifyDataSetChanged.
         initAdapter();
         loadShareList(couponId,pageIndex);
-        loadThumbnail("https://cdn.example/url_image/bigGiveCoupons.png");
+        loadThumbnail(ApiConfig.cdnUrl + "url_image/bigGiveCoupons.png");
 
     }
     private void loadShareList(String couponId,int pageIndex){
@@ -116,7 +116,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 holder.setText(R.id.vertical_class_item_speakername, "主讲人："+bean.getSpeakers());
                 holder.setText(R.id.vertical_class_item_price, bean.getGoodActivityPrice()+"");
                 holder.setText(R.id.vertical_class_item_salecount, "已售"+bean.getSaleNum());
-                ImageUtils.loadImage(ruleText, bean.getGoodImgUrl(), holder.getView(R.id.vertical_class_item_icon));
+                ImageUtils.loadDefaultIconImage(ruleText, bean.getGoodImgUrl(), holder.getView(R.id.vertical_class_item_icon));
             }
         };
         recyclerView.setAdapter(adapter);
@@ -164,7 +164,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -172,12 +172,12 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 // adding the new ones.
                 pageIndex=1;
                 loadShareList(couponId,pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The field is advanced before the request, and loadSuccess compares this field
                 // with 1 to decide between replacing and appending.
                 pageIndex++;
@@ -199,7 +199,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
         ruleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CouponSharePopup(CouponCenterShareActivity.this).show(R.layout.activity_coupon_center_share);
+                new CouponSharePopup(CouponCenterShareActivity.this).showCenter(R.layout.activity_coupon_center_share);
             }
         });
 
@@ -241,22 +241,22 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
             // A page with fewer than 10 courses, such as 7 on page 3, switches off the flag that
             // initViews and onRefresh set with a(true).
             if(bean.getPageCourseList().getList().size()<10){
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             courseList.addAll(bean.getPageCourseList().getList());
             adapter.notifyDataSetChanged();
         }
         // These run after every reply, whatever the tag; loadFailure makes the same two calls.
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
 
     }
 
     @Override
     public void loadFailure(int requestTag, String errorMsg) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -274,7 +274,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
 
         });
         invitePopup.setMode(2);
-        invitePopup.show(R.layout.activity_coupon_center);
+        invitePopup.showBottom(R.layout.activity_coupon_center);
     }
     /**
      * 生成唯一接口标识
@@ -321,9 +321,9 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                     // get() waits for the image, so this must stay off the main thread. The bitmap
                     // is handed to the consumer on the main thread.
                     bitmapTem = (Bitmap) Glide
-                            .with(CouponCenterShareActivity.this).load(thumbUrl).j().a()
+                            .with(CouponCenterShareActivity.this).load(thumbUrl).asBitmap().centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150).get();
+                            .into(150, 150).get();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -333,9 +333,9 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 }
                 emitter.onNext(bitmapTem);
             }
-        }).b(Schedulers.b())
-                .c().a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .share().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         thumbBitmap = bitmap;

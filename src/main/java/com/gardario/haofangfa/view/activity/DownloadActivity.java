@@ -10,7 +10,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.event.IntEvent;
 import com.gardario.haofangfa.event.ItemIdEvent;
 import com.gardario.haofangfa.event.UrlListEvent;
-import com.gardario.haofangfa.utils.FileSizeUtils;
+import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StoragePaths;
@@ -60,7 +60,7 @@ public class DownloadActivity extends BaseActivity {
         initHeader();
         setHeadTitle("我的下载");
         // This is paired with b(this) in onDestroy; the @Subscribe methods below rely on it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         updateStorageSize(storageSizeText);
         LogUtils.logDebug("FileHelper.DOWNLOAD_VIDEO_PATH_0 = " + FileUtil.VIDEO_DIR);
     }
@@ -73,10 +73,10 @@ public class DownloadActivity extends BaseActivity {
             // cut before "Android", e.g. "/storage/emulated/0/Android/data/x" gives
             // "/storage/emulated/0/".
             if(paths.size()>1 ){
-                storageSizeText.setText("内置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+" / "+ FileSizeUtils.getStorageSize(paths.get(0).split("Android")[0])+"外置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+"/"+FileSizeUtils.getStorageSize(paths.get(1).split("Android")[0]));
+                storageSizeText.setText("内置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+" / "+ FileUtil.getStorageSize(paths.get(0).split("Android")[0])+"外置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+"/"+FileUtil.getStorageSize(paths.get(1).split("Android")[0]));
 
             }else{
-                storageSizeText.setText("已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR))) +" / " + FileSizeUtils.getStorageSize(paths.get(0).split("Android")[0]));
+                storageSizeText.setText("已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR))) +" / " + FileUtil.getStorageSize(paths.get(0).split("Android")[0]));
             }
         }
 
@@ -97,26 +97,26 @@ public class DownloadActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // This matches the first tab before any tab callback fires.
         currentFragment = fragments.get(0);
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                currentFragment = fragments.get(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                currentFragment = fragments.get(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 callBtn.setText("编辑");
                 // Only AlreadyDownloadFragment and DownloadingFragment exist here; a third
                 // fragment type would fail the cast in the else branch.
-                if(fragments.get(tab.c()) instanceof AlreadyDownloadFragment){
-                    ((AlreadyDownloadFragment)fragments.get(tab.c())).cancel();
+                if(fragments.get(tab.getPosition()) instanceof AlreadyDownloadFragment){
+                    ((AlreadyDownloadFragment)fragments.get(tab.getPosition())).cancel();
                 }else {
-                    ((DownloadingFragment)fragments.get(tab.c())).cancel();
+                    ((DownloadingFragment)fragments.get(tab.getPosition())).cancel();
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -181,7 +181,7 @@ public class DownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

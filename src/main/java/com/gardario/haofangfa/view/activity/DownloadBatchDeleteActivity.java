@@ -87,7 +87,7 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
         cancelView = findViewById(R.id.tv_delete_cannel);
         deleteView = findViewById(R.id.tv_delete_sure);
 
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         statusLayoutManager.showLoading();
 
         downloadBeans = new ArrayList<>();
@@ -285,7 +285,7 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
                         // Appends to the existing list rather than replacing it.
                         downloadBeans.addAll(beans);
                         if (downloadBeans.size() > 0) {
-                            statusLayoutManager.showContent();
+                            statusLayoutManager.showSuccessLayout();
                         } else {
                             statusLayoutManager.showEmpty();
                         }
@@ -314,7 +314,7 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
         if (fileSize < 0) {
             return "0";
         }
-        formatSize = FileUtil.formatSizeWithUnit((double) fileSize);
+        formatSize = FileUtil.formatFileSize((double) fileSize);
         return formatSize;
     }
 

@@ -35,11 +35,11 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.db.f;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -99,7 +99,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         setHeadTitle("批量下载");
         courseId = getIntent().getStringExtra("courseId");
         playType = getIntent().getIntExtra("playType", 0);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rootLayout = findViewById(R.id.ll_root);
 
         recyclerView = findViewById(R.id.recy_down);
@@ -112,30 +112,30 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         refreshLayout = findViewById(R.id.refreshLayout);
         loadPage(pageNum);
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         // Without a network, the no-network layout is shown instead of the loading one. The page
         // request above has already been sent in either case.
         if (NetworkUtils2.isNetworkConnected()) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
         } else {
-            statusLayoutManager.showCustomLayout(R.layout.net_no_layout, new int[]{R.id.tv_repeat});
+            statusLayoutManager.showLayout(R.layout.net_no_layout, new int[]{R.id.tv_repeat});
         }
         chapterList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh clears the list and restarts at page 1.
                 chapterList.clear();
                 pageNum = 1;
                 loadPage(pageNum);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The page number is advanced before the request. It stays advanced whatever the
                 // result, since loadFailure does nothing.
                 pageNum++;
@@ -164,7 +164,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                 holder.setText(R.id.download_item_num, formatSize((long) dataBean.getFileSize()));
                 playBtn.setVisibility(View.GONE);
 
-                List<DownloadTask> dataList = OkDownload.restore(f.c().f());
+                List<DownloadTask> dataList = OkDownload.restore(DownloadManager.getInstance().getDownloading());
                 if (dataList != null && dataList.size() > 0) {
                     for (int i = 0; i < dataList.size(); i++) {
                         DownloadTask task = dataList.get(i);
@@ -420,13 +420,13 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                 file.mkdirs();
             }
 
-            OkDownload.getInstance().d(url);
+            OkDownload.getInstance().removeTask(url);
             ToastUtil.showShortToast("开始下载" + dataBean.getChapterName());
-            OkDownload.request(url, OkGo.a(url))
-                    .a()
-                    .a(FileUtil.CACHE_DIR)// 设置下载的文件夹路径
-                    .a((Serializable) downloadBeanString)
-                    .b(fileName)// 设置下载的文件名
+            OkDownload.request(url, OkGo.get(url))
+                    .save()
+                    .folder(FileUtil.CACHE_DIR)// 设置下载的文件夹路径
+                    .extra1((Serializable) downloadBeanString)
+                    .fileName(fileName)// 设置下载的文件名
                     .a(new FileDownloadListener())//绑定监听
                     .b();
         } else {
@@ -440,8 +440,8 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         String url = ApiConfig.listenCdnUrl + dataBean.getVideoPath();
         LogUtils.logDebug("mp3 url ====== " + url);
 
-        OkDownload.getInstance().b(url);
-        OkDownload.getInstance().c(url);
+        OkDownload.getInstance().getTask(url);
+        OkDownload.getInstance().hasTask(url);
 
 
         DownloadBean downloadBean = new DownloadBean();//保存音频
@@ -487,11 +487,11 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
             ToastUtil.showShortToast("开始下载" + dataBean.getChapterName());
             // Unlike the video path, no folder is passed and the cache folder is not created here.
             // downloadPath still records CACHE_DIR + fileName.
-            OkDownload.request(url, OkGo.a(url))
-                    .a()
-                    .a((Serializable) downloadBeanString)
-                    .b(fileName)// 设置下载的文件名
-                    .a(new FileDownloadListener())//绑定监听
+            OkDownload.request(url, OkGo.get(url))
+                    .save()
+                    .extra1((Serializable) downloadBeanString)
+                    .fileName(fileName)// 设置下载的文件名
+                    .register(new FileDownloadListener())//绑定监听
                     .b();
         } else {
             // Audio chapters are named by order number here, for example "第3节不支持下载".
@@ -502,8 +502,8 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void loadSuccess(int type, Object data) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayoutManager.showSuccessLayout();
         switch (type) {
             // Only type 294 fills the list and other types are ignored. The calls above run for
@@ -521,7 +521,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                             // A page with fewer items than pageSize, for example 7 of 10, is
                             // treated as the last one.
                             if (downloadChapterMoreBean.getData().getList().size() < downloadChapterMoreBean.getData().getPageSize()) {
-                                refreshLayout.a(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             List<DownloadChapterMoreBean.DataBean.ListBean> list = downloadChapterMoreBean.getData().getList();
                             chapterList.addAll(list);
@@ -529,7 +529,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                             // The empty layout appears only when no chapter has been loaded at
                             // all. An empty later page keeps the current rows.
                             if (chapterList.size() <= 0) {
-                                statusLayoutManager.showEmptyLayout();
+                                statusLayoutManager.showEmpty();
                             }
                             if (selectedChapters.size() == chapterList.size()) {
                                 selectAllIcon.setBackgroundResource(R.mipmap.select_down_yes);
@@ -578,7 +578,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         // This retries the current pageNum, not page 1.
         loadPage(pageNum);
     }
@@ -599,11 +599,11 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         if (size < 0) {
             return "0";
         }
-        return FileUtil.formatSizeWithUnit(size);
+        return FileUtil.formatFileSize(size);
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -57,8 +57,8 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
         cancelButton = findViewById(R.id.tv_order_cannel);
         confirmButton = findViewById(R.id.tv_order_sure);
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
+        statusLayoutManager.showLoading();
         downloadList = new ArrayList<>();
         loadDownloadList();
 
@@ -80,13 +80,13 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
 
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 DownloadBean downloadBean = downloadList.get(position);
 
             }
 
             @Override
-            public boolean b(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
 
                 return false;
             }
@@ -162,16 +162,16 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
                 }
             });
 
-            observable.b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<List<DownloadBean>>() {
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<DownloadBean>>() {
                         @Override
                         public void accept(List<DownloadBean> courseEntities) throws Exception {
                             downloadList.addAll(courseEntities);
                             if (downloadList.size() > 0) {
                                 statusLayoutManager.showSuccessLayout();
                             } else {
-                                statusLayoutManager.showEmptyLayout();
+                                statusLayoutManager.showEmpty();
                             }
                         }
                     });
@@ -189,7 +189,7 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         // 重新加载
         loadDownloadList();
     }
@@ -201,7 +201,7 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
 
     private String formatFileSize(long fileSize) {
         if (fileSize < 0) return "0";
-        return FileUtil.formatSizeWithUnit(fileSize);
+        return FileUtil.formatFileSize(fileSize);
     }
 
 

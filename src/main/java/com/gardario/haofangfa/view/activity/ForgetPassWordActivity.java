@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.codec.binary.c;
+import org.apache.commons.codec.binary.Base64;
 
 public class ForgetPassWordActivity extends BaseActivity<MyViewModel> implements LoadStateListener {
 
@@ -89,7 +89,7 @@ public class ForgetPassWordActivity extends BaseActivity<MyViewModel> implements
                     payEdit.append(value);
                 } else if (position == 11) {      //点击删除按键
 
-                    payEdit.remove();
+                    payEdit.deleteLast();
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ForgetPassWordActivity extends BaseActivity<MyViewModel> implements
                     mViewModel.CheckPasswordPhoneCode(password);
                 } else {
                     Map<String, String> map = new HashMap<>();
-                    map.put("newPwd", new String(c.a(org.apache.commons.codec.digest.a_2.b(password))));
+                    map.put("newPwd", new String(Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(password))));
                     String json = new Gson().toJson(map);
                     String sign = null;
                     try {
@@ -113,7 +113,7 @@ public class ForgetPassWordActivity extends BaseActivity<MyViewModel> implements
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String Sign = new String(c.a(org.apache.commons.codec.digest.a_2.b(sign)));
+                    String Sign = new String(Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(sign)));
                     mViewModel.addPassWord(Sign, json, timestamp);
                 }
 
@@ -141,7 +141,7 @@ public class ForgetPassWordActivity extends BaseActivity<MyViewModel> implements
             if (simpleBean.getErrCode() == 0) {
                 titleText.setText("请设置铜钱支付密码，用于支付验证");
                 verifyingCode = false;
-                payEdit.clear();
+                payEdit.clearText();
             } else {
                 ToastUtil.showShortToast("验证码输入错误");
             }

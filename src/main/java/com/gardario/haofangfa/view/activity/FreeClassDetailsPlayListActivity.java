@@ -68,14 +68,14 @@ import com.gardario.haofangfa.utils.DensityUtils;
 import com.gardario.haofangfa.utils.DeviceUtils;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.PlayerConfigurator;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.TimeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
-import com.gardario.haofangfa.utils.VideoCacheManager;
+import com.gardario.haofangfa.utils.FileEncryptor;
 import com.gardario.haofangfa.utils.WeChatHelper;
 import com.gardario.haofangfa.view.fragment.ClassDetailsCommentFragment;
 import com.gardario.haofangfa.view.fragment.ClassIntroduceFragment;
@@ -544,7 +544,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         hideWifiTip = sp.getBoolean("", false);
         allow34GDownload = sp.getBoolean("is34GDownload", false);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         int width = ScreenUtils.getScreenWidth();
         int height = ScreenUtils.getScreenHeight();
         int headHeight = DensityUtils.getViewHeight(headRootView);
@@ -762,7 +762,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         classContentName = (TextView) findViewById(R.id.class_content_name);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         //加载前的默认状态，也是视频全屏可旋转转屏的控制按钮
@@ -782,14 +782,14 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                ActivityNavigator.startWriteComment(FreeClassDetailsPlayListActivity.this, 100);
+                ActivityNavigator.startWriteCommentForResult(FreeClassDetailsPlayListActivity.this, 100);
             }
         });
 
         headCollectionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                ActivityNavigator.startWriteComment(FreeClassDetailsPlayListActivity.this, 100);
+                ActivityNavigator.startWriteCommentForResult(FreeClassDetailsPlayListActivity.this, 100);
             }
         });
 
@@ -800,7 +800,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             }
         });
 
-        statusLayoutManager = StatusLayoutHelper.attach(statusView, this, (StatusLayoutListener) this);
+        statusLayoutManager = StatusLayoutHelper.createManager(statusView, this, (StatusLayoutListener) this);
 
         toListenerText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -844,7 +844,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         cartNumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                ActivityNavigator.startCart(FreeClassDetailsPlayListActivity.this);
+                ActivityNavigator.startCartNew(FreeClassDetailsPlayListActivity.this);
             }
         });
 
@@ -941,7 +941,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     }
                 });
                 chapterListDialog.setPlayMode(playMode);
-                chapterListDialog.showPopup(R.layout.activity_class_details);
+                chapterListDialog.showBottom(R.layout.activity_class_details);
             }
         });
 
@@ -950,7 +950,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             public void onSingleClick( View view ) {
                 initTimerDialog();
                 timerDialog.updateTimer(timerSeconds, timerBean);
-                timerDialog.showPopup(R.layout.activity_class_details);
+                timerDialog.showBottom(R.layout.activity_class_details);
             }
         });
 
@@ -1066,7 +1066,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
     public void uploadCommentImages( File imageFile ) {
         Luban.with(this).load(imageFile).ignoreBy(100)
-                .a(FileUtil.IMG_DIR)
+                .setTargetDir(FileUtil.IMG_DIR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply( String path ) {
@@ -1126,11 +1126,11 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
                 if (type == 1) {
                     houzui = "courseDetail";
-                    url = "https://share.example/#/" + houzui + "?inviteId=" + inviteUserId + "" + courseDetails.getCourseInfoEntity().getId() + "&courseType=" + currentType;
+                    url = ApiConfig.webHost + "/#/" + houzui + "?inviteId=" + inviteUserId + "" + courseDetails.getCourseInfoEntity().getId() + "&courseType=" + currentType;
 
                 } else if (type == 2) {
                     houzui = "chapterDetail";
-                    url = "https://share.example/#/" + houzui + "?inviteId=" + inviteUserId + "" + chapterDetails.getCourseChapterEntity().getId() + "&courseType=" + currentType;
+                    url = ApiConfig.webHost + "/#/" + houzui + "?inviteId=" + inviteUserId + "" + chapterDetails.getCourseChapterEntity().getId() + "&courseType=" + currentType;
                     courseId = chapterDetails.getCourseChapterEntity().getCourseid();
                     mType = currentType;
                     if (chapterDetails.getCourseChapterEntity() != null && chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity() != null && chapterDetails.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl() != null) {
@@ -1140,7 +1140,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 } else if (type == 3) {
                     //套卡
                     houzui = "cardDetail";
-                    url = "https://share.example/#/" + houzui + "?inviteId=" + inviteUserId + "" + packageDetails.getVipCardEntity().getId() + "&courseType=" + currentType;
+                    url = ApiConfig.webHost + "/#/" + houzui + "?inviteId=" + inviteUserId + "" + packageDetails.getVipCardEntity().getId() + "&courseType=" + currentType;
 
                 }
 
@@ -1184,7 +1184,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             }
         });
         sharePopup.setMode(0);
-        sharePopup.showPopup(R.layout.activity_class_details);
+        sharePopup.showBottom(R.layout.activity_class_details);
     }
 
     private void showDownloadLayout() {
@@ -1227,12 +1227,12 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setupTabs(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a( TabLayout.Tab tab ) {
-                if (fragments.get(tab.c()) instanceof ClassDetailsCommentFragment) {
+            public void onTabSelected( TabLayout.Tab tab ) {
+                if (fragments.get(tab.getPosition()) instanceof ClassDetailsCommentFragment) {
                     if (showComment) {
                         commentLayout.setVisibility(View.VISIBLE);
                         if (buyAllVisible) {
@@ -1250,12 +1250,12 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             }
 
             @Override
-            public void b( TabLayout.Tab tab ) {
+            public void onTabUnselected( TabLayout.Tab tab ) {
 
             }
 
             @Override
-            public void c( TabLayout.Tab tab ) {
+            public void onTabReselected( TabLayout.Tab tab ) {
 
             }
         });
@@ -1276,7 +1276,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         chapterIndex = intent.getIntExtra("position", -1);
 
         if (getCurrentPlayer() != null) {
-            LogUtils2.log("ismp3===onNewIntent");
+            LogUtils.logDebug("ismp3===onNewIntent");
             getCurrentPlayer().onVideoPause();
         }
         if (classType == 0) {
@@ -1342,7 +1342,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 bindCourseDetails(courseDetails);
                 ImageUtils.loadActivityImage(this, courseDetails.getCourseInfoEntity().getCourseimgurl(), headImage);
                 loadShareImage(AppPreferences.getHostImg(this) + courseDetails.getCourseInfoEntity().getCourseimgurl());
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
 
                 DetailClassAdapter adapter = new DetailClassAdapter(this, this);
                 recyclerView.setAdapter(adapter);
@@ -1399,7 +1399,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
                 bindPackageDetails(packageDetails);
 
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
             } else {
                 ToastUtil.showShortToast(packageDetails.getMsg());
                 statusLayoutManager.showError();
@@ -1417,11 +1417,11 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             if (chapterDetails.getErrCode() == 0) {
                 //设置播放记录
                 if (videoView != null) {
-                    LogUtils2.log("" + chapterDetails.getVideoTime());
+                    LogUtils.logDebug("" + chapterDetails.getVideoTime());
                     videoView.setHistoryInfo(chapterDetails.getVideoTime());
                 }
                 distributionStatus = chapterDetails.getDistributionStatus();
-                LogUtils2.log("视频封面freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getImgpath());
+                LogUtils.logDebug("视频封面freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getImgpath());
                 courseImageUrl = chapterDetails.getCourseChapterEntity().getImgpath();
                 chapterCourseId = chapterDetails.getCourseChapterEntity().getCourseid();
                 isBigGift = chapterDetails.getCourseChapterEntity().getIsBigGift();
@@ -1448,7 +1448,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                         hideBottomLayout();
 
                         if (!chapterDetails.getCourseChapterEntity().getVideopath().isEmpty()) {
-                            LogUtils2.log("视频地址freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
+                            LogUtils.logDebug("视频地址freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
                             showVideoView();
                             playVideo(AppPreferences.getHostImg(this) + chapterDetails.getCourseChapterEntity().getImgpath(),
                                     ApiConfig.cdnUrl + chapterDetails.getCourseChapterEntity().getVideopath(),
@@ -1499,7 +1499,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     hideBottomLayout();
 
                     if (!chapterDetails.getCourseChapterEntity().getVideopath().isEmpty()) {
-                        LogUtils2.log("视频地址freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
+                        LogUtils.logDebug("视频地址freeclassdetailsplaylistactivity》》" + chapterDetails.getCourseChapterEntity().getVideopath());
                         showVideoView();
                         playVideo(AppPreferences.getHostImg(this) + chapterDetails.getCourseChapterEntity().getImgpath(),
                                 ApiConfig.cdnUrl + chapterDetails.getCourseChapterEntity().getVideopath(),
@@ -1549,7 +1549,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
                 bindChapterDetails(chapterDetails);
 
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
 
             } else {
                 ToastUtil.showShortToast(chapterDetails.getMsg());
@@ -1600,9 +1600,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             //播放记录
             SimpleBean simpleBean = (SimpleBean) data;
             if (simpleBean.getErrCode() == 0) {
-                LogUtils2.log("");
+                LogUtils.logDebug("");
             } else {
-                LogUtils2.log("" + simpleBean.getMsg());
+                LogUtils.logDebug("" + simpleBean.getMsg());
             }
         } else if (requestCode == 31) {
             //收藏
@@ -1629,7 +1629,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     cartNumText.setVisibility(View.VISIBLE);
                 }
             } else {
-                LogUtils2.log("" + simpleBean.getMsg());
+                LogUtils.logDebug("" + simpleBean.getMsg());
             }
         } else if (requestCode == 39) {
             SimpleBean simpleBean = (SimpleBean) data;
@@ -1666,7 +1666,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 DoTaskBean doTaskBean = (DoTaskBean) data;
                 if (doTaskBean != null && doTaskBean.getCourseWork() != null) {
                     int chapterType = chapterDetails!=null&&chapterDetails.getAccess()==1 ? 1:-1;
-                    ActivityNavigator.startCourseWork(this, chapterType, doTaskBean.getCourseWork().getCourseId(), doTaskBean.getCourseWork().getChapterId(), doTaskBean.getCourseWork().getStatus());
+                    ActivityNavigator.startTaskLineSelect(this, chapterType, doTaskBean.getCourseWork().getCourseId(), doTaskBean.getCourseWork().getChapterId(), doTaskBean.getCourseWork().getStatus());
                 }else{
                     showErrorDialog();
                 }
@@ -1675,11 +1675,11 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
     }
 
     private void showErrorDialog(){
-        new androidx.appcompat.app.AlertDialog.Builder(this).b("").a("", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setMessage("").setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick( DialogInterface dialog, int which ) {
             }
-        }).b().show();
+        }).create().show();
     }
 
     public void setupDownloadClick( final ChapterDetailsBean chapterDetails ) {
@@ -1688,7 +1688,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             public void onClick( View view ) {
                 downloadDialog = new DownloadListPopup(FreeClassDetailsPlayListActivity.this, allow34GDownload,
                         chapterList, contentHeight, memberVipType, chapterCourseId);
-                downloadDialog.showPopup(R.layout.activity_class_details);
+                downloadDialog.showBottom(R.layout.activity_class_details);
             }
         });
     }
@@ -1912,13 +1912,13 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 @Override
                 public void subscribe( ObservableEmitter<String> emitter ) throws Exception {
                     if (AppDataDao.getInstance().getSettingSort(classId, userId) == 1) {
-                        VideoCacheManager.getInstance().cacheVideo(localPath);
+                        FileEncryptor.encryptFile(localPath);
                         emitter.onNext("");
                     } else {
                         emitter.onNext("");
                     }
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept( Object o ) throws Exception {
                     playWithPath((String) o);
@@ -1948,7 +1948,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             isVerticalVideo = false;
         }
         this.playUrl = videoUrl;
-        LogUtils2.log("ismp3===set===" + isVerticalVideo);
+        LogUtils.logDebug("ismp3===set===" + isVerticalVideo);
 
         // 视频标题隐藏
         showVideorTitleHidden();
@@ -1996,8 +1996,8 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void a( String url, Object... objects ) {
-                        LogUtils2.log("onPrepared===" + objects[0]);
-                        LogUtils2.log("onPrepared===" + objects[1]);
+                        LogUtils.logDebug("onPrepared===" + objects[0]);
+                        LogUtils.logDebug("onPrepared===" + objects[1]);
 
                         super.a(url, objects);
 
@@ -2164,7 +2164,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.c.a(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -2174,9 +2174,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
     public void startStudyTimer() {
         cancelStudyTimer();
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe( Disposable d ) {
                         timerDisposable = d;
@@ -2188,7 +2188,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                         if (videoView != null && (videoView.getCurrentState() == 2 ||
                                 leboConnected) && !leboPaused) {
                             studySeconds++;
-                            LogUtils2.log("saveStudyTime==freeclass==Timer===" + studySeconds);
+                            LogUtils.logDebug("saveStudyTime==freeclass==Timer===" + studySeconds);
                         }
                     }
 
@@ -2218,7 +2218,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         }
         super.onResume();
         pausedByUser = false;
-        LogUtils2.log("onResume===" + studySeconds);
+        LogUtils.logDebug("onResume===" + studySeconds);
         if (handler != null && progressRunnable != null) {
             handler.removeCallbacks(progressRunnable);
         }
@@ -2226,7 +2226,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
     @Override
     protected void onStop() {
-        LogUtils2.log("onStop===");
+        LogUtils.logDebug("onStop===");
         saveStudyTime4(0, studySeconds);
         if (isVerticalVideo && videoPrepared) {
             progressSeconds = videoView.getCurrentPositionWhenPlaying() / 1000;
@@ -2271,7 +2271,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         }
 
         //播放记录数据
-        EventBus.a().c(
+        EventBus.getDefault().post(
                 new PlayHistoryEvent(0, classId, userId, getCurrentPlayer().getCurrentPositionWhenPlaying() / 1000));
 
         if (videoPrepared) {
@@ -2280,20 +2280,20 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        EventBus.a().c(new EnDecryptEvent("", 1));
-        EventBus.a().b(this);
+        EventBus.getDefault().post(new EnDecryptEvent("", 1));
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     private void saveStudyTime4(final int totalSizeSeconds, int studySeconds) {
-        LogUtils2.log("saveStudyTime==" + totalSizeSeconds + "==total==" + studySeconds + "==type==" + classType);
+        LogUtils.logDebug("saveStudyTime==" + totalSizeSeconds + "==total==" + studySeconds + "==type==" + classType);
         //途中强制退出  或者 播放完毕
         if (classType == 1 && studySeconds > 0) {
             int seconds = totalSizeSeconds;
             if (totalSizeSeconds == 0) {
                 seconds = videoView.getCurrentPositionWhenPlaying() / 1000;  //curr
             }
-            LogUtils2.log("saveStudyTime====totalSizeSeconds==" + seconds);
+            LogUtils.logDebug("saveStudyTime====totalSizeSeconds==" + seconds);
             if (seconds != 0) {
                 ((ClassDetailsViewModel) mViewModel).saveStudyTime(String.valueOf(classId), String.valueOf(seconds), String.valueOf(studySeconds));
                 this.studySeconds = 0;
@@ -2367,14 +2367,14 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         reloadDetail();
     }
 
-    class ClassPagerAdapter extends androidx.fragment.app.l {
+    class ClassPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ClassPagerAdapter( FragmentManager fm ) {
             super(fm);
         }
 
         @Override
-        public Fragment a( int position ) {
+        public Fragment getItem( int position ) {
             return fragments.get(position);
         }
 
@@ -2501,18 +2501,18 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
                 try {
                     bitmap = Glide.with(FreeClassDetailsPlayListActivity.this).load(url)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150).get();
+                            .into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon), 150, 150, true);
                 }
                 emitter.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept( Bitmap bitmap ) throws Exception {
                         setShareBitmap(bitmap);
@@ -2534,10 +2534,10 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             if (list != null && list.size() > 0) {
                 if (devices == null || devices.size() == 0) {
                     //第一次直接刷新列表，非第一次的时候直接显示列表即可
-                    LogUtils2.log("lebo===onBrowse===");
+                    LogUtils.logDebug("lebo===onBrowse===");
                     if (TextUtils.isEmpty(leboDeviceName)) {
                         devices = list;
-                        LogUtils2.log("lebo===leBoDeviceName==null");
+                        LogUtils.logDebug("lebo===leBoDeviceName==null");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2549,9 +2549,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     } else {
                         if (videoPrepared) {
                             devices = list;
-                            LogUtils2.log("lebo===leBoDeviceName==" + leboDeviceName);
+                            LogUtils.logDebug("lebo===leBoDeviceName==" + leboDeviceName);
                             for (LelinkServiceInfo info : devices) {
-                                LogUtils2.log("lebo===info.getName==" + info.getName());
+                                LogUtils.logDebug("lebo===info.getName==" + info.getName());
                                 if (leboDeviceName.equals(info.getName())) {
                                     selectedLeboDevice = info;
                                     runOnUiThread(new Runnable() {
@@ -2572,7 +2572,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     }
                 }
             } else {
-                LogUtils2.log("lebo===nulll");
+                LogUtils.logDebug("lebo===nulll");
             }
         }
     };
@@ -2593,7 +2593,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 fullScreenVideoView.getLayoutTouping().setVisibility(View.GONE);
             }
 
-            LogUtils2.log("lebo===stop==" + fullScreenVideoView + "==" + inFullScreen);
+            LogUtils.logDebug("lebo===stop==" + fullScreenVideoView + "==" + inFullScreen);
             if (fullScreenVideoView != null && inFullScreen) {
                 fullScreenVideoView.onVideoResume(false);
                 fullScreenVideoView.seekTo(seekSeconds * 1000);
@@ -2701,7 +2701,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 showLeboDevices(true);
             }
         });
-        leboDeviceDialog.showPopup(R.layout.activity_class_details);
+        leboDeviceDialog.showBottom(R.layout.activity_class_details);
     }
 
     public void initTimerDialog() {
@@ -2731,7 +2731,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                             countDownTimer.cancel();
                         }
                         countDownTimer = new CountDownHelper();
-                        countDownTimer.setTotalSeconds(timerBean.getTimerTime());
+                        countDownTimer.setTotalTime(timerBean.getTimerTime());
                         countDownTimer.setInterval(1000L);
                         countDownTimer.setCallback(new CountDownHelper.CountDownCallback() {
                             @Override
@@ -2787,7 +2787,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             countDownTimer.cancel();
         }
         countDownTimer = new CountDownHelper();
-        countDownTimer.setTotalSeconds(timerSeconds);
+        countDownTimer.setTotalTime(timerSeconds);
         countDownTimer.setInterval(1000L);
         countDownTimer.setCallback(new CountDownHelper.CountDownCallback() {
             @Override

@@ -97,8 +97,8 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
         findViews();
         setupViews();
         // The loading layout stays until a 72 or 73 response switches to content or error.
-        statusManager = StatusLayoutHelper.create(rootLayout,this,this);
-        statusManager.showLoadingLayout();
+        statusManager = StatusLayoutHelper.createManager(rootLayout,this,this);
+        statusManager.showLoading();
         // Unix time in seconds, taken once and reused for every signed request from this screen.
         // For example, 1700000000123 ms becomes "1700000000".
         requestTime = String.valueOf(System.currentTimeMillis()/1000 );
@@ -125,7 +125,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
         try {
             // 签名：编码后的参数 + token + 时间戳 + 盐
             value = URLEncoder.encode(mCollageparameters, "UTF-8")+token+requestTime+ SignUtils.SIGN_SALT;
-            String sign = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(value)));
+            String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(value)));
             ((CartViewModel)mViewModel).getCartActivity(sign, mCollageparameters, requestTime);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
             @Override
             public void onClick(View view) {
 
-                ActivityNavigator.startCart(GoCollectGoodActivity.this);
+                ActivityNavigator.startCartNew(GoCollectGoodActivity.this);
                 // Closes this screen so that going back from the cart does not return here.
                 finish();
             }
@@ -235,7 +235,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
 
             LogUtils.logDebug("GoCollectGoodActivity  toJson = "+toJson);
             String value = URLEncoder.encode(toJson, "UTF-8")+token+requestTime+SignUtils.SIGN_SALT;
-            String sign = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(value)));
+            String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(value)));
             ((CartViewModel)mViewModel).addCarNew(sign,toJson,requestTime);
 
         }catch (Exception e){
@@ -248,7 +248,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
      * 获取ViewModel
      */
     public CartViewModel getCartViewModel() {
-        return ViewModelFactoryProvider.getFactory().createCartViewModel();
+        return ViewModelFactoryProvider.getFactory().getCartViewModel();
     }
 
     /**
@@ -260,11 +260,11 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
     public void loadFailure(int eventCode, String error) {
         if(eventCode == 73){
             ToastUtil.showShortToast(error);
-            statusManager.showErrorLayout();
+            statusManager.showError();
         }
         else if (eventCode == 72){
             ToastUtil.showShortToast(error);
-            statusManager.showErrorLayout();
+            statusManager.showError();
         }
         else if (eventCode == 74){
             ToastUtil.showShortToast(error);
@@ -292,7 +292,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
         if(eventCode == 73){
 
             if (data instanceof GoCollectGoodBean) {
-                this.statusManager.showContentLayout();
+                this.statusManager.showSuccessLayout();
                 GoCollectGoodBean goCollectGoodBean = (GoCollectGoodBean) data;
                 // Goods are appended, not replaced, so each 73 response adds to what is already
                 // listed.
@@ -300,7 +300,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
                 adapter.notifyDataSetChanged();
             }
         }else if (eventCode == 72){
-            this.statusManager.showContentLayout();
+            this.statusManager.showSuccessLayout();
             if (data instanceof CartActivityBean) {
                 showActivity((CartActivityBean) data);
             }
@@ -344,7 +344,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
 
                 toActivity = cartActivityBean.getToActivity();
                 fullReduceText.setText(cartActivityBean.getToActivity().getRemark());
-                countTime = TimeUtils.getRemainingTime(cartActivityBean.getToActivity().getEndTime());
+                countTime = TimeUtils.parseToMillis(cartActivityBean.getToActivity().getEndTime());
                 activityText.setText(""+toActivity.getRemark());
                 toActivity.setCountTime(countTime);
                 // Only one countdown thread is ever started. Later responses only reset countTime
@@ -357,7 +357,7 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
             } else if (cartActivityBean.getMyActivity() != null) {
                 myActivity = cartActivityBean.getMyActivity();
                 fullReduceText.setText("已满" + myActivity.getConditionCost() + "，减" + myActivity.getCost());
-                countTime = TimeUtils.getRemainingTime(cartActivityBean.getMyActivity().getEndTime());
+                countTime = TimeUtils.parseToMillis(cartActivityBean.getMyActivity().getEndTime());
                 myActivity.setCountTime(countTime);
                 if (countdownStarted) {
                     countdownTask = new CountdownRunnable();

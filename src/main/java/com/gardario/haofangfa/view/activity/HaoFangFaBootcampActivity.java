@@ -80,8 +80,8 @@ public class HaoFangFaBootcampActivity extends BaseActivity<HomeViewModel> imple
         callBtn.setTextColor(getResources().getColor(R.color.color_222223));
         // The status layout wraps the list, so loading, empty and error states replace only the
         // list and leave the filter rows visible.
-        statusLayout = StatusLayoutHelper.attach(detailRecycler, this, this);
-        statusLayout.show();
+        statusLayout = StatusLayoutHelper.createManager(detailRecycler, this, this);
+        statusLayout.showLoading();
         statusLayout.setEmptyText("暂无匹配的训练营");
         loadInitialData();
         // Creates the lists and adapters that loadSuccess fills and notifies.
@@ -289,7 +289,7 @@ public class HaoFangFaBootcampActivity extends BaseActivity<HomeViewModel> imple
         } else if (code == 344) {
             // Content is shown first so the empty view below can replace it when the list has no
             // items.
-            statusLayout.showContent();
+            statusLayout.showSuccessLayout();
             if (data instanceof BootcampHomeBean) {
                 BootcampHomeBean homeBean = (BootcampHomeBean) data;
                 if (homeBean.getErrCode() == 0) {

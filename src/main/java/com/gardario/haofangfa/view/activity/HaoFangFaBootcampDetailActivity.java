@@ -153,7 +153,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
                     }
                 });
                 sharePopup.setMode(2);
-                sharePopup.show(R.layout.activity_haofangfa_bootcamp_detail);
+                sharePopup.showBottom(R.layout.activity_haofangfa_bootcamp_detail);
             }
         });
     }
@@ -195,7 +195,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap thumb = null;
                 try {
-                    thumb = (Bitmap) Glide.with(HaoFangFaBootcampDetailActivity.this).load(imageUrl).asBitmap().a()
+                    thumb = (Bitmap) Glide.with(HaoFangFaBootcampDetailActivity.this).load(imageUrl).asBitmap().centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -205,7 +205,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
                 // Exactly one bitmap is emitted, either the loaded image or the fallback.
                 emitter.onNext(thumb);
             }
-        }).subscribeOn(Schedulers.b()).c().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 setShareThumb((Bitmap) obj);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.BootcampDetailBean;
 import com.gardario.haofangfa.bean.BootcampMyBean;
-import com.gardario.haofangfa.config.ActivityRouter;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.DecimalUtils;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -46,11 +46,11 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
         initHeader();
         setHeadTitle("我的报名");
         initViews();
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(
+        statusLayoutManager = StatusLayoutHelper.createManager(
                 rootView,
                 this,
                 this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         statusLayoutManager.setEmptyImage(R.mipmap.empty_boot_camp);
         statusLayoutManager.setEmptyText("暂无报名记录");
         loadData();
@@ -140,7 +140,7 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
             }
 
             private void payNow(BootcampMyBean.DataBean item, View v) {
-                ActivityRouter.toBootcampOrderPay(HaoFangFaBootcampMyActivity.this, item.getId());
+                ActivityNavigator.startHaoFangFaPayBootcamp(HaoFangFaBootcampMyActivity.this, item.getId());
                 // This screen is closed after the pay screen opens, so going back from payment
                 // does not return here.
                 finish();
@@ -151,7 +151,7 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
             }
 
             private void openCamp(BootcampMyBean.DataBean item, View v) {
-                ActivityRouter.toBootcampDetail(HaoFangFaBootcampMyActivity.this, item.getTrainingCampId());
+                ActivityNavigator.startHaoFangFaBootcampDetail(HaoFangFaBootcampMyActivity.this, item.getTrainingCampId());
             }
 
         };
@@ -167,7 +167,7 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
                 mViewModel.cancelBootcampOrder(bean.getId() + "");
             }
         });
-        cancelBootcampPopupWindow.show(R.layout.activity_haofangfa_bootcamp_my);
+        cancelBootcampPopupWindow.showBottom(R.layout.activity_haofangfa_bootcamp_my);
     }
 
     @Override
@@ -186,11 +186,11 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
                         dataList.addAll(bean.getData());
                     }
                     if (dataList.isEmpty()) {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                     ToastUtil.showShortToast(bean.getMsg());
                 }
             }
@@ -211,7 +211,7 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
         // Any failure, whatever its type, replaces the list with the error layout. Tapping that
         // layout retries the list request.
         ToastUtil.showShortToast(message);
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.BootcampPayBean;
-import com.gardario.haofangfa.config.ActivityRouter;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.DecimalUtils;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -82,7 +82,7 @@ public class HaoFangFaBootcampSuccessActivity extends BaseActivity<HomeViewModel
             detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityRouter.toBootcampDetail(HaoFangFaBootcampSuccessActivity.this, payBean.getData().getTrainingCampId());
+                    ActivityNavigator.startHaoFangFaBootcampDetail(HaoFangFaBootcampSuccessActivity.this, payBean.getData().getTrainingCampId());
                     // Both buttons close this screen after navigating, so going back does not
                     // return to the success page.
                     finish();
@@ -91,7 +91,7 @@ public class HaoFangFaBootcampSuccessActivity extends BaseActivity<HomeViewModel
             myButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityRouter.toBootcampMy(HaoFangFaBootcampSuccessActivity.this);
+                    ActivityNavigator.startHaoFangFaBootcampMy(HaoFangFaBootcampSuccessActivity.this);
                     finish();
                 }
             });

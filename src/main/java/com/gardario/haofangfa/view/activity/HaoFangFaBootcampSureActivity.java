@@ -191,7 +191,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         ageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 // Without loaded data or an age list, no picker opens and pickerType stays as it
                 // was.
@@ -215,7 +215,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         gradeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 if(bootcampData!=null && bootcampData.getStudentGrades()!=null){
                     for(int i = 0;i<bootcampData.getStudentGrades().size();i++){
@@ -235,7 +235,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         vipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 // The member choices are fixed at 是/否 and do not depend on loaded data, so this
                 // picker opens even before the load finishes.
@@ -256,7 +256,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         teacherView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 if(bootcampData!=null && bootcampData.getCourseInstructorNames()!=null){
                     for(int i = 0;i<bootcampData.getCourseInstructorNames().size();i++){
@@ -275,7 +275,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         relationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 if(bootcampData!=null && bootcampData.getRelationships()!=null){
                     for(int i = 0;i<bootcampData.getRelationships().size();i++){
@@ -295,7 +295,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
         listenClassView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(HaoFangFaBootcampSureActivity.this);
+                KeyboardUtils2.hideKeyboard(HaoFangFaBootcampSureActivity.this);
                 options.clear();
                 if(bootcampData!=null && bootcampData.getCourses()!=null){
                     // The server's course objects go in directly, without the id-0 copies the
@@ -347,7 +347,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
                 }
             }
         });
-        builder.showOnLayout(R.layout.activity_haofangfa_bootcamp_sure);
+        builder.showBottom(R.layout.activity_haofangfa_bootcamp_sure);
     }
 
     private void showCoursePicker() {
@@ -387,7 +387,7 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
                 listenClassView.setTextColor(getResources().getColor(R.color.color_222223));
             }
         });
-        builder.showOnLayout(R.layout.activity_haofangfa_bootcamp_sure);
+        builder.showBottom(R.layout.activity_haofangfa_bootcamp_sure);
     }
 
     /**

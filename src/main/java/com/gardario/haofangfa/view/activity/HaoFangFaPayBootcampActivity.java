@@ -56,7 +56,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
         setContentView(R.layout.activity_haofangfa_bootcamp_pay);
         initHeader();
         setHeadTitle("支付定金");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // With no "id" extra this is 0, and every request sends "0".
         id = getIntent().getIntExtra("id", 0);
         initView();
@@ -130,7 +130,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                                 });
                         // popup is kept so weChatPayListener can dismiss it when the pay result
                         // comes back.
-                        popup.show(R.layout.activity_haofangfa_bootcamp_pay);
+                        popup.showBottom(R.layout.activity_haofangfa_bootcamp_pay);
                     } else {
                         // Strictly greater: a balance exactly equal to the price takes the else
                         // branch, not the password popup.
@@ -150,7 +150,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                                             showLoadingDialog(HaoFangFaPayBootcampActivity.this);
                                             mViewModel.getBootCampPaySubmit(id + "", payType + "");
                                         }
-                                    }).show(R.layout.activity_haofangfa_bootcamp_pay);
+                                    }).showBottom(R.layout.activity_haofangfa_bootcamp_pay);
                         } else {
                             // new BigDecimal(double) keeps the double's exact binary value, so 0.1
                             // becomes 0.1000000000000000055..., not 0.1.
@@ -170,7 +170,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                                             mViewModel.getBootCampPaySubmit(id + "", 2 + "");
                                         }
                                     });
-                            popup.show(R.layout.activity_haofangfa_bootcamp_pay);
+                            popup.showBottom(R.layout.activity_haofangfa_bootcamp_pay);
                         }
                     }
                 } catch (Exception e) {
@@ -209,7 +209,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                     // Status 2, or no WeChat payload, means nothing is left to pay in WeChat, so
                     // the success page opens directly.
                     if (payBean.getData().getOrderStatus() == 2 || payBean.getData().getWxPayResult() == null) {
-                        ActivityNavigator.startBootcampSuccess(HaoFangFaPayBootcampActivity.this, payBean);
+                        ActivityNavigator.startHaoFangFaBootcampSuccess(HaoFangFaPayBootcampActivity.this, payBean);
                         finish();
                     } else {
                         startWxPay(payBean.getData().getWxPayResult());
@@ -225,7 +225,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                 // payBean is null nothing happens.
                 if (payBean != null) {
                     dismissLoadingDialog();
-                    ActivityNavigator.startBootcampSuccess(HaoFangFaPayBootcampActivity.this, payBean);
+                    ActivityNavigator.startHaoFangFaBootcampSuccess(HaoFangFaPayBootcampActivity.this, payBean);
                     finish();
                 }
             }
@@ -298,6 +298,6 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the a(this) call in onCreate.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -81,13 +81,13 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
         pageName = "头像装饰";
         initHeader();
         setHeadTitle("头像装饰");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initRecyclerView();
         loadRessList(pageNo);
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.setEmptyText("暂无头像挂件，去积分商城看看");
-        buttonContentView = (TextView) statusLayoutManager.getRootView().findViewById(R.id.tv_button_content);
+        buttonContentView = (TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_button_content);
         buttonContentView.setText("前往积分商城");
         buttonContentView.setVisibility(View.VISIBLE);
         ((MyViewModel) mViewModel).setUiListener(this);
@@ -97,7 +97,7 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
                 pageNo = 1;
                 // A pull-to-refresh always restarts from page 1.
                 loadRessList(pageNo);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -240,15 +240,15 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
      * Each call asks the factory for a new MyViewModel.
      */
     public MyViewModel getMyViewModel() {
-        return ViewModelFactoryProvider.getFactory().createMyViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyViewModel();
     }
 
     @Override
     public void loadSuccess(int requestCode, Object object) {
         if (requestCode == 220) {
-            statusLayoutManager.showContent();
-            refreshLayout.m();
-            refreshLayout.n();
+            statusLayoutManager.showSuccessLayout();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (object instanceof HeadRessListBean) {
                 HeadRessListBean collectListBean = (HeadRessListBean) object;
                 HeadRessListBean.DataBean.PageUtilsBean pageUtils = collectListBean.getData().getPageUtils();
@@ -272,7 +272,7 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
                 if (pageUtils != null && pageUtils.getList() != null) {
                     // A page shorter than pageSize is taken as the last one.
                     if (pageUtils.getList().size() < pageUtils.getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     ressList.addAll(pageUtils.getList());
                     ressAdapter.notifyDataSetChanged();
@@ -326,8 +326,8 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
     @Override
     public void loadFailure(int requestCode, String exception) {
         ToastUtil.showShortToast(exception);
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayoutManager.showError();
     }
 
@@ -351,12 +351,12 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
         // Any EventMemberBean reloads from page 1.
         pageNo = 1;
         loadRessList(pageNo);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

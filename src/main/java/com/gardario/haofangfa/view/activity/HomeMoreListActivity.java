@@ -55,7 +55,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
         initViews();
         // Created after initViews because it wraps refreshLayout, and before initRecycler because
         // that calls showLoading on it.
-        statusLayoutHelper = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusLayoutHelper = StatusLayoutHelper.createManager(refreshLayout, this, this);
         // Read before initRecycler and loadData because the row binding and every request use
         // flag. It is -1 when the intent has no "flag" extra.
         flag = getIntent().getIntExtra("flag", -1);
@@ -70,7 +70,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -80,7 +80,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
                 statusLayoutHelper.showLoading();
                 pageIndex = 1;
                 loadData(pageIndex);
-                HomeMoreListActivity.this.refreshLayout.a(true);
+                HomeMoreListActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -172,9 +172,9 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
         // Type 251 is the course list response.
         if (type == 251) { //课程列表数据
             if (o instanceof HomeMoreListBean) {
-                refreshLayout.m();
-                refreshLayout.n();
-                statusLayoutHelper.showContent();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                statusLayoutHelper.showSuccessLayout();
                 HomeMoreListBean bean = (HomeMoreListBean) o;
                 // On page 1 the old rows are replaced; on later pages the new rows are appended.
                 if (pageIndex == 1) {   //第一页时清空旧数据
@@ -184,7 +184,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
                     // A page shorter than pageSize means it is the last one. For example, 4 items
                     // with pageSize 10 ends paging.
                     if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     listData.addAll(bean.getData().getList());
                     adapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
         } else if (type == 92) { //判断模块所属
             MemberBelongBean bean = (MemberBelongBean) o;
             if (bean.getBelong() == 0) {
-                ActivityNavigator.startMemberPage(this);
+                ActivityNavigator.startTalkMemberClassDetails272(this);
             } else if (bean.getBelong() == 1) {
                 // A path containing "mp3" or "MP3" goes to the MP3 player; everything else uses
                 // the general player. Other letter cases fall through to the general player.

@@ -67,12 +67,12 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
         // Set before super.onCreate, so it already holds when the base onCreate runs.
         transBar = true;
         ImmersionBar.with(this)
-                .a();
+                .init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_record);
         initViews();
         // Needs rootView from initViews, and must exist before showLoading below.
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         initListeners();
         initRecyclerView();
         // No request is sent here. The first load comes from the spinner's selection callback,
@@ -98,7 +98,7 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
                 // in initRecyclerView.
                 selectedType = position;
                 loadRecords(page, selectedType);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
             public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 loadRecords(page, selectedType);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         //加载
@@ -181,9 +181,9 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
 
     @Override
     public void loadSuccess(int code, Object data) {
-        statusLayoutManager.showContent();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only code 132 responses belong to this list; any other code is ignored here.
         if (code == 132 && data instanceof IntegralRecordBean) {
             IntegralRecordBean responseBean = (IntegralRecordBean) data;
@@ -197,7 +197,7 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
                     // A short page triggers a(false), e.g. 7 rows with pageSize 10; a full page
                     // leaves that state as it is.
                     if (responseBean.getPageUtils().getList().size() < responseBean.getPageUtils().getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     records.addAll(responseBean.getPageUtils().getList());
                     // The empty view appears only when nothing at all is loaded. An empty later
@@ -216,8 +216,8 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
 
     @Override
     public void loadFailure(int code, String message) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

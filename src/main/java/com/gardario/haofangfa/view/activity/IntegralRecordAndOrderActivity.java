@@ -11,7 +11,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.DecimalUtils;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.view.adapter.TabFragmentAdapter;
 import com.gardario.haofangfa.view.fragment.IntegralRecordFragment;
 import com.gardario.haofangfa.view.fragment.IntegralShoppingOrderRecordFragment;
@@ -71,14 +71,14 @@ public class IntegralRecordAndOrderActivity extends BaseActivity<IntegralViewMod
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setupTabLayout(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
         // Applied after the adapter and tabs are set up, so the page exists and the tab strip
         // follows it.
         viewPager.setCurrentItem(initialTab);
         ruleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startWebView(IntegralRecordAndOrderActivity.this, "https://static.example/score/rule.html", "");
+                ActivityNavigator.startWebView(IntegralRecordAndOrderActivity.this, com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "score/rule.html", "");
             }
         });
     }

@@ -57,7 +57,7 @@ public class IntegralShoppingActivity extends BaseActivity<IntegralViewModel> im
         setHeadTitle("积分商城");
         initViews();
         // Attached before loadShoppingList, which calls showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         // The request goes out before initRecyclers and setUiListener. The lists and adapters that
         // loadSuccess fills are created later in this same onCreate.
         loadShoppingList();
@@ -202,7 +202,7 @@ public class IntegralShoppingActivity extends BaseActivity<IntegralViewModel> im
 
     @Override
     public void loadSuccess(int code, Object data) {
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         // Only code 138 responses carry the shop lists; other codes are ignored.
         if (code == 138 && data instanceof IntegralShoppingListBean) {
             IntegralShoppingListBean responseBean = (IntegralShoppingListBean) data;

@@ -68,7 +68,7 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
                 // it.
                 pageIndex = 1;
                 loadData(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -91,7 +91,7 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
     private void initAdapter() {
         dataList = new ArrayList<>();
         //状态布局
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
 
         // Two items per row.
@@ -142,9 +142,9 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
     public void loadSuccess(int requestCode, Object result) {
         // Only request code 201 belongs to this list; any other code is ignored.
         if (requestCode == 201) {
-            statusLayoutManager.showContent();
-            refreshLayout.m();
-            refreshLayout.n();
+            statusLayoutManager.showSuccessLayout();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (result instanceof IntegralShoppingClassMoretBean) {
                 IntegralShoppingClassMoretBean.DataBean data = ((IntegralShoppingClassMoretBean) result).getData();
                 // Page 1 is a fresh load, so earlier items are dropped. Any later page is appended
@@ -155,7 +155,7 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
                     // A page shorter than the response's pageSize is the last one. With pageSize
                     // 10 and 4 items returned, no further page is expected.
                     if (data.getList().size() < data.getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll(data.getList());
                     adapter.notifyDataSetChanged();
@@ -172,8 +172,8 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
     @Override
     public void loadFailure(int errCode, String errMsg) {
         ToastUtil.showShortToast(errMsg);
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Any failure, including a failed next page, switches to the error view.
         statusLayoutManager.showError();
     }

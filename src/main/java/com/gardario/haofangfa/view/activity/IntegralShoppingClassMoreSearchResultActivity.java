@@ -87,7 +87,7 @@ public class IntegralShoppingClassMoreSearchResultActivity extends BaseActivity<
 
         // The loading, empty and error views are attached to the course grid, not to the whole
         // page.
-        statusLayoutManager = StatusLayoutHelper.attach(classRecycler, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(classRecycler, this, this);
 
         // Only a non-empty keyword starts a search. With a missing or empty extra, no request is
         // made and no loading view is shown.
@@ -177,7 +177,7 @@ public class IntegralShoppingClassMoreSearchResultActivity extends BaseActivity<
     public void loadSuccess(int requestCode, Object result) {
         // Only request code 202 belongs to this search; any other code is ignored.
         if (requestCode == 202) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if (result instanceof IntegralShoppingClassMoreSearchResultBean) {
                 List<IntegralShoppingClassMoreSearchResultBean.DataBean.VipCardListBean> vipCardListResult = ((IntegralShoppingClassMoreSearchResultBean) result).getData().getVipCardList();
                 List<IntegralShoppingClassMoreSearchResultBean.DataBean.CourseListBean> courseListResult = ((IntegralShoppingClassMoreSearchResultBean) result).getData().getCourseList();

@@ -26,7 +26,7 @@ import com.gardario.haofangfa.utils.DensityUtils;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.LogHelper;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ToastUtil;
@@ -75,7 +75,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
         initHeader();
         setHeadTitle("商品详情");
         initViews();
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         goodsId = getIntent().getStringExtra("sid");
         loadDetail();
         bindClickListeners();
@@ -118,7 +118,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
                                 LogUtils.logDebug("specs = " + specs + "  , num  = " + num + "   ,  mPid = " + goodsPid);
                                 mViewModel.getIntegralShoppingExchangeOrder(goodsId, "", "" + goodsPid, "" + num);
                             }
-                        }).show(R.layout.activity_integral_shopping_detail);
+                        }).showBottom(R.layout.activity_integral_shopping_detail);
                     } else {
                         ActivityNavigator.startIntegralShoppingOrderSure(IntegralShoppingDetailActivity.this, goodsId, "", 1, 0);
                         finish();
@@ -149,13 +149,13 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         if ((null != goodsInfo && goodsInfo.getGoodsType() == 5) || goodsInfo.getGoodsType() == 1) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
-            params.width = DensityUtils.dpToPx(260.0F);
-            params.height = DensityUtils.dpToPx(260.0F);
+            params.width = DensityUtils.dp2px(260.0F);
+            params.height = DensityUtils.dp2px(260.0F);
             banner.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
-            params.width = DensityUtils.dpToPx(280.0F);
-            params.height = DensityUtils.dpToPx(200.0F);
+            params.width = DensityUtils.dp2px(280.0F);
+            params.height = DensityUtils.dp2px(200.0F);
             banner.setLayoutParams(params);
         }
         //设置点击事件
@@ -184,7 +184,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
 
     @Override
     public void onResult(int action, Object object) {
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if (action == 139) {
             if (object instanceof IntegralShoppingDetailBean) {
                 IntegralShoppingDetailBean bean = (IntegralShoppingDetailBean) object;
@@ -301,7 +301,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
      * 利用WebView加载富文本
      */
     private void loadRichText(WebView webView, String richText) {
-        LogHelper.log("content===" + richText);
+        LogUtils.logDebug("content===" + richText);
         WebSettings settings = webView.getSettings();
         //設置 JavaScript 可用
         settings.setJavaScriptEnabled(true);

@@ -56,9 +56,9 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
 
         initViews();
 
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, IntegralShoppingOrderRecordActivity.this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, IntegralShoppingOrderRecordActivity.this);
         // The loading layout stays up until loadSuccess or loadFailure replaces it.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
 
         // The request goes out before setupRecyclerView runs, but recordList and adapter are
         // created there. loadSuccess relies on both existing by the time a result is delivered.
@@ -81,7 +81,7 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                 // to it.
                 pageIndex = 1;
                 loadPage(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -114,10 +114,10 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
             @Override
             protected void convert(ViewHolder holder, final IntegralShoppingOrderRecordBean.PageUtilsBean.ListBean item, int position) {
 
-                TextView integralSuccessOrderEx = holder.a(R.id.tv_integral_success_order_ex);
-                TextView integralSuccessTimeExX = holder.a(R.id.tv_integral_success_time_ex);
-                TextView freightMoney = holder.a(R.id.tv_freight_money);
-                LinearLayout llFreight = holder.a(R.id.ll_freight);
+                TextView integralSuccessOrderEx = holder.getView(R.id.tv_integral_success_order_ex);
+                TextView integralSuccessTimeExX = holder.getView(R.id.tv_integral_success_time_ex);
+                TextView freightMoney = holder.getView(R.id.tv_freight_money);
+                LinearLayout llFreight = holder.getView(R.id.ll_freight);
 
                 holder.setText(R.id.tv_integral_order_num, "订单：" + item.getOrderCode());
                 integralSuccessOrderEx.setText("订单：" + item.getOrderCode());
@@ -140,10 +140,10 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                 holder.setText(R.id.tv_integral_order_name, item.getScoreGoodsName());
                 holder.setText(R.id.tv_integral_order_much, item.getIntegralAmount() + "积分");
 
-                ImageUtils.loadClassImage(IntegralShoppingOrderRecordActivity.this, item.getScoreGoodsImage(), holder.a(R.id.iv_integral_order_icon));
+                ImageUtils.loadClassImage(IntegralShoppingOrderRecordActivity.this, item.getScoreGoodsImage(), holder.getView(R.id.iv_integral_order_icon));
 
-                LinearLayout llAddress = holder.a(R.id.ll_integral_record_address);
-                TextView tvOrderStatus = holder.a(R.id.tv_integral_order_statue);
+                LinearLayout llAddress = holder.getView(R.id.ll_integral_record_address);
+                TextView tvOrderStatus = holder.getView(R.id.tv_integral_order_statue);
                 // Only orderType 5 shows the recipient block and the spec text. Every other type
                 // shows the quantity alone.
                 if (item.getOrderType() == 5) {
@@ -198,8 +198,8 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                 }
 
                 /***********************物流信息*************************/
-                View lineView = holder.a(R.id.integral_order_line);
-                LinearLayout llOrderTrack = holder.a(R.id.ll_integral_order_track);
+                View lineView = holder.getView(R.id.integral_order_line);
+                LinearLayout llOrderTrack = holder.getView(R.id.ll_integral_order_track);
                 // The divider and the tracking row are never both shown: the divider appears only
                 // when there is no latest track info.
                 if (item.getLatestTrackInfo() == null) {
@@ -233,8 +233,8 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
         // The success layout is shown for every delivered result, before errCode is checked. A
         // non-zero errCode then switches to the error layout.
         statusLayoutManager.showSuccessLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only request code 142 is handled here. Other codes just update the layouts above.
         switch (requestCode) {
             case 142:
@@ -250,7 +250,7 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                             // 10 with 7 items returned.
                             if (integralShoppingRecordBean.getPageUtils().getList().size() < integralShoppingRecordBean.getPageUtils().getPageSize()) {
                                 //返回条数不足一页，已是最后一页
-                                refreshLayout.a(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
 
                             recordList.addAll(integralShoppingRecordBean.getPageUtils().getList());
@@ -259,12 +259,12 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                             // nothing has been loaded at all. A later page that comes back empty
                             // does not trigger it.
                             if (recordList.size() <= 0) {
-                                statusLayoutManager.showEmptyLayout();
+                                statusLayoutManager.showEmpty();
                             }
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        statusLayoutManager.showErrorLayout();
+                        statusLayoutManager.showError();
                         ToastUtil.showShortToast(integralShoppingRecordBean.getMsg());
                     }
                 }
@@ -275,9 +275,9 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
     @Override
     public void loadFailure(int requestCode, String error) {
         ToastUtil.showShortToast(error);
-        statusLayoutManager.showErrorLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showError();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

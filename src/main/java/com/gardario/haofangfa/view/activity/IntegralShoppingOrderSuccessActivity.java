@@ -68,7 +68,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
         initHeader();
 
         initViews();
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, IntegralShoppingOrderSuccessActivity.this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, IntegralShoppingOrderSuccessActivity.this);
 
         // The order arrives as JSON under this key. Gson returns null for a null string, and in
         // that case bindOrderData leaves every view as laid out.
@@ -176,7 +176,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
                 startActivity(intent);
                 // The CodeEvent with code 0 is posted after the main screen is started. finish is
                 // not called here, so this screen stays on the back stack.
-                EventBus.a().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
 
             }
         });
@@ -224,7 +224,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
     @Override
     public void loadFailure(int requestCode, String error) {
         ToastUtil.showShortToast(error);
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     /**

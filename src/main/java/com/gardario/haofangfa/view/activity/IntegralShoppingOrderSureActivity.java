@@ -78,7 +78,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
         setHeadTitle("确认订单");
         initViews();
         // Must be attached before requestOrder, which calls showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         goodsSid = getIntent().getStringExtra("sid");
         specs = getIntent().getStringExtra("specs");
         // Missing extras default to 0; with a quantity of 0 every points total on this screen is
@@ -148,7 +148,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
                             }
                         }
                     });
-                    payTypePopup.show(R.layout.activity_integral_shopping_order_sure);
+                    payTypePopup.showBottom(R.layout.activity_integral_shopping_order_sure);
                 } else {
                     submitOrder(1);
                 }
@@ -195,7 +195,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
                     }
                 }
             });
-            payPasswordPopup.show(R.layout.activity_integral_shopping_order_sure);
+            payPasswordPopup.showBottom(R.layout.activity_integral_shopping_order_sure);
         } else {
             ToastUtil.showShortToast("积分不足");
         }
@@ -242,7 +242,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
     @Override
     public void onResult(int stateCode, Object resultObj) {
         // Runs for every state code, submit results included.
-        statusLayoutManager.hideLoading();
+        statusLayoutManager.showSuccessLayout();
         switch (stateCode) {
             case 140: //订单确认页
                 if (resultObj instanceof IntegralShoppingExchangeOrderBean) {

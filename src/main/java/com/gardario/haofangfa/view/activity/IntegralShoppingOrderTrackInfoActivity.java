@@ -56,7 +56,7 @@ public class IntegralShoppingOrderTrackInfoActivity extends BaseActivity<Integra
         initHeader();
         setHeadTitle("快递信息");
         initViews();
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         // Hidden again in the Retrofit callback.
         statusLayoutManager.showLoading();
         // The query's callback uses trackInfoList and trackAdapter, which are created on the next
@@ -156,14 +156,14 @@ public class IntegralShoppingOrderTrackInfoActivity extends BaseActivity<Integra
         Observable.create(new ObservableOnSubscribe<IntegralShoppingOrderTrackInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<IntegralShoppingOrderTrackInfoBean> emitter) throws Exception {
-                ApiService.KuaidiTrackApi kuaidiTrackApi = ApiClient.getDefaultRetrofit()
-                        .create(ApiService.KuaidiTrackApi.class);
+                ApiService.ExpressTrackApi kuaidiTrackApi = ApiClient.getDefaultRetrofit()
+                        .create(ApiService.ExpressTrackApi.class);
                 Call<IntegralShoppingOrderTrackInfoBean> queryKuaidiCall = kuaidiTrackApi.queryExpressTrack(expressNum, expressCompany, telephone);
                 queryKuaidiCall.enqueue(new Callback<IntegralShoppingOrderTrackInfoBean>() {
 
                     @Override
                     public void onResponse(Call<IntegralShoppingOrderTrackInfoBean> call, Response<IntegralShoppingOrderTrackInfoBean> response) {
-                        statusLayoutManager.hideLoading();
+                        statusLayoutManager.showSuccessLayout();
                         IntegralShoppingOrderTrackInfoBean body = response.body();
                         // Retrofit leaves body null for non-2xx responses.
                         if (body == null) {

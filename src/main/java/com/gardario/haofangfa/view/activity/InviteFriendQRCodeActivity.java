@@ -146,7 +146,7 @@ public class InviteFriendQRCodeActivity extends BaseActivity {
                 }
                 // The QR code is 430×430 px and the 70 px avatar covers about 16% of its width at
                 // the centre.
-                qrCodeBitmap = QrCodeUtils.encodeQrCode(inviteLink, 430, 430);
+                qrCodeBitmap = QrCodeUtils.createQrCode(inviteLink, 430, 430);
                 Bitmap overBitmap = QrCodeUtils.overlayCenter(qrCodeBitmap, leftBitmap);
                 // The PNG is written to the cache directory, named by user id (for example
                 // "123.png"), before the image is shown.
@@ -154,7 +154,7 @@ public class InviteFriendQRCodeActivity extends BaseActivity {
                 emitter.onNext(overBitmap);
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override

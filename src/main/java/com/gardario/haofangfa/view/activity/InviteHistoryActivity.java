@@ -69,7 +69,7 @@ public class InviteHistoryActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
         TabLayout.Tab tab = tabLayout.getTabAt(0);
-        tab.e();
+        tab.select();
 
     }
 

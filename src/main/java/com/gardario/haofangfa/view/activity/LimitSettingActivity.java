@@ -14,7 +14,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
-import com.gardario.haofangfa.widget.dialog.DialogCallbacks;
+import com.gardario.haofangfa.widget.dialog.BaseDialog;
 
 /**
  * Guides the user to exempt the app from battery optimisation and to allow auto start in the
@@ -73,9 +73,9 @@ public class LimitSettingActivity extends BaseActivity {
         batteryBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ChoiceDialog.Builder(LimitSettingActivity.this).setMessage("请关闭自动管理，必须改成「改成手动管理」，允许自启动和后台活动，否则播放可能会中断")
+                new ChoiceDialog.Builder(LimitSettingActivity.this).setContent("请关闭自动管理，必须改成「改成手动管理」，允许自启动和后台活动，否则播放可能会中断")
                         .setTitle("非常重要！！！")
-                        .setPositiveButton("去设置", new DialogCallbacks.ClickCallbacks.ClickAction() {
+                        .setActionButton("去设置", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 // Brands are tested in this order and the first match wins. For
@@ -99,8 +99,8 @@ public class LimitSettingActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .setNegativeButton("取消", (DialogCallbacks.ClickCallbacks.CancelAction) null)
-                        .setCancelable(false)
+                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelable2(false)
                         .create()
                         .show();
             }

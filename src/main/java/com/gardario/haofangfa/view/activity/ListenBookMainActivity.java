@@ -153,17 +153,17 @@ public class ListenBookMainActivity extends BaseFragmentActivity<APPViewModel> i
         if (id == R.id.tab_home_listen_ll) {
             if (homeFragment == null) {
                 homeFragment = new HomeListenFragment();
-                transaction.a(R.id.main_listen_frame_layout, homeFragment);
+                transaction.add(R.id.main_listen_frame_layout, homeFragment);
             }
-            transaction.c(homeFragment);
+            transaction.show(homeFragment);
         } else if (id == R.id.tab_my_listen_ll) {
             if (myFragment == null) {
                 myFragment = new MyListenFragment();
-                transaction.a(R.id.main_listen_frame_layout, myFragment);
+                transaction.add(R.id.main_listen_frame_layout, myFragment);
             }
-            transaction.c(myFragment);
+            transaction.show(myFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -171,10 +171,10 @@ public class ListenBookMainActivity extends BaseFragmentActivity<APPViewModel> i
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (myFragment != null) {
-            transaction.b(myFragment);
+            transaction.hide(myFragment);
         }
     }
 

@@ -113,7 +113,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
 
@@ -128,7 +128,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
         // 七牛初始化
         initStreaming();
         // (布局状态)加载框，空布局，错误布局切换
-        statusLayoutManager = StatusLayoutHelper.attach(cameraPreviewView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(cameraPreviewView, this, this);
         // viewmodel
         mViewModel.setUiListener(this);
 
@@ -170,7 +170,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
 
     private void initLogoList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         logoRecycler.setLayoutManager(linearLayoutManager);
         logoAdapter = new CommonAdapter<LiveLogoBean.WfLiveOnlineMemberListBean>(this, R.layout.item_live_logo, onlineMembers) {
             @Override
@@ -252,13 +252,13 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
 
         connectOptions = new MqttConnectOptions();
 
-        connectOptions.b(3000);
+        connectOptions.setConnectionTimeout(3000);
 
-        connectOptions.a(90);
+        connectOptions.setKeepAliveInterval(90);
 
-        connectOptions.b(true);
+        connectOptions.setAutomaticReconnect(true);
 
-        connectOptions.a(true);
+        connectOptions.setCleanSession(true);
         try {
             connectOptions.setUserName("Signature|" + mqttBean.getAccessKey() + "|" + mqttBean.getInstanceId());
             connectOptions.setPassword(HmacSha1Signer.hmacSha1Base64(mqttBean.getGroupId() + "" + clientTimestamp, mqttBean.getSecretKey()).toCharArray());
@@ -281,7 +281,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                     LiveMessageBean messageBean = gson.fromJson(messageArrived, LiveMessageBean.class);
                     messages.add(messageBean);
                     if (autoScroll) {
-                        messageRecycler.b(messageAdapter.getItemCount() - 1);
+                        messageRecycler.scrollToPosition(messageAdapter.getItemCount() - 1);
                     }
                     messageAdapter.notifyDataSetChanged();
                 } else if (topic.equals(mqttConfig.getRootTopic() + mqttConfig.getCourseTopic())) {
@@ -457,7 +457,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                         streamingManager.updateFaceBeautySetting(fbs);
                     }
                 });
-                beautySeekBarPopup.show(R.layout.activity_live);
+                beautySeekBarPopup.showBottom(R.layout.activity_live);
                 break;
             case R.id.iv_live_close_switch://关闭直播
                 showCloseDialog();
@@ -488,7 +488,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                         }
                     }
                 });
-                liveMorePopup.show(R.layout.activity_live_play);
+                liveMorePopup.showBottom(R.layout.activity_live_play);
                 break;
             case R.id.tv_start_live://开始直播
                 // 加载loading
@@ -501,8 +501,8 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
 
     private void showCloseDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("")
-                .a("", new DialogInterface.OnClickListener() {
+        builder.setMessage("")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (roomId != 0) {
@@ -510,7 +510,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                         }
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 
@@ -565,7 +565,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                         streamingManager.destroy();
                     }
                     if (mqttClient != null) {
-                        mqttClient.c();
+                        mqttClient.disconnect();
                     }
                     liveBackground.setVisibility(View.VISIBLE);
                     liveTimeText.setText(bean.getData().getStartTime() + "-" + bean.getData().getEndTime() + "" + bean.getData().getDurationTime());
@@ -600,14 +600,14 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
 
     private void showErrorDialog(String errorMsg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(errorMsg)
-                .a("", new DialogInterface.OnClickListener() {
+        builder.setMessage(errorMsg)
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 

@@ -45,7 +45,7 @@ public class LiveClassActivity extends BaseActivity<LiveViewModel> implements Vi
         initViews();
         // The status manager wraps recyclerView, so initViews must run first or it would receive
         // null.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         loadLiveClass();
         initAdapter();
         initListeners();
@@ -60,7 +60,7 @@ public class LiveClassActivity extends BaseActivity<LiveViewModel> implements Vi
     }
 
     private void loadLiveClass() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getLiveClass(ECApplication.getInstance().getToken());
     }
 
@@ -135,7 +135,7 @@ public class LiveClassActivity extends BaseActivity<LiveViewModel> implements Vi
                     courseList.addAll(bean.getCourseList().getList());
                     adapter.notifyDataSetChanged();
                 }else{
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
         }
@@ -145,7 +145,7 @@ public class LiveClassActivity extends BaseActivity<LiveViewModel> implements Vi
     public void loadFailure(int requestCode, String message) {
         // Any failed request shows the error layout and toasts the message, whatever its request
         // code.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
     }
 

@@ -103,7 +103,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
         bindViews();
 
         liveId = getIntent().getStringExtra("");
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(rootLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         loadDetail(); // 加载直播课内容
         setupChapterList();// 设置章节列表
         bindListeners();
@@ -131,7 +131,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
 
     // 加载直播详情
     private void loadDetail() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getLiveClassDetail(liveId);
     }
 
@@ -354,7 +354,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                     }
                 });
                 sharePopup.setMode(2);
-                sharePopup.show(R.layout.activity_live_class_detail);
+                sharePopup.showBottom(R.layout.activity_live_class_detail);
             }
         });
 
@@ -385,10 +385,10 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                 try {
                     bitmap = Glide.with(LiveClassDetailActivity.this)
                             .load(url)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150).get();
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -397,10 +397,10 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                 e.onNext(bitmap);
             }
 
-        }).b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
                         Bitmap bitmap = (Bitmap) value;
@@ -410,7 +410,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
     }
 
     private void showLivingDialog() {
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(LiveClassDetailActivity.this).b();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(LiveClassDetailActivity.this).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.alert_dialog_detail_living);
@@ -561,7 +561,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                 if (simpleBean.getErrCode() == 0) {
                     LiveFreeClassPopup liveFreeClassPopup = new LiveFreeClassPopup(LiveClassDetailActivity.this, new LiveFreeClassPopup.OnFollowListener() {
                     });
-                    liveFreeClassPopup.show(R.layout.activity_live_class_detail);
+                    liveFreeClassPopup.showBottom(R.layout.activity_live_class_detail);
                     mViewModel.getLiveClassDetail(liveId);
                 }
             }

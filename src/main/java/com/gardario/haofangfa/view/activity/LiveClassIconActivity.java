@@ -76,9 +76,9 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
         // This is set before super.onCreate so the value is already in place when the base class's
         // onCreate runs.
         transBar = true;
-        ImmersionBar.a(this)
-                .a("LiveClassIconActivity")
-                .a();
+        ImmersionBar.with(this)
+                .addTag("LiveClassIconActivity")
+                .init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_class_icon);
         pageName = "直播课";
@@ -88,7 +88,7 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
         bindListeners();
         // The status layout must be attached before loadData, because loadData calls showLoading
         // on it right away.
-        statusLayoutManager = StatusLayoutHelper.attach(scrollView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(scrollView, this, this);
         // The lists and adapters are created before the request goes out, because loadSuccess
         // appends to indexTypeList and bannerImages.
         initAdapters();
@@ -288,7 +288,7 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
         limitScrollAdapter.setItems(courseList);
         limitScroller.setDataAdapter(limitScrollAdapter);
         limitScroller.startScroll();
-        limitScroller.setOnItemClickListener(new LimitScrollerView.OnItemClickListener() {
+        limitScroller.setOnItemClickListener(new LimitScrollerView.ItemClickListener() {
             @Override
             public void onItemClick(Object position) {
                 LiveClassIconBean.CourseListBean courseListBean = (LiveClassIconBean.CourseListBean) position;
@@ -365,9 +365,9 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
             backButton.setImageDrawable(getResources().getDrawable(R.mipmap.back_white_left));
             searchButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_icon_white));
             titleText.setTextColor(getResources().getColor(R.color.white));
-            ImmersionBar.a(this)
-                    .b(false)
-                    .a();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init();
         } else if (y > 0 && y <= scrollThreshold) {
             // With a threshold of 300 and y = 150, scale is 0.5 and alpha is 127, so the white bar
             // is half opaque.
@@ -379,16 +379,16 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
             backButton.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
             searchButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_black));
             titleText.setTextColor(getResources().getColor(R.color.color_333333));
-            ImmersionBar.a(this)
-                    .b(true)
-                    .b("LiveClassIconActivity")
-                    .a();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .getTag("LiveClassIconActivity")
+                    .init();
         }
     }
 
     @Override
     public void loadSuccess(int requestCode, Object object) {
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         // Content is shown for any successful request, but only request code 161 fills the page. A
         // nonzero errCode leaves every view as it was.
         if (requestCode == 161) {
@@ -403,9 +403,9 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
                         bannerTitleLayout.setVisibility(View.VISIBLE);
                         titleLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ImmersionBar.a(this)
-                                .b(true)
-                                .a();
+                        ImmersionBar.with(this)
+                                .statusBarDarkFont(true)
+                                .init();
                         headLayout.setVisibility(View.VISIBLE);
                         bannerTitleLayout.setVisibility(View.GONE);
                         titleLayout.setVisibility(View.GONE);
@@ -423,9 +423,9 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
                     if (liveClassIconBean.getCourseList().size() <= 0
                             && (liveClassIconBean.getAdList() == null || liveClassIconBean.getAdList().size() <= 0)
                             && liveClassIconBean.getIndexTypeList().size() <= 0) {
-                        ImmersionBar.a(this)
-                                .b(true)
-                                .a();
+                        ImmersionBar.with(this)
+                                .statusBarDarkFont(true)
+                                .init();
                         headLayout.setVisibility(View.VISIBLE);
                         bannerTitleLayout.setVisibility(View.GONE);
                         callBtn.setVisibility(View.GONE);

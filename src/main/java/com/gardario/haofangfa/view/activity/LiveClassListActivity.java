@@ -68,7 +68,7 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
         // other value opens it.
         userRole = AppPreferences.getLiveState(this);
 
-        statusLayout = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
         // chapterList is only created in initAdapter. The UI listener is registered after both, so
         // loadSuccess is wired up only once the list and adapter exist.
@@ -84,8 +84,8 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
         recyclerView = findViewById(R.id.recycle_live_list);
         refreshLayout = findViewById(R.id.smartrefreshlayout);
 
-        refreshLayout.b(false);
-        refreshLayout.a(false);     //是否启用加载
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);     //是否启用加载
     }
 
     private void loadLiveList() {
@@ -249,7 +249,7 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
     public void loadSuccess(int code, Object object) {
 
         // The loading view is hidden for any success code. Only 150 fills the list.
-        statusLayout.showSuccess();
+        statusLayout.showSuccessLayout();
 
         if (code == 150) {
 

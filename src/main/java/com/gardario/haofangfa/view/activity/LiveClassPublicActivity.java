@@ -60,7 +60,7 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
 
         initViews();
 
-        statusLayout = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
         // loadPage itself never shows the loading view, so it is shown here only for the first
         // load.
         statusLayout.showLoading();
@@ -77,7 +77,7 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
         recyclerView = findViewById(R.id.recycle_live_list);
         refreshLayout = findViewById(R.id.smartrefreshlayout);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
 
@@ -85,13 +85,13 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
                 // when pageIndex is 1.
                 pageIndex = 1;
                 loadPage(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
 
                 // Incremented before the request. After a failure, the retry handlers ask for this
                 // same incremented page.
@@ -187,9 +187,9 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
     public void loadSuccess(int code, Object object) {
 
         // Runs for every success code, before the code check.
-        statusLayout.showSuccess();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayout.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (code == 166) {
 
@@ -206,7 +206,7 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
                 // A page with fewer than 10 items, e.g. 7, is taken as the last one.
                 if (bean.getPageUtils().getList().size() < 10) {
 
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 courseList.addAll(bean.getPageUtils().getList());

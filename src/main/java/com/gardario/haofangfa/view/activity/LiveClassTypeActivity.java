@@ -63,7 +63,7 @@ public class LiveClassTypeActivity extends BaseActivity<LiveViewModel> implement
 
         initViews();
 
-        statusLayout = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayout.showLoading();
 
         loadPage(pageIndex);
@@ -78,20 +78,20 @@ public class LiveClassTypeActivity extends BaseActivity<LiveViewModel> implement
         recyclerView = findViewById(R.id.recycle_live_list);
         refreshLayout = findViewById(R.id.smartrefreshlayout);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
 
                 // Reset to 1 so that loadSuccess clears the list instead of appending.
                 pageIndex = 1;
                 loadPage(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
 
                 // Incremented before the request. Retry handlers then ask for this page again.
                 pageIndex += 1;
@@ -173,9 +173,9 @@ public class LiveClassTypeActivity extends BaseActivity<LiveViewModel> implement
     @Override
     public void loadSuccess(int code, Object object) {
 
-        statusLayout.showSuccess();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayout.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // 169 marks this screen's response. Other codes only stop the loading and refresh
         // indicators.
@@ -193,7 +193,7 @@ public class LiveClassTypeActivity extends BaseActivity<LiveViewModel> implement
                 // Fewer than 10 items in a page means no further pages, e.g. 3.
                 if (bean.getPageUtils().getList().size() < 10) {
 
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 courseList.addAll(bean.getPageUtils().getList());

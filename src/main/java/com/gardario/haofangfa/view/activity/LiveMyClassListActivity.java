@@ -68,7 +68,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
         classId = getIntent().getStringExtra("id");
         hostState = AppPreferences.getLiveState(this);
         // Must be created before initAdapter, which calls showLoading on it.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(smartRefreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, this, this);
         loadPage(pageNo);
         initAdapter();
         initExtra();
@@ -84,7 +84,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                 // Pull-to-refresh always starts again from page 1.
                 pageNo = 1;
                 loadPage(pageNo);
-                smartRefreshLayout.a(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -248,9 +248,9 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
     public void loadSuccess(int code, Object data) {
         // The content view and the refresh and load-more indicators are reset for every response,
         // whatever its code.
-        statusLayoutManager.showContent();
-        smartRefreshLayout.m();
-        smartRefreshLayout.n();
+        statusLayoutManager.showSuccessLayout();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         // Only code 153 carries the class list. Other codes change nothing but the indicators.
         if (code == 153) {
             dataLoaded = true;
@@ -266,7 +266,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                     // pageSize 10 with 7 items means no further page is loaded.
                     if (liveDetailBean.getChapterList().getList().size() <
                             liveDetailBean.getChapterList().getPageSize()) {
-                        smartRefreshLayout.a(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll(liveDetailBean.getChapterList().getList());
                     // The empty view appears only when the accumulated list is empty, e.g. when
@@ -283,8 +283,8 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
 
     @Override
     public void loadFailure(int code, String msg) {
-        smartRefreshLayout.m();
-        smartRefreshLayout.n();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         // Any failure switches to the error view, including a failure on a later page.
         statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);

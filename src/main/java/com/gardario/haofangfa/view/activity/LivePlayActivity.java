@@ -38,7 +38,7 @@ import com.gardario.haofangfa.live.HmacSha1Signer;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.KeyboardUtils;
+import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
@@ -129,7 +129,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_play);
         initViews();
@@ -139,7 +139,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         initLogoList();
         bindClickListeners();
         initSurfaceCallback();
-        statusLayoutManager = StatusLayoutHelper.create(surfaceView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(surfaceView, this, this);
         mViewModel.setUiListener(this);
         gson = new Gson();
         ScreenUtils.initScreen();
@@ -204,7 +204,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
 
     private void initLogoList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         logoRecyclerView.setLayoutManager(linearLayoutManager);
         logoAdapter = new CommonAdapter<LiveLogoBean.WfLiveOnlineMemberListBean>(this, R.layout.item_live_logo, onlineMemberList) {
             @Override
@@ -228,10 +228,10 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    boolean sendFlag = KeyboardUtils2.isSendIntervalPassed();
+                    boolean sendFlag = !KeyboardUtils2.isFastClick();
                     if (sendFlag) {
                         // 关闭键盘
-                        KeyboardUtils.hideSoftKeyboard(LivePlayActivity.this);
+                        KeyboardUtils2.hideKeyboard(LivePlayActivity.this);
                         sendMessageLayout.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(endLiveMessageInput.getText().toString().trim())) {
                             if (endLiveMessageInput.getText().toString().trim().length() <= 50) {
@@ -295,7 +295,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                         }
                     }
                 });
-                liveShoppingOrderPopup.showPopup(R.layout.activity_live_play);
+                liveShoppingOrderPopup.showBottom(R.layout.activity_live_play);
                 break;
             case R.id.iv_live_play_more:
                 new LiveMorePopup(this, 2, new LiveMorePopup.OnMoreItemListener() {
@@ -326,7 +326,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                                         }
                                     });
                                     sharePopup.setMode(2);
-                                    sharePopup.showPopup(R.layout.activity_live_play);
+                                    sharePopup.showBottom(R.layout.activity_live_play);
                                 }
                             });
                             sharePopup.setMode(2);
@@ -341,7 +341,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                             ActivityNavigator.startMyClass(LivePlayActivity.this, 0);
                         }
                     }
-                }).showPopup(R.layout.activity_live_play);
+                }).showBottom(R.layout.activity_live_play);
                 break;
             case R.id.iv_live_play_colse:
                 finish();
@@ -355,7 +355,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                 messageRecyclerView.setVisibility(View.VISIBLE);
                 break;
             case R.id.et_start_live_send_message:
-                KeyboardUtils.showSoftKeyboard(LivePlayActivity.this);
+                KeyboardUtils2.showKeyboard(LivePlayActivity.this);
                 break;
             case R.id.iv_close_live_over:
                 finish();
@@ -425,10 +425,10 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         clientTimestamp = System.currentTimeMillis();
         mqttClient = new MqttAndroidClient(getApplicationContext(), "tcp://" + mqttConfigBean.getHost(), mqttConfigBean.getGroupId() + "@@@" + clientTimestamp);
         mqttConnectOptions = new MqttConnectOptions();
-        mqttConnectOptions.b(3000);
-        mqttConnectOptions.a(90);
-        mqttConnectOptions.b(true);
-        mqttConnectOptions.a(true);
+        mqttConnectOptions.setConnectionTimeout(3000);
+        mqttConnectOptions.setKeepAliveInterval(90);
+        mqttConnectOptions.setAutomaticReconnect(true);
+        mqttConnectOptions.setCleanSession(true);
         try {
             // 签名鉴权：用户名带 AccessKey，密码为签名结果
             mqttConnectOptions.setUserName("Signature|" + mqttConfigBean.getAccessKey() + "|" + mqttConfigBean.getInstanceId());
@@ -456,7 +456,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                         LiveMessageBean liveMessageBean = gson.fromJson(messageBody, LiveMessageBean.class);
                         messageList.add(liveMessageBean);
                         if (autoScroll) {
-                            messageRecyclerView.b(messageAdapter.getItemCount() - 1);
+                            messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
                         }
                         messageAdapter.notifyDataSetChanged();
                     }
@@ -494,9 +494,9 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                             closeLiveOverLayout.setVisibility(View.VISIBLE);
                             closeLiveCenterText.setText("");
                             closeLiveBottomText.setText("");
-                            EventBus.a().c(new EventBusCloseLiveBean());
+                            EventBus.getDefault().post(new EventBusCloseLiveBean());
                             if (mqttClient != null) {
-                                mqttClient.c();
+                                mqttClient.disconnect();
                             }
                             if (null != aliPlayer) {
                                 aliPlayer.reset();
@@ -512,7 +512,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                             }
                         }
                     }
-                    KeyboardUtils.hideSoftKeyboard(LivePlayActivity.this);
+                    KeyboardUtils2.hideKeyboard(LivePlayActivity.this);
                 }
             }
 
@@ -713,15 +713,15 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
 
     private void showErrorDialog(String errorMsg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(errorMsg);
-        builder.a("", new DialogInterface.OnClickListener() {
+        builder.setMessage(errorMsg);
+        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override
@@ -731,12 +731,12 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         }
         super.onDestroy();
         if (null != mqttClient) {
-            mqttClient.c();
+            mqttClient.disconnect();
         }
         if (null != aliPlayer) {
             aliPlayer.pause();
             aliPlayer.reset();
         }
-        KeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtils2.hideKeyboard(this);
     }
 }

@@ -46,7 +46,7 @@ public class LivePlayBackActivity extends BaseFragmentActivity<ClassDetailsViewM
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_play_back);
         // Must run before setBackListener and the title update, which use the views it looks up.

@@ -48,7 +48,7 @@ public class LiveSearchResultActivity extends BaseActivity<LiveViewModel> implem
         pageName = "直播搜索结果";
         initViews();
         // Must run before loadData, which calls showLoadingLayout on this manager.
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         loadData();
         mViewModel.setUiListener(this);
     }
@@ -73,7 +73,7 @@ public class LiveSearchResultActivity extends BaseActivity<LiveViewModel> implem
         // The adapter is built on this list. loadSuccess fills it and calls notifyDataSetChanged,
         // and item clicks index it by position, so all three must use the same list.
         courseList = new ArrayList<>();
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getLiveClassSearch(keyWord);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -172,10 +172,10 @@ public class LiveSearchResultActivity extends BaseActivity<LiveViewModel> implem
                         courseList.addAll(classSearchBean.getCourseInfolist());
                         courseAdapter.notifyDataSetChanged();
                     } else {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
             }
         }
@@ -184,7 +184,7 @@ public class LiveSearchResultActivity extends BaseActivity<LiveViewModel> implem
     @Override
     public void loadFailure(int flag, String msg) {
         // Any failure flag shows the error layout and toasts the message.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
     }
 

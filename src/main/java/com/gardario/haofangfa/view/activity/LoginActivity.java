@@ -30,14 +30,14 @@ import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.event.MessageEvent;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.utils.KeyboardUtils;
+import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.MmkvHelper;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.RemoteViewsHelper;
 import com.gardario.haofangfa.utils.WeChatHelper;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.LoginViewModel;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftKeyboard(LoginActivity.this);
+                KeyboardUtils2.hideKeyboard(LoginActivity.this);
                 phoneNumber = phoneEdit.getText().toString();
 
 
@@ -563,7 +563,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent messageEvent) {
         ((LoginViewModel) mViewModel).getAccessToken(messageEvent.getMessage());
-        LogUtils2.log("tag_code==wxlogin");
+        LogUtils.logDebug("tag_code==wxlogin");
         SharedPreferences mySharedPreferences = getSharedPreferences("constant", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
         editor.putString("code", messageEvent.getMessage());
@@ -606,6 +606,6 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
      * Each call builds a new LoginViewModel from the factory.
      */
     public LoginViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createLoginViewModel();
+        return ViewModelFactoryProvider.getFactory().getLoginViewModel();
     }
 }

@@ -18,7 +18,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.IViewModel;
@@ -64,7 +64,7 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_one_ali);
         bindViews();
@@ -73,8 +73,8 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
 
         // The loading layout stays up until the first token callback; both onTokenSuccess and
         // onTokenFailed switch to the success layout.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusLayoutManager.showLoading();
         this.pageName = "登陆首次进入的界面";
         // The auth helper is set up last because its token callbacks call statusLayoutManager,
         // which must already exist.
@@ -84,7 +84,7 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
     }
 
     public LoginViewModel getLoginViewModel() {
-        return ViewModelFactoryProvider.getFactory().createLoginViewModel();
+        return ViewModelFactoryProvider.getFactory().getLoginViewModel();
     }
 
     /**
@@ -384,7 +384,7 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent event) {
         mViewModel.getAccessToken(event.getMessage());
-        LogUtils2.log("tag_code==wxlogin" + event.getMessage());
+        LogUtils.logDebug("tag_code==wxlogin" + event.getMessage());
         // The code is forwarded to the view model and also stored under "code" in the "constant"
         // preferences. commit() writes synchronously.
         SharedPreferences.Editor editor = getSharedPreferences("constant", MODE_PRIVATE).edit();

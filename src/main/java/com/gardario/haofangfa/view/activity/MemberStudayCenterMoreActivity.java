@@ -59,7 +59,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
         setHeadTitle("会员专属课程");
         initViews();
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         initRecyclerView();
 
         mViewModel.setUiListener(this);
@@ -80,14 +80,14 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
         callBtn.setBackgroundResource(R.mipmap.talk_more_order_ex);
 
         rootView = (LinearLayout) findViewById(R.id.root_view);
-        refreshLayout.k(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refresh) {
                 // Resetting to 1 makes loadSuccess replace the list instead of appending to it.
                 page = 1;
                 loadMemberClasses(page, pageSize, sortType);//重新加载
-                refreshLayout.k(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -103,7 +103,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
             public void onClick(View view) {
                 // The list is cleared at once. loadSuccess clears it again when page is 1.
                 dataList.clear();
-                refreshLayout.k(true);
+                refreshLayout.setEnableLoadMore(true);
                 if (sortDesc) {
                     sortType = 1;
                     sortDesc = false;
@@ -129,7 +129,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
 
     private void initRecyclerView() {
 
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getMemberClass(ECApplication.getInstance().getToken(), page + "", pageSize + "", sortType + "");//首次加载数据
         dataList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -163,7 +163,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
                     //播放音频
                     ActivityNavigator.startBackgroundPlayMP3(MemberStudayCenterMoreActivity.this, dataList.get(position).getId());
                 } else {
-                    ActivityNavigator.startVideoPlay(MemberStudayCenterMoreActivity.this, -1, 1, dataList.get(position).getId(), "", 0);
+                    ActivityNavigator.startClassDetailVideo(MemberStudayCenterMoreActivity.this, -1, 1, dataList.get(position).getId(), "", 0);
                 }
             }
 
@@ -234,29 +234,29 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
                     }
                     //是否还能够加载
                     if (memberClassBean.getMyVipChapters().getList().size() < 10) {
-                        refreshLayout.k(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll(memberClassBean.getMyVipChapters().getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                     ToastUtil.showShortToast(memberClassBean.getMsg());
                 }
             }
             // These run after every code-99 response, whether it succeeded or not. loadFailure
             // calls them too.
-            refreshLayout.u();
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void loadFailure(int code, String message) {
         // Any failure code switches to the error layout, even when items are already listed.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 }

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.codec.binary.c;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * 修改支付密码：先输入原密码，再输入新密码
@@ -72,10 +72,10 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
             @Override
             public void onKeyClick(int index, String number) {
                 if (index < 11 && index != 9) { //点击0~9按钮
-                    payEditText.add(number);
+                    payEditText.append(number);
                 } else if (index == 11) {
-                    payEditText.delete();
-                    payEditText.updateText();
+                    payEditText.deleteLast();
+                    payEditText.refresh();
                 }
             }
         });
@@ -88,7 +88,7 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
                     // 原密码
                     oldPassword = password;
                     Map<String, Object> params = new HashMap<>();
-                    params.put("pwd", new String(c.a(org.apache.commons.codec.digest.a_2.b(oldPassword))));
+                    params.put("pwd", new String(Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(oldPassword))));
                     Gson gson = new Gson();
                     String jsonParams = gson.toJson(params);
                     // 获取签名
@@ -98,8 +98,8 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    byte[] plaindataCheckPwd = org.apache.commons.codec.digest.a_2.b(plaintext);
-                    String signCheckPwd = new String(c.a(plaindataCheckPwd));
+                    byte[] plaindataCheckPwd = org.apache.commons.codec.digest.DigestUtils.md5(plaintext);
+                    String signCheckPwd = new String(Base64.encodeBase64(plaindataCheckPwd));
 
                     //检验原密码
                     mViewModel.getCheckPassword(signCheckPwd, jsonParams, timestamp);
@@ -107,8 +107,8 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
                     // 新密码
                     newPassword = password;
                     Map<String, Object> params = new HashMap<>();
-                    params.put("oldPwd", new String(c.a(org.apache.commons.codec.digest.a_2.b(oldPassword))));
-                    params.put("newPwd", new String(c.a(org.apache.commons.codec.digest.a_2.b(newPassword))));
+                    params.put("oldPwd", new String(Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(oldPassword))));
+                    params.put("newPwd", new String(Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(newPassword))));
                     Gson gson = new Gson();
                     String jsonParams = gson.toJson(params);
                     // 获取签名
@@ -118,8 +118,8 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    byte[] plaindataActiviteName = org.apache.commons.codec.digest.a_2.b(plaintext);
-                    String signModifyPassword = new String(c.a(plaindataActiviteName));
+                    byte[] plaindataActiviteName = org.apache.commons.codec.digest.DigestUtils.md5(plaintext);
+                    String signModifyPassword = new String(Base64.encodeBase64(plaindataActiviteName));
 
                     //修改密码
                     mViewModel.getModifyPassword(signModifyPassword, jsonParams, timestamp);
@@ -139,7 +139,7 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
                 isOldPasswordStage = false;
                 passwordTitle.setText("请设置铜钱支付密码，用于支付验证");
             } else {
-                payEditText.resetOnError();
+                payEditText.clearText();
                 ToastUtil.showShortToast(simpleBean.getMsg());
             }
         } else if (taskId == 112) {
@@ -156,7 +156,7 @@ public class ModifyPassWordActivity extends BaseActivity<MyViewModel>
     @Override
     public void loadFailure(int taskId, String msg) {
         if (taskId == 113) {
-            payEditText.resetOnError();
+            payEditText.clearText();
             ToastUtil.showShortToast(msg);
         } else if (taskId == 112) {
             ToastUtil.showShortToast(msg);

@@ -170,8 +170,8 @@ public class MyBookMarkActivity extends BaseActivity implements LoadStateListene
     }
 
     private void loadBookMarks() {
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, MyBookMarkActivity.this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, MyBookMarkActivity.this, this);
+        statusLayoutManager.showLoading();
         ((BookMarkViewModel) mViewModel).getMyBookMark(ECApplication.getInstance().getToken());
     }
 
@@ -204,7 +204,7 @@ public class MyBookMarkActivity extends BaseActivity implements LoadStateListene
 
     @Override
     public void loadFailure(int taskId, String msg) {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
     }
 
@@ -215,7 +215,7 @@ public class MyBookMarkActivity extends BaseActivity implements LoadStateListene
     }
 
     public BookMarkViewModel getBookMarkViewModel() {
-        return ViewModelFactoryProvider.getFactory().createBookMarkViewModel();
+        return ViewModelFactoryProvider.getFactory().getBookMarkViewModel();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
         headBack = (LinearLayout) findViewById(R.id.head_back);
         searchImage = (ImageView) findViewById(R.id.iv_search);
         orderManagerImage = (ImageView) findViewById(R.id.iv_class_order_manager);
-        statusLayoutManager = StatusLayoutHelper.attach(viewPager, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(viewPager, this, this);
         headTitle.setText("已购课程");
         cateNames = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -116,10 +116,10 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
 
         GuideBuilder
                 .with(this)
-                .setTag("buyed4")
-                .addModel(
+                .setLabel("buyed4")
+                .addGuidePage(
                         GuideModelBuilder
-                                .newBuilder()
+                                .newInstance()
                                 .setLayoutRes(R.layout.buyed_four)
                 ).show();
         ((MyClassViewModel) mViewModel).setUiListener(this);
@@ -222,17 +222,17 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                         @Override
                         public void onResetClick() {
                             new ChoiceDialog.Builder(MyClassActivity.this)
-                                    .setMessage("恢复初始化设置，所以分类以及课程排序将按照原来方式展示")
+                                    .setContent("恢复初始化设置，所以分类以及课程排序将按照原来方式展示")
                                     .setTitle("温馨提示")
-                                    .setPositiveButton("确认恢复", new BaseDialog.ClickCallbacks.ClickAction() {
+                                    .setActionButton("确认恢复", new BaseDialog.ClickCallbacks.ClickAction() {
                                         @Override
                                         public void onClick() {
                                             ((MyClassViewModel) mViewModel).cateReset();
                                             popupWindow.dismiss();
                                         }
                                     })
-                                    .setNegativeButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                                    .setCancelable(false)
+                                    .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                                    .setCancelable2(false)
                                     .create().show();
 
                         }
@@ -254,7 +254,7 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                         }
                     });
                     popupWindow.setOutsideTouchable(true);
-                    popupWindow.showPopup(R.layout.fragment_my_class);
+                    popupWindow.showBottom(R.layout.fragment_my_class);
                 }
             }
         });
@@ -339,7 +339,7 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
         // Rebuilds every tab from scratch. The popup, if already created, gets the new list so its
         // rows match the tabs.
         if (type == 223){
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             final ClassManagerListBean listBean = (ClassManagerListBean) object;
             dataList.clear();
             dataList.addAll(listBean.getData());

@@ -71,7 +71,7 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
         showCall();
         callBtn.setBackgroundResource(R.drawable.iv_search);
         recyclerView = (RecyclerView) findViewById(R.id.my_class_list_ac_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -115,7 +115,7 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
             chapterListBean.setCourseChapterList(courseChapterList);
             adapter.setData(chapterListBean);
             loadMode = 1;
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
         }
         if (loadMode == 1){
             showCall();
@@ -145,7 +145,7 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
             CoursePackageCourseListBean coursePackageCourseListBean = (CoursePackageCourseListBean) object;
             if (coursePackageCourseListBean.getErrCode() == 0) {
                 if (coursePackageCourseListBean.getCourseList() != null && coursePackageCourseListBean.getCourseList().size() > 0) {
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                     adapter.setData(coursePackageCourseListBean);
                 } else {
                     statusLayoutManager.showEmpty();
@@ -163,7 +163,7 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
                         // Cached so the video screen opened from itemOnclick receives the whole
                         // chapter list.
                         chapterListStr = new Gson().toJson(chapterListBean);
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                         adapter.setData(chapterListBean);
                     } else {
                         statusLayoutManager.showEmpty();

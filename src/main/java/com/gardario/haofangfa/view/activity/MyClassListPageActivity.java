@@ -134,7 +134,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
         callBtn.setTextSize(0);
         callBtn.setBackgroundResource(R.drawable.iv_search);
 
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, MyClassListPageActivity.this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, MyClassListPageActivity.this, this);
 
         showCall();
         callBtn.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
         cleanView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ChoiceDialog.Builder(MyClassListPageActivity.this).setMessage("是否要清除本课程下所有章节的听课记录，清除后无法恢复").setTitle("温馨提示").setPositiveTextColor(R.color.color_f95119).setPositiveButton("清除", new BaseDialog.ClickCallbacks.ClickAction() {
+                new ChoiceDialog.Builder(MyClassListPageActivity.this).setContent("是否要清除本课程下所有章节的听课记录，清除后无法恢复").setTitle("温馨提示").setActionColor(R.color.color_f95119).setActionButton("清除", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         // studyCourseId stays 0 until a server page with at least one chapter has
@@ -161,7 +161,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                             ((MyClassViewModel) mViewModel).cleanStudyTime(studyCourseId + "", "1");
                         }
                     }
-                }).setNegativeTextColor(R.color.color_333333).setNegativeButton("取消", null).setCancelable(false).create().show();
+                }).setCancelColor(R.color.color_333333).setCancelButton("取消", null).setCancelable2(false).create().show();
             }
         });
 
@@ -184,7 +184,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
             @Override
             public void onClick(View view) {
                 // 课程资料
-                ActivityNavigator.startPdfList(MyClassListPageActivity.this, "" + courseId);
+                ActivityNavigator.startPDFList(MyClassListPageActivity.this, "" + courseId);
             }
         });
         compositionView.setOnClickListener(new View.OnClickListener() {
@@ -263,8 +263,8 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                 pageIndex = 1;
                 categoryIndex = position;
                 selectedCategory = position;
-                refreshLayout.a(true);
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableRefresh(true);
                 statusLayoutManager.showLoading();
                 loadChapterPage(pageIndex);
                 categoryAdapter.notifyDataSetChanged();
@@ -296,25 +296,25 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
             @Override
             public void onCreateMenu(SwipeMenu menuLeft, SwipeMenu menuRight, int position) {
                 // Each row gets one right-side button, 120 dp wide after conversion to pixels.
-                int addWidth = DensityUtils.dp(120.0F);
+                int addWidth = DensityUtils.dp2px(120.0F);
                 SwipeMenuItem item = new SwipeMenuItem(MyClassListPageActivity.this)
                         .setText("清除学习记录")
-                        .a(getResources().getColor(R.color.color_f95119))
-                        .b(-1)
-                        .c(addWidth)
-                        .d(-1);
-                menuRight.a(item);// 添加一个按钮到右侧侧菜单。
+                        .setBackgroundColor(getResources().getColor(R.color.color_f95119))
+                        .setTextColor(-1)
+                        .setWidth(addWidth)
+                        .setHeight(-1);
+                menuRight.addMenuItem(item);// 添加一个按钮到右侧侧菜单。
             }
         });
 
         chapterRecycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.c();
-                menuBridge.a();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
                 // Position 0 is the only menu item, the clear button. A row whose play plan and
                 // time are both 0 or less has nothing to clear, so no request is sent.
-                if (menuBridge.b() == 0) {
+                if (menuBridge.getPosition() == 0) {
                     if (chapters.get(adapterPosition).getPlayPlan() <= 0 && chapters.get(adapterPosition).getTime() <= 0) {
                         //没有记录
                         ToastUtil.showShortToast("暂无听课次数");
@@ -439,7 +439,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                 chapterAdapter.notifyDataSetChanged();
             }
 
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
         } else {
             loadChapterPage(pageIndex);
         }
@@ -484,8 +484,8 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
      */
     public void reloadChapters() {
         pageIndex = 1;
-        refreshLayout.a(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         statusLayoutManager.showLoading();
         loadChapterPage(pageIndex);
     }
@@ -503,9 +503,9 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
     public void loadSuccess(int requestCode, Object result) {
         // This runs for every request code, so the PDF check and clear responses also switch to
         // content and stop the refresh indicators.
-        statusLayoutManager.showContent();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (requestCode == 26) {
             if (result instanceof CourseChapterListPageBean) {
@@ -525,7 +525,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                 // A page shorter than getPageSize() is taken as the last one. For example, page
                 // size 20 with 12 items returned calls a(false). Every reload calls a(true) again.
                 if (bean.getPageUtils().getList().size() < bean.getPageUtils().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 chapters.addAll(bean.getPageUtils().getList());
 
@@ -577,8 +577,8 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                     } else {
                         //全部清除
                         pageIndex = 1;
-                        refreshLayout.a(true);
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableRefresh(true);
                         statusLayoutManager.showLoading();
                         loadChapterPage(pageIndex);
                     }
@@ -595,8 +595,8 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
         // Any failing request, including the PDF check or a clear, replaces the list with the
         // error state.
         statusLayoutManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         ToastUtil.showShortToast(error);
     }

@@ -133,7 +133,7 @@ public class MyClassListPageListenActivity extends BaseActivity
         ivClean = findViewById(R.id.iv_clean);
         ivOrder = findViewById(R.id.iv_order);
         ivClean.setVisibility(View.GONE);
-        statusLayoutManager = StatusLayoutHelper.create(smartRefreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, this, this);
         ivClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,13 +173,13 @@ public class MyClassListPageListenActivity extends BaseActivity
         ivDataBase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openCourseMaterial(MyClassListPageListenActivity.this, courseId + "");
+                ActivityNavigator.startPDFList(MyClassListPageListenActivity.this, courseId + "");
             }
         });
         ivDataComposition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openComposition(MyClassListPageListenActivity.this, courseId + "");
+                ActivityNavigator.startWrongQuestionDetail(MyClassListPageListenActivity.this, courseId + "");
             }
         });
         llPlayPosition.setOnClickListener(new View.OnClickListener() {
@@ -189,9 +189,9 @@ public class MyClassListPageListenActivity extends BaseActivity
                     // Same media choice as the item click: "mp4" or "MP4" in the path opens video,
                     // anything else opens audio.
                     if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
-                        ActivityNavigator.openVideoPlayer(MyClassListPageListenActivity.this, lastStudyChapter.getId());
+                        ActivityNavigator.startClassDetailVideoListen(MyClassListPageListenActivity.this, lastStudyChapter.getId());
                     } else {
-                        ActivityNavigator.openAudioPlayer(MyClassListPageListenActivity.this, lastStudyChapter.getId());
+                        ActivityNavigator.startBackgroundPlayMP3Listen(MyClassListPageListenActivity.this, lastStudyChapter.getId());
                     }
                 }
 
@@ -240,9 +240,9 @@ public class MyClassListPageListenActivity extends BaseActivity
                 page = 1;
                 cateIndex = position;
                 selectedCate = position;
-                smartRefreshLayout.a(true);
-                smartRefreshLayout.b(true);
-                statusLayoutManager.showLoadingLayout();
+                smartRefreshLayout.setEnableLoadMore(true);
+                smartRefreshLayout.setEnableRefresh(true);
+                statusLayoutManager.showLoading();
                 loadPage(page);
                 // Rebinds all tabs so the previous highlight is cleared.
                 cateAdapter.notifyDataSetChanged();
@@ -270,12 +270,12 @@ public class MyClassListPageListenActivity extends BaseActivity
             public void onCreateMenu(SwipeMenu leftMenu,
                                      SwipeMenu rightMenu,
                                      int viewType) {
-                rightMenu.a(new SwipeMenuItem(MyClassListPageListenActivity.this)
-                        .a("清除学习记录")
-                        .a(getResources().getColor(R.color.color_E70115))
-                        .b(Color.WHITE)
-                        .c(DensityUtils.dp2px(120.0F))
-                        .d(ViewGroup.LayoutParams.MATCH_PARENT)
+                rightMenu.addMenuItem(new SwipeMenuItem(MyClassListPageListenActivity.this)
+                        .setText("清除学习记录")
+                        .setBackgroundColor(getResources().getColor(R.color.color_E70115))
+                        .setTextColor(Color.WHITE)
+                        .setWidth(DensityUtils.dp2px(120.0F))
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 );
             }
         });
@@ -284,10 +284,10 @@ public class MyClassListPageListenActivity extends BaseActivity
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge,
                                     int adapterPosition) {
-                menuBridge.c();
-                menuBridge.a();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
 
-                if (menuBridge.b() == 0) {
+                if (menuBridge.getPosition() == 0) {
                     // A chapter with neither whole listens nor a partial percentage has nothing to
                     // clear, so no request is made.
                     if (chapters.get(adapterPosition).getPlayPlan() <= 0 && chapters.get(adapterPosition).getTime() <= 0) {
@@ -322,7 +322,7 @@ public class MyClassListPageListenActivity extends BaseActivity
             }
         });
         // The loading layout covers the list until the first response or the intent data arrives.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
 
         ((MyClassViewModel) mViewModel).setUiListener(this);
         ((MyClassViewModel) mViewModel).getFilePDFExist(courseId + "");
@@ -399,11 +399,11 @@ public class MyClassListPageListenActivity extends BaseActivity
                 // all-upper case selects the video player, so a mixed-case path such as "Mp4" goes
                 // to the audio player.
                 if (TextUtils.isEmpty(bean.getVideopath())) {
-                    ActivityNavigator.openChapter(MyClassListPageListenActivity.this, chapterId, 1);
+                    ActivityNavigator.startTestQuestions(MyClassListPageListenActivity.this, chapterId, 1);
                 } else if (bean.getVideopath().contains("mp4") || bean.getVideopath().contains("MP4")) {
-                    ActivityNavigator.openVideoPlayer(MyClassListPageListenActivity.this, chapterId);
+                    ActivityNavigator.startClassDetailVideoListen(MyClassListPageListenActivity.this, chapterId);
                 } else {
-                    ActivityNavigator.openAudioPlayer(MyClassListPageListenActivity.this, chapterId);
+                    ActivityNavigator.startBackgroundPlayMP3Listen(MyClassListPageListenActivity.this, chapterId);
                 }
             }
 
@@ -420,9 +420,9 @@ public class MyClassListPageListenActivity extends BaseActivity
      */
     public void reload() {
         page = 1;
-        smartRefreshLayout.a(true);
-        smartRefreshLayout.b(true);
-        statusLayoutManager.showLoadingLayout();
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        statusLayoutManager.showLoading();
         loadPage(page);
     }
 
@@ -443,8 +443,8 @@ public class MyClassListPageListenActivity extends BaseActivity
         // Every successful response, including the file check and clear results, switches to the
         // success layout and ends the refresh and load-more states.
         statusLayoutManager.showSuccessLayout();
-        smartRefreshLayout.m();
-        smartRefreshLayout.n();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (dataType == 26) {
             if (object instanceof CourseChapterListPageBean) {
                 CourseChapterListPageBean bean = (CourseChapterListPageBean) object;
@@ -465,14 +465,14 @@ public class MyClassListPageListenActivity extends BaseActivity
                 // A page shorter than pageSize is taken as the last one. For example, with
                 // pageSize 20 and 7 items returned, no further pages are requested.
                 if (bean.getPageUtils().getList().size() < bean.getPageUtils().getPageSize()) {
-                    smartRefreshLayout.a(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
                 chapters.addAll(bean.getPageUtils().getList());
                 // Counts loaded chapters only, not the server total.
                 tvNum.setText("共" + chapters.size() + "集");
                 // An empty result shows the empty layout and also hides the material button.
                 if (chapters.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                     ivDataBase.setVisibility(View.GONE);
                 } else {
                     // The course id for the clear-all request comes from the first chapter. It
@@ -513,9 +513,9 @@ public class MyClassListPageListenActivity extends BaseActivity
                         // A whole-course clear reloads from page 1 so every row shows its reset
                         // progress.
                         page = 1;
-                        smartRefreshLayout.a(true);
-                        smartRefreshLayout.b(true);
-                        statusLayoutManager.showLoadingLayout();
+                        smartRefreshLayout.setEnableLoadMore(true);
+                        smartRefreshLayout.setEnableRefresh(true);
+                        statusLayoutManager.showLoading();
                         loadPage(page);
                     }
                 }
@@ -531,9 +531,9 @@ public class MyClassListPageListenActivity extends BaseActivity
     @Override
     public void loadFailure(int dataType, String message) {
         // Any failure, whatever its dataType, replaces the list with the error layout.
-        statusLayoutManager.showErrorLayout();
-        smartRefreshLayout.m();
-        smartRefreshLayout.n();
+        statusLayoutManager.showError();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showShortToast(message);
     }
 

@@ -162,7 +162,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         orderImage = findViewById(R.id.iv_order);
         callBtn.setTextSize(0);
         callBtn.setBackgroundResource(R.drawable.iv_search);
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         showCall();
         // Both category lists are requested once here. Their results are appended to timeCateItems
         // and chapterCateItems, and each one also overwrites detailItems.
@@ -172,7 +172,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             @Override
             public void onClick(View v) {
                 //跳转到搜索界面
-                ActivityNavigator.gotoSearchActivity(MyClassListPageTalkActivity.this, courseId + "", 1);
+                ActivityNavigator.startSearchChapter(MyClassListPageTalkActivity.this, courseId + "", 1);
             }
         });
         cleanImage.setOnClickListener(new View.OnClickListener() {
@@ -180,10 +180,10 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             public void onClick(View v) {
                 //清除听课记录
                 new ChoiceDialog.Builder(MyClassListPageTalkActivity.this)
-                        .setMessage("是否要清除本课程下所有章节的听课记录，清除后无法恢复")
+                        .setContent("是否要清除本课程下所有章节的听课记录，清除后无法恢复")
                         .setTitle("温馨提示")
-                        .setPositiveTextColor(R.color.color_f95119)
-                        .setPositiveButton("清除", new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionColor(R.color.color_f95119)
+                        .setActionButton("清除", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 // currentCourseId stays 0 until a non-empty chapter page arrives,
@@ -194,9 +194,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                                 }
                             }
                         })
-                        .setNegativeTextColor(R.color.color_333333)
-                        .setNegativeButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                        .setCancelable(false)
+                        .setCancelColor(R.color.color_333333)
+                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelable2(false)
                         .create()
                         .show();
             }
@@ -217,7 +217,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         emptyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.gotoCourseDataActivity(MyClassListPageTalkActivity.this, courseId + "");
+                ActivityNavigator.startPDFList(MyClassListPageTalkActivity.this, courseId + "");
             }
         });
         playPositionLayout.setOnClickListener(new View.OnClickListener() {
@@ -229,9 +229,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                     if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
                         // The last-studied chapter opens with an empty list string and position 0.
                         // A row click passes chapterListStr and the row position instead.
-                        ActivityNavigator.gotoVideoPlayActivity(MyClassListPageTalkActivity.this, -1, 1, lastStudyChapter.getId(), "", 0);
+                        ActivityNavigator.startClassDetailVideo(MyClassListPageTalkActivity.this, -1, 1, lastStudyChapter.getId(), "", 0);
                     } else {
-                        ActivityNavigator.gotoAudioPlayActivity(MyClassListPageTalkActivity.this, lastStudyChapter.getId());
+                        ActivityNavigator.startBackgroundPlayMP3(MyClassListPageTalkActivity.this, lastStudyChapter.getId());
                     }
                 }
             }
@@ -271,10 +271,10 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         recyclerView.setItemViewSwipeEnabled(false); // 关闭侧滑删除
         cateAdapter = new CommonAdapter<String>(MyClassListPageTalkActivity.this, R.layout.fragment_class_detail_chapter_cate_item, cateTitles) {
             @Override
-            protected void a(ViewHolder holder, String talk, int position) {
-                TextView cateText = holder.a(R.id.tv_cate_bg);
-                TextView sanjianTv = holder.a(R.id.tv_sanjiao);
-                LinearLayout bgLayout = holder.a(R.id.ll_bg);
+            protected void convert(ViewHolder holder, String talk, int position) {
+                TextView cateText = holder.getView(R.id.tv_cate_bg);
+                TextView sanjianTv = holder.getView(R.id.tv_sanjiao);
+                LinearLayout bgLayout = holder.getView(R.id.ll_bg);
                 // Only the tab at catePos is restyled. When that tab's selection is index 0, it
                 // shows grey while collapsed and orange while expanded. Any other selection shows
                 // orange, and only the arrow follows cateCollapsed.
@@ -347,8 +347,8 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         studyCateRecycler.setAdapter(cateAdapter);
         cateDetailAdapter = new CommonAdapter<String>(this, R.layout.fragment_class_detail_chapter_cate_item_item, detailItems) {
             @Override
-            protected void a(ViewHolder holder, String talk, int position) {
-                TextView textView = holder.a(R.id.tv_cate_detail_bg);
+            protected void convert(ViewHolder holder, String talk, int position) {
+                TextView textView = holder.getView(R.id.tv_cate_detail_bg);
                 // The highlight follows the remembered index of the open tab, so switching tabs
                 // shows that tab's own earlier choice.
                 if (catePos == 0) {
@@ -377,7 +377,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         cateDetailRecycler.setAdapter(cateDetailAdapter);
         cateDetailAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The chosen index is stored for the open tab before both adapters refresh. This
                 // lets the tab header switch to orange once its selection leaves index 0.
                 if (catePos == 0) {
@@ -412,21 +412,21 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 // the current filters.
                 cateDetailLayout.setVisibility(View.GONE);
                 cateCollapsed = true;
-                refreshLayout.a(true);
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableRefresh(true);
                 statusLayoutManager.showLoading();
                 loadChapters(pageNo);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
         cateAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 LogUtils.logDebug("catePos = " + catePos);
                 // The comparison needs the old catePos, so catePos is updated only after this
                 // block. Tapping the same tab toggles the panel; tapping a different tab always
@@ -461,7 +461,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -469,12 +469,12 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         // Returning true here has no visible effect while long-press drag stays disabled above.
         recyclerView.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 return true;
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             }
         });
         // 创建侧滑菜单
@@ -483,12 +483,12 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // Each row gets one right-side menu item, which clears that chapter's study
                 // record.
-                rightMenu.a(new SwipeMenuItem(MyClassListPageTalkActivity.this)
-                        .a("清除学习记录")
-                        .a(getResources().getColor(R.color.color_ff8200))
-                        .b(Color.WHITE)
-                        .c(DensityUtils.dp2px(120.0F))
-                        .d(ViewGroup.LayoutParams.MATCH_PARENT));
+                rightMenu.addMenuItem(new SwipeMenuItem(MyClassListPageTalkActivity.this)
+                        .setText("清除学习记录")
+                        .setBackgroundColor(getResources().getColor(R.color.color_ff8200))
+                        .setTextColor(Color.WHITE)
+                        .setWidth(DensityUtils.dp2px(120.0F))
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
             }
         });
 
@@ -496,9 +496,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.c();
-                menuBridge.a();
-                if (menuBridge.b() == 0) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                if (menuBridge.getPosition() == 0) {
                     // A chapter with no play plan and no listen count has nothing to clear, so
                     // only a toast is shown and no request is sent.
                     if (chapterList.get(adapterPosition).getPlayPlan() <= 0 && chapterList.get(adapterPosition).getTime() <= 0) {
@@ -516,16 +516,16 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 }
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 reload();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNo is advanced before the request, so loadSuccess appends to the list rather
                 // than clearing it.
                 ++pageNo;
@@ -537,13 +537,13 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         mViewModel.getFilePDFExist(courseId + "");
         chapterAdapter = new CommonAdapter<CourseChapterListPageBean.PageUtilsBean.ListBean>(MyClassListPageTalkActivity.this, R.layout.fragment_member_item, chapterList) {
             @Override
-            protected void a(ViewHolder holder, CourseChapterListPageBean.PageUtilsBean.ListBean chapter, int position) {
-                ImageView lockImage = holder.a(R.id.iv_lock);
-                ImageView freeImage = holder.a(R.id.iv_free);
-                ImageView newImage = holder.a(R.id.iv_new);
-                TextView createTv = holder.a(R.id.tv_time);
-                ImageUtils.loadClassImage(MyClassListPageTalkActivity.this, chapter.getImgpath(), holder.a(R.id.iv_icon));
-                holder.a(R.id.tv_title, chapter.getChaptername());
+            protected void convert(ViewHolder holder, CourseChapterListPageBean.PageUtilsBean.ListBean chapter, int position) {
+                ImageView lockImage = holder.getView(R.id.iv_lock);
+                ImageView freeImage = holder.getView(R.id.iv_free);
+                ImageView newImage = holder.getView(R.id.iv_new);
+                TextView createTv = holder.getView(R.id.tv_time);
+                ImageUtils.loadClassImage(MyClassListPageTalkActivity.this, chapter.getImgpath(), holder.getView(R.id.iv_icon));
+                holder.setText(R.id.tv_title, chapter.getChaptername());
 
                 if (chapter.getCourseid() == 1000) {
                     createTv.setVisibility(View.VISIBLE);
@@ -551,9 +551,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 } else {
                     createTv.setVisibility(View.GONE);
                 }
-                holder.a(R.id.tv_play_num, NumberFormatUtils.formatWan(chapter.getPlayTotal()) + "");
-                holder.a(R.id.tv_during, chapter.getChapterduration() + "");
-                TextView studyProTv = holder.a(R.id.tv_play_time);
+                holder.setText(R.id.tv_play_num, NumberFormatUtils.formatWan(chapter.getPlayTotal()) + "");
+                holder.setText(R.id.tv_during, chapter.getChapterduration() + "");
+                TextView studyProTv = holder.getView(R.id.tv_play_time);
                 lockImage.setVisibility(View.GONE);
                 newImage.setVisibility(View.GONE);
                 showStudyProgress(studyProTv, chapter);
@@ -584,28 +584,28 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 chapterAdapter.notifyDataSetChanged();
             }
             // The content view is shown even when the JSON parsed to null and no rows were added.
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
         }
         chapterAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 CourseChapterListPageBean.PageUtilsBean.ListBean chapter = chapterList.get(position);
                 int currentChapterId = chapter.getId();
                 // A chapter with no path opens the chapter page. A path containing "mp4" or "MP4"
                 // opens video with the whole list string and the row position. Anything else opens
                 // audio.
                 if (TextUtils.isEmpty(chapter.getVideopath())) {//无播放地址
-                    ActivityNavigator.gotoChapterActivity(MyClassListPageTalkActivity.this, currentChapterId, 1);
+                    ActivityNavigator.startTestQuestions(MyClassListPageTalkActivity.this, currentChapterId, 1);
                 } else if (chapter.getVideopath().contains("mp4") || chapter.getVideopath().contains("MP4")) {
                     //跳转到视频播放界面
-                    ActivityNavigator.gotoVideoPlayActivity(MyClassListPageTalkActivity.this, -1, 1, currentChapterId, chapterListStr, position);
+                    ActivityNavigator.startClassDetailVideo(MyClassListPageTalkActivity.this, -1, 1, currentChapterId, chapterListStr, position);
                 } else {
-                    ActivityNavigator.gotoAudioPlayActivity(MyClassListPageTalkActivity.this, currentChapterId);
+                    ActivityNavigator.startBackgroundPlayMP3(MyClassListPageTalkActivity.this, currentChapterId);
                 }
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -657,8 +657,8 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
      */
     public void reload() {
         pageNo = 1;
-        refreshLayout.a(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         statusLayoutManager.showLoading();
         loadChapters(pageNo);
     }
@@ -672,9 +672,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
     public void loadSuccess(int flag, Object object) {
         // Runs for every successful flag, including category and materials checks, not only
         // chapter pages.
-        statusLayoutManager.showContent();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (flag == 26) {//课程章节列表
             if (object instanceof CourseChapterListPageBean) {
                 CourseChapterListPageBean bean = ((CourseChapterListPageBean) object);
@@ -692,7 +692,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 // This branch fires when the server returns fewer rows than the page size, for
                 // example 12 rows with a page size of 20. A full page of 20 does not trigger it.
                 if (bean.getPageUtils().getList().size() < bean.getPageUtils().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 chapterList.addAll(bean.getPageUtils().getList());
                 // An empty result shows the empty state and also hides the materials icon.
@@ -729,8 +729,8 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                         deleting = false;
                     } else {
                         pageNo = 1;
-                        refreshLayout.a(true);
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableRefresh(true);
                         statusLayoutManager.showLoading();
                         loadChapters(pageNo);
                     }
@@ -777,8 +777,8 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         // Any failure, including a category or clear request, replaces the list with the error
         // state.
         statusLayoutManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtil.showShortToast(message);
     }
 

@@ -77,7 +77,7 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
         dataList= new ArrayList<>();
         // statusLayout is created here and used in loadSuccess and loadFailure, so setupList must
         // finish before any response arrives.
-        statusLayout= StatusLayoutHelper.createStatusLayout(recyclerView,this,this);
+        statusLayout= StatusLayoutHelper.createManager(recyclerView,this,this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter holds this same dataList instance. Rows change only by mutating it in place
@@ -113,9 +113,9 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
                 // A goodsSort of 3 opens the package screen. Every other value opens the
                 // single-item detail screen.
                 if(dataList.get(position).getGoodsSort()==3){
-                    ActivityNavigator.openListenPackage(MyClassListenActivity.this,dataList.get(position).getGoodsId());
+                    ActivityNavigator.startMyClassPackgerListen(MyClassListenActivity.this,dataList.get(position).getGoodsId());
                 }else {
-                    ActivityNavigator.openListenDetail(MyClassListenActivity.this, dataList.get(position).getGoodsId(),"");
+                    ActivityNavigator.startClassDetailListen(MyClassListenActivity.this, dataList.get(position).getGoodsId(),"");
 
                 }
             }
@@ -128,13 +128,13 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
         recentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openRecentListen(MyClassListenActivity.this);
+                ActivityNavigator.startPlayLogListListen(MyClassListenActivity.this);
             }
         });
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openListenSearch(MyClassListenActivity.this);
+                ActivityNavigator.startMyClassSearchListen(MyClassListenActivity.this);
 
             }
         });
@@ -144,8 +144,8 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
     public void loadSuccess(int what, Object data) {
         if (what==324){
             statusLayout.showSuccessLayout();
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // Assumes a what of 324 always carries a MyClassBuyedListenBean with non-null data and
             // list.
             MyClassBuyedListenBean buyedListenBean= (MyClassBuyedListenBean) data;
@@ -153,7 +153,7 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
             // Only page 1 clears the list, so a refresh replaces the rows and later pages append.
             if(pageIndex==1)dataList.clear();
             // The literal 10 matches pageSize, so a page of 7 items counts as the last one.
-            if(list.size()<10)refreshLayout.a(false);
+            if(list.size()<10)refreshLayout.setEnableLoadMore(false);
             dataList.addAll(list);
             adapter.notifyDataSetChanged();
         }
@@ -162,7 +162,7 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
     @Override
     public void loadFailure(int what, String faileMsg) {
         ToastUtil.showShortToast(faileMsg);
-        statusLayout.showErrorLayout();
+        statusLayout.showError();
     }
     @Override
     public void onDestroy() {

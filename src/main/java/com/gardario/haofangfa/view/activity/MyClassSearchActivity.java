@@ -74,7 +74,7 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
         ((MyClassViewModel) mViewModel).setUiListener(this);
         // The status layout wraps the refresh layout, so empty, error and loading states replace
         // the whole pull-to-refresh area.
-        statusLayout = StatusLayoutHelper.createStatusLayout(refreshLayout, this, this);
+        statusLayout = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayout.setEmptyText("还没有课程呢");
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -123,9 +123,9 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                     // goodsSort 1 or 2 opens course detail and 3 opens the package screen with -1.
                     // Any other value does nothing on tap.
                     if (listBean.getGoodsSort()==1||listBean.getGoodsSort()==2) {
-                        ActivityNavigator.openCourseDetail(MyClassSearchActivity.this, listBean.getGoodsId(), "");
+                        ActivityNavigator.startMyClassListPage(MyClassSearchActivity.this, listBean.getGoodsId(), "");
                     } else if(listBean.getGoodsSort()==3){
-                        ActivityNavigator.openCoursePackage(MyClassSearchActivity.this, listBean.getGoodsId(), -1, "");
+                        ActivityNavigator.startMyClassList(MyClassSearchActivity.this, listBean.getGoodsId(), -1, "");
                     }
                 }
 
@@ -140,7 +140,7 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftKeyboard(MyClassSearchActivity.this);
+                KeyboardUtils2.hideKeyboard(MyClassSearchActivity.this);
                 finish();
             }
         });
@@ -150,7 +150,7 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                 // No request is made until the user presses search. The keyword is trimmed and may
                 // be empty, and it is still sent.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    statusLayout.showLoadingLayout();
+                    statusLayout.showLoading();
                     keyword = searchInput.getText().toString().trim();
                     // Resetting pageIndex makes loadSuccess treat the reply as page 1 and clear
                     // earlier results.
@@ -169,13 +169,13 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                 finish();
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestPage(pageIndex);
-                MyClassSearchActivity.this.refreshLayout.a(true);
+                MyClassSearchActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -227,30 +227,30 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                     }
                     // A page shorter than pageSize (10), e.g. 4 items, counts as the last one.
                     if (myClassBuyedBean.getData().getPageUtils().getList().size() < pageSize) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll(myClassBuyedBean.getData().getPageUtils().getList());
                     // dataList can only be empty here after a page-1 reply with no items, since
                     // later pages append to existing rows.
                     if (dataList.size() <= 0) {
-                        statusLayout.showEmptyLayout();
+                        statusLayout.showEmpty();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.showShortToast(myClassBuyedBean.getMsg());
-                    statusLayout.showErrorLayout();
+                    statusLayout.showError();
                 }
             }
             // Runs for every what 233 reply, whatever its data type or errCode.
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void loadFailure(int what, String message) {
         // Any failure, for any what, replaces the list area with the error layout.
-        statusLayout.showErrorLayout();
+        statusLayout.showError();
         ToastUtil.showShortToast(message);
     }
 }

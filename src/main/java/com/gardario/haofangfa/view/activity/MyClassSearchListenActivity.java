@@ -83,7 +83,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
 
         mViewModel.setUiListener(this);
 
-        statusLayoutManager= StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
+        statusLayoutManager= StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.setEmptyText("还没有课程呢");
 
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -126,7 +126,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils2.hideSoftInput(MyClassSearchListenActivity.this);
+                KeyboardUtils2.hideKeyboard(MyClassSearchListenActivity.this);
                 finish();
             }
         });
@@ -137,7 +137,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    statusLayoutManager.showLoadingLayout();
+                    statusLayoutManager.showLoading();
                     // Trimmed so that leading or trailing spaces don't change the query.
                     keyword = searchEdit.getText().toString().trim();
                     loadPage(1);
@@ -155,7 +155,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             }
         });
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -163,7 +163,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
                 // new ones.
                 pageIndex = 1;
                 loadPage(pageIndex);
-                MyClassSearchListenActivity.this.refreshLayout.a(true);
+                MyClassSearchListenActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -189,8 +189,8 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
         // Only the bought-listen response is handled here. Other message codes are ignored.
         if (msgWhat == 324) {
             statusLayoutManager.showSuccessLayout();
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             List<MyClassBuyedListenBean.DataBean.ListBean> l = ((MyClassBuyedListenBean) data).getData().getList();
 
@@ -201,14 +201,14 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             // A page shorter than pageSize (for example 7 rows when 10 were asked for) is treated
             // as the last one.
             if (l.size() < pageSize) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             listData.addAll(l);
             // The empty layout depends on the accumulated list, so an empty later page still
             // leaves the earlier rows visible.
             if(listData.size()>0) {
             }else {
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
             }
 
             adapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
     @Override
     public void loadFailure(int msgWhat, String msg) {
         // Any failure, whatever its message code, replaces the content with the error layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
     }
 

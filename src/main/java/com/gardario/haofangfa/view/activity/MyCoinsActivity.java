@@ -75,10 +75,10 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_coins);
-        EventBus.getDefault().a(this);// 注册EventBus
+        EventBus.getDefault().register(this);// 注册EventBus
         pageName = "我的铜钱界面";
 
         payDialog = LoadingDialog.create(this);
@@ -119,7 +119,7 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.startTransactionInfo(MyCoinsActivity.this);
+                ActivityNavigator.startTransactionInfoNew(MyCoinsActivity.this);
             }
         });
 
@@ -147,7 +147,7 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
             warnText.setText(rechargeBean.getRemark());
             // The amount is parsed with Double.valueOf, so getMoney must hold a numeric string;
             // otherwise a NumberFormatException is thrown.
-            payButton.setText("¥"+ DecimalUtils.format(Double.valueOf(rechargeBean.getMoney())) + "  "+rechargeInfo);
+            payButton.setText("¥"+ DecimalUtils.formatDecimal(Double.valueOf(rechargeBean.getMoney())) + "  "+rechargeInfo);
             selectedRecharge = rechargeBean;
         } else {
             payButton.setBackground(getResources().getDrawable(R.drawable.corners_999999_16dp));
@@ -199,9 +199,9 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
         } else if (msgWhat == 54) {
             SimpleBean rechargeBean = (SimpleBean) data;
             if (rechargeBean.getErrCode() ==0) {
-                new SingleChoiceDialog.Builder(this).setMessage("充值成功").setTitle(getResources().getString(R.string.dialog_title)).
-                        setPositiveButton(getResources().getString(R.string.dialog_ok), null)
-                        .setCanceledOnTouchOutside(false).setCancelable(false).create().show();
+                new SingleChoiceDialog.Builder(this).setContent("充值成功").setTitle(getResources().getString(R.string.dialog_title)).
+                        setActionButton(getResources().getString(R.string.dialog_ok), null)
+                        .setCancelableOnTouchOutside(false).setCancelable(false).create().show();
                 ((MyViewModel)mViewModel).getMyCoin();
             } else {
                 orderNum = "";
@@ -250,9 +250,9 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
             // 去后台查询支付状态
             ((MyViewModel)mViewModel).queryOrder(orderNum, "" + selectedRecharge.getRebate(), "" + selectedRecharge.getMoney());
         } else {
-            new SingleChoiceDialog.Builder(this).setMessage("充值已取消").setTitle(getResources().getString(R.string.dialog_title)).
-                    setPositiveButton(getResources().getString(R.string.dialog_ok), null)
-                    .setCanceledOnTouchOutside(false).setCancelable(false).create().show();
+            new SingleChoiceDialog.Builder(this).setContent("充值已取消").setTitle(getResources().getString(R.string.dialog_title)).
+                    setActionButton(getResources().getString(R.string.dialog_ok), null)
+                    .setCancelableOnTouchOutside(false).setCancelable(false).create().show();
         }
 
     }
@@ -260,7 +260,7 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);// 注销当前Activity
+        EventBus.getDefault().unregister(this);// 注销当前Activity
     }
 
 }

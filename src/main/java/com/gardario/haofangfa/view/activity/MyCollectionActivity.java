@@ -52,7 +52,7 @@ public class MyCollectionActivity extends BaseActivity {
         setCallTitle("编辑");
         setHeadTitle("我的收藏");
 
-        EventBus.getDefault().a(this);// 注册EventBus
+        EventBus.getDefault().register(this);// 注册EventBus
 
         viewPager = (ViewPager) findViewById(R.id.my_collection_ac_viewpager);
         tabLayout = (TabLayout) findViewById(R.id.my_collection_ac_tb);
@@ -76,16 +76,16 @@ public class MyCollectionActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
         // 绑定管理ViewPager,默认选中第一个
-        tabLayout.getTabAt(0).e();
+        tabLayout.getTabAt(0).select();
         currentFragment = fragments.get(0);
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The header text is recomputed from the newly selected fragment's own isShow
                 // state, because each tab keeps its own edit mode.
-                currentFragment = fragments.get(tab.c());
-                selectedTab = tab.c();
+                currentFragment = fragments.get(tab.getPosition());
+                selectedTab = tab.getPosition();
                 if (selectedTab == 0) {
                     if (((CollectionPackageFragment) currentFragment).isShow()) {
                         callBtn.setText("取消");
@@ -108,12 +108,12 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -172,6 +172,6 @@ public class MyCollectionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);// 注销当前Activity
+        EventBus.getDefault().unregister(this);// 注销当前Activity
     }
 }

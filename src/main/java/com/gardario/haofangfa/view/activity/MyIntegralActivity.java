@@ -124,7 +124,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
         setContentView(R.layout.activity_my_integral);
         initViews();
         // Needs rootView, so it must come after initViews.
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         // Must be registered before any request is sent, so that every result reaches loadSuccess
         // or loadFailure.
         mViewModel.setUiListener(this);
@@ -331,14 +331,14 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                         // the last notifyDataSetChanged, not on later server state.
                         if (status == 0) {
                             if (item.getToDo() == 1) {
-                                ActivityNavigator.openVideoList(MyIntegralActivity.this, 0);
+                                ActivityNavigator.startMyClass(MyIntegralActivity.this, 0);
                             } else if (item.getToDo() == 2) {
-                                ActivityNavigator.openCourseList(MyIntegralActivity.this);
+                                ActivityNavigator.startIntegralShoppingClassMore(MyIntegralActivity.this);
                             } else if (item.getToDo() == 3) {
                                 EventBus.getDefault().post(new CodeEvent(0, null));
                                 finish();
                             } else if (item.getToDo() == 4) {
-                                ActivityNavigator.openPersonalInfo(MyIntegralActivity.this);
+                                ActivityNavigator.startUserNewInfoEdit(MyIntegralActivity.this);
                             }
                         } else if (status == 1) {
                             //去领取
@@ -409,7 +409,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The clicked item's id is passed as a string to the detail page.
                 int courseId = virtualList.get(position).getId();
-                ActivityNavigator.openIntegralGoodsDetail(MyIntegralActivity.this, courseId+"");
+                ActivityNavigator.startIntegralShoppingDetail(MyIntegralActivity.this, courseId+"");
             }
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -420,7 +420,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 int courseId = goodsList.get(position).getId();
-                ActivityNavigator.openIntegralGoodsDetail(MyIntegralActivity.this, courseId+"");
+                ActivityNavigator.startIntegralShoppingDetail(MyIntegralActivity.this, courseId+"");
 
             }
             @Override
@@ -454,13 +454,13 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
     @Override
     public void loadSuccess(int requestCode, Object obj) {
         // Any successful result, whatever its code, replaces the loading state with the content.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if (requestCode == 130) {
             if (obj instanceof MyIntegralBean) {
                 MyIntegralBean myIntegralBean = (MyIntegralBean) obj;
                 // The score is stored and the widget refreshed, so the widget shows the same value
                 // as this screen.
-                MmkvHelper.INSTANCE.put(AppPreferences.INTEGRAL_SCORE_KEY, myIntegralBean.getScore());
+                MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIntegralKey, myIntegralBean.getScore());
                 RemoteViewsHelper.updateIntegralWidget(this);
                 List<MyIntegralBean.EverydayTaskBean> everydayTask = myIntegralBean.getEverydayTask();
                 List<MyIntegralBean.FixTaskBean> fixTask = myIntegralBean.getFixTask();
@@ -541,14 +541,14 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                                 if(scoreRemindH5Bean != null && scoreRemindH5Bean.size() > 0){
                                     String webUrl = scoreRemindH5Bean.get(0).getH5Html();
                                     if (!TextUtils.isEmpty(webUrl)) {
-                                        ActivityNavigator.openWebView(MyIntegralActivity.this, webUrl, scoreRemindH5Bean.get(0).getTitle());
+                                        ActivityNavigator.startWebView(MyIntegralActivity.this, webUrl, scoreRemindH5Bean.get(0).getTitle());
                                     }
                                 }
                                 // Called after any selection in the popup, whether or not a link
                                 // was opened.
                                 mViewModel.getIntegralShowPop();
                             }
-                        }).show(R.layout.activity_my_integral);
+                        }).showBottom(R.layout.activity_my_integral);
                     }
                 } else {
                     scrollLayout.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                             fixTasks.clear();
                             requestIntegralData();
                         }
-                    }).show(R.layout.activity_my_integral);
+                    }).showCenter(R.layout.activity_my_integral);
                 }
             }
         } else if (requestCode == 143) {
@@ -624,7 +624,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                     // then scrolls dp_350 below the gift section's top and shows the virtual tab.
                     // If the wait is interrupted, the scroll is skipped.
                     if(getIntent().getIntExtra("type", 0)==1){
-                        ThreadUtils2.INSTANCE.execute(new Runnable() {
+                        ThreadUtils2.executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -669,14 +669,14 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                 finish();
                 break;
             case R.id.tv_rule:
-                String webUrlIntegralRule = "https://cdn.app.example/url_image/jfIntro.html";
-                ActivityNavigator.openWebView(this, webUrlIntegralRule, "");
+                String webUrlIntegralRule = ApiConfig.cdnUrl + "url_image/jfIntro.html";
+                ActivityNavigator.startWebView(this, webUrlIntegralRule, "");
                 break;
             case R.id.iv_exchange_order:
-                ActivityNavigator.openExchangeRecord(this, 1);
+                ActivityNavigator.startIntegralRecordAndOrder(this, 1);
                 break;
             case R.id.ll_record:
-                ActivityNavigator.openExchangeRecord(this, 0);
+                ActivityNavigator.startIntegralRecordAndOrder(this, 0);
                 break;
             case R.id.ll_integral_expire:
                 switchTab(true);
@@ -740,7 +740,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
     public void showScoreNews(List<NewListBean.NewsListBean> lists) {
         limitAdapter.setNews(lists, 0);
         limitScroller.setDataAdapter(limitAdapter);
-        limitScroller.start();
+        limitScroller.startScroll();
         limitScroller.setOnItemClickListener(new LimitScrollerView.ItemClickListener() {
             @Override
             public void onItemClick(Object obj) {
@@ -748,7 +748,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                 NewListBean.NewsListBean newsListBean = (NewListBean.NewsListBean) obj;
                 String url = newsListBean.getH5Html();
                 if (!TextUtils.isEmpty(url)) {
-                    ActivityNavigator.openWebView(MyIntegralActivity.this, url, newsListBean.getTitle());
+                    ActivityNavigator.startWebView(MyIntegralActivity.this, url, newsListBean.getTitle());
                 }
             }
         });
@@ -758,7 +758,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
     protected void onStart() {
         super.onStart();
         if (limitScroller != null) {
-            limitScroller.start();
+            limitScroller.startScroll();
         }
     }
 
@@ -768,7 +768,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
         // Stopped when the screen is left. When the user comes back, the reload in onResume calls
         // showScoreNews, which starts the scroller again if reminders exist.
         if (limitScroller != null) {
-            limitScroller.stop();
+            limitScroller.stopScroll();
         }
     }
 

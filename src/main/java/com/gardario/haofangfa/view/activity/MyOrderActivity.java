@@ -35,7 +35,7 @@ public class MyOrderActivity extends BaseActivity {
         initHeader();
         setHeadTitle("我的订单");
 
-        EventBus.getDefault().a(this);// 注册EventBus
+        EventBus.getDefault().register(this);// 注册EventBus
         viewPager = (ViewPager) findViewById(R.id.my_order_ac_viewpager);
         tabLayout = (TabLayout) findViewById(R.id.my_order_ac_tb);
 
@@ -57,7 +57,7 @@ public class MyOrderActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
         // 绑定管理ViewPager,默认选中第一个
-        tabLayout.getTabAt(0).e();
+        tabLayout.getTabAt(0).select();
 
         // Runs after setupWithViewPager, so the tabs whose padding is adjusted already exist.
         TabLayoutPadding.adjustTabPadding(tabLayout);
@@ -78,6 +78,6 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);// 注销当前Activity
+        EventBus.getDefault().unregister(this);// 注销当前Activity
     }
 }

@@ -52,7 +52,7 @@ public class MyOrderListenActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
         TabLayoutPadding.adjustTabPadding(tabLayout);
     }
 

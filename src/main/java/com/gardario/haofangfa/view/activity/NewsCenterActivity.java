@@ -164,7 +164,7 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
         statusLayoutManager.showLoading();
         loadNews(ECApplication.getInstance().getToken(), String.valueOf(page));
         //加载更多
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -188,9 +188,9 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
         selectAllLayout = (LinearLayout)findViewById(R.id.layout_chose);
         readButton = (TextView)findViewById(R.id.tv_readed);
         deleteButton = (TextView)findViewById(R.id.tv_del);
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView,this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView,this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -212,21 +212,21 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                             }
                         });
             }
-        }).b(Schedulers.b())
-                 .a(AndroidSchedulers.mainThread())
-                 .a(new Consumer<NewsBean>() {
+        }).subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new Consumer<NewsBean>() {
                      @Override
                      public void accept(NewsBean newsBean) throws Exception {
-                         statusLayoutManager.showContent();
+                         statusLayoutManager.showSuccessLayout();
                          if(newsBean != null){
                              if (newsBean.getErrCode() == 0) {
                                  if (page > 1) {
                                      if (newsBean.getPageUtils().getList().size() == 0) {
                                          page--;
-                                         refreshLayout.o();
+                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                          if(newsList.size() == 0){statusLayoutManager.showEmpty();}
                                      } else {
-                                         refreshLayout.c(0,true);
+                                         refreshLayout.finishRefresh(0,true);
                                          newsList.addAll(newsBean.getPageUtils().getList());
                                          newsAdapter.notifyDataSetChanged();
                                      }
@@ -240,7 +240,7 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                                  }
                              }else{
                                  if (page > 1) {
-                                     refreshLayout.h(false);
+                                     refreshLayout.finishLoadMore(false);
                                  }
                                  statusLayoutManager.showError();
                                  ToastUtil.showShortToast(newsBean.getMsg());
@@ -267,16 +267,16 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<MessageBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MessageBean>() {
                     @Override
                     public void accept(MessageBean messageBean) throws Exception {
                         if(!hasUnread()){
                             SelectedPositionEvent selectedPositionEvent = new SelectedPositionEvent();
                             selectedPositionEvent.setPosition(0);
-                            EventBus.getDefault().d(selectedPositionEvent);
-                            EventBus.getDefault().c(selectedPositionEvent);
+                            EventBus.getDefault().postSticky(selectedPositionEvent);
+                            EventBus.getDefault().post(selectedPositionEvent);
                         }
                     }
                 });
@@ -294,8 +294,8 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
         Observable.create(new ObservableOnSubscribe<MessageBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MessageBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.MessageDeleteListApi.class)
-                        .deleteMessageList(ECApplication.getInstance().getToken(),ids)
+                ApiClient.getDefaultRetrofit().create(ApiService.MessageDeleteApi.class)
+                        .deleteMessages(ECApplication.getInstance().getToken(),ids)
                         .enqueue(new BaseCallback<MessageBean>() {
                             @Override
                             public void showError(String errorMsg) {
@@ -306,9 +306,9 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                             }
                         });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<MessageBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MessageBean>() {
                     @Override
                     public void accept(MessageBean messageBean) throws Exception {
                         if(messageBean != null){

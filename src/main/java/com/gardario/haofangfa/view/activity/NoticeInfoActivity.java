@@ -28,7 +28,7 @@ public class NoticeInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zzhoujay.richtext.a_2.a();
+        com.zzhoujay.richtext.RichText.recycle();
     }
 
     private void loadContent(WebView webView, String content) {

@@ -126,9 +126,9 @@ public class OrderActivity extends BaseActivity implements LoadStateListener, St
         bindViews();
         //注册事件 接收微信支付结果
         EventBus.getDefault().register(this);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(rootView,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView,this,this);
         //显示加载布局
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         //设置界面回调
         ((OrderViewModel) mViewModel).setUiListener(this);
 
@@ -277,7 +277,7 @@ public class OrderActivity extends BaseActivity implements LoadStateListener, St
                             loadingDialog.dismiss();
                             submitting = false;
                         }
-                    }).setCancelableOnTouchOutside(false).setCancelable(false).create().show();
+                    }).setCancelableOnTouchOutside(false).setCancelable2(false).create().show();
                 } else {
                     ((OrderViewModel)mViewModel).submitOrder(params);
                 }
@@ -398,7 +398,7 @@ public class OrderActivity extends BaseActivity implements LoadStateListener, St
 
                 statusLayoutManager.showSuccessLayout(); //接口获取成功后  显示主布局
             } else {  //请求错误
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
                 ToastUtil.showShortToast(orderBean.getMsg());
             }
         } else if (requestId == 42){   //提交订单返回

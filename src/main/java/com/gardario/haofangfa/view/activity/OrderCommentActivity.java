@@ -536,14 +536,14 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
             return;
         }
         if (result != PackageManager.PERMISSION_GRANTED) {//没有读写权限
-            new ChoiceDialog.Builder(OrderCommentActivity.this).setMessage("需要申请您的文件读写权限\n来实现图片上传的功能").setTitle(getResources().getString(R.string.dialog_title)).setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+            new ChoiceDialog.Builder(OrderCommentActivity.this).setContent("需要申请您的文件读写权限\n来实现图片上传的功能").setTitle(getResources().getString(R.string.dialog_title)).setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                 @Override
                 public void onClick() {
                     // This only requests the permissions. The selector does not open here, so the
                     // tile has to be tapped again after granting.
                     OrderCommentActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
-            }).setNegativeButton(getResources().getString(R.string.dialog_cancel), null).setCancelable(true).create().show();
+            }).setCancelButton(getResources().getString(R.string.dialog_cancel), null).setCancelable2(true).create().show();
 
         } else {
             //有读写权限再打开图片选择器
@@ -592,7 +592,7 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                         // nothing shown.
                         case 0: {
                             ToastUtil.showShortToast("上传成功");
-                            org.greenrobot.eventbus.c.a().c(new OrderDetailCommentConfigBean());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new OrderDetailCommentConfigBean());
                             finish();
                         }
                         break;

@@ -68,7 +68,7 @@ public class OrderDetailActivity extends BaseActivity<MyOrderListViewModel> impl
         // Unregistered in onDestroy. StatusEvent from the pay callback reaches this screen only
         // between these two calls.
         EventBus.getDefault().register(this);
-        loadingDialog = LoadingDialog.createDialog(this);
+        loadingDialog = LoadingDialog.create(this);
         initViews();
 
     }

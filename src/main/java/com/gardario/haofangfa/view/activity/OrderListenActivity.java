@@ -20,7 +20,7 @@ import com.gardario.haofangfa.bean.OrderBean;
 import com.gardario.haofangfa.bean.QueryOrderBean;
 import com.gardario.haofangfa.bean.SubmitOrderBean;
 import com.gardario.haofangfa.bean.ToSuccessAcBean;
-import com.gardario.haofangfa.config.PageRouter;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.event.StatusEvent;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.LogUtils;
@@ -110,8 +110,8 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
         bindViews();
         EventBus.getDefault().register(this);
         // The loading layout stays until the preview result replaces it, with success or error.
-        statusManager = StatusLayoutHelper.create(rootView, this, this);
-        statusManager.showLoadingLayout();
+        statusManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusManager.showLoading();
         mViewModel.setUiListener(this);
         initCheckBoxes();
         //准备提交订单的隐私参数
@@ -179,7 +179,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                             }
                         }
                     });
-                    orderCouponPopup.showPopup(R.layout.activity_order);
+                    orderCouponPopup.showBottom(R.layout.activity_order);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                     OrderDeductionPopup orderDeductionPopup =
                             new OrderDeductionPopup(OrderListenActivity.this, orderBean, new OrderDeductionPopup.OnDeductionListener() {
                             });
-                    orderDeductionPopup.showPopup(R.layout.activity_order);
+                    orderDeductionPopup.showBottom(R.layout.activity_order);
                 }
             }
         });
@@ -257,8 +257,8 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                     // SignUtils.SIGN_SALT, in that order. Changing the order, the charset or any
                     // part changes the sign.
                     String source = enJson + token + timestamp + SignUtils.SIGN_SALT;
-                    byte[] bytes = org.apache.commons.codec.digest.a_2.b(source);
-                    String sign = new String(org.apache.commons.codec.binary.c.a(bytes));
+                    byte[] bytes = org.apache.commons.codec.digest.DigestUtils.md5(source);
+                    String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(bytes));
                     //唤醒弹窗,当real的价格为0元的情况下,提交订单
                     if (realPayAmount.toString().equals("0.0")) {
                         PayPasswordPopup tipsPopup =
@@ -429,7 +429,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                 statusManager.showSuccessLayout();
             } else {
                 //提示后台信息
-                statusManager.showErrorLayout();
+                statusManager.showError();
                 ToastUtil.showShortToast(orderBean.getMsg());
             }
         } else if (flag == 42) {
@@ -444,7 +444,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                     //判断是否好友代付
                     if (friendPayCheckBox.isChecked()) {
                         weChatPending = true;
-                        PageRouter.toFriendPay(this, submitOrder.getOrderNum(), payExtra + "", realPayAmount.toString());
+                        ActivityNavigator.startPayByFriend(this, submitOrder.getOrderNum(), payExtra + "", realPayAmount.toString());
                         paying = false;
                     } else {
                         launchWeChatPay(submitOrder);
@@ -474,7 +474,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                     String toJson = gson.toJson(toSuccessAcBean);
                     // finish() does not end this method, so paying is still reset afterwards.
                     lastOrderJson = toJson;
-                    PageRouter.toPaySuccess(OrderListenActivity.this, toJson, fromType);
+                    ActivityNavigator.startPaySuccessListen(OrderListenActivity.this, toJson, fromType);
                     finish();
                     paying = false;
                 }
@@ -519,7 +519,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                 Gson gson = new Gson();
                 String toJson = gson.toJson(toSuccessAcBean);
                 lastOrderJson = toJson;
-                PageRouter.toPaySuccess(OrderListenActivity.this, toJson, fromType);
+                ActivityNavigator.startPaySuccessListen(OrderListenActivity.this, toJson, fromType);
                 finish();
             } else {
                 //没有支付成功提示
@@ -548,7 +548,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                 LogUtils.logDebug("bean.getData().getOrderCode()  = " + bean.getData().getOrderCode());
                 String toJson = gson.toJson(toSuccessAcBean);
                 lastOrderJson = toJson;
-                PageRouter.toPaySuccess(OrderListenActivity.this, toJson, fromType);
+                ActivityNavigator.startPaySuccessListen(OrderListenActivity.this, toJson, fromType);
                 finish();
             }
         }
@@ -557,7 +557,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
     private void showCouponWarning() {
         OrderCouponTipsPopup popupWindow = new OrderCouponTipsPopup(OrderListenActivity.this, orderBean, new OrderCouponTipsPopup.OnCouponTipsListener() {
         });
-        popupWindow.showPopup(R.layout.activity_order);
+        popupWindow.showBottom(R.layout.activity_order);
     }
 
     private void previewOrder(Gson gson, String totalPrice, String goodsList) {
@@ -595,8 +595,8 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
             LogUtils.logDebug("order toJson = " + toJson);
             String enJson = URLEncoder.encode(toJson, "UTF-8");
             String source = enJson + token + timestamp + SignUtils.SIGN_SALT;
-            byte[] bytes = org.apache.commons.codec.digest.a_2.b(source);
-            String sign = new String(org.apache.commons.codec.binary.c.a(bytes));
+            byte[] bytes = org.apache.commons.codec.digest.DigestUtils.md5(source);
+            String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(bytes));
             mViewModel.previewOrderNewListen(sign, toJson, timestamp);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -123,10 +123,10 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
         bindViews();
         // Registered before any payment can start, so the WeChat result event is not missed.
         EventBus.getDefault().register(this);
-        statusManager = StatusLayoutHelper.attach(rootLayout,OrderNewActivity.this,OrderNewActivity.this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout,OrderNewActivity.this,OrderNewActivity.this);
         // The loading layout stays up until a type 41 result with errCode 0 switches to the
         // success layout.
-        statusManager.showLoadingLayout();
+        statusManager.showLoading();
         ((OrderViewModel) mViewModel).setUiListener(this);
 
         bindCheckBoxes();
@@ -197,7 +197,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
 
                         }
                     });
-                    orderCouponPopup.showPopupWindow(R.layout.activity_order);
+                    orderCouponPopup.showBottom(R.layout.activity_order);
                 }
             }
 
@@ -208,7 +208,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                 if (orderBean != null) {
                     OrderDeductionPopup orderDeductionPopup = new OrderDeductionPopup(OrderNewActivity.this, orderBean, new OrderDeductionPopup.OnDeductionListener() {
                     });
-                    orderDeductionPopup.showPopupWindow(R.layout.activity_order);
+                    orderDeductionPopup.showBottom(R.layout.activity_order);
                 }
             }
         });
@@ -302,8 +302,8 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                     String httpBuildQuery = URLEncoder.encode(orderStr, "UTF-8");
 
                     String Str1 = httpBuildQuery + token + timestamp + SignUtils.SIGN_SALT;
-                    byte[] byteData = org.apache.commons.codec.digest.a_2.b(Str1);
-                    byte[] byteStr = org.apache.commons.codec.binary.c.a(byteData);
+                    byte[] byteData = org.apache.commons.codec.digest.DigestUtils.md5(Str1);
+                    byte[] byteStr = org.apache.commons.codec.binary.Base64.encodeBase64(byteData);
                     final String finalSign = new String(byteStr);
                     // This is a text comparison. refreshPrices sets payAmount to new
                     // BigDecimal("0.0") when nothing is left to pay, and that prints exactly
@@ -319,7 +319,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                                         ((OrderViewModel) mViewModel).submitOrderNew(finalSign, orderStr, timestamp);
                                     }
                                 });
-                        payPasswordPopup.showPopup(R.layout.activity_order);
+                        payPasswordPopup.showBottom(R.layout.activity_order);
                     }else{
 
                         // With friend pay checked, the order is submitted without a confirmation
@@ -340,7 +340,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                                     ((OrderViewModel) mViewModel).submitOrderNew(finalSign,orderStr,timestamp);
                                 }
                             });
-                            orderPayPopup.showPopup(R.layout.activity_order);
+                            orderPayPopup.showBottom(R.layout.activity_order);
                         }
                     }
 
@@ -460,7 +460,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                 refreshPrices();
                 statusManager.showSuccessLayout();
             }else{
-                statusManager.showErrorLayout();
+                statusManager.showError();
                 ToastUtil.showShortToast(result.getMsg());
             }
         } else if(type == 42){
@@ -573,7 +573,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
     private void showCouponWarning() {
         OrderCouponTipsPopup orderCouponTipsPopup = new OrderCouponTipsPopup(OrderNewActivity.this, orderBean, new OrderCouponTipsPopup.OnCouponTipsListener() {
         });
-        orderCouponTipsPopup.showPopupWindow(R.layout.activity_order);
+        orderCouponTipsPopup.showBottom(R.layout.activity_order);
     }
 
     private void loadOrderPreview(Gson gson, String goodsPrices, String orderJson) {
@@ -611,8 +611,8 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
 
                 String Str12 = httpBuildQuery2 + token + timestamp + SignUtils.SIGN_SALT;
 
-                byte[] byteData2 = org.apache.commons.codec.digest.a_2.b(Str12);
-                byte[] byteStr2 = org.apache.commons.codec.binary.c.a(byteData2);
+                byte[] byteData2 = org.apache.commons.codec.digest.DigestUtils.md5(Str12);
+                byte[] byteStr2 = org.apache.commons.codec.binary.Base64.encodeBase64(byteData2);
                 final String finalSign2 = new String(byteStr2);
 
                 ((OrderViewModel) mViewModel).previewOrderNew(finalSign2, orderStr2, timestamp);
@@ -655,8 +655,8 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
 
                 String Str12 = httpBuildQuery2 + token + timestamp + SignUtils.SIGN_SALT;
 
-                byte[] byteData2 = org.apache.commons.codec.digest.a_2.b(Str12);
-                byte[] byteStr2 = org.apache.commons.codec.binary.c.a(byteData2);
+                byte[] byteData2 = org.apache.commons.codec.digest.DigestUtils.md5(Str12);
+                byte[] byteStr2 = org.apache.commons.codec.binary.Base64.encodeBase64(byteData2);
                 final String finalSign2 = new String(byteStr2);
 
                 ((OrderViewModel) mViewModel).previewOrderNew(finalSign2, orderStr2, timestamp);
@@ -688,8 +688,8 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
 
                     String Str12 = httpBuildQuery2 + token + timestamp + SignUtils.SIGN_SALT;
 
-                    byte[] byteData2 = org.apache.commons.codec.digest.a_2.b(Str12);
-                    byte[] byteStr2 = org.apache.commons.codec.binary.c.a(byteData2);
+                    byte[] byteData2 = org.apache.commons.codec.digest.DigestUtils.md5(Str12);
+                    byte[] byteStr2 = org.apache.commons.codec.binary.Base64.encodeBase64(byteData2);
                     final String finalSign2 = new String(byteStr2);
 
                     ((OrderViewModel) mViewModel).previewOrderNew(finalSign2, orderStr2, timestamp);
@@ -734,8 +734,8 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                 String httpBuildQuery = URLEncoder.encode(orderStr, "UTF-8");
                 String Str1 = httpBuildQuery + token + timestamp + SignUtils.SIGN_SALT;
 
-                byte[] byteData = org.apache.commons.codec.digest.a_2.b(Str1);
-                byte[] byteStr = org.apache.commons.codec.binary.c.a(byteData);
+                byte[] byteData = org.apache.commons.codec.digest.DigestUtils.md5(Str1);
+                byte[] byteStr = org.apache.commons.codec.binary.Base64.encodeBase64(byteData);
                 final String finalSign = new String(byteStr);
 
                 ((OrderViewModel) mViewModel).previewOrderNew(finalSign, orderStr, timestamp);

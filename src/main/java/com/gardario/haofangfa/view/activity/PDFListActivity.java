@@ -62,7 +62,7 @@ public class PDFListActivity extends BaseActivity<ClassDetailsViewModel> impleme
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startPdfListSearch(PDFListActivity.this, courseId);
+                ActivityNavigator.startPDFListSearch(PDFListActivity.this, courseId);
             }
         });
     }

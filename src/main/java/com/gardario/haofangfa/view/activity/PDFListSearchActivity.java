@@ -80,7 +80,7 @@ public class PDFListSearchActivity extends BaseActivity<ClassDetailsViewModel> i
      * custom child clicks.
      */
     private void initStatusLayout(int page) {
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, PDFListSearchActivity.this, PDFListSearchActivity.this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, PDFListSearchActivity.this, PDFListSearchActivity.this);
     }
 
 
@@ -204,7 +204,7 @@ public class PDFListSearchActivity extends BaseActivity<ClassDetailsViewModel> i
                         @Override
                         public void onError(Progress progress) {
                             ToastUtil.showLongToast("下载失败，请重试 "+progress.exception.toString());
-                            OkDownload.getInstance().d(url);
+                            OkDownload.getInstance().removeTask(url);
                         }
 
                         @Override
@@ -228,7 +228,7 @@ public class PDFListSearchActivity extends BaseActivity<ClassDetailsViewModel> i
 
     @Override
     public void loadSuccess(int requestId, Object result) {
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         // Only request 192 is handled. A non-zero error code leaves the list unchanged, although
         // content is already shown above.
         if (requestId == 192) {

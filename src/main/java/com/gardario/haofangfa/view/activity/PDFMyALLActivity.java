@@ -82,7 +82,7 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
                 // Resetting to 1 makes loadSuccess clear the list instead of appending to it.
                 page = 1;
                 loadPdfList(page);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -100,7 +100,7 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
 
         // The loading view stays over the refresh layout until the first success or failure
         // arrives.
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, PDFMyALLActivity.this, PDFMyALLActivity.this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, PDFMyALLActivity.this, PDFMyALLActivity.this);
         statusLayoutManager.showLoading();
         dataList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(PDFMyALLActivity.this));
@@ -115,7 +115,7 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
-                ActivityNavigator.startPdfList(PDFMyALLActivity.this, dataList.get(position).getCourseId() + "");
+                ActivityNavigator.startPDFList(PDFMyALLActivity.this, dataList.get(position).getCourseId() + "");
             }
 
             @Override
@@ -129,9 +129,9 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
     @Override
     public void loadSuccess(int requestId, Object result) {
         // Every success shows the content view, including the counts response.
-        statusLayoutManager.showContent();
-        refreshLayout.n();
-        refreshLayout.m();
+        statusLayoutManager.showSuccessLayout();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // 325 carries the course and file counts, and 326 carries one page of courses.
         if (requestId == 325) {
             if (result != null) {
@@ -150,7 +150,7 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
                     // A page shorter than pageSize, e.g. 7 items when pageSize is 10, is treated
                     // as the last one.
                     if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll( bean.getData().getList());
                     // The empty view is shown only when no items have been loaded across all

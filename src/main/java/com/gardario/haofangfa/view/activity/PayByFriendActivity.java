@@ -23,8 +23,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 朋友代付页面
@@ -49,7 +49,7 @@ public class PayByFriendActivity extends BaseActivity<MyViewModel> implements Lo
         initHeader();
         setHeadTitle("发起代付请求");
         mViewModel.setUiListener(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         shareImgUrl = getIntent().getStringExtra("shareImgUrl");
         payPrice = getIntent().getStringExtra("payPrice");
@@ -65,7 +65,7 @@ public class PayByFriendActivity extends BaseActivity<MyViewModel> implements Lo
         });
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent messageEvent) {
         mViewModel.getAccessToken(messageEvent.getMessage());
     }
@@ -144,7 +144,7 @@ public class PayByFriendActivity extends BaseActivity<MyViewModel> implements Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 

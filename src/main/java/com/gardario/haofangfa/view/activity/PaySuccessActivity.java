@@ -132,7 +132,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
         // The price is appended in its string form after the yuan sign, e.g. 9.9 shows as ¥9.9.
         coinsPriceView.setText("" + "¥" + toSuccessAcBean.getRealPrice());
 
-        EventBus.a().c(new SignalEvent());
+        EventBus.getDefault().c(new SignalEvent());
 
         bottomView.setOnClickListener(v -> onInviteClick(v));
         backView.setOnClickListener(new View.OnClickListener() {
@@ -141,10 +141,10 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                 // This must stay in step with onKeyDown so that the toolbar back and the hardware
                 // back leave the same way.
                 if (pageFrom == 1) {
-                    EventBus.a().c(new NumberEvent(1));
+                    EventBus.getDefault().post(new NumberEvent(1));
                     finish();
                 } else {
-                    EventBus.a().c(new CodeEvent(0, null));
+                    EventBus.getDefault().post(new CodeEvent(0, null));
                     finishToMain();
                 }
 
@@ -154,7 +154,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
         backHomeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
                 finishToMain();
             }
         });
@@ -167,7 +167,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
     }
 
     private void onInviteClick(View v) {
-        String url ="https://share.example/#/?inviteId="+ AppDataDao.getInstance().getUserId();
+        String url =com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/?inviteId="+ AppDataDao.getInstance().getUserId();
         ActivityNavigator.startSharePosterOnly((Context) this,url);
     }
 
@@ -188,10 +188,10 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pageFrom == 1) {
-                EventBus.a().c(new NumberEvent(1));
+                EventBus.getDefault().post(new NumberEvent(1));
                 finish();
             } else {
-                EventBus.a().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
                 finishToMain();
             }
             // Returning true consumes the key, so the default back handling does not also run.
@@ -282,7 +282,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
             @Override
             public void run() {
                 if(sharePopup!=null){
-                    sharePopup.showPopup(R.layout.activity_pay_success);
+                    sharePopup.showCenter(R.layout.activity_pay_success);
                 }
             }
         });
@@ -307,7 +307,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                     // The id is turned into a string, e.g. 42 becomes "42".
                     String prizeId= "" + share.getId();
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = "https://share.example/#/sharePacket?inviteId=" + toUserId +"&id=" + prizeId;
+                    webpage.webpageUrl = com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/sharePacket?inviteId=" + toUserId +"&id=" + prizeId;
                     // 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = title;
@@ -342,7 +342,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                 getWindow().setAttributes(params);
             }
         });
-        shareTypePopup.showPopup(R.layout.activity_pay_success);
+        shareTypePopup.showBottom(R.layout.activity_pay_success);
     }
 
     public void loadShareImage(final String url){
@@ -353,8 +353,8 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.a(PaySuccessActivity.this).a(url)
-                            .j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(PaySuccessActivity.this).load(url)
+                            .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -362,7 +362,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                 }
                 e.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 storeBitmap(bitmap);

@@ -73,7 +73,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success_gift_card);
-        EventBus.a().c(new BuyGiftCardBean());
+        EventBus.getDefault().post(new BuyGiftCardBean());
         backView= (TextView) findViewById(R.id.tv_back);
         orderView= (ImageView) findViewById(R.id.iv_show_order);
 
@@ -128,7 +128,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                popup.showPopup(R.layout.activity_pay_success_member);
+                                popup.showBottom(R.layout.activity_pay_success_member);
                             }
                         });
                     } catch (InterruptedException e) {
@@ -219,8 +219,8 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.a(PaySuccessGiftCardActivity.this).a(url)
-                            .j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(PaySuccessGiftCardActivity.this).load(url)
+                            .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -228,7 +228,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
                 }
                 e.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 storeBitmap(bitmap);

@@ -70,7 +70,7 @@ public class PaySuccessListenActivity extends BaseActivity<PaySucViewModel> impl
         if(fromType==0){
             buyView.setText("购买成功");
             contentView.setText("购买成功："+toSuccessAcBean.getCoursename());
-            EventBus.a().c(new NumberEvent(1));
+            EventBus.getDefault().post(new NumberEvent(1));
             goView.setImageResource(R.mipmap.success_listen_now);
             sendLayout.setVisibility(View.GONE);
 
@@ -133,8 +133,8 @@ public class PaySuccessListenActivity extends BaseActivity<PaySucViewModel> impl
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.a(PaySuccessListenActivity.this).a(url)
-                            .j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(PaySuccessListenActivity.this).load(url)
+                            .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -142,7 +142,7 @@ public class PaySuccessListenActivity extends BaseActivity<PaySucViewModel> impl
                 }
                 e.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 storeBitmap(bitmap);

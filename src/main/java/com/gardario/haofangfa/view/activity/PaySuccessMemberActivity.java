@@ -130,7 +130,7 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            popup.showPopup(R.layout.activity_pay_success_member);
+                            popup.showBottom(R.layout.activity_pay_success_member);
                         }
                     });
                 } catch (
@@ -175,7 +175,7 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.a().c(new CodeEvent(0, null));
+                        EventBus.getDefault().post(new CodeEvent(0, null));
                         closeAllExceptMain();
                     }
                 });
@@ -275,10 +275,10 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
                 try {
                     bitmap = Glide.with(PaySuccessMemberActivity.this)
                             .load(thumbnail)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,10 +289,10 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         thumbBitmap = bitmap;

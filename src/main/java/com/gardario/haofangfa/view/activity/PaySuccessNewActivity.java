@@ -158,7 +158,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                popup.showPopup(R.layout.activity_pay_success_member);
+                                popup.showBottom(R.layout.activity_pay_success_member);
                             }
                         });
                     } catch (
@@ -171,7 +171,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                     start();
         }
 
-        EventBus.a().c(new SignalEvent());
+        EventBus.getDefault().c(new SignalEvent());
 
         shareText.
 
@@ -191,10 +191,10 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                         // Otherwise it sends CodeEvent(0, null) and unwinds to the main screen.
                         // onKeyDown repeats this for the hardware back key.
                         if (fromPage == 1) {
-                            EventBus.a().c(new NumberEvent(1));
+                            EventBus.getDefault().post(new NumberEvent(1));
                             finish();
                         } else {
-                            EventBus.a().c(new CodeEvent(0, null));
+                            EventBus.getDefault().post(new CodeEvent(0, null));
                             closeAllExceptMain();
                         }
                     }
@@ -205,7 +205,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.a().c(new CodeEvent(0, null));
+                        EventBus.getDefault().post(new CodeEvent(0, null));
                         closeAllExceptMain();
                     }
                 });
@@ -261,10 +261,10 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
         // 是否触发按键为back键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromPage == 1) {
-                EventBus.a().c(new NumberEvent(1));
+                EventBus.getDefault().post(new NumberEvent(1));
                 finish();
             } else {
-                EventBus.a().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
                 closeAllExceptMain();
             }
             return true;
@@ -293,7 +293,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
     }
 
     public PaySucViewModel getPaySucViewModel() {
-        return ViewModelFactoryProvider.getFactory().createPaySucViewModel();
+        return ViewModelFactoryProvider.getFactory().getPaySucViewModel();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 @Override
                 public void run() {
                     if (shareCouponPopup != null) {
-                        shareCouponPopup.showPopup(R.layout.activity_pay_success_new);
+                        shareCouponPopup.showCenter(R.layout.activity_pay_success_new);
                     }
                 }
             });
@@ -403,7 +403,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                     getWindow().setAttributes(attributes);
                 }
             });
-            sharePopup.showOnLayout(R.layout.activity_pay_success_new);
+            sharePopup.showBottom(R.layout.activity_pay_success_new);
         }
     }
 
@@ -431,7 +431,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 @Override
                 public void run() {
                     if (payPopup != null) {
-                        payPopup.showPopup(R.layout.activity_pay_success_new);
+                        payPopup.showBottom(R.layout.activity_pay_success_new);
                     }
                 }
             });
@@ -453,7 +453,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 @Override
                 public void run() {
                     if (popup != null) {
-                        popup.showPopup(R.layout.activity_pay_success_new);
+                        popup.showCenter(R.layout.activity_pay_success_new);
                     }
                 }
             });
@@ -473,10 +473,10 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 try {
                     bitmap = Glide.with(PaySuccessNewActivity.this)
                             .load(thumbnail)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -486,10 +486,10 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         thumbBitmap = bitmap;

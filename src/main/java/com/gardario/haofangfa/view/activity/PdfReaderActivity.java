@@ -24,8 +24,8 @@ import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.WeChatHelper;
 import com.gardario.haofangfa.widget.popupwindow.SharePopup;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.listener.c;
-import com.github.barteksc.pdfviewer.listener.i;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -106,9 +106,9 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
                 }
                 if (downUrl != null) {
                     LogUtils.logDebug("dele  downUrl, = " + downUrl);
-                    com.lzy.okserver.a_2.a().d(downUrl);
+                    com.lzy.okserver.OkDownload.getInstance().removeTask(downUrl);
                 }
-                org.greenrobot.eventbus.c.a().c(new VersionEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VersionEvent());
                 finish();
             }
         }).a(new i() {
@@ -118,7 +118,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
 
             }
         }).c(true)
-                .a((String) null).a((com.github.barteksc.pdfviewer.scroll.a_2) null)
+                .a((String) null).a((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)
                 .e(true).b(12)
                 .f(false)
                 .a(FitPolicy.WIDTH)
@@ -149,7 +149,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
         });
 
         sn.setMode(3);
-        sn.show(R.layout.activity_pdf_reader);
+        sn.showBottom(R.layout.activity_pdf_reader);
     }
 
     //微信分享

@@ -17,7 +17,7 @@ import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.LoginViewModel;
@@ -27,7 +27,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 输入验证码
@@ -85,23 +85,23 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
         //数字键盘的事件监听
         keyboard.setOnClickKeyboardListener(new Keyboard.OnKeyboardClickListener() {
             @Override
-            public void onKeyboardClick(int position, String number) {
+            public void onKeyClick(int position, String number) {
                 // Positions 0–8 and 10 are digits. Position 9 has no image and is ignored, and 11
                 // is backspace.
                 if (position < 11 && position != 9) { //点击0~9按钮
-                    payEditText.appendText(number);
+                    payEditText.append(number);
                 } else {
                     if (position == 11) { //点击退格键
                         // deleteLast must run before afterDelete, so afterDelete sees the
                         // shortened text.
                         payEditText.deleteLast();
-                        payEditText.afterDelete();
+                        payEditText.refresh();
                     }
                 }
 
             }
         });
-        payEditText.setup();
+        payEditText.clearText();
         //监听密码输入完成事件
         payEditText.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
             @Override
@@ -231,10 +231,10 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void weChatLogin(MessageEvent event) {
         ((LoginViewModel) mViewModel).getAccessToken(event.getMessage());
-        LogUtils2.log("tag_code==wxlogin");
+        LogUtils.logDebug("tag_code==wxlogin");
         SharedPreferences sp = getSharedPreferences("constant", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("code", event.getMessage());

@@ -91,7 +91,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
         setupBottomSheet();
         // Built after initViews because the LaTeX text size is taken from answerView. Responses
         // that use markwon are posted to the main thread, so they run only after onCreate returns.
-        markwon = Markwon.b(this)
+        markwon = Markwon.builder(this)
                 .usePlugin(HtmlPlugin.create())
                 .usePlugin(JLatexMathPlugin.create(answerView.getTextSize(), PhotoAnswerDetailActivity::configureLatex))
                 .usePlugin(MarkwonInlineParserPlugin.create())
@@ -102,7 +102,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
      * Passed to JLatexMathPlugin.create as its builder configuration.
      */
     private static void configureLatex(JLatexMathPlugin.Builder builder) {
-        builder.a(true);
+        builder.blocksEnabled(true);
     }
 
     private void initViews() {
@@ -205,7 +205,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
             }
         });
 
-        String url = "http://api.example:8081/service-api/" + "ai/teacher/paper/solutions/chat";
+        String url = ApiConfig.host + "/service-api/" + "ai/teacher/paper/solutions/chat";
 
         ChatClient chatClient = new ChatClient();
 
@@ -262,7 +262,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
                                                     markwon.setMarkdown(answerView,src);
                                                 }else{
                                                     //  处理latex数据
-                                                    markwon.setMarkdown(answerView, StringUtils.format(msg));
+                                                    markwon.setMarkdown(answerView, StringUtils.formatText(msg));
                                                 }
                                             }
                                         }
@@ -301,7 +301,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                   Bitmap bitmap = BitmapUtils.loadBitmap(ApiConfig.CDN_URL + dataBean.getImg());
+                   Bitmap bitmap = BitmapUtils.loadBitmap(ApiConfig.cdnUrl + dataBean.getImg());
                    runOnUiThread(new Runnable() {
                        @Override
                        public void run() {

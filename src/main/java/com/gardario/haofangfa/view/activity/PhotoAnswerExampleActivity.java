@@ -296,7 +296,7 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                 showLoadingDialog(PhotoAnswerExampleActivity.this);
             }
         });
-        String url = "http://api.example:8081/app-api/" + "ai/teacher/paper/solutions/chat";
+        String url = com.gardario.haofangfa.constant.ApiConfig.host + "/app-api/" + "ai/teacher/paper/solutions/chat";
         // Full-page answers are requested by coordinate id with an empty trueUrl. Single-page
         // answers send -1 with the object key. photoType is sent as a string.
         new ChatClient().postChapterAction(url, chapterId, coordinateId, trueUrl, photoType + "", new Callback() {
@@ -344,7 +344,7 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                                                         String afterStr = value.replace("$", "$$");
                                                         markwon.setMarkdown(answerView, afterStr);
                                                     } else {
-                                                        markwon.setMarkdown(answerView, StringUtils.escapeText(value));
+                                                        markwon.setMarkdown(answerView, StringUtils.formatText(value));
                                                     }
                                                 }
                                             }

@@ -56,7 +56,7 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
         initViews();
         initAdapter();
         loadPage(pageNum);
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
         mViewModel.setUiListener(this);
     }
@@ -67,18 +67,18 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        refreshLayout.a(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 records.clear();
                 statusLayoutManager.showLoading();
                 pageNum = 1;
                 loadPage(pageNum);
-                PhotoAnswerRecordActivity.this.refreshLayout.a(true);
+                PhotoAnswerRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum += 1;
@@ -99,14 +99,14 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
         adapter = new CommonAdapter<PhotoAnswerHistoryListBean.DataBean.ListBean>(this, R.layout.item_activity_photo_answer_record, records) {
             @Override
             protected void convert(ViewHolder viewHolder, PhotoAnswerHistoryListBean.DataBean.ListBean info, int position) {
-                ImageView iv = (ImageView) viewHolder.a(R.id.iv_content);
-                viewHolder.a(R.id.tv_time, info.getCreateTime());
+                ImageView iv = (ImageView) viewHolder.getView(R.id.iv_content);
+                viewHolder.setText(R.id.tv_time, info.getCreateTime());
                 // Type 1 is labelled as a whole page and type 2 as a single question. Other types
                 // leave tv_num as it was.
                 if (info.getType() == 1) {
-                    viewHolder.a(R.id.tv_num, "整页·" + info.getQuestionsCount() + "题");
+                    viewHolder.setText(R.id.tv_num, "整页·" + info.getQuestionsCount() + "题");
                 } else if (info.getType() == 2) {
-                    viewHolder.a(R.id.tv_num, "单题·" + info.getQuestionsCount() + "题");
+                    viewHolder.setText(R.id.tv_num, "单题·" + info.getQuestionsCount() + "题");
                 }
                 ImageUtils.loadImageNoPlaceholder((Context) PhotoAnswerRecordActivity.this, info.getImg(), iv);
             }
@@ -132,8 +132,8 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
     public void loadSuccess(int eventType, Object object) {
         // This runs for every event type, so the indicators and status layout are reset before the
         // event type is checked.
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayoutManager.showSuccessLayout();
 
         // Only event 341 carrying a PhotoAnswerHistoryListBean with errCode 0 changes the list.
@@ -148,13 +148,13 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
                         // The flag is set to false only when a page returns fewer items than the
                         // server's page size, e.g. 7 against 10.
                         if (data.getList().size() < data.getPageSize())
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         records.addAll(data.getList());
                         adapter.notifyDataSetChanged();
                         // The empty layout is shown only when the whole list is empty after
                         // appending, so an empty later page keeps the earlier rows.
                         if (records.size() <= 0)
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                     }
                 }
             }
@@ -163,9 +163,9 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
 
     @Override
     public void loadFailure(int eventType, String msg) {
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showErrorLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
         // These are set before super.onCreate so they are already in place while the base class
         // sets up.
         transBar = true;
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_log_list);
         MobclickAgent.onEvent(this, "GF_history");
@@ -99,7 +99,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
 
         // Avatar, name and expiry are filled only when login info with a member entity exists.
         PhoneLoginBean loginBean = AppDataDao.getInstance().getLoginInfo();
-        String memberTime = AppPreferences.getMemberExpireTime(this);
+        String memberTime = AppPreferences.getMemberEndTime(this);
         if (loginBean != null && loginBean.getMemberEntity() != null) {
             ImageUtils.loadUserLogo(this, loginBean.getMemberEntity().getHeadimage(), logoView);
             nameView.setText(loginBean.getMemberEntity().getUsername());
@@ -114,7 +114,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
         }
         // Member type 5 shows the super VIP badge, 0 hides both badge and crown, and any other
         // value shows the plain VIP badge.
-        int member = AppPreferences.getMemberType(this);
+        int member = AppPreferences.getMemberVipType(this);
         if (member == 5) {
             vipView.setVisibility(View.VISIBLE);
             vipView.setBackgroundResource(R.mipmap.my_super_vip);
@@ -160,30 +160,30 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
         });
         // The status layout is attached to the RecyclerView, so loading, empty and error states
         // replace only the list, not the header.
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        itemDecoration.a(ContextCompat.a(this, R.drawable.recycler_space_five_dp));
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_space_five_dp));
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new PlayLogAdapter(this, this);
         recyclerView.setAdapter(adapter);
         statusLayoutManager.showLoading();
         // Load-more sends the current page as is, because loadSuccess has already moved it past
         // the last loaded page.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 ((MyViewModel) mViewModel).getPlayLogListPager(page);
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and also reloads the header's study time.
                 page = 1;
-                PlayLogListActivity.this.refreshLayout.p();
+                PlayLogListActivity.this.refreshLayout.resetNoMoreData();
                 ((MyViewModel) mViewModel).getPlayLogListPager(page);
                 ((MyViewModel) mViewModel).getPlayLogHead();
             }
@@ -196,7 +196,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
      * Each call builds a new MyViewModel through the factory.
      */
     public MyViewModel getMyViewModel() {
-        return ViewModelFactoryProvider.getFactory().createMyViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyViewModel();
     }
 
     @Override
@@ -207,13 +207,13 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
             PlayLogListPagerBean logListPagerBean = (PlayLogListPagerBean) object;
             if (logListPagerBean.getErrCode() == 0) {
                 if (page == 1) {
-                    refreshLayout.g(true);
+                    refreshLayout.finishRefresh(true);
                 }
                 if (page == 1) {//获取第一页
                     // On the first page, a null or empty list shows the empty layout. Otherwise
                     // the adapter's data is replaced.
                     if (logListPagerBean.getChapterPlayRecordList().getList() == null || logListPagerBean.getChapterPlayRecordList().getList().size() == 0) {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     } else {
                         adapter.setPlayLog(logListPagerBean);
                         statusLayoutManager.showSuccessLayout();
@@ -222,12 +222,12 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
                     // For later pages, 1 to 9 items are appended as the final page, an empty page
                     // appends nothing, and 10 or more are appended with more expected.
                     if (logListPagerBean.getChapterPlayRecordList().getList() != null && logListPagerBean.getChapterPlayRecordList().getList().size() > 0 && logListPagerBean.getChapterPlayRecordList().getList().size() < 10) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         adapter.addPlayLogs(logListPagerBean.getChapterPlayRecordList().getList());
                     } else if (logListPagerBean.getChapterPlayRecordList().getList() == null || logListPagerBean.getChapterPlayRecordList().getList().size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.h(true);
+                        refreshLayout.finishLoadMore(true);
                         adapter.addPlayLogs(logListPagerBean.getChapterPlayRecordList().getList());
                     }
                 }
@@ -235,7 +235,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
                 // leaves the same page to retry.
                 page++;
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
                 ToastUtil.showShortToast(logListPagerBean.getMsg());
             }
         } else if (eventType == 92) {
@@ -273,7 +273,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
         // Only failures of the list request change the view; other failures are silent.
         if (eventType == 29) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 

@@ -63,30 +63,30 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
         recyclerView = (RecyclerView) findViewById(R.id.recycle);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         records = new ArrayList<>();
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommonAdapter<PlayLogListenBean.DataBean.ListBean>(this, R.layout.item_activity_listen_play_log, records) {
             @Override
             protected void convert(ViewHolder viewHolder, PlayLogListenBean.DataBean.ListBean info, int position) {
-                ImageUtils.loadImageThreeFour((Context) PlayLogListListenActivity.this, info.getGoodsImgUrl(), (ImageView) viewHolder.a(R.id.riv_icon));
-                viewHolder.a(R.id.tv_title, info.getGoodsName());
+                ImageUtils.loadImageThreeFour((Context) PlayLogListListenActivity.this, info.getGoodsImgUrl(), (ImageView) viewHolder.getView(R.id.riv_icon));
+                viewHolder.setText(R.id.tv_title, info.getGoodsName());
 
-                viewHolder.a(R.id.tv_speaker, "演播者：" + info.getReaderName());
+                viewHolder.setText(R.id.tv_speaker, "演播者：" + info.getReaderName());
                 // playPlan is shown as a percentage, e.g. 35 becomes "已听35%".
-                viewHolder.a(R.id.tv_time, "已听" + info.getPlayPlan() + "%");
+                viewHolder.setText(R.id.tv_time, "已听" + info.getPlayPlan() + "%");
             }
         };
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 loadPage(pageNum);
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
@@ -119,15 +119,15 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
         // Event 323 is cast to PlayLogListenBean, and its data and list must be non-null.
         if (eventType == 323) {
             statusLayoutManager.showSuccessLayout();
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             PlayLogListenBean bean = (PlayLogListenBean) object;
             List<PlayLogListenBean.DataBean.ListBean> list = bean.getData().getList();
             // Page 1 replaces the list, and later pages append to it.
             if (pageNum == 1) records.clear();
             // A page with fewer than 10 items, e.g. 4, sets the flag to false.
             if (list.size() < 10) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             records.addAll(list);
@@ -143,13 +143,13 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
                 // do nothing.
                 int mCurPosition = memberBelongBean.getCourseId();
                 if (memberBelongBean.getBelong() == 0) {//跳转到课程详情页
-                    ActivityNavigator.startCourseDetail(this, mCurPosition, 1);
+                    ActivityNavigator.startClassDetailListen(this, mCurPosition, 1);
                 } else if (memberBelongBean.getBelong() == 1) {
                     //此用户拥有这个课程可以播放
                     if (memberBelongBean.getVideopath().contains("mp3") || memberBelongBean.getVideopath().contains("MP3")) {
-                        ActivityNavigator.startChapterAudio(this, memberBelongBean.getChapterId());
+                        ActivityNavigator.startBackgroundPlayMP3Listen(this, memberBelongBean.getChapterId());
                     } else {
-                        ActivityNavigator.startChapterVideo(this, memberBelongBean.getChapterId());
+                        ActivityNavigator.startClassDetailVideoListen(this, memberBelongBean.getChapterId());
                     }
                 }
             }
@@ -160,9 +160,9 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
     public void loadFailure(int eventType, String msg) {
         // Any failure, whatever its event type, shows the error layout over the list.
         ToastUtil.showShortToast(msg);
-        refreshLayout.m();
-        refreshLayout.n();
-        statusLayoutManager.showErrorLayout();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        statusLayoutManager.showError();
     }
 
     @Override

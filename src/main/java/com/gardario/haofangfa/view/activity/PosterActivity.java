@@ -122,7 +122,7 @@ public class PosterActivity extends BaseActivity implements PositionItemClickLis
         HashMap<String, Integer> map = new HashMap();
         map.put("left_decoration", 35);
         map.put("right_decoration", 35);
-        recyclerView.a(new SpaceItemDecoration(map));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(map));
 
         bottomOpenText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,8 +174,8 @@ public class PosterActivity extends BaseActivity implements PositionItemClickLis
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(QrCodeUtils.createQrCode(shareUrl, 430, 430));
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
 
             @Override
             public void accept(Bitmap bitmap) throws Exception {

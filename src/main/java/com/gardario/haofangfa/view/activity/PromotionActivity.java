@@ -90,7 +90,7 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
         initViews();
 
         // The loading state stays until the first page succeeds.
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         statusLayoutManager.showLoading();
 
         promotionAdapter = new PromotionGoodAdapter(this);
@@ -114,10 +114,10 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
 
         ((PromotionViewModel) mViewModel).setUiListener(this);
         ((PromotionViewModel) mViewModel).getPromotionData(pageIndex, 10);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // pageIndex is raised before the request, so loadSuccess sees pageIndex > 1 and appends.
         // The page size of 10 must match the size checks there.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 pageIndex++;
@@ -149,8 +149,8 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
             public void onClick(View view) {
                 // Invite page on ApiConfig.webHost, captured in onCreate, with the current user id
                 // as inviteId.
-                ActivityNavigator.openWebPage(PromotionActivity.this,
-                        baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
+                ActivityNavigator.startWebView(PromotionActivity.this,
+                        baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
             }
         });
         clientLayout.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
         orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openOrderList(PromotionActivity.this, null, 2);
+                ActivityNavigator.startPromotionOrderList(PromotionActivity.this, null, 2);
             }
         });
         ruleView.setOnClickListener(new View.OnClickListener() {
@@ -244,32 +244,32 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
                 if (pageIndex > 1) {
                     if (promotionBean.getResults() != null) {
                         if (promotionBean.getResults().size() == 0) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else if (promotionBean.getResults().size() < 10) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             promotionAdapter.addData(promotionBean.getResults());
                             // The RecyclerView holds headerAdapter, so the wrapper is the one
                             // notified.
                             headerAdapter.notifyDataSetChanged();
                         } else {
-                            refreshLayout.c(0, true);
+                            refreshLayout.finishRefresh(0, true);
                             promotionAdapter.addData(promotionBean.getResults());
                             headerAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // The first page replaces the list and fills the header totals. This is the
                     // only place the content layout is shown.
                     if (promotionBean.getResults().size() < 10) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
-                    coinsView.d(promotionBean.getAmount() + "铜钱");
+                    coinsView.setRightString(promotionBean.getAmount() + "铜钱");
                     orderNumView.setText(String.valueOf(promotionBean.getOrderCount()));
                     clientNumView.setText(String.valueOf(promotionBean.getUserCount()));
                     promotionAdapter.setData(promotionBean.getResults());
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                 }
                 break;
         }

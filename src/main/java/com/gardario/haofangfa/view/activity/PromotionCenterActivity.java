@@ -152,8 +152,8 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
                 mineName.setText(memberEntity.getUsername());
             }
         }
-        refreshLayout.a(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -163,7 +163,7 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
                 loadPromotionPage(pageIndex);
             }
         };
-        refreshLayout.a(onLoadMoreListener);
+        refreshLayout.setOnLoadMoreListener(onLoadMoreListener);
         int memberVipType = AppPreferences.getMemberVipType(this);
         String headRess = AppPreferences.getHeadRess(this);
         // With no head decoration, the crown depends on the VIP type. Type 0 hides it but keeps
@@ -299,16 +299,16 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
             }
         };
         recycleView.setAdapter(promotionAdapter);
-        promotionAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        promotionAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes promotionResults, the same list the adapter was built with.
                 PromotionBean.ResultsBean bean = promotionResults.get(position);
                 openPromotionGoods(bean);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -377,7 +377,7 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
     }
 
     public PromotionViewModel getPromotionViewModel() {
-        return ViewModelFactoryProvider.getFactory().createPromotionViewModel();
+        return ViewModelFactoryProvider.getFactory().getPromotionViewModel();
 
     }
 
@@ -386,7 +386,7 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
         // 58 carries a PromotionBean page, 209 the user's own ranking figures, and 208 the top
         // income ranking.
         if (requestCode == 58) {
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
             PromotionBean promotionBean = (PromotionBean) o;
             List<PromotionBean.ResultsBean> results = promotionBean.getResults();
             // Only the first page feeds the invitation ticker, so loading later pages does not add
@@ -405,7 +405,7 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
                 // A page with fewer than 10 items is taken as the last one. For example, 7 results
                 // stop further load-more.
                 if (promotionBean.getResults().size() < 10) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // Results are appended, and the list is never cleared here, so pages accumulate in
                 // order.

@@ -58,7 +58,7 @@ public class PromotionCenterGetMoneyActivity extends BaseActivity implements Loa
     private String baseUrl = ApiConfig.webHost;
 
     public PromotionViewModel getPromotionViewModel() {
-        return ViewModelFactoryProvider.getFactory().createPromotionViewModel();
+        return ViewModelFactoryProvider.getFactory().getPromotionViewModel();
 
     }
 

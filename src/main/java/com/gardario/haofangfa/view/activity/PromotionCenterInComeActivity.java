@@ -72,7 +72,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
      */
     private int showFullPhone;
 
-    private String shareBaseUrl =  ApiConfig.WEB_HOST;
+    private String shareBaseUrl =  ApiConfig.webHost;
 
     @Override
     public IViewModel getViewModel() {
@@ -84,7 +84,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
         // Both lines run before super.onCreate, so the flag is already set when the base class's
         // onCreate runs.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion_center_in_come);
@@ -104,8 +104,8 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
         recyclerView= (RecyclerView) findViewById(R.id.recyclerView);
         backButton= (ImageView) findViewById(R.id.iv_back);
         totalText= (TextView) findViewById(R.id.tv_num);
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout,this ,this );
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout,this ,this );
+        statusLayoutManager.showLoading();
         statusLayoutManager.setEmptyText("暂无任何收益，快去邀请新人吧");
         // The invite button lives in the empty layout, so it can only be reached when there are no
         // rows.
@@ -120,12 +120,12 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                 // Refresh drops all rows and restarts at page 1. loadSuccess clears again when the
                 // page-1 reply arrives.
                 list.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 requestPage(page);
                 // This passes true to the same call that loadSuccess makes with false after a
                 // short page.
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -177,7 +177,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                 this, R.layout.item_activity_promotion_center_in_come, list) {
             @Override
             protected void convert(ViewHolder holder, final PromotionCenterInComeBean.DataBean.PageUtilsBean.ListBean item, int position) {
-                ImageUtils.loadHeadImage(PromotionCenterInComeActivity.this, item.getHeadImage() ,(ImageView)holder.getView(R.id.iv_logo) );
+                ImageUtils.loadUserLogo(PromotionCenterInComeActivity.this, item.getHeadImage() ,(ImageView)holder.getView(R.id.iv_logo) );
 
                 //处理号码
                 String phone = item.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
@@ -192,7 +192,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
 
                 holder.setText(R.id.tv_num , "订单号：" + item.getOrderCode());
                 holder.setText(R.id.tv_time , "下单时间：" + item.getOrderTime());
-                ImageUtils.loadImage(PromotionCenterInComeActivity.this, item.getImgUrl() ,(ImageView)holder.getView(R.id.iv_icon) );
+                ImageUtils.loadDefaultIconImage(PromotionCenterInComeActivity.this, item.getImgUrl() ,(ImageView)holder.getView(R.id.iv_icon) );
                 holder.setText(R.id.tv_name , item.getGoodsName());
                 holder.setText(R.id.tv_type , "佣金比例" + item.getCommissionRate() + "%");
                 holder.setText(R.id.tv_coin , "实际支付" + item.getPayPrice()+"铜钱");
@@ -205,7 +205,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                         @Override
                         public void onClick(View v) {
                             // 拨打电话
-                            if (androidx.core.content.b.b(PromotionCenterInComeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(PromotionCenterInComeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 showCallDialog(item.getTelephone());
                             } else {
                                 PermissionsUtil.requestPermission(PromotionCenterInComeActivity.this, new PermissionCallback() {
@@ -260,8 +260,8 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
         // The layout switch and the calls below run for every action, including ones this screen
         // does not handle.
         statusLayoutManager.showSuccessLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // Only replies tagged 211 are handled; other actions are ignored here.
         if(action == 211){
@@ -281,7 +281,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                 // Fewer rows than the reply's pageSize marks the last page, e.g. 7 rows against a
                 // pageSize of 10.
                 if (promotionCenterInComeBean.getData().getPageUtils().getList().size() < promotionCenterInComeBean.getData().getPageUtils().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 list.addAll(promotionCenterInComeBean.getData().getPageUtils().getList());
@@ -289,7 +289,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
 
                 // The empty state depends on this reply's rows, not on the accumulated list.
                 if(promotionCenterInComeBean.getData().getPageUtils().getList().size() <= 0){
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
         }
@@ -300,9 +300,9 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
     @Override
     public void loadFailure(int action, String errorMessage) {
         // Any failure shows the error layout, but only action 211 also shows a toast.
-        statusLayoutManager.showErrorLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        statusLayoutManager.showError();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(action == 211){
             ToastUtil.showShortToast(errorMessage);
         }

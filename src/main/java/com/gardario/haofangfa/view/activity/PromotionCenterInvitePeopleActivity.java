@@ -72,7 +72,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
      */
     private int showFullPhone;
 
-    private String shareBaseUrl =  ApiConfig.WEB_HOST;
+    private String shareBaseUrl =  ApiConfig.webHost;
 
     @Override
     public IViewModel getViewModel() {
@@ -84,7 +84,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
         // Both lines run before super.onCreate, so the flag is set when the base class's onCreate
         // runs.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promotion_center_invite_people);
@@ -103,8 +103,8 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
         recyclerView= (RecyclerView) findViewById(R.id.recyclerView);
         totalText = (TextView) findViewById(R.id.tv_num);
         backButton= (ImageView) findViewById(R.id.iv_back);
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout,this ,this );
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout,this ,this );
+        statusLayoutManager.showLoading();
         statusLayoutManager.setEmptyText("还未邀请任何好友，快去邀请吧");
         // The invite button lives in the empty layout, so it shows only when there are no friends.
         buttonContent = (TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_button_content);
@@ -117,12 +117,12 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                 // Refresh drops all rows and restarts at page 1. loadSuccess clears again on the
                 // page-1 reply.
                 list.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 requestPage(page);
                 // This passes true to the same call that loadSuccess makes with false after a
                 // short page.
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -172,7 +172,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                 this, R.layout.item_activity_promotion_center_invite_people, list) {
             @Override
             protected void convert(ViewHolder holder, final PromotionCenterInvitePeopleBean.DataBean.PageUtilsBean.ListBean item, int position) {
-                ImageUtils.loadHeadImage(PromotionCenterInvitePeopleActivity.this, item.getHeadImage() ,(ImageView)holder.getView(R.id.iv_logo) );
+                ImageUtils.loadUserLogo(PromotionCenterInvitePeopleActivity.this, item.getHeadImage() ,(ImageView)holder.getView(R.id.iv_logo) );
                 TextView tv_item_phone = (TextView) holder.getView(R.id.tv_phone);
                 if(showFullPhone == 1){
                     tv_item_phone.setText(Html.fromHtml("好友：<font color='#1A3CC8'>" + item.getFullTelephone() + "</font>"));
@@ -188,7 +188,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                         @Override
                         public void onClick(View v) {
                             // 拨打电话
-                            if (androidx.core.content.b.b(PromotionCenterInvitePeopleActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(PromotionCenterInvitePeopleActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 showCallDialog(item.getFullTelephone());
                             } else {
                                 PermissionsUtil.requestPermission(PromotionCenterInvitePeopleActivity.this, new PermissionCallback() {
@@ -241,8 +241,8 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
 
         // This runs for every action, including ones ignored below.
         statusLayoutManager.showSuccessLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // Only replies tagged 212 are handled.
         if(action == 212){
@@ -260,7 +260,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                 // Fewer rows than the reply's pageSize marks the last page, e.g. 3 rows against a
                 // pageSize of 10.
                 if (promotionCenterInComeBean.getData().getPageUtils().getList().size() < promotionCenterInComeBean.getData().getPageUtils().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 list.addAll(promotionCenterInComeBean.getData().getPageUtils().getList());
@@ -268,7 +268,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
 
                 // The empty state follows this reply's row count, not the accumulated list.
                 if(promotionCenterInComeBean.getData().getPageUtils().getList().size() <= 0){
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
         }
@@ -281,8 +281,8 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
         // A failure keeps the content layout, so rows already loaded stay visible. Only action 212
         // shows a toast.
         statusLayoutManager.showSuccessLayout();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(action == 212){
             ToastUtil.showShortToast(errorMessage);
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.adapter.TabFragmentAdapter;
 import com.gardario.haofangfa.view.fragment.AddInComeRankingFragment;
@@ -57,7 +57,7 @@ public class PromotionCenterRankingActivity extends BaseActivity implements Load
     private void initViews() {
         tabLayout = (TabLayout) findViewById(R.id.tab_promotion_center_ranking);
         viewPager= (ViewPager) findViewById(R.id.page_promotion_center_ranking);
-        TabLayoutUtils.initTabLayout(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
     }
 
     private void initTabs() {
@@ -82,33 +82,33 @@ public class PromotionCenterRankingActivity extends BaseActivity implements Load
         tabLayout.setupWithViewPager(viewPager);
         // a() moves the pager and applies the highlighted style; b() applies the plain style. A
         // tab without a custom view gets custom_tab_text inflated first.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.c());
-                if (tab.a() == null) {
-                    tab.a(R.layout.custom_tab_text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.custom_tab_text);
                 }
 
-                TextView tv = (TextView) tab.a().findViewById(R.id.tv_title);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 tv.setTextColor(getResources().getColor(R.color.white));
-                LinearLayout linearLayout = (LinearLayout) tab.a().findViewById(R.id.ll_tab_bg);
+                LinearLayout linearLayout = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_tab_bg);
                 linearLayout.setBackgroundResource(R.drawable.bg_gradient_circle);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.a() == null) {
-                    tab.a(R.layout.custom_tab_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.custom_tab_text);
                 }
-                TextView tv = (TextView) tab.a().findViewById(R.id.tv_title);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 tv.setTextColor(getResources().getColor(R.color.color_333333));
-                LinearLayout linearLayout = (LinearLayout) tab.a().findViewById(R.id.ll_tab_bg);
+                LinearLayout linearLayout = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_tab_bg);
                 linearLayout.setBackgroundResource(R.drawable.bg_white_round_60);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
             // The listener is added after tab 0 is already current, so it never fires for that
@@ -119,14 +119,14 @@ public class PromotionCenterRankingActivity extends BaseActivity implements Load
                     tab.setCustomView(getTabView(i));
                 }
                 if (i == 0) {
-                    TextView tv = (TextView) tab.a().findViewById(R.id.tv_title);
+                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                     tv.setTextColor(getResources().getColor(R.color.white));
-                    LinearLayout linearLayout = (LinearLayout) tab.a().findViewById(R.id.ll_tab_bg);
+                    LinearLayout linearLayout = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_tab_bg);
                     linearLayout.setBackgroundResource(R.drawable.bg_gradient_circle);
                 }else{
-                    TextView tv = (TextView) tab.a().findViewById(R.id.tv_title);
+                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                     tv.setTextColor(getResources().getColor(R.color.color_333333));
-                    LinearLayout linearLayout = (LinearLayout) tab.a().findViewById(R.id.ll_tab_bg);
+                    LinearLayout linearLayout = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_tab_bg);
                     linearLayout.setBackgroundResource(R.drawable.bg_white_round_60);
                 }
 

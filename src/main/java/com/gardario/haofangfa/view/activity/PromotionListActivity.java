@@ -62,13 +62,13 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
         bindViews();
         // The loading layout stays until loadSuccess shows the success or empty layout, or
         // loadFailure shows the error layout.
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusLayoutManager.showLoading();
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
-        decoration.a(ContextCompat.a(this, R.drawable.recycler_space_one_dp));
-        recyclerView.a(decoration);
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_space_one_dp));
+        recyclerView.addItemDecoration(decoration);
         // An adapter is only created for the client list. The order list gets no adapter here.
         if (title.contains("客户")) {
             clientAdapter = new PromotionClientAdapter2(this);
@@ -76,8 +76,8 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
         }
         ((PromotionViewModel) mViewModel).setUiListener(this);
         loadData();
-        refreshLayout.c(false);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -107,7 +107,7 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
      * 创建 ViewModel
      */
     public PromotionViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createPromotionViewModel();
+        return ViewModelFactoryProvider.getFactory().getPromotionViewModel();
     }
 
 
@@ -126,23 +126,23 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
             if (page > 1) {
                 if (orderBean.getResults() != null) {
                     if (orderBean.getResults().size() == 0)
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else if (orderBean.getResults().size() < 10) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.c(0, true);
+                        refreshLayout.finishRefresh(0, true);
                     }
                 } else {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (orderBean.getResults() != null && orderBean.getResults().size() != 0) {
                     if (orderBean.getResults().size() < 10) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
 
@@ -155,28 +155,28 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
             if (page > 1) {
                 if (vistBuilding.getResults() != null) {
                     if (vistBuilding.getResults().size() == 0)
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else if (vistBuilding.getResults().size() < 10) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         // A short page is still appended, even though it is treated as the last
                         // one.
                         clientAdapter.addClients(vistBuilding.getResults());
                     } else {
-                        refreshLayout.c(0, true);
+                        refreshLayout.finishRefresh(0, true);
                         clientAdapter.addClients(vistBuilding.getResults());
                     }
                 } else {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (vistBuilding.getResults() != null && vistBuilding.getResults().size() != 0) {
                     if (vistBuilding.getResults().size() < 10) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     clientAdapter.setClients(vistBuilding.getResults());
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
         }
@@ -188,7 +188,7 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
         // failure switches to the error layout and toasts the message, even when it was a
         // load-more page.
         if (type == 58 || type == 59 || type == 60) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
             ToastUtil.showShortToast(error);
         }
     }

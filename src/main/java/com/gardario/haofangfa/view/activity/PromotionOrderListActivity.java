@@ -65,10 +65,10 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
         initViews();
         ((PromotionViewModel) mViewModel).setUiListener(this);
         // statusLayoutManager is created inside initViews, so initViews must run before this call.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         loadOrders(inviteId);
-        refreshLayout.c(false);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -85,9 +85,9 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
         initHeader();
         rootView = findViewById(R.id.promotion_list_ac_root_view);
         recyclerView = findViewById(R.id.promotion_list_ac_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout = findViewById(R.id.promotion_list_ac_smartrefreshlayout);
         // The adapter is given this list instance, and loadSuccess only appends to it and then
@@ -97,8 +97,8 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
         // orders get the recycler_space_five_dp divider.
         if (from == 1) {
             DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
-            decoration.a(ContextCompat.a(this, R.drawable.recycler_space_five_dp));
-            recyclerView.a(decoration);
+            decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_space_five_dp));
+            recyclerView.addItemDecoration(decoration);
             setHeadTitle("客户订单");
             adapter = new PromotionOrderAdapter(this, orders, 1);
         } else {
@@ -114,7 +114,7 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
      * 创建 ViewModel
      */
     public PromotionViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createPromotionViewModel();
+        return ViewModelFactoryProvider.getFactory().getPromotionViewModel();
     }
 
     /**
@@ -129,30 +129,30 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
             if (page > 1) {
                 if (bean.getResults() != null) {
                     if (bean.getResults().size() == 0)
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else if (bean.getResults().size() < 10) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         orders.addAll(bean.getResults());
                         adapter.notifyDataSetChanged();
                     } else {
-                        refreshLayout.c(0, true);
+                        refreshLayout.finishRefresh(0, true);
                         orders.addAll(bean.getResults());
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // A null or empty first page shows the empty layout and leaves orders untouched.
                 if (bean.getResults() != null && bean.getResults().size() != 0) {
                     if (bean.getResults().size() < 10) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     orders.addAll(bean.getResults());
                     adapter.notifyDataSetChanged();
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             }
 

@@ -61,20 +61,20 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
         refreshLayout = findViewById(R.id.push_history_ac_smartrefreshlayout);
 
         // The status layout wraps the refresh layout itself, not the RecyclerView.
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
+        statusLayoutManager.showLoading();
         adapter = new PushAdapter(this, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
-        itemDecoration.a(ContextCompat.a(this, R.drawable.recycler_space_one_dp));
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_space_one_dp));
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         loadHistory();
 
         // Load-more does not touch page here. The page is advanced inside loadHistory once results
         // arrive.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadHistory();
@@ -104,22 +104,22 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
     }
 
     public void loadHistory() {
-        Observable.a(new ObservableOnSubscribe<List<JPushBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<JPushBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<JPushBean>> emitter) throws Exception {
                 emitter.onNext(AppDataDao.getInstance().getPushInfos(page));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<List<JPushBean>>() {
+        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<JPushBean>>() {
 
             @Override
             public void accept(List<JPushBean> pushBeans) throws Exception {
                 if (page == 0) {
                     if (pushBeans.size() == 0) {
-                        statusLayoutManager.showEmptyLayout();
-                        refreshLayout.a(false);
+                        statusLayoutManager.showEmpty();
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         if (pushBeans.size() < 20)
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         adapter.setPushes(pushBeans);
                         statusLayoutManager.showSuccessLayout();
                     }
@@ -127,9 +127,9 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
                     // A batch with fewer than 20 rows is treated as the last one. Rows are
                     // appended in either case.
                     if (pushBeans.size() < 20)
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        refreshLayout.h(true);
+                        refreshLayout.finishLoadMore(true);
                     adapter.addPushes(pushBeans);
                 }
                 // Incremented for every batch, including an empty one, so the next call reads the
@@ -143,6 +143,6 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(new RefreshEvent());
+        EventBus.getDefault().c(new RefreshEvent());
     }
 }

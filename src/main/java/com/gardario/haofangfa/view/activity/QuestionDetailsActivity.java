@@ -12,7 +12,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.widget.MyPlayWebView;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
@@ -68,7 +68,7 @@ public class QuestionDetailsActivity extends BaseActivity {
     private void loadContent(WebView webView, String content) {
 
 
-        LogUtils2.log("content=333==" + content);
+        LogUtils.logDebug("content=333==" + content);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
@@ -148,15 +148,15 @@ public class QuestionDetailsActivity extends BaseActivity {
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
                                 ChoiceDialog.Builder builder = new ChoiceDialog.Builder(QuestionDetailsActivity.this);
-                                builder.setMessage("保存至相册").setTitle("温馨提示")
-                                        .setConfirmButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                                builder.setContent("保存至相册").setTitle("温馨提示")
+                                        .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                                             @Override
                                             public void onClick() {
                                                 downloadImage(url);
                                             }
                                         })
                                         .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
-                                        .setCancelable(true)
+                                        .setCancelable2(true)
                                         .build()
                                         .show();
                             }
@@ -176,15 +176,15 @@ public class QuestionDetailsActivity extends BaseActivity {
 
         } else {
             ChoiceDialog.Builder builder = new ChoiceDialog.Builder(this);
-            builder.setMessage("保存至相册").setTitle("温馨提示")
-                    .setConfirmButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+            builder.setContent("保存至相册").setTitle("温馨提示")
+                    .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             downloadImage(url);
                         }
                     })
                     .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
-                    .setCancelable(true)
+                    .setCancelable2(true)
                     .build()
                     .show();
         }
@@ -195,10 +195,10 @@ public class QuestionDetailsActivity extends BaseActivity {
         // The file is named by the current time in seconds. For example, 1700000000123 ms gives
         // "1700000000.png", so two saves within the same second share a name. Any exception while
         // saving is only printed.
-        Glide.a(this)
-                .a(url)
-                .j().i()
-                .a(new SimpleTarget<byte[]>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap().toBytes()
+                .into(new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] glideBitmap, GlideAnimation<? super byte[]> glideAnimation) {
                         try {

@@ -58,7 +58,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
         showCall();
         recyclerView = (RecyclerView) findViewById(R.id.question_list_ac_recyclerview);
         rootLayout = (LinearLayout) findViewById(R.id.question_list_ac_root_view);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         ((MyViewModel) mViewModel).setUiListener(this);
         //布局管理
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -67,7 +67,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
         adapter = new QuestionAdapter(this, this);
         recyclerView.setAdapter(adapter);
         //初始化页面状态
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         //获取数据
         ((MyViewModel) mViewModel).getQuestionList();
     }
@@ -82,28 +82,28 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
 
         } else {
             new ChoiceDialog.Builder(this)
-                    .setMessage("需要申请您的拨打电话和管理通话权限\n来拨打人工客服电话")
+                    .setContent("需要申请您的拨打电话和管理通话权限\n来拨打人工客服电话")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             PermissionsUtil.requestPermission(QuestionListActivity.this,
                                     new PermissionCallback() {
                                         @Override
-                                        public void onPermissionGranted(String[] permission) {
+                                        public void permissionGranted(String[] permission) {
                                             ActivityCompat.requestPermissions(QuestionListActivity.this,
                                                     new String[]{},
                                                     1);
                                         }
 
                                         @Override
-                                        public void onPermissionDenied(String[] permission) {
+                                        public void permissionDenied(String[] permission) {
                                         }
                                     }, new String[]{Manifest.permission.CALL_PHONE}
                             );
                         }
-                    }).setNegativeButton(getResources().getString(R.string.dialog_cancel),
-                    null).setCancelable(true).create().show();
+                    }).setCancelButton(getResources().getString(R.string.dialog_cancel),
+                    null).setCancelable2(true).create().show();
         }
     }
 
@@ -141,12 +141,12 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
                 if (questionBean.getErrCode() == 0) {
                     adapter.setQuestion(questionBean);
                     if (questionBean.getAreaList() == null || questionBean.getAreaList().size() == 0) {//无数据
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                         return;
                     }
                     statusLayoutManager.showSuccessLayout();//显示正常页面
                 } else {//加载错误
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
                 break;
 
@@ -162,7 +162,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
     public void loadFailure(int requestId, String error) {
         switch (requestId) {
             case 33:
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
                 ToastUtil.showShortToast(error);
                 break;
 
@@ -196,16 +196,16 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
 
     public void dialPhone(final String phone) {
         new ChoiceDialog.Builder(this)
-                .setMessage("")
+                .setContent("")
                 .setTitle(getResources().getString(R.string.dialog_title))
-                .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                }).setNegativeButton(getResources().getString(R.string.dialog_cancel),
-                null).setCancelable(true).create().show();
+                }).setCancelButton(getResources().getString(R.string.dialog_cancel),
+                null).setCancelable2(true).create().show();
     }
 }

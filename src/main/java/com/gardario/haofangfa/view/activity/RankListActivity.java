@@ -21,7 +21,7 @@ import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.view.adapter.RankAdapter;
 import com.gardario.haofangfa.viewModel.IViewModel;
@@ -77,9 +77,9 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
 
         pageName = "课程列表界面";
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         //初始化页面状态
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         //布局管理
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -109,8 +109,8 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
                 super.onScrollStateChanged(recyclerView, newState);
                 // 当不滚动时
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (layoutManager.q() >= layoutManager.I() - 1) {
-                        LogUtils2.log("" + currentPage + "==" + totalPages);
+                    if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
+                        LogUtils.logDebug("" + currentPage + "==" + totalPages);
                         if (currentPage < totalPages) {
                             currentPage++;
                             ((RankListViewModel) mViewModel).loadClassWithType(currentPage);
@@ -125,7 +125,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
 
 
                 int top = recyclerView.computeVerticalScrollOffset();
-                LogUtils2.log("scroll==2222222==" + top);
+                LogUtils.logDebug("scroll==2222222==" + top);
                 updateTitleBackground(top);
 
 
@@ -162,7 +162,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
                     rankBean.getPageUtils().getList().addAll(object2.getPageUtils().getList());
                 }
                 if (rankBean.getPageUtils().getTotalCount() == 0) {//无数据
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                     return;
                 }
                 adapter.setRank(rankBean);
@@ -180,7 +180,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
     @Override
     public void loadFailure(int requestId, String error) {
         //加载失败
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
 
@@ -206,7 +206,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         currentPage = 1;
         ((RankListViewModel) mViewModel).loadClassWithType(currentPage);
 
@@ -214,7 +214,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
 
     @Override
     public void onErrorChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         currentPage = 1;
         ((RankListViewModel) mViewModel).loadClassWithType(currentPage);
 

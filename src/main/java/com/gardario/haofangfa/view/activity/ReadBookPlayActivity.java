@@ -56,9 +56,9 @@ import com.youth.banner.Transformer;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import io.reactivex.functions.e;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -479,7 +479,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
                     }
                 });
                 sharePopup.setMode(2);
-                sharePopup.show(R.layout.activity_task_show_detail);
+                sharePopup.showBottom(R.layout.activity_task_show_detail);
             }
         });
     }
@@ -577,7 +577,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
                     }
                 });
                 sharePopup.setMode(2);
-                sharePopup.show(R.layout.activity_task_show_detail);
+                sharePopup.showBottom(R.layout.activity_task_show_detail);
             }
         });
     }
@@ -743,7 +743,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
                             dataList.get(currentPosition).setLikeCount(dataList.get(currentPosition).getLikeCount() - 1);
                         }
                         adapter.notifyDataSetChanged();
-                        org.greenrobot.eventbus.c.a().c(new TaskShowInfoBean());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskShowInfoBean());
                     }
                 }
                 break;
@@ -791,17 +791,17 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
 
 
     public void loadShareThumb(String url) {
-        io.reactivex.g.a(new i<Bitmap>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(h<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = com.bumptech.glide.i.a(ReadBookPlayActivity.this)
-                            .a(ApiConfig.cdnUrl + url)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    bitmap = com.bumptech.glide.Glide.with(ReadBookPlayActivity.this)
+                            .load(ApiConfig.cdnUrl + url)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
 
                 } catch (Exception e) {
@@ -812,7 +812,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
                 }
                 emitter.onNext(bitmap);
             }
-        }).b(io.reactivex.schedulers.a_2.b()).c().a(io.reactivex.android.schedulers.a_2.a()).a(new e() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 setThumbBitmap((Bitmap) o);

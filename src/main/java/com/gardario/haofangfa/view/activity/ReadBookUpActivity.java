@@ -53,7 +53,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.source.UrlSource;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -193,7 +193,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                     iv.setImageResource(R.mipmap.pic_add);
                     ivPlay.setVisibility(View.GONE);
                 } else if (readBookUpBean.getUrlType() == 1) {
-                    i.a(ReadBookUpActivity.this).a("file://" + readBookUpBean.getUrl()).a(iv);
+                    Glide.with(ReadBookUpActivity.this).load("file://" + readBookUpBean.getUrl()).into(iv);
                     ivPlay.setVisibility(View.GONE);
                 } else if (readBookUpBean.getUrlType() == 2) {
                     // Until a frame has been extracted, the video cell keeps whatever image the
@@ -487,7 +487,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                 // request code 66.
                 if (position == 0) {
                     pickMode = 1;
-                    ActivityNavigator.startVideoRecoding(ReadBookUpActivity.this);
+                    ActivityNavigator.startVideoRecodingForResult(ReadBookUpActivity.this);
                 } else {
                     pickMode = 2;
                     Intent intent = new Intent(ReadBookUpActivity.this, ImageSelectorActivity.class);
@@ -499,7 +499,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                 }
             }
         });
-        uploadTypePopup.setLayoutId(R.layout.activity_read_book_up);
+        uploadTypePopup.showBottom(R.layout.activity_read_book_up);
     }
 
     /**
@@ -522,9 +522,9 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
         } else {
 
             new ChoiceDialog.Builder(this)
-                    .setMessage("需要申请您的文件读写权限\n来实现图片上传的功能")
+                    .setContent("需要申请您的文件读写权限\n来实现图片上传的功能")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void onClick() {
@@ -534,9 +534,9 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                                     android.Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                         }
                     })
-                    .setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel),
+                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
                             (BaseDialog.ClickCallbacks.CancelAction) null)
-                    .setCancelable(true)
+                    .setCancelable2(true)
                     .create().show();
 
         }
@@ -550,7 +550,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
             showPicker();
         } else if (pickMode == 1) {
             if (bookList.get(position).getUrlType() == 0) {
-                ActivityNavigator.startVideoRecoding(ReadBookUpActivity.this);
+                ActivityNavigator.startVideoRecodingForResult(ReadBookUpActivity.this);
             } else {
                 if (bookList.size() > 0) {
                     // Pauses the other application player, so two players do not play at once.

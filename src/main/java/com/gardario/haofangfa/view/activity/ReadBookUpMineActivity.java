@@ -83,7 +83,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
         courseId = getIntent().getStringExtra("courseId");
         initView();
         // Must run before initAdapter, which calls showLoadingLayout on this manager right away.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         mViewModel.setUiListener(this);
         initAdapter();
         loadPage(page);
@@ -98,19 +98,19 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
         selectAllLayout = (LinearLayout) findViewById(R.id.ll_all_select);
         selectAllIcon = (ImageView) findViewById(R.id.iv_all_select);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         // A pull to refresh empties the list and restarts from page 1.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 dataList.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 loadPage(page);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -176,7 +176,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
      */
     private void initAdapter() {
         selectedMap = new HashMap<>();
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         dataList = new ArrayList<>();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -184,14 +184,14 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                 dataList) {
             @Override
             protected void convert(ViewHolder viewHolder, final ReadBookPlayListBean.DataBean.ListBean item, final int position) {
-                ImageView selectIcon = (ImageView) viewHolder.a(R.id.iv_select);
+                ImageView selectIcon = (ImageView) viewHolder.getView(R.id.iv_select);
                 //标题
-                viewHolder.a(R.id.tv_item_task_show_content, item.getTitle());
+                viewHolder.setText(R.id.tv_item_task_show_content, item.getTitle());
                 //用户名
-                viewHolder.a(R.id.tv_item_task_show_name, item.getUserName());
+                viewHolder.setText(R.id.tv_item_task_show_name, item.getUserName());
                 //点赞数量
-                viewHolder.a(R.id.tv_item_task_show_num, "" + NumberFormatUtils.formatWan(item.getLikeCount()));
-                ImageView loveIcon = (ImageView) viewHolder.a(R.id.iv_item_task_show_love);
+                viewHolder.setText(R.id.tv_item_task_show_num, "" + NumberFormatUtils.formatWan(item.getLikeCount()));
+                ImageView loveIcon = (ImageView) viewHolder.getView(R.id.iv_item_task_show_love);
                 //点赞状态
                 if (item.getLikeStatus() == 1) {
                     loveIcon.setImageResource(R.mipmap.task_show_love_p);
@@ -212,12 +212,12 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                 }
                 //视频标识
                 if (item.getUploadType() == 1) {
-                    viewHolder.a(R.id.iv_item_task_show_play).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.iv_item_task_show_play).setVisibility(View.GONE);
                 } else {
-                    viewHolder.a(R.id.iv_item_task_show_play).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.iv_item_task_show_play).setVisibility(View.VISIBLE);
                 }
                 //封面图
-                ImageView imageView = (ImageView) viewHolder.a(R.id.iv_item_task_show_icon);
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_item_task_show_icon);
                 String previewImgUrl = item.getPreviewImgUrl();
                 // With no preview URL nothing is loaded into the view.
                 if (previewImgUrl != null) {
@@ -234,8 +234,8 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // Square covers are sized to half the screen width less 30dp. For example, a
                     // 1080px-wide screen at density 3 gives 540 - 90 = 450px for both sides.
-                    layoutParams.height = ScreenUtils.getScreenWidth(mContext) / 2 - DensityUtils.dp2px(30.0F);
-                    layoutParams.width = ScreenUtils.getScreenWidth(mContext) / 2 - DensityUtils.dp2px(30.0F);
+                    layoutParams.height = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(30.0F);
+                    layoutParams.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(30.0F);
                     imageView.setLayoutParams(layoutParams);
                 }
                 //横向
@@ -343,8 +343,8 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
 
     @Override
     public void loadSuccess(int requestCode, Object result) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayoutManager.showSuccessLayout();
         // 261 carries a page of uploads and 264 carries the delete result.
         if (requestCode == 261) {
@@ -358,13 +358,13 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                 if (resultBean != null && resultBean.getData().getList() != null) {
                     // A page shorter than the server's pageSize is treated as the last one.
                     if (resultBean.getData().getList().size() < resultBean.getData().getPageSize()) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     dataList.addAll(resultBean.getData().getList());
                     adapter.notifyDataSetChanged();
                     // The empty layout appears only when the returned list has no entries.
                     if (resultBean.getData().getList().size() <= 0) {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 }
             }
@@ -379,7 +379,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                     editMode = 0;
                     page = 1;
                     selectedMap.clear();
-                    EventBus.getDefault().c(new ReadBookUpBean());
+                    EventBus.getDefault().post(new ReadBookUpBean());
                     loadPage(page);
                 }
             }

@@ -85,10 +85,10 @@ public class ScreenPlayVideoActivity extends BaseFragmentActivity<TaskViewModel>
         itemId = getIntent().getIntExtra("id", -1);
         goodSort = getIntent().getIntExtra("goodSort", -1);
         initViews();
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         // The loading layout stays up until onPrepared switches to the success layout, or until a
         // failed request shows the error layout.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.setUiListener(this);
         initPlayer();
         startPlay(url);
@@ -338,7 +338,7 @@ public class ScreenPlayVideoActivity extends BaseFragmentActivity<TaskViewModel>
     public void loadFailure(int what, String error) {
         // Any failed request, including the membership query, replaces the content with the error
         // layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(error);
     }
 

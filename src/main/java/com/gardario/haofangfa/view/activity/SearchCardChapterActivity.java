@@ -109,7 +109,7 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
         refreshLayout = findViewById(R.id.refreshLayout);
         // The status views wrap chapterLayout, and their empty, error and custom clicks come back
         // to this activity.
-        statusManager = StatusLayoutHelper.attach(chapterLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(chapterLayout, this, this);
         initRecyclerView();
         initSearchInput();
 
@@ -146,12 +146,12 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
             public void onRefresh(RefreshLayout refreshLayout) {
                 //正在刷新，清空数据
                 chapters.clear();
-                statusManager.showLoadingLayout();
+                statusManager.showLoading();
                 // Resetting to page 1 makes loadSuccess replace the list instead of appending to
                 // it.
                 pageIndex = 1;
                 loadChapterPage(pageIndex);
-                SearchCardChapterActivity.this.refreshLayout.a(true);
+                SearchCardChapterActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -177,7 +177,7 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
                 DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.recycler_space_five_dp));
-        chapterList.a(itemDecoration);
+        chapterList.addItemDecoration(itemDecoration);
         // Rows are rebound on recycled holders, so every view's visibility is set again on each
         // bind.
         chapterAdapter = new CommonAdapter<SearchCardIdChapterBean.DataBean.ListBean>(this,
@@ -278,15 +278,15 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
     }
 
     public SearchViewModel getSearchViewModel() {
-        return ViewModelFactoryProvider.getFactory().createSearchViewModel();
+        return ViewModelFactoryProvider.getFactory().getSearchViewModel();
     }
 
     @Override
     public void loadSuccess(int type, Object data) {
         // These three calls run for every result type, before the type is checked.
         statusManager.showSuccessLayout();
-        refreshLayout.n();
-        refreshLayout.m();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (type == 292) {
             if (data instanceof SearchCardIdChapterBean) {
                 dismissLoadingDialog();
@@ -299,7 +299,7 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
                 // Compares the returned row count with pageSize. With pageSize 10, a reply of 7
                 // rows reaches a(false) and a full 10 does not.
                 if (beanlist.size() < bean.getData().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 chapters.addAll(beanlist);
                 chapterAdapter.notifyDataSetChanged();
@@ -309,7 +309,7 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
                     chapterLayout.setVisibility(View.VISIBLE);
                 } else {
                     chapterLayout.setVisibility(View.GONE);
-                    statusManager.showEmptyLayout();
+                    statusManager.showEmpty();
                 }
             }
         } else if (type == 92) {
@@ -345,8 +345,8 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
         // The status layout is left unchanged here. Only the dialog, the refresh views and a toast
         // react.
         dismissLoadingDialog();
-        refreshLayout.n();
-        refreshLayout.m();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(error);
     }
 

@@ -103,7 +103,7 @@ public class SearchChapterActivity extends BaseActivity implements LoadStateList
         chapterList = findViewById(R.id.rlv_search_chapter);
         contentLayout = findViewById(R.id.ll_search_chapter);
         // The status views wrap contentLayout, and their retry clicks come back to this activity.
-        statusManager = StatusLayoutHelper.attach(contentLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(contentLayout, this, this);
         initRecyclerView();
         initSearchInput();
 
@@ -144,7 +144,7 @@ public class SearchChapterActivity extends BaseActivity implements LoadStateList
                 DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.recycler_space_five_dp));
-        chapterList.a(itemDecoration);
+        chapterList.addItemDecoration(itemDecoration);
         chapterAdapter = new CommonAdapter<SearchChapterBean.CourseChapterlistBean>(this,
                 getItemLayout(), chapters) {
             @Override
@@ -281,7 +281,7 @@ public class SearchChapterActivity extends BaseActivity implements LoadStateList
     }
 
     public SearchViewModel getSearchViewModel() {
-        return ViewModelFactoryProvider.getFactory().createSearchViewModel();
+        return ViewModelFactoryProvider.getFactory().getSearchViewModel();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class SearchChapterActivity extends BaseActivity implements LoadStateList
                     contentLayout.setVisibility(View.VISIBLE);
                 } else {
                     contentLayout.setVisibility(View.GONE);
-                    statusManager.showEmptyLayout();
+                    statusManager.showEmpty();
                 }
             }
         } else if (type == 92) {

@@ -53,7 +53,7 @@ public class SearchListenResultActivity extends BaseActivity<BookMarkViewModel> 
         initViews();
         // Attached only after initViews has found refreshLayout, and before initData, which calls
         // showLoading on this manager.
-        statusLayoutManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         initData();
         mViewModel.setUiListener(this);
     }
@@ -171,7 +171,7 @@ public class SearchListenResultActivity extends BaseActivity<BookMarkViewModel> 
         refreshLayout.finishRefresh(); // Finish refresh animation
         refreshLayout.finishLoadMore(); // Finish load more animation
         // Content is shown first so the empty check below can still switch to the empty state.
-        statusLayoutManager.showContent(); // Show content
+        statusLayoutManager.showSuccessLayout(); // Show content
 
         if (requestCode == 182) {
             if (o instanceof BookMarkSearchBean) {

@@ -138,7 +138,7 @@ public class SearchResultNewActivity extends BaseActivity implements OnItemListe
         chapterRecyclerView.setNestedScrollingEnabled(false);
 
         // Attach status layout manager to the root view for handling different states
-        statusLayoutManager = StatusLayoutHelper.attach(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
 
         // Load search data if the keyword is not empty
         if (keyWord != null && !TextUtils.isEmpty(keyWord)) {
@@ -227,7 +227,7 @@ public class SearchResultNewActivity extends BaseActivity implements OnItemListe
         // ownership check started in onItem.
         if (requestCode == 5) {
             // Shown first; any showEmpty call below replaces it.
-            statusLayoutManager.showContent();  // Show content state
+            statusLayoutManager.showSuccessLayout();  // Show content state
 
             SearchClassBean searchClassBean = (SearchClassBean) o;
             LogUtils.logDebug("vsearchClassBean = " + searchClassBean);

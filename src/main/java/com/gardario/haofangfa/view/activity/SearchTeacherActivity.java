@@ -109,7 +109,7 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         // loadSuccess.
         mViewModel.setUiListener(this);
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
         // Adapters and their lists must exist before the first load, because loadSuccess fills
         // those lists and notifies the adapters.
@@ -145,7 +145,7 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
             }
         });
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -153,7 +153,7 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
                 // second copy of page 1.
                 pageIndex = 1;
                 loadPage(pageIndex);
-                SearchTeacherActivity.this.refreshLayout.a(true);
+                SearchTeacherActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -249,10 +249,10 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         classOneAdapter = new CommonAdapter<SearchHotRankTeacherClassBean.DataBean.PageUtilsBean.ListBean>(this, R.layout.item_activity_search_teacher_one, teacherClasses) {
             @Override
             protected void convert(ViewHolder holder, SearchHotRankTeacherClassBean.DataBean.PageUtilsBean.ListBean teacherClass, int position) {
-                ImageUtils.loadImage(SearchTeacherActivity.this, teacherClass.getImg(), (ImageView) holder.getView(R.id.riv_icon));
+                ImageUtils.loadDefaultIconImage(SearchTeacherActivity.this, teacherClass.getImg(), (ImageView) holder.getView(R.id.riv_icon));
                 holder.setText(R.id.tv_title, teacherClass.getName());
                 holder.setText(R.id.tv_num, "共" + teacherClass.getChapterUpdateCount() + "课时");
-                holder.setText(R.id.tv_sale, "已售" + NumberFormatUtils.formatCount(teacherClass.getNum()));
+                holder.setText(R.id.tv_sale, "已售" + NumberFormatUtils.formatWan(teacherClass.getNum()));
 
             }
         };
@@ -264,10 +264,10 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         classTwoAdapter = new CommonAdapter<SearchHotRankTeacherClassBean.DataBean.PageUtilsBean.ListBean>(this, R.layout.item_activity_search_teacher_two, teacherClasses) {
             @Override
             protected void convert(ViewHolder holder, SearchHotRankTeacherClassBean.DataBean.PageUtilsBean.ListBean teacherClass, int position) {
-                ImageUtils.loadImage(SearchTeacherActivity.this, teacherClass.getImg(), (ImageView) holder.getView(R.id.riv_icon));
+                ImageUtils.loadDefaultIconImage(SearchTeacherActivity.this, teacherClass.getImg(), (ImageView) holder.getView(R.id.riv_icon));
                 holder.setText(R.id.tv_title, teacherClass.getName());
                 holder.setText(R.id.tv_num, "共" + teacherClass.getChapterUpdateCount() + "课时");
-                holder.setText(R.id.tv_sale, "已售" + NumberFormatUtils.formatCount(teacherClass.getNum()));
+                holder.setText(R.id.tv_sale, "已售" + NumberFormatUtils.formatWan(teacherClass.getNum()));
             }
         };
         classTwoRecycler.setAdapter(classTwoAdapter);
@@ -354,8 +354,8 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         ToastUtil.showShortToast(errMsg);
         // Failure makes the same two refreshLayout calls as a 306 success, so both paths leave it
         // in the same state.
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -363,13 +363,13 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         // Only response code 306 is handled here, and a non-zero errCode leaves the screen
         // unchanged.
         if (code == 306) {
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (data instanceof SearchHotRankTeacherClassBean) {
                 SearchHotRankTeacherClassBean searchHotRankTeacherClassBean = (SearchHotRankTeacherClassBean) data;
                 if (searchHotRankTeacherClassBean.getErrCode() == 0) {
                     SearchHotRankTeacherClassBean.DataBean dataBean = searchHotRankTeacherClassBean.getData();
-                    ImageUtils.loadImage(this, dataBean.getSpeakerImage(), logoImage);
+                    ImageUtils.loadDefaultIconImage(this, dataBean.getSpeakerImage(), logoImage);
                     teacherNameText.setText(dataBean.getSpeakerName() + "老师");
                     contentText.setText(dataBean.getSpeakerDesc());
 
@@ -408,7 +408,7 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
                     // On the last page (e.g. pageIndex 3 with totalPage 3), a(false) is called. A
                     // refresh calls a(true) again, so paging can restart from page 1.
                     if (pageIndex == (dataBean.getPageUtils().getTotalPage())) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
 
                 }

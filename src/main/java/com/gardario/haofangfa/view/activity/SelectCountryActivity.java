@@ -79,8 +79,8 @@ public class SelectCountryActivity extends BaseActivity implements LoadStateList
                 int position = findPositionByLetter(s);
                 ToastUtil.showShortToast(s);
                 if (position != -1) {
-                    countryRecycler.b(position);
-                    ((LinearLayoutManager) countryRecycler.getLayoutManager()).b(position, 0);
+                    countryRecycler.scrollToPosition(position);
+                    ((LinearLayoutManager) countryRecycler.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class SelectCountryActivity extends BaseActivity implements LoadStateList
 
 
     public LoginViewModel getLoginViewModel() {
-        return ViewModelFactoryProvider.getFactory().createLoginViewModel();
+        return ViewModelFactoryProvider.getFactory().getLoginViewModel();
     }
 
     public int findPositionByLetter(String letter) {

@@ -49,7 +49,7 @@ public class SendFrindOrderListenActivity extends BaseActivity<PaySucViewModel> 
 
         final String orderNum = getIntent().getStringExtra("orderNum");
 
-        loadThumbnail("https://img.share-assets.example/Listenbook/listenbook-share.jpg");
+        loadThumbnail(ApiConfig.cdnUrl + "Listenbook/listenbook-share.jpg");
 
 
         goView.setOnClickListener(new View.OnClickListener() {
@@ -92,12 +92,12 @@ public class SendFrindOrderListenActivity extends BaseActivity<PaySucViewModel> 
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.a(SendFrindOrderListenActivity.this)
-                            .a(imageUrl)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                    bitmap = (Bitmap) Glide.with(SendFrindOrderListenActivity.this)
+                            .load(imageUrl)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,10 +108,10 @@ public class SendFrindOrderListenActivity extends BaseActivity<PaySucViewModel> 
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         setThumbBitmap((Bitmap) o);

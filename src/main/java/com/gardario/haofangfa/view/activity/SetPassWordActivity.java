@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import org.apache.commons.codec.binary.c;
+import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.digest.DigestUtils;
 
 /**
@@ -76,14 +76,14 @@ public class SetPassWordActivity extends BaseActivity<MyViewModel> implements Lo
                 if (isFirstInput) {
                     firstPassword = psw;
                     isFirstInput = false;
-                    payEditText.reset();
+                    payEditText.clearText();
 
                     titleView.setText("请再次确认支付密码");
                 } else {
                     if (firstPassword.equals(psw)) {
                         HashMap<String, String> map = new HashMap<>();
-                        final byte[] input2 = DigestUtils.b(psw);
-                        byte[] hashed = c.a(input2);
+                        final byte[] input2 = DigestUtils.md5(psw);
+                        byte[] hashed = Base64.encodeBase64(input2);
                         map.put("newPwd", new String(hashed));
                         String data = null;
                         Gson gson = new Gson();
@@ -94,12 +94,12 @@ public class SetPassWordActivity extends BaseActivity<MyViewModel> implements Lo
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        final byte[] input = DigestUtils.b(finalData);
-                        byte[] hashvalue = c.a(input);
+                        final byte[] input = DigestUtils.md5(finalData);
+                        byte[] hashvalue = Base64.encodeBase64(input);
 
                         mViewModel.addPassWord(new String(hashvalue), data, timestamp);
                     } else {
-                        payEditText.clear();
+                        payEditText.clearText();
                         ToastUtil.showShortToast("两次密码不一致");
                     }
                 }

@@ -196,9 +196,9 @@ public class SharePosterActivity extends BaseActivity {
                 emitter.onNext(qrCodeBitmap);
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showQrCode((Bitmap) o);

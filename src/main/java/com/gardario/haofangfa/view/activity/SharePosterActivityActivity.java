@@ -123,7 +123,7 @@ public class SharePosterActivityActivity extends BaseActivity<ClassDetailsViewMo
         if (viewIds != null) {
             inviteViewPager.setPageTransformer(true, new ScalePageTransformer());
             inviteViewPager.setOffscreenPageLimit(3);
-            inviteViewPager.setPageMargin(-DensityUtils.dpToPx(40.0F));
+            inviteViewPager.setPageMargin(-DensityUtils.dp2px(40.0F));
             pagerAdapter = new QrCodePagerAdapter(SharePosterActivityActivity.this, viewIds, shareUrl);
             inviteViewPager.setAdapter(pagerAdapter);
         }

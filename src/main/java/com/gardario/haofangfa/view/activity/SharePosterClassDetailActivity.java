@@ -172,7 +172,7 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
     private void initViewPager() {
         // Uses the same guide label as SharePosterInviteMemberActivity.
         GuideBuilder.with(this).setLabel("sharetips1")
-                .addGuidePage(GuideModelBuilder.newInstance().setLayout(R.layout.share_tips)).show();
+                .addGuidePage(GuideModelBuilder.newInstance().setLayoutRes(R.layout.share_tips)).show();
 
         // loadSuccess appends to these same list instances and then calls notifyDataSetChanged on
         // the adapter built from them. Replacing the lists would detach them from that adapter.

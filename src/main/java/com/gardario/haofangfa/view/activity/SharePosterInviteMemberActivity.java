@@ -170,7 +170,7 @@ public class SharePosterInviteMemberActivity extends BaseActivity<ClassDetailsVi
 
     private void initViewPager() {
         GuideBuilder.with(this).setLabel("sharetips1")
-                .addGuidePage(GuideModelBuilder.newInstance().setLayout(R.layout.share_tips)).show();
+                .addGuidePage(GuideModelBuilder.newInstance().setLayoutRes(R.layout.share_tips)).show();
         posterViews = new ArrayList<>();
         // The order of adds is the page order: the "four" layout is page 0, followed by one, two
         // and three.

@@ -171,7 +171,7 @@ public class SharePosterListenBookActivity extends BaseActivity<ClassDetailsView
         invitePager.setOffscreenPageLimit(3);//左右各预加载3页page
         // A negative margin makes neighbouring pages overlap by 40dp, and ScalePageTransformer
         // animates the switch between them.
-        invitePager.setPageMargin(-DensityUtils.dpToPx(40.0F));//左右page间距
+        invitePager.setPageMargin(-DensityUtils.dp2px(40.0F));//左右page间距
         pagerAdapter = new MemberCardPagerAdapter(this, pageViews);
         invitePager.setAdapter(pagerAdapter);
 

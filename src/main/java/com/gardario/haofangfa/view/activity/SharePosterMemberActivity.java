@@ -17,15 +17,15 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.QrCodeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.FileUtil;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 会员海报分享
@@ -133,24 +133,24 @@ public class SharePosterMemberActivity extends BaseActivity {
     private void loadQrCode() {
         try {
             // Any exception here is swallowed, and qrCodeBitmap then stays null.
-            qrCodeBitmap = i.a(this)
-                    .a(R.mipmap.app_icon)
-                    .j()
-                    .a(DiskCacheStrategy.ALL)
-                    .c(70, 70)
+            qrCodeBitmap = Glide.with(this)
+                    .load(R.mipmap.app_icon)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(70, 70)
                     .get();
         } catch (Exception e) {
         }
-        g.a(new io.reactivex.i<Bitmap>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(h<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // The QR code for shareUrl is built as a 430 × 430 pixel bitmap and then set on
                 // qrCodeImage.
                 emitter.onNext(QrCodeUtils.createQrCode(shareUrl, 430, 430));
             }
-        }).b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new e<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         qrCodeImage.setImageBitmap(bitmap);

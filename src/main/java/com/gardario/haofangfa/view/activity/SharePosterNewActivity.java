@@ -21,16 +21,16 @@ import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.QrCodeUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Shows a course poster with a QR code for shareUrl and the user's name and head image. The user
@@ -301,25 +301,25 @@ public class SharePosterNewActivity extends BaseActivity implements View.OnClick
      */
     private void loadQrCode() {
         try {
-            appIconBitmap = (Bitmap) i.a(this)
-                    .a(Integer.valueOf(R.mipmap.app_icon))
-                    .j()
-                    .a(DiskCacheStrategy.ALL)
-                    .c(70, 70).get();
+            appIconBitmap = (Bitmap) Glide.with(this)
+                    .load(Integer.valueOf(R.mipmap.app_icon))
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(70, 70).get();
         } catch (Exception e) {
         }
         // The QR is 430x430 px, encoded from shareUrl, and the result is set on qrCodeImage.
-        g
-                .a(new io.reactivex.i<Bitmap>() {
+        Observable
+                .create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
                     @Override
-                    public void subscribe(h<Bitmap> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                         Bitmap bitmap = QrCodeUtils.createQrCode(shareUrl, 430, 430);
                         emitter.onNext(bitmap);
                     }
                 })
-                .b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new e() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object qrcode) throws Exception {

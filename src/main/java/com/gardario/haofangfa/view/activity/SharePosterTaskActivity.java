@@ -175,7 +175,7 @@ public class SharePosterTaskActivity extends BaseActivity<ClassDetailsViewModel>
             if(phoneLoginBean.getMemberEntity().getCreatetime() != null){
                 // 86400000 ms is 24 × 60 × 60 × 1000, which is one day, so the span is counted in
                 // days.
-                long timeSpanByNow = DateUtils.getTimeSpan(DateUtils.parseTime(phoneLoginBean.getMemberEntity().getCreatetime()), 86400000);
+                long timeSpanByNow = DateUtils.getTimeSpanByNow(DateUtils.parseDate(phoneLoginBean.getMemberEntity().getCreatetime()), 86400000);
                 LogUtils.logDebug("timeSpanByNow  = "+timeSpanByNow);
                 // This text is provisional, because a successful remark response with non-null
                 // data replaces it in loadSuccess.

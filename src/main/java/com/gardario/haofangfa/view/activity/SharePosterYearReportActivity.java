@@ -240,10 +240,10 @@ public class SharePosterYearReportActivity extends BaseActivity<ClassDetailsView
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 // 430 × 430 pixels, the same size as the task poster's code.
-                e.onNext(QrCodeUtils.createQrBitmap(path,430,430));
+                e.onNext(QrCodeUtils.createQrCode(path,430,430));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object t) throws Exception {

@@ -45,7 +45,7 @@ import com.gardario.haofangfa.utils.ServiceUtils;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.LaunchUtils;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 	public IWXAPI wxApi;
 
 	// 安装包下载地址
-	String apkUrl = "https://cdn.example/android_file/app.apk";
+	String apkUrl = ApiConfig.cdnUrl + "android_file/app.apk";
 
 	public static SplashActivity getInstance() {
 		if (instance == null) {
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 					}
 				}
 			});
-			popup.show(R.layout.activity_splash);
+			popup.showCenter(R.layout.activity_splash);
 		} else {
 			initSdks();
 			initSplash();
@@ -227,7 +227,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		LogUtils.logDebug("mmkv root: " + rootDir);
 		//移动推送注册
 		String phone = AppDataDao.getInstance().getLoginInfo().getMemberEntity().getTelephone();
-		LogUtils2.logInfo("phone===" + phone);
+		LogUtils.logInfo("phone===" + phone);
 		// A push alias is added only for a stored, non-empty phone number.
 		if (!TextUtils.isEmpty(phone)) {
 			PushServiceFactory.getCloudPushService().addAlias(phone, new CommonCallback() {
@@ -464,7 +464,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		splashVideo.post(new Runnable() {
 			@Override
 			public void run() {
-				splashVideo.setVideoSize(ScreenUtils.getScreenWidth(),
+				splashVideo.setFixedSize(ScreenUtils.getScreenWidth(),
 						ScreenUtils.getScreenHeight());
 				splashVideo.invalidate();
 				splashVideo.setVideoURI(uri);
@@ -541,7 +541,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 	}
 
 	public SplashViewModel createViewModel() {
-		return ViewModelFactoryProvider.getFactory().create();
+		return ViewModelFactoryProvider.getFactory().getSplashViewModel();
 	}
 
 	private void handleLoginStatus(int status) {
@@ -661,7 +661,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		// The cached file name is latestVersion plus "hff.apk", e.g. "2.3.1hff.apk" in CACHE_DIR.
 		// downloadApk and launchInstaller build the same name, so all three must change together.
 		boolean apkCacheExists = new File(FileUtil.CACHE_DIR + latestVersion + "hff.apk").exists();
-		boolean apkCacheComplete = ApkUtils.Companion.isApkValid(SplashActivity.this, FileUtil.CACHE_DIR + latestVersion + "hff.apk");
+		boolean apkCacheComplete = ApkUtils.Companion.isInstallable(SplashActivity.this, FileUtil.CACHE_DIR + latestVersion + "hff.apk");
 		//没有apk 文件或损坏了
 		if (!apkCacheExists || !apkCacheComplete) {
 			//删除文件
@@ -679,7 +679,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		final boolean existsFinal = apkCacheExists;
 		final boolean validFinal = apkCacheComplete;
 		final ThreeChoiceDialog.Builder builder = new ThreeChoiceDialog.Builder(this);
-		builder.setMessage("当前有新版本可用，为了确保您的正常使用，请升级（不熟悉APP内升级可以请前往应用市场升级哦）")
+		builder.setContent("当前有新版本可用，为了确保您的正常使用，请升级（不熟悉APP内升级可以请前往应用市场升级哦）")
 				.setTitle(getResources().getString(R.string.dialog_title))
 				.setFirstButton("去应用商店更新", new BaseDialog.ClickCallbacks.ClickAction() {
 					@Override
@@ -720,7 +720,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 						}
 					});
 		}
-		builder.setCancelable(false)
+		builder.setCancelable2(false)
 				.create()
 				.show();
 	}
@@ -728,16 +728,16 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 	public void promptMobileDownload() {
 		if (NetworkUtils2.isWifiConnected()) {
 			new ChoiceDialog.Builder(this)
-					.setMessage("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
+					.setContent("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
 					.setTitle(getResources().getString(R.string.dialog_title))
-					.setPositiveButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+					.setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
 						@Override
 						public void onClick() {
 							downloadApk();
 						}
-					}).setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel),
+					}).setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
 							(BaseDialog.ClickCallbacks.CancelAction) null)
-					.setCancelable(false)
+					.setCancelable2(false)
 					.create().show();
 		} else {
 			downloadApk();
@@ -765,7 +765,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 
 					@Override
 					public void onProgress(Progress progress) {
-						loadingDialog.setProgressText(format.format(progress.fraction));
+						loadingDialog.setMessage(format.format(progress.fraction));
 					}
 
 					@Override
@@ -828,7 +828,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 
 	public void launchInstaller() {
 		//先校验安装包再安装
-		if (ApkUtils.Companion.isApkValid(SplashActivity.this, FileUtil.CACHE_DIR + latestVersion + "hff.apk")) {
+		if (ApkUtils.Companion.isInstallable(SplashActivity.this, FileUtil.CACHE_DIR + latestVersion + "hff.apk")) {
 			getPackageManager().clearPackagePreferredActivities(getPackageName());
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);

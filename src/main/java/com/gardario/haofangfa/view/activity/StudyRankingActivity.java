@@ -130,14 +130,14 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
 
         ImageView headRess = (ImageView) this.findViewById(R.id.iv_head_ress);
         ImageView headRessEx = (ImageView) this.findViewById(R.id.iv_head_ress_ex);
-        ImageUtils.loadHeadImage(this, AppDataDao.getInstance().getLoginInfo().getMemberEntity().getHeadimage(), roundedImageView);
+        ImageUtils.loadUserLogo(this, AppDataDao.getInstance().getLoginInfo().getMemberEntity().getHeadimage(), roundedImageView);
         // Concatenating with an empty string makes a null user name show as the text "null"
         // instead of throwing.
         userName.setText(AppDataDao.getInstance().getUserName() + "");
 
         //share label
         nameText.setText(AppDataDao.getInstance().getUserName() + "");
-        ImageUtils.loadHeadImage(this, AppDataDao.getInstance().getLoginInfo().getMemberEntity().getHeadimage(), iconImage);
+        ImageUtils.loadUserLogo(this, AppDataDao.getInstance().getLoginInfo().getMemberEntity().getHeadimage(), iconImage);
         // Any non-zero VIP type shows the crown on both the page header and the share card.
         if (AppPreferences.getMemberVipType(this) != 0) {
             shareCrownImage.setVisibility(View.VISIBLE);
@@ -156,8 +156,8 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
             } else {
                 headRess.setVisibility(View.VISIBLE);
                 headRessEx.setVisibility(View.VISIBLE);
-                ImageUtils.loadImage(this, head, headRess);
-                ImageUtils.loadImage(this, head, headRessEx);
+                ImageUtils.loadDefaultIconImage(this, head, headRess);
+                ImageUtils.loadDefaultIconImage(this, head, headRessEx);
                 crownImage.setVisibility(View.INVISIBLE);
                 shareCrownImage.setVisibility(View.INVISIBLE);
             }

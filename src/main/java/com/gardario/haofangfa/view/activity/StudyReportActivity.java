@@ -92,7 +92,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
 
         //沉浸式顶栏
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_report);
@@ -187,7 +187,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 StudyReportPopup popup = new StudyReportPopup(StudyReportActivity.this);
-                popup.showPopup(R.layout.activity_study_report);
+                popup.showCenter(R.layout.activity_study_report);
             }
         });
 
@@ -202,9 +202,9 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
         try {
             appIcon = Glide.with(this)
                     .load(R.mipmap.app_icon)
-                    .j()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .c(70, 70)
+                    .into(70, 70)
                     .get();
         } catch (Exception e) {
 
@@ -217,9 +217,9 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
                 e.onNext(QrCodeUtils.createQrCode(shareUrl, 430, 430));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap qrBitmap) throws Exception {
                         qrImage.setImageBitmap(qrBitmap);
@@ -415,7 +415,7 @@ public class StudyReportActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // 显示窗口
-        sharePopup.showPopup(R.layout.activity_study_report);
+        sharePopup.showBottom(R.layout.activity_study_report);
     }
 
 

@@ -84,7 +84,7 @@ public class StudyTimeTotalActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onEvent(this, "GF_mainStudy");
 
         // The invite link uses a fixed host. It must be set before loadQrCode encodes it.
-        shareUrl = "https://invite.example/#/?inviteId=" + AppDataDao.getInstance().getUserId();
+        shareUrl = com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/?inviteId=" + AppDataDao.getInstance().getUserId();
 
         bindViews();
 
@@ -146,7 +146,7 @@ public class StudyTimeTotalActivity extends BaseActivity implements View.OnClick
 
 
         // 显示窗口
-        sharePopup.showPopup(R.layout.activity_study_time);
+        sharePopup.showBottom(R.layout.activity_study_time);
     }
 
     private void bindViews() {
@@ -261,7 +261,7 @@ public class StudyTimeTotalActivity extends BaseActivity implements View.OnClick
             public void subscribe(ObservableEmitter<PhoneLoginBean> e) throws Exception {
                 e.onNext(AppDataDao.getInstance().getLoginInfo());
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<PhoneLoginBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginBean>() {
             @Override
             public void accept(PhoneLoginBean phoneLoginBean) throws Exception {
 
@@ -282,8 +282,8 @@ public class StudyTimeTotalActivity extends BaseActivity implements View.OnClick
                     Glide
                             .with(StudyTimeTotalActivity.this)
                             .load(headImageUrl)
-                            .b(R.mipmap.user_default_icon)
-                            .a(R.mipmap.user_default_icon)
+                            .error(R.mipmap.user_default_icon)
+                            .placeholder(R.mipmap.user_default_icon)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(avatarImage);
                 }
@@ -304,9 +304,9 @@ public class StudyTimeTotalActivity extends BaseActivity implements View.OnClick
                 e.onNext(QrCodeUtils.createQrCode(shareUrl, 430, 430));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap qrBitmap) throws Exception {
                         qrImage.setImageBitmap(qrBitmap);

@@ -105,7 +105,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 requestBatchKeys(pageNum);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -121,7 +121,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
      * 创建Adapter等
      */
     private void initAdapterAndListeners() {
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         statusLayoutManager.showLoading();
         dataList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -242,7 +242,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
                                 }.start();
                             }
                         });
-                        memberLockPopup.showPopup(R.layout.activity_talk_member_class_model);
+                        memberLockPopup.showCenter(R.layout.activity_talk_member_class_model);
                     } else {
                         //如果钥匙数量不够的话
                         TipsPopupWindow tipsPopupWindow = new TipsPopupWindow(TalkMemberBatchKeyActivity.this, 2,
@@ -259,7 +259,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
                         });
                         tipsPopupWindow.setTitle("当前钥匙数量不足");
                         tipsPopupWindow.setYesText("购买钥匙");
-                        tipsPopupWindow.showPopup(R.layout.activity_class_details);
+                        tipsPopupWindow.showCenter(R.layout.activity_class_details);
                     }
                 } else {
                     ToastUtil.showShortToast("请先选择要解锁的课程");
@@ -296,9 +296,9 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
     public void loadSuccess(int apiCode, Object o) {
         switch (apiCode) {
             case 200:
-                statusLayoutManager.showContent();
-                refreshLayout.m();
-                refreshLayout.n();
+                statusLayoutManager.showSuccessLayout();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (o instanceof TalkShowBatchKeyBean) {
                     TalkShowBatchKeyBean mBatchBean = (TalkShowBatchKeyBean) o;
 
@@ -316,7 +316,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
                     }
                     if (mDto != null && mDto.getPageUtils().getList() != null) {
                         if (mDto.getPageUtils().getList().size() < mDto.getPageUtils().getPageSize()) {
-                            refreshLayout.a(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         dataList.addAll(mDto.getPageUtils().getList());
                         adapter.notifyDataSetChanged();
@@ -338,7 +338,7 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
                     //发通知更新章节
 
                     EventMemberBean s = new EventMemberBean();
-                    EventBus.getDefault().d(s);
+                    EventBus.getDefault().postSticky(s);
 
                     pageNum = 1;
                     requestBatchKeys(pageNum);
@@ -353,8 +353,8 @@ public class TalkMemberBatchKeyActivity extends BaseActivity implements LoadStat
     @Override
     public void loadFailure(int apiCode, String msg) {
         ToastUtil.showShortToast(msg);
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         dismissLoadingDialog();
         statusLayoutManager.showError();
     }

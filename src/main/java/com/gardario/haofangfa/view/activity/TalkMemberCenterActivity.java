@@ -138,12 +138,12 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
         reasonImage = findViewById(R.id.iv_member_reason);
         crownImage = findViewById(R.id.iv_crown);
         vipImage = findViewById(R.id.iv_vip);
-        ImageUtils.loadFullImage(this, ApiConfig.cdnUrl + "url_image/vipinfo3.png", reasonImage);
+        ImageUtils.loadDefaultIconImage(this, ApiConfig.cdnUrl + "url_image/vipinfo3.png", reasonImage);
         // These params are kept and changed in bindMemberData, which sets the header height and
         // then reassigns them.
         rootLayoutParams = (LinearLayout.LayoutParams) memberCenterLayout.getLayoutParams();
         superMemberLayout.setOnClickListener(this);
-        statusLayoutManager = StatusLayoutHelper.create(rootScrollView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootScrollView, this, this);
 
         View exclusView = findViewById(R.id.member_center_exclu_more);
         TextView exclusTextView = exclusView.findViewById(R.id.layout_tv);
@@ -198,7 +198,7 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
         exclusiveRecycler.setNestedScrollingEnabled(false);
         discountRecycler.setNestedScrollingEnabled(false);
         // The loading view stays up until loadSuccess switches to the success or error layout.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         chapterAdapter = new CommonAdapter<TalkShowMemberBean.ChapterlistBean>(this, R.layout.fragment_talk_member_item, chapterList) {
             @Override
             protected void convert(ViewHolder commonViewHolder, TalkShowMemberBean.ChapterlistBean chapter, int position) {
@@ -214,7 +214,7 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                     commonViewHolder.getView(R.id.iv_member_free).setVisibility(View.GONE);
                     commonViewHolder.getView(R.id.iv_member_vip).setVisibility(View.VISIBLE);
                 }
-                ImageUtils.loadImage(TalkMemberCenterActivity.this, chapter.getImgpath(), commonViewHolder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadDefaultIconImage(TalkMemberCenterActivity.this, chapter.getImgpath(), commonViewHolder.getView(R.id.vertical_member_item_icon));
                 // Only the first chapter gets the highlighted drawables. Both branches set the
                 // backgrounds so that a recycled holder never keeps the other style.
                 if (position == 0) {
@@ -252,9 +252,9 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                 oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPriceTextView.getPaint().setAntiAlias(true);
 
-                ImageUtils.loadImage(TalkMemberCenterActivity.this, courseListBean.getGoodImgUrl(), commonViewHolder.getView(R.id.vertical_member_icon));
+                ImageUtils.loadDefaultIconImage(TalkMemberCenterActivity.this, courseListBean.getGoodImgUrl(), commonViewHolder.getView(R.id.vertical_member_icon));
                 if (courseListBean.getLogoUrl() != null) {
-                    ImageUtils.loadLogo(mContext, courseListBean.getLogoUrl(), commonViewHolder.getView(R.id.iv_logoUrl));
+                    ImageUtils.loadUserLogo(mContext, courseListBean.getLogoUrl(), commonViewHolder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) commonViewHolder.getView(R.id.iv_logoUrl).getLayoutParams();
                     // Positions 0 and 1 both pin the logo top-left, 2 top-right, 3 bottom-left and
                     // 4 bottom-right. Any other value, or a null logo URL, hides it.
@@ -333,7 +333,7 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                     bindMemberData(talkShowMemberBean);
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                     ToastUtil.showShortToast(talkShowMemberBean.getMsg());
                 }
             }
@@ -398,13 +398,13 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
             // valid, and a negative value as expired. A missing end time becomes 0, so it counts
             // as valid.
             if (talkShowMemberBean.getMemberEntity().getVipEndTime() != null) {
-                vipEndMillis = DateUtils.getTimeDifference(talkShowMemberBean.getMemberEntity().getVipEndTime(), 1000);
+                vipEndMillis = DateUtils.getRemainingTime(talkShowMemberBean.getMemberEntity().getVipEndTime(), 1000);
             } else {
                 vipEndMillis = 0;// 空值处理
             }
             // This null check comes after getMemberEntity() has already been dereferenced above.
             if (talkShowMemberBean.getMemberEntity() != null) {
-                ImageUtils.loadAvatar(this, talkShowMemberBean.getMemberEntity().getHeadimage(), avatarView);
+                ImageUtils.loadUserLogo(this, talkShowMemberBean.getMemberEntity().getHeadimage(), avatarView);
                 String cellPhone = talkShowMemberBean.getMemberEntity().getTelephone();
                 if (!TextUtils.isEmpty(cellPhone)) {
                     // Masks the middle four digits of the first run of 11 digits, e.g.
@@ -458,7 +458,7 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                                                 ActivityNavigator.startTalkMemberOpening(TalkMemberCenterActivity.this);
                                             }
                                         });
-                                popup.show(R.layout.activity_talk_member_center);
+                                popup.showCenter(R.layout.activity_talk_member_center);
                                 AppPreferences.setMemberECenterOverdue(this, false);
                             }
                             timeView.setText("您的会员已到期，请续费");

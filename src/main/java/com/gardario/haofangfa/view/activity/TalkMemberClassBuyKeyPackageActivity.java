@@ -119,7 +119,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
 
     private void loadKeyPackage() {
         // The loading layout stays until loadSuccess or loadFailure replaces it.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((TalkMemberViewModel) mViewModel).getChapterKeyPackage(ECApplication.getInstance().getToken());
     }
 
@@ -209,7 +209,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
     }
 
     private void initAdapter() {
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
 
         keyPackageList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -283,7 +283,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
         new KeyPackageDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage("您当前还是不是脱口秀会员，课程钥匙包仅限于脱口秀会员购买哦～")
-                .setOutsideTouchable(false)
+                .setCancelableOnTouchOutside(false)
                 .setNegativeButton("取消", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
@@ -322,7 +322,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
                         keyPackageList.addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 }
             }
@@ -342,16 +342,16 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
         // list in place. Other failures show the error layout, whose retry reloads the list.
         if (requestCode == 157) {
             new ChoiceDialog.Builder(this)
-                    .setMessage(msg)
+                    .setContent(msg)
                     .setTitle("温馨提示")
-                    .setOutsideTouchable(false)
-                    .setConfirmButton("知道啦", (BaseDialog.ClickCallbacks.ButtonClickListener) null)
-                    .setCancelable(false)
+                    .setCancelableOnTouchOutside(false)
+                    .setActionButton("知道啦", (BaseDialog.ClickCallbacks.ClickAction) null)
+                    .setCancelable2(false)
                     .create()
                     .show();
         } else {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
 
     }

@@ -100,7 +100,7 @@ public class TalkMemberClassBuyKeyPackageOrderSureActivity extends BaseActivity 
 
 
     private void loadOrder() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
 
         keyPackageId = getIntent().getStringExtra("id");
         ((TalkMemberViewModel) mViewModel).getNowBuyKeyPackage(keyPackageId);
@@ -146,7 +146,7 @@ public class TalkMemberClassBuyKeyPackageOrderSureActivity extends BaseActivity 
                             ((TalkMemberViewModel) mViewModel).getNowBuyKeyPackageOrder(keyPackageId);
                         }
                     });
-                    payPopup.showPopup(R.layout.activity_talk_member_open_order);
+                    payPopup.showBottom(R.layout.activity_talk_member_open_order);
                 } else {
                     new PayPasswordPopup(
                             TalkMemberClassBuyKeyPackageOrderSureActivity.this, "购买钥匙包", price + "", number + "", reaMoney + "", "",
@@ -156,14 +156,14 @@ public class TalkMemberClassBuyKeyPackageOrderSureActivity extends BaseActivity 
                             showLoadingDialog(TalkMemberClassBuyKeyPackageOrderSureActivity.this);
                             ((TalkMemberViewModel) mViewModel).getNowBuyKeyPackageOrder(keyPackageId);
                         }
-                    }).showPopup(R.layout.activity_talk_member_open_order);
+                    }).showBottom(R.layout.activity_talk_member_open_order);
                 }
             }
         });
     }
 
     private void initStatusLayout() {
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
     }
 
 
@@ -279,7 +279,7 @@ public class TalkMemberClassBuyKeyPackageOrderSureActivity extends BaseActivity 
         // retry reloads only the product (157).
         ToastUtil.showShortToast(msg);
         dismissLoadingDialog();
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
 

@@ -57,7 +57,7 @@ public class TalkMemberClassBuyKeyPackageRecordActivity extends BaseActivity imp
     }
 
     private void loadRecords() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((TalkMemberViewModel) mViewModel).getChapterKeyPackageRecord(ECApplication.getInstance().getToken());
     }
 
@@ -67,7 +67,7 @@ public class TalkMemberClassBuyKeyPackageRecordActivity extends BaseActivity imp
 
     private void setupRecycler() {
         // The status layout wraps recyclerView, so recyclerView must already be bound here.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         records = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<ChapterKeyPackageRecordBean.ListBean>(this, R.layout.item_member_open_record, records) {
@@ -102,7 +102,7 @@ public class TalkMemberClassBuyKeyPackageRecordActivity extends BaseActivity imp
                     // notifyDataSetChanged below is what makes the rows appear.
                     records.addAll(list);
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
                 adapter.notifyDataSetChanged();
 
@@ -115,7 +115,7 @@ public class TalkMemberClassBuyKeyPackageRecordActivity extends BaseActivity imp
     public void loadFailure(int requestCode, String msg) {
         // Every failure, whatever its request code, toasts the message and shows the error layout.
         ToastUtil.showShortToast(msg);
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

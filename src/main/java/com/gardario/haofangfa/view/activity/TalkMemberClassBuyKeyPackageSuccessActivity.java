@@ -70,7 +70,7 @@ public class TalkMemberClassBuyKeyPackageSuccessActivity extends BaseActivity im
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new CodeEvent(0, null));
+                EventBus.getDefault().post(new CodeEvent(0, null));
                 //返回首页
                 backToHome();
             }
@@ -115,7 +115,7 @@ public class TalkMemberClassBuyKeyPackageSuccessActivity extends BaseActivity im
                         @Override
                         public void run() {
                             //弹出积分弹窗
-                            popup.show(R.layout.activity_pay_success_member);
+                            popup.showBottom(R.layout.activity_pay_success_member);
                         }
                     });
                 } catch (InterruptedException e) {
@@ -144,7 +144,7 @@ public class TalkMemberClassBuyKeyPackageSuccessActivity extends BaseActivity im
     @Override
     public void loadFailure(int requestCode, String msg) {
         ToastUtil.showShortToast(msg);
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -65,7 +65,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
         bindViews();
         // Created after bindViews because it wraps recyclerView, and before setupList, which shows
         // the loading layout.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         chapterType = getIntent().getStringExtra("chapterType");
 
         setupList();
@@ -85,25 +85,25 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
         recyclerView = findViewById(R.id.talk_recy);
         orderButton = findViewById(R.id.iv_talk_order);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.k(true);
+        refreshLayout.setEnableLoadMore(true);
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         orderButton.setOnClickListener(this);
-        refreshLayout.b(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh empties the list and restarts from page 1 with the current order.
                 chapters.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 requestChapters(page, order);
-                TalkMemberClassDetailMoreActivity.this.refreshLayout.k(true);
+                TalkMemberClassDetailMoreActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
 
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so loadSuccess sees the new value and
                 // appends rather than clears.
                 page++;
@@ -117,7 +117,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
         // chapters and adapter are assigned later in this method, while loadSuccess uses both. The
         // UI listener is attached only after setupList returns.
         requestChapters(page, order);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         chapters = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<MemberClassDetailMoreBean.VipChaptersBean.ListBean>
@@ -190,7 +190,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
                 chapters.addAll(detailMoreBean.getVipChapters().getList());
                 // A page with fewer than 10 items calls k(false); refresh calls k(true) again.
                 if (detailMoreBean.getVipChapters().getList().size() < 10) {
-                    refreshLayout.k(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -221,16 +221,16 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
         }
 
         // u() and t() run after every success, whatever the request code.
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
     }
 
     @Override
     public void loadFailure(int requestCode, String msg) {
         // A failure leaves the status layout, page and list as they are.
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
                 break;
 
             case R.id.iv_talk_search:
-                ActivityNavigator.startTalkSearch(this);
+                ActivityNavigator.startTalkMemberSearch(this);
                 break;
         }
     }

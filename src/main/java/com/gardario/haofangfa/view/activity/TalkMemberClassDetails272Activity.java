@@ -12,22 +12,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CourseDetailsBean;
 import com.gardario.haofangfa.bean.ShareDetailBean;
-import com.gardario.haofangfa.config.ActivityRouter;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.listener.AppBarStateChangeListener;
-import com.gardario.haofangfa.listener.UiListener;
+import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.NumberFormatUtils;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.WeChatHelper;
 import com.gardario.haofangfa.view.fragment.ClassIntroduceFragment;
@@ -35,7 +35,7 @@ import com.gardario.haofangfa.view.fragment.TalkMemberClassDetailMoreFragment;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.popupwindow.SharePopup;
 import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
-import com.gardario.haofangfa.widget.statuslayoutmanager.OnStatusChildClickListener;
+import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
@@ -55,7 +55,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetailsViewModel> implements View.OnClickListener, UiListener, OnStatusChildClickListener {
+public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetailsViewModel> implements View.OnClickListener, LoadStateListener, StatusLayoutListener {
 
     private List<String> titles;
     private List<Fragment> fragments;
@@ -104,7 +104,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         // transBar is set before super.onCreate so it is already in place while the base class
         // runs its own onCreate.
         transBar = true;
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_class_details_272);
         statusBarHeight = AppPreferences.getMemberVipType(this);
@@ -162,7 +162,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setTabStyle(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
 
         loadData();
     }
@@ -216,15 +216,15 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                 }
                 break;
             case R.id.tv_free_listen:
-                ActivityRouter.startFreeListen(this);
+                ActivityNavigator.startTalkMemberFreeClass(this);
                 break;
             case R.id.tv_open_member:
                 // The same nonzero test that chose the button text in initData picks the target
                 // here, so the two checks must stay in step.
                 if (statusBarHeight != 0) {
-                    ActivityRouter.startListenNow(this);
+                    ActivityNavigator.startMemberStudayCenterMore(this);
                 } else {
-                    ActivityRouter.startOpenMember(this);
+                    ActivityNavigator.startTalkMemberOpening(this);
                 }
                 break;
         }
@@ -310,10 +310,10 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                 try {
                     bitma = (Bitmap) Glide.with(TalkMemberClassDetails272Activity.this)
                             .load(imgUrl)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -322,7 +322,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                 }
                 e.onNext(bitma);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 setShareThumb(bitmap);
@@ -336,9 +336,9 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
     }
 
     private void showSharePopup() {
-        SharePopup sharePopup = new SharePopup(this, new SharePopup.OnShareClickListener() {
+        SharePopup sharePopup = new SharePopup(this, new SharePopup.ShareListener() {
             @Override
-            public void onShareClick(int type) {
+            public void onShareOptionSelected(int type) {
                 String userId = AppDataDao.getInstance().getUserId();
 
                 String title = "";
@@ -375,12 +375,12 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
                     SplashActivity.getInstance().getWxApi().sendReq(req);
                 } else {
-                    ActivityRouter.startOtherShare(TalkMemberClassDetails272Activity.this);
+                    ActivityNavigator.startSharePosterInviteMember(TalkMemberClassDetails272Activity.this);
                 }
             }
         });
         sharePopup.setMode(0);
-        sharePopup.show(R.layout.activity_member_class_details_272);
+        sharePopup.showBottom(R.layout.activity_member_class_details_272);
     }
 
     private String createTransactionId(String type) {
@@ -412,7 +412,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         loadData();
     }
 
-    class DetailsPagerAdapter extends l {
+    class DetailsPagerAdapter extends FragmentPagerAdapter {
 
         public DetailsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -429,7 +429,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

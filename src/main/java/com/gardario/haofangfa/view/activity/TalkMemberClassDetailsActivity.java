@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +32,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.utils.WeChatHelper;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -110,7 +110,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
         initViews();
 
         // Created before initData because a failed request reports to statusLayoutManager.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
 
         initData();
 
@@ -154,7 +154,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Chapters scroll sideways in a single row.
-        linearLayoutManager.b(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         chapterRecycler.setLayoutManager(linearLayoutManager);
 
         ViewGroup.LayoutParams params = headImage.getLayoutParams();
@@ -184,7 +184,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                     }
                 }
                 holder.setText(R.id.tv_item_member_title, chapterlistBean.getChaptername());
-                ImageUtils.loadImage(TalkMemberClassDetailsActivity.this, chapterlistBean.getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadDefaultIconImage(TalkMemberClassDetailsActivity.this, chapterlistBean.getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
         chapterRecycler.setAdapter(chapterAdapter);
@@ -200,12 +200,12 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                     // opens the video player. getVideopath must be non-null here because, unlike
                     // classItemOnclick, there is no empty check.
                     if (chapterlistBean.getVideopath().contains("mp3") || chapterlistBean.getVideopath().contains("MP3")) {
-                        ActivityNavigator.toAudioPlayer(TalkMemberClassDetailsActivity.this, chapterlistBean.getId());
+                        ActivityNavigator.startBackgroundPlayMP3(TalkMemberClassDetailsActivity.this, chapterlistBean.getId());
                     } else {
-                        ActivityNavigator.toVideoPlayer(TalkMemberClassDetailsActivity.this, 1, 1, chapterlistBean.getId());
+                        ActivityNavigator.startClassDetailVideo(TalkMemberClassDetailsActivity.this, 1, 1, chapterlistBean.getId(), "", 0);
                     }
                 } else {
-                    ActivityNavigator.toLockedChapter(TalkMemberClassDetailsActivity.this, chapterlistBean.getId());
+                    ActivityNavigator.startTalkMemberDetails(TalkMemberClassDetailsActivity.this, chapterlistBean.getId());
                 }
             }
 
@@ -227,7 +227,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.toCourseList(TalkMemberClassDetailsActivity.this, "");
+                ActivityNavigator.startTalkMemberClassDetailMore(TalkMemberClassDetailsActivity.this, "");
             }
         });
 
@@ -235,9 +235,9 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
             @Override
             public void onClick(View v) {
                 if (vipStatus != 0) {
-                    ActivityNavigator.toMemberArea(TalkMemberClassDetailsActivity.this);
+                    ActivityNavigator.startMemberStudayCenterMore(TalkMemberClassDetailsActivity.this);
                 } else {
-                    ActivityNavigator.toOpenMember(TalkMemberClassDetailsActivity.this);
+                    ActivityNavigator.startTalkMemberOpening(TalkMemberClassDetailsActivity.this);
                 }
             }
         });
@@ -275,16 +275,16 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
             // A chapter without a media path opens its detail page before any access check is
             // made.
             if (TextUtils.isEmpty(chapterlistBean.getVideopath())) {
-                ActivityNavigator.toChapterDetail(this, id, 1);
+                ActivityNavigator.startTestQuestions(this, id, 1);
             } else {
                 if (chapterlistBean.getBelongFlag() == 1 || chaptertype == 1) {
                     if (chapterlistBean.getVideopath().contains("MP3") || chapterlistBean.getVideopath().contains("mp3")) {
-                        ActivityNavigator.toAudioPlayer(this, id);
+                        ActivityNavigator.startBackgroundPlayMP3(this, id);
                     } else {
-                        ActivityNavigator.toVideoPlayerDetail(this, chaptertype, 1, id, "", 0);
+                        ActivityNavigator.startClassDetailVideo(this, chaptertype, 1, id, "", 0);
                     }
                 } else {
-                    ActivityNavigator.toLockedChapter(this, id);
+                    ActivityNavigator.startTalkMemberDetails(this, id);
                 }
             }
         }
@@ -312,7 +312,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 } else {
                     collectionView.setBackgroundResource(R.mipmap.details_collection_icon);
                 }
-                ImageUtils.loadImage(this, courseDetails.getCourseInfoEntity().getCourseimgurl(), headImage);
+                ImageUtils.loadDefaultIconImage(this, courseDetails.getCourseInfoEntity().getCourseimgurl(), headImage);
                 // Two requests fill shareBitmap: this one from the course image and the one for
                 // code 61 from the share image. Both run in the background, so whichever finishes
                 // last supplies the thumbnail.
@@ -331,7 +331,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 ((ClassIntroduceFragment) fragments.get(0)).setMessage(courseDetails.getCourseInfoEntity().getCoursedetails(), courseDetails.getCourseInfoEntity().getSpeakerEntity().getSpeakerdesc(), courseDetails.getCourseInfoEntity().getPurchaseInstructions(), courseDetails.getCourseInfoEntity().getWxGroupInfo(), "", 0, null);
             } else {
                 ToastUtil.showShortToast(courseDetails.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (code == 61) {
             shareDetail = (ShareDetailBean) o;
@@ -362,7 +362,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
     public void loadFailure(int code, String msg) {
         // Every failed request shows the error layout, including share and collection requests,
         // and its retry reloads the whole course.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 try {
                     // The image is requested at 150x150 because it becomes the small WeChat
                     // thumbnail.
-                    bitmap = (Bitmap) Glide.with(TalkMemberClassDetailsActivity.this).load(avatarStr).j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(TalkMemberClassDetailsActivity.this).load(avatarStr).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     // Any load failure falls back to the default icon at the same 150x150 size, so
@@ -396,7 +396,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 }
                 e.onNext(bitmap);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 saveBitmap((Bitmap) o);
@@ -454,12 +454,12 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
                     SplashActivity.getInstance().getWxApi().sendReq(req);
                 } else {
-                    ActivityNavigator.toShareOther(TalkMemberClassDetailsActivity.this);
+                    ActivityNavigator.startSharePosterInviteMember(TalkMemberClassDetailsActivity.this);
                 }
             }
         });
         sharePopup.setShareMode(0);
-        sharePopup.show(R.layout.activity_member_class_details);
+        sharePopup.showBottom(R.layout.activity_member_class_details);
     }
 
     private String buildTransactionId(final String type) {
@@ -472,13 +472,13 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
     /**
      * 绑定ViewPage
      */
-    class ClassPagerAdapter extends l {
+    class ClassPagerAdapter extends FragmentPagerAdapter {
         public ClassPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -501,6 +501,6 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(classPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.adjustTabLayout(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
     }
 }

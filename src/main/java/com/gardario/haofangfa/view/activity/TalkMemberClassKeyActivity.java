@@ -122,11 +122,11 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
         this.classRecyclerView = (RecyclerView) findViewById(R.id.class_recy);
         this.classKeyLayout = (LinearLayout) findViewById(R.id.ll_class_key);
         ImageUtils.loadGifResource(this, R.mipmap.member_talk_flag_bg_gif, this.packageFlagIcon);
-        this.refreshLayout.k(true);
+        this.refreshLayout.setEnableLoadMore(true);
         this.questionImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MemberKeyPopup(TalkMemberClassKeyActivity.this).show(R.layout.activity_talk_member_class_key);
+                new MemberKeyPopup(TalkMemberClassKeyActivity.this).showCenter(R.layout.activity_talk_member_class_key);
             }
         });
         this.recordLayout.setOnClickListener(new View.OnClickListener() {
@@ -158,18 +158,18 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 ActivityNavigator.startClassKeyMore(TalkMemberClassKeyActivity.this);
             }
         });
-        this.refreshLayout.b(new OnRefreshListener() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the next success replace the list instead of
                 // appending to it.
-                TalkMemberClassKeyActivity.this.statusLayoutManager.showLoadingLayout();
+                TalkMemberClassKeyActivity.this.statusLayoutManager.showLoading();
                 TalkMemberClassKeyActivity.this.pageIndex = 1;
                 TalkMemberClassKeyActivity.this.loadChapterKeys(TalkMemberClassKeyActivity.this.pageIndex);
-                TalkMemberClassKeyActivity.this.refreshLayout.k(true);
+                TalkMemberClassKeyActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
-        this.refreshLayout.b(new OnLoadMoreListener() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counter is raised before the request, because loadSuccess reads pageIndex to
@@ -181,9 +181,9 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
     }
 
     private void initAdapters() {
-        this.statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(this.loadingView, this, this);
+        this.statusLayoutManager = StatusLayoutHelper.createManager(this.loadingView, this, this);
         // The loading state stays up until a code 128 result calls showSuccessLayout.
-        this.statusLayoutManager.showLoadingLayout();
+        this.statusLayoutManager.showLoading();
         loadChapterKeys(this.pageIndex);
         // The adapters below render these exact list instances. loadSuccess only clears and
         // appends to them and never reassigns the fields.
@@ -191,7 +191,7 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
         this.classKeys = new ArrayList();
         this.talkRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         this.classRecyclerView.setLayoutManager(layoutManager);
         this.talkRecyclerView.setNestedScrollingEnabled(false);
         this.memberKeyAdapter = new CommonAdapter<MemberKeyBean.ChapterCardlistBean.ListBean>(this, R.layout.fragment_member_item, this.chapterCards) {
@@ -224,7 +224,7 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 holder.setText(R.id.tv_item_member_title, item.getGoodsName());
                 holder.getView(R.id.iv_member_free).setVisibility(8);
                 holder.getView(R.id.iv_member_vip).setVisibility(8);
-                ImageUtils.loadImage((Context) TalkMemberClassKeyActivity.this, item.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadDefaultIconImage((Context) TalkMemberClassKeyActivity.this, item.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
         this.classRecyclerView.setAdapter(this.classKeyAdapter);
@@ -271,8 +271,8 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
 
     @Override
     public void loadSuccess(int error, Object result) {
-        this.refreshLayout.u();
-        this.refreshLayout.t();
+        this.refreshLayout.finishLoadMore();
+        this.refreshLayout.finishRefresh();
         // Code 128 carries a chapter key page as a MemberKeyBean. Any other result type is ignored
         // after the success layout is shown.
         if (error == 128) {
@@ -288,7 +288,7 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 // A page with fewer than 10 items is taken as the last one. For example, 7 items
                 // on page 3 ends the paging.
                 if (bean.getChapterCardlist().getList().size() < 10) {
-                    this.refreshLayout.k(false);
+                    this.refreshLayout.setEnableLoadMore(false);
                 }
                 // The empty view follows the whole accumulated list, not the size of the latest
                 // page.
@@ -332,8 +332,8 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
 
     @Override
     public void loadFailure(int errorCode, String message) {
-        this.refreshLayout.u();
-        this.refreshLayout.t();
+        this.refreshLayout.finishLoadMore();
+        this.refreshLayout.finishRefresh();
     }
 
     /**

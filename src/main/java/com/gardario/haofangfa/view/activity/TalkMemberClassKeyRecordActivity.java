@@ -63,17 +63,17 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
     private void initViews() {
         this.recordRecyclerView = (RecyclerView) findViewById(R.id.talk_recy);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartrefreshlayout);
-        this.refreshLayout.a(new OnRefreshListener() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the next success replace the records instead of
                 // appending.
                 TalkMemberClassKeyRecordActivity.this.pageIndex = 1;
                 TalkMemberClassKeyRecordActivity.this.loadRecordPage(TalkMemberClassKeyRecordActivity.this.pageIndex);
-                TalkMemberClassKeyRecordActivity.this.refreshLayout.a(true);
+                TalkMemberClassKeyRecordActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
-        this.refreshLayout.a(new OnLoadMoreListener() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override // com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before the request so that loadSuccess sees the page being loaded.
@@ -86,8 +86,8 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
     private void initAdapter() {
         // The status layout is attached to the refresh layout, so the loading, empty and error
         // states cover the list.
-        this.statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(this.refreshLayout, this, this);
-        this.statusLayoutManager.showLoadingLayout();
+        this.statusLayoutManager = StatusLayoutHelper.createManager(this.refreshLayout, this, this);
+        this.statusLayoutManager.showLoading();
         this.recordList = new ArrayList();
         this.recordRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recordAdapter = new CommonAdapter<MemberKeyRecordBean.ChapterCardLoglistBean.ListBean>(this, R.layout.item_activity_talk_member_key, this.recordList) {
@@ -127,8 +127,8 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         // Results with any other code are ignored entirely.
         if (flag == 127) {
             this.statusLayoutManager.showSuccessLayout();
-            this.refreshLayout.m();
-            this.refreshLayout.n();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             if (obj instanceof MemberKeyRecordBean) {
                 MemberKeyRecordBean chapterCardLoglistBean = (MemberKeyRecordBean) obj;
                 MemberKeyRecordBean.ChapterCardLoglistBean cardLoglistBean = chapterCardLoglistBean.getChapterCardLoglist();
@@ -142,13 +142,13 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
                     // The server's own page size marks the last page. For example, a page size of
                     // 20 with 7 items ends the paging.
                     if (cardLoglistBean.getList().size() < cardLoglistBean.getPageSize()) {
-                        this.refreshLayout.a(false);
+                        this.refreshLayout.setEnableLoadMore(false);
                     }
                     this.recordList.addAll(cardLoglistBean.getList());
                     this.recordAdapter.notifyDataSetChanged();
                     // The empty state appears only when nothing has accumulated across pages.
                     if (this.recordList.size() <= 0) {
-                        this.statusLayoutManager.showEmptyLayout();
+                        this.statusLayoutManager.showEmpty();
                     }
                 }
             }
@@ -159,9 +159,9 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
     public void loadFailure(int errorCode, String message) {
         // On failure the server message is shown and the error layout replaces the list.
         ToastUtil.showShortToast(message);
-        this.refreshLayout.m();
-        this.refreshLayout.n();
-        this.statusLayoutManager.showErrorLayout();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
+        this.statusLayoutManager.showError();
     }
 
     /**

@@ -106,7 +106,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
         setHeadTitle(headerTitle);
 
         initViews();
-        statusLayoutManager = StatusLayoutHelper.attach(container, this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(container, this,this);
         initChapterList();
 
         timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -195,7 +195,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                                 }
                             }.start();
                         }
-                    }).show(R.layout.activity_talk_member_class_model);
+                    }).showCenter(R.layout.activity_talk_member_class_model);
                 } else {
                     TipsPopupWindow tipsPopupWindow = new TipsPopupWindow(TalkMemberClassModelActivity.this, 2, "您目前拥有" + keyCardNum + "把课程钥匙，解锁该系列课程需要" + noLockKeyNumbers + "把钥匙", new TipsPopupWindow.OnTipButtonListener() {
                         @Override
@@ -212,7 +212,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                     });
                     tipsPopupWindow.setTitle("当前钥匙数量不足");
                     tipsPopupWindow.setYesText("购买钥匙");
-                    tipsPopupWindow.show(R.layout.activity_class_details);
+                    tipsPopupWindow.showCenter(R.layout.activity_class_details);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
     }
 
     public TalkMemberViewModel getTalkMemberViewModel() {
-        return ViewModelFactoryProvider.getFactory().createTalkMemberViewModel();
+        return ViewModelFactoryProvider.getFactory().getTalkMemberViewModel();
     }
 
     public void setPlayProgress(TextView playTime, MemberClassDetailMoreBean.VipChaptersBean.ListBean item) {
@@ -317,7 +317,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
 
         // chapter list page
         if (methodId == 83) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
 
             if (obj instanceof MemberClassDetailMoreBean) {
                 MemberClassDetailMoreBean memberClassDetailMoreBean = (MemberClassDetailMoreBean) obj;
@@ -378,7 +378,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                                         }
                                     }.start();
                                 }
-                            }).show(R.layout.activity_talk_member_class_model);
+                            }).showCenter(R.layout.activity_talk_member_class_model);
 
                         } else {
 
@@ -406,7 +406,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                     } else if (memberBelongBean.getBelong() == 1) {
 
                         if (selectedChapter.getVideopath().contains("mp3") || selectedChapter.getVideopath().contains("MP3")) {
-                            ActivityNavigator.startBackgroundPlayMP3Chapter(this, selectedChapter.getId(), chapterCategoryId + "");
+                            ActivityNavigator.startBackgroundPlayMP3Category(this, selectedChapter.getId(), chapterCategoryId + "");
                         } else {
                             ActivityNavigator.startClassDetails(TalkMemberClassModelActivity.this, 1, 1, selectedChapter.getId());
                         }
@@ -492,7 +492,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
             TalkMemberClassModelActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    detailIntegralPopUpWindow.show(R.layout.activity_pay_success_member);
+                    detailIntegralPopUpWindow.showBottom(R.layout.activity_pay_success_member);
                 }
             });
         }
@@ -518,7 +518,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
             e.printStackTrace();
         }
 
-        final String sign = new String(org.apache.commons.codec.binary.c.a(org.apache.commons.codec.digest.a_2.b(signParams)));
+        final String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(org.apache.commons.codec.digest.DigestUtils.md5(signParams)));
 
         double coinsLocal = coins;
         if (coinsLocal > 0) {
@@ -541,7 +541,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                     ((TalkMemberViewModel) mViewModel).submitOrderNew(sign, json, timestamp);
                     showLoadingDialog(TalkMemberClassModelActivity.this);
                 }
-            }).show(R.layout.activity_talk_member_class_model);
+            }).showBottom(R.layout.activity_talk_member_class_model);
         } else {
             new OrderPayPopup(this, "", selectedChapter.getChapterprice(), "0", selectedChapter.getChapterprice(), "0", 2, new OrderPayPopup.OrderSubmitListener() {
                 @Override
@@ -549,7 +549,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                     ((TalkMemberViewModel) mViewModel).submitOrderNew(sign, json, timestamp);
                     showLoadingDialog(TalkMemberClassModelActivity.this);
                 }
-            }).show(R.layout.activity_talk_member_class_model);
+            }).showBottom(R.layout.activity_talk_member_class_model);
 
         }
     }

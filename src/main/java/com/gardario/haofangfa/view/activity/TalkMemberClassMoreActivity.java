@@ -74,7 +74,7 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
         setContentView(R.layout.activity_talk_member_more);
         pageName = "会员专属课程页面";
         bindViews();
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         initList();
 
         ((TalkMemberViewModel) mViewModel).setUiListener(this);
@@ -94,23 +94,23 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
         recyclerView = (RecyclerView) findViewById(R.id.talk_recy);
 
         refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
-        refreshLayout.k(true);
+        refreshLayout.setEnableLoadMore(true);
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         orderButton.setOnClickListener(this);
 
-        refreshLayout.b(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 items.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 loadMemberMore(page, order);
-                TalkMemberClassMoreActivity.this.refreshLayout.k(true);
+                TalkMemberClassMoreActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         });
 
-        refreshLayout.b(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -122,11 +122,11 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
 
     private void initList() {
         loadMemberMore(page, order);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         items = new ArrayList<>();
         chapters = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new StickyHeaderDecoration());
+        recyclerView.addItemDecoration(new StickyHeaderDecoration());
         adapter = new MemberMoreAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
@@ -207,7 +207,7 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
                     lastMonth = vipChaptersBean.getList().get(vipChaptersBean.getList().size() - 1).getMouth();
                 }
                 if (chapters.size() < 10) {
-                    refreshLayout.k(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
                 updateText.setText(vipChaptersBean.getTotalCount() + "");
@@ -218,32 +218,32 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
                 MemberBelongBean memberBelongBean = (MemberBelongBean) data;
                 if (selectedChapter != null) {
                     if (memberBelongBean.getBelong() == 0) {
-                        ActivityNavigator.startMemberDetails(this, selectedChapter.getId());
+                        ActivityNavigator.startTalkMemberDetails(this, selectedChapter.getId());
                     } else if (memberBelongBean.getBelong() == 1) {
                         if (selectedChapter.getVideopath().contains("")||selectedChapter.getVideopath().contains("")){
 
-                            ActivityNavigator.startVideoPlayer(this, selectedChapter.getId());
+                            ActivityNavigator.startBackgroundPlayMP3(this, selectedChapter.getId());
                         }else {
-                            ActivityNavigator.startAudioPlayer(this, 1, 1, selectedChapter.getId());
+                            ActivityNavigator.startClassDetailVideo(this, 1, 1, selectedChapter.getId(), "", 0);
 
                         }
 
                     } else {
-                        ToastUtil.show(memberBelongBean.getMsg());
+                        ToastUtil.showShortToast(memberBelongBean.getMsg());
                     }
                 }
             }
 
         }
 
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.ECApplication;
@@ -29,7 +29,7 @@ import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.DensityUtils;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.JsonUtils;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.adapter.UserCardPagerAdapter;
 import com.gardario.haofangfa.view.fragment.ClassDetailsCommentFragment;
@@ -221,7 +221,7 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
                 finish();
                 break;
             case R.id.rl_member_detail_open:
-                ActivityNavigator.startOpenMember(TalkMemberDetailsActivity.this);
+                ActivityNavigator.startTalkMemberOpening(TalkMemberDetailsActivity.this);
                 finish();
                 break;
 
@@ -258,12 +258,12 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
                 // 保存图片
                 Bitmap bitmap = captureShareImage();
                 if (bitmap != null) {
-                    FileUtil.saveBitmap(this
+                    FileUtil.saveImageWithPermission(this
                             ,""
                             ,bitmap
                     );
                 }else {
-                    ToastUtil.show("");
+                    ToastUtil.showShortToast("");
                 }
                 shareOverlay.setVisibility(View.GONE);
                 cardRootLayout.setEnabled(true);
@@ -289,7 +289,7 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
             //开通会员畅听
             case R.id.ll_open_member:
 
-                ActivityNavigator.startOpenMember(TalkMemberDetailsActivity.this);
+                ActivityNavigator.startTalkMemberOpening(TalkMemberDetailsActivity.this);
                 finish();
                 break;
             //购买章节
@@ -306,13 +306,13 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
 
                 String orignal = chapterDetails.getCourseChapterEntity().getChapterprice();
 
-                ActivityNavigator.startConfirmOrder(this, orignal, orignal, "", chapterDetails.getCourseChapterEntity().getId() + "", "", 1, orderData);
+                ActivityNavigator.startOrderNew(this, orignal, orignal, "", chapterDetails.getCourseChapterEntity().getId() + "", "", 1, orderData);
                 finish();
 
                 break;
 
             case R.id.tv_go_open:
-                ActivityNavigator.startOpenMember(TalkMemberDetailsActivity.this);
+                ActivityNavigator.startTalkMemberOpening(TalkMemberDetailsActivity.this);
                 break;
             default:
                 break;
@@ -384,18 +384,18 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        TabLayoutUtils.adjustIndicator(tabLayout);
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        TabLayoutPadding.adjustTabPadding(tabLayout);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -429,14 +429,14 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
 
     }
 
-    class MyPagerAdapter extends l {
+    class MyPagerAdapter extends FragmentPagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

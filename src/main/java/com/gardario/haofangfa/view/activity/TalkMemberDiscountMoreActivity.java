@@ -71,7 +71,7 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
         initViews();
         // Must come after initViews, which finds recyclerView, and before setupList, which calls
         // showLoading on the returned manager.
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView,this,this);
         setupList();
         mViewModel.setUiListener(this);
     }
@@ -79,14 +79,14 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
     private void initViews(){
         recyclerView = findViewById(R.id.recycle);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.k(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // Resetting to 1 makes loadSuccess replace the list rather than append to it.
                 page = 1;
                 loadPage(page);
-                refreshLayout.k(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -203,7 +203,7 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
         // Only results with code 86 are handled. Any other code leaves the list, the status view
         // and the refresh layout untouched.
         if(code == 86){
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if(msg instanceof MemberDiscountMoreBean){
                 MemberDiscountMoreBean bean = (MemberDiscountMoreBean) msg;
                 if(bean.getErrCode() == 0){
@@ -214,7 +214,7 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
                     // A page with fewer than 10 entries, for example 7, passes false to k. A
                     // pull-to-refresh passes true again.
                     if(bean.getCourseList().getList().size() < 10){
-                        refreshLayout.k(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     beans.addAll(bean.getCourseList().getList());
                     adapter.notifyDataSetChanged();
@@ -225,8 +225,8 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
             }
             // Runs after every handled code-86 result, with or without errCode 0, as loadFailure
             // does too.
-            refreshLayout.u();
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -234,8 +234,8 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
     public void loadFailure(int code, String msg) {
         statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
-        refreshLayout.u();
-        refreshLayout.t();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
     }
 }

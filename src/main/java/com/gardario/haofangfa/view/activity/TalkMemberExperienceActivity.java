@@ -37,10 +37,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
         // loadFailure.
         mViewModel.setUiListener(this);
         mViewModel.getExperienceCard(ECApplication.getInstance().getToken());
-        statusLayoutManager = StatusLayoutHelper.attach(rootView,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView,this,this);
         statusLayoutManager.showLoading();
     }
 
@@ -122,7 +122,7 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
             @Override
             public void onClick(View v) {
                 MemberExperPopup info = new MemberExperPopup(TalkMemberExperienceActivity.this);
-                info.show(R.layout.activity_talk_member_experience);
+                info.showCenter(R.layout.activity_talk_member_experience);
             }
         });
         // Each axis pulses 1 → 1.2 → 1 over the 2000 ms set below, so it takes about 1 s to grow
@@ -194,9 +194,9 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
         // Each tab gets the custom text layout. Only the first tab starts with the selected style,
         // because the listener is added after setCurrentItem(0).
         for(int i = 0;i<tabTitles.size();i++){
-            TabLayout.f tab = tabLayout.a(i);
-            tab.a(R.layout.tab_layout_text);
-            tabHolder = new TabTextHolder(tab.a());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tab_layout_text);
+            tabHolder = new TabTextHolder(tab.getCustomView());
             tabHolder.textView.setText(tabTitles.get(i));
             if(i == 0){
                 tabHolder.textView.setTextAppearance(this,R.style.MemberTabLayoutTextSize);
@@ -205,21 +205,21 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
         }
         // a applies the same style the first tab gets at setup, b applies the _two style, and c
         // does nothing.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f f) {
-                tabHolder = new TabTextHolder(f.a());
+            public void onTabSelected(TabLayout.Tab f) {
+                tabHolder = new TabTextHolder(f.getCustomView());
                 tabHolder.textView.setTextAppearance(TalkMemberExperienceActivity.this,R.style.MemberTabLayoutTextSize);
             }
 
             @Override
-            public void b(TabLayout.f f) {
-                tabHolder = new TabTextHolder(f.a());
+            public void onTabUnselected(TabLayout.Tab f) {
+                tabHolder = new TabTextHolder(f.getCustomView());
                 tabHolder.textView.setTextAppearance(TalkMemberExperienceActivity.this,R.style.MemberTabLayoutTextSize_two);
             }
 
             @Override
-            public void c(TabLayout.f f) {
+            public void onTabReselected(TabLayout.Tab f) {
 
             }
         });
@@ -250,7 +250,7 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
                     setupTabs(bean);
                     experienceNum.setText(""+bean.getTotal());
                     newUserNum.setText(""+bean.getNum());
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                 }else {
                     ToastUtil.showShortToast(bean.getMsg());
                     statusLayoutManager.showError();
@@ -288,9 +288,9 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
 
     public void loadThumbnail(String url) {
         // 使用RxJava加载缩略图
-        g.a(new i<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
-                    public void subscribe(h<Bitmap> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                         Bitmap thumb;
                         // get() blocks until Glide returns the 150×150 bitmap, and Glide does not
                         // allow this call on the main thread. If the load fails, the code falls
@@ -298,7 +298,7 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
                         // emitted.
                         try {
                             // 使用Glide加载图像
-                            thumb = com.bumptech.glide.i.a(TalkMemberExperienceActivity.this).a(url).j().a().a(DiskCacheStrategy.ALL).c(150,150).get();
+                            thumb = com.bumptech.glide.Glide.with(TalkMemberExperienceActivity.this).load(url).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150,150).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                             thumb = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap
@@ -308,10 +308,10 @@ public class TalkMemberExperienceActivity extends BaseActivity<TalkMemberViewMod
                         emitter.onNext(thumb);
                     }
                 })
-                .b(io.reactivex.schedulers.a_2.b())
-                .c()
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new e() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .share()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The field changes only when the bitmap arrives. shareToWeChat reads

@@ -60,7 +60,7 @@ public class TalkMemberFreeClassActivity extends BaseActivity<ClassDetailsViewMo
         callBtn.setVisibility(View.VISIBLE);
         callBtn.setBackgroundResource(R.mipmap.order_class);
         recyclerView=findViewById(R.id.recycle_free_list);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         statusLayoutManager.showLoading();
         mViewModel.getFreeMemberChapter(ECApplication.getInstance().getToken());
         callBtn.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class TalkMemberFreeClassActivity extends BaseActivity<ClassDetailsViewMo
     public void loadSuccess(int requestCode, Object t) {
         // Only responses with request code 185 are handled; all others are ignored.
         if(requestCode==185){
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if(t instanceof TalkMemberFreeClassBean){
                 TalkMemberFreeClassBean tmpBean= (TalkMemberFreeClassBean) t;
                 // An empty list switches to the empty view, which retries through

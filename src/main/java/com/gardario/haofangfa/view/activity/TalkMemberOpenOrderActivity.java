@@ -90,9 +90,9 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
         initViews();
         // A missing "id" extra gives 0, which is still sent as the id.
         talkId=getIntent().getIntExtra("id",0);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(rootLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         loadingDialog= LoadingDialog.create(this);
-        loadingDialog.setLoadingText("正在支付...");
+        loadingDialog.setMessage("正在支付...");
         // Not cancelable, so the dialog stays up until a pay response or a failure dismisses it.
         loadingDialog.setCancelable(false);
         requestPayInfo();
@@ -125,7 +125,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                                 ((TalkMemberViewModel)mViewModel).getVipPay(talkId+"",couponId);
                             }
                         });
-                        payConfirmPopup.show(R.layout.activity_talk_member_open_order);
+                        payConfirmPopup.showBottom(R.layout.activity_talk_member_open_order);
                     }else{
                         PayPasswordPopup payPasswordPopup = new PayPasswordPopup(TalkMemberOpenOrderActivity.this, vipTalkShow.getName(), "" + vipPrice, "" + cashPrice, "" + discount, "" + couponCost, 3, new PayPasswordPopup.OnPasswordVerifiedListener() {
                             @Override
@@ -134,7 +134,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                                 ((TalkMemberViewModel)mViewModel).getVipPay(talkId+"",couponId);
                             }
                         });
-                        payPasswordPopup.show(R.layout.activity_talk_member_open_order);
+                        payPasswordPopup.showBottom(R.layout.activity_talk_member_open_order);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                             refreshPrice();
                         }
                     });
-                    couponPopup.show(R.layout.activity_talk_member_open_order);
+                    couponPopup.showBottom(R.layout.activity_talk_member_open_order);
                 }
             }
         });
@@ -221,7 +221,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
     @Override
     public void loadSuccess(int requestCode, Object t) {
         // Content is shown for every request code, including the pay and query responses.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if(requestCode==123){
             if(t instanceof MemberVipPayInfoBean){
                 MemberVipPayInfoBean payInfoBean= (MemberVipPayInfoBean) t;
@@ -261,7 +261,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                         orderNum=bean.getOrderNum();
                     }else {//提示支付成功页面
                         payMode = 0;
-                        ActivityNavigator.startPaySuccessOrder(this, bean.getPopupWindow(), "" + bean.getTotalPrice(), bean.getCardNum(), bean.getScoreNum(), payMode);
+                        ActivityNavigator.startPaySuccessMember(this, bean.getPopupWindow(), "" + bean.getTotalPrice(), bean.getCardNum(), bean.getScoreNum(), payMode);
                         EventMemberBean memberBean = new EventMemberBean();
                         memberBean.setVipType(bean.getVipType());
                         // The new membership type and end time are saved to preferences and also
@@ -277,7 +277,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
             if(t instanceof QueryOrderBean){
                 QueryOrderBean queryOrderBean= (QueryOrderBean) t;
                 payMode=-1;
-                ActivityNavigator.startPaySuccessOrder(this,queryOrderBean.getPopupWindow(),""+queryOrderBean.getTotalPrice(),queryOrderBean.getCardNum(),queryOrderBean.getScoreNum(),payMode);
+                ActivityNavigator.startPaySuccessMember(this,queryOrderBean.getPopupWindow(),""+queryOrderBean.getTotalPrice(),queryOrderBean.getCardNum(),queryOrderBean.getScoreNum(),payMode);
                 EventMemberBean memberBean = new EventMemberBean();
                 // Type and end time are stored only when payBean is set. The event is posted
                 // either way.

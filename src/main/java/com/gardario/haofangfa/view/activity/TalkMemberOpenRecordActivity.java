@@ -137,7 +137,7 @@ public class TalkMemberOpenRecordActivity extends BaseActivity<TalkMemberViewMod
                     }
                 } else {
                     try {
-                        long time = DateUtils.getTimeDiff(endTime, 1000);
+                        long time = DateUtils.getRemainingTime(endTime, 1000);
                         // A positive difference counts as still valid. Zero or less shows the
                         // renewal notice.
                         if (time > 0) {
@@ -196,7 +196,7 @@ public class TalkMemberOpenRecordActivity extends BaseActivity<TalkMemberViewMod
                 if (result instanceof MemberOpenRecordBean) {
                     MemberOpenRecordBean orderBean = (MemberOpenRecordBean) result;
                     if (orderBean.getErrCode() == 0) {
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                         // Expects getData() and getVos() to be non-null; a null here throws before
                         // any layout change. An empty list replaces the content just shown with
                         // the empty layout.

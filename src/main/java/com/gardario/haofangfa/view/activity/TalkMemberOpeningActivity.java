@@ -109,7 +109,7 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
         // This wraps the scroll view so that loading, content and error states can replace it.
         // This activity is passed both as the load-state listener and as the status-layout
         // listener.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(rootScrollView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootScrollView, this, this);
         // Registration is balanced by the unregister in onDestroy. upDateMember receives events
         // only while this activity is registered.
         EventBus.getDefault().register(this);
@@ -330,7 +330,7 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
     }
 
     public TalkMemberViewModel getTalkMemberViewModel() {
-        return ViewModelFactoryProvider.getFactory().createTalkMemberViewModel();
+        return ViewModelFactoryProvider.getFactory().getTalkMemberViewModel();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
         // item uses the horizontal list, exactly one uses the single card, and none shows the
         // error state with the server message.
         if (requestCode == 81) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if (result instanceof MemberSetMealBean) {
                 mealSetMeal = (MemberSetMealBean) result;
                 if (mealSetMeal.getErrCode() == 0) {
@@ -406,7 +406,7 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
                 // refreshUserInfo, which reads them, shows the new type and end time.
                 AppPreferences.setMemberVipType(this, vipPayResult.getVipType());
                 AppPreferences.setMemberEndTime(this, vipPayResult.getEndTime());
-                EventBus.getDefault().d(eventMemberBean);
+                EventBus.getDefault().postSticky(eventMemberBean);
             } else {
                 ToastUtil.showShortToast(mealSetMeal.getMsg());
             }
@@ -427,7 +427,7 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onButtonClick(int index) {
                 }
-            }).showWithLayout(R.layout.activity_talk_member_opening);
+            }).showCenter(R.layout.activity_talk_member_opening);
         }
     }
 
@@ -523,11 +523,11 @@ public class TalkMemberOpeningActivity extends BaseActivity implements View.OnCl
             MemberKnowPopup popup = new MemberKnowPopup(TalkMemberOpeningActivity.this, selectedIndex, mealSetMeal, new MemberKnowPopup.OnKnowListener() {
                 @Override
                 public void onSelected(int index) {
-                    EventBus.getDefault().c(new CodeEvent(1, null));
+                    EventBus.getDefault().post(new CodeEvent(1, null));
                     TalkMemberOpeningActivity.this.finish();
                 }
             });
-            popup.showWithLayout(R.layout.activity_talk_member_opening);
+            popup.showCenter(R.layout.activity_talk_member_opening);
         }
     };
 

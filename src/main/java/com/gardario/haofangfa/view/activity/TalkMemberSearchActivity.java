@@ -74,7 +74,7 @@ public class TalkMemberSearchActivity extends BaseActivity<TalkMemberViewModel>i
         initViews();
 
         // Needs searchRoot, so it must run after initViews has looked up the views.
-        statusLayoutManager = StatusLayoutHelper.create(searchRoot,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(searchRoot,this,this);
 
 
         initData();

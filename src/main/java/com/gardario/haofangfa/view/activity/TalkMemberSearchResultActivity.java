@@ -67,7 +67,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
 
         initHeader2();
         // Wraps resultRecycler, so it must follow initHeader2, where the recycler is looked up.
-        statusLayoutManager = StatusLayoutHelper.create(resultRecycler,this,this);
+        statusLayoutManager = StatusLayoutHelper.createManager(resultRecycler,this,this);
 
         initList();
 
@@ -98,7 +98,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
         resultList = new ArrayList<>();
 
         // The loading layout stays up until the type-90 response replaces it.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getMemberSearchResult(keyWord,ECApplication.getInstance().getToken());
 
         // Sent together with the search; until it answers, chapterKeyFlag stays 0.
@@ -202,10 +202,10 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
                             resultAdapter.notifyDataSetChanged();
 
                         }else {
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
                     }else {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
                                            }
                                        }.start();
                                    }
-                               }).show(R.layout.activity_talk_member_search_result);
+                               }).showCenter(R.layout.activity_talk_member_search_result);
                    }else {
 
                        // The buy-package dialog appears only while the flag is 0; any other flag
@@ -318,7 +318,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
     public void loadFailure(int type, String msg) {
         // A failure of any request type, including the flag or ownership calls, switches the whole
         // list area to the error layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

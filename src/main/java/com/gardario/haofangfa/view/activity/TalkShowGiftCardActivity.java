@@ -12,7 +12,7 @@ import com.gardario.haofangfa.bean.MyGiftCardBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.utils.TabLayoutUtils;
+import com.gardario.haofangfa.utils.TabLayoutPadding;
 import com.gardario.haofangfa.view.adapter.TabFragmentAdapter;
 import com.gardario.haofangfa.view.fragment.BuyGiftCardFragment;
 import com.gardario.haofangfa.view.fragment.MyGiftCardFragment;
@@ -78,7 +78,7 @@ public class TalkShowGiftCardActivity extends BaseActivity<TalkMemberViewModel>i
         tabLayout = (TabLayout) findViewById(R.id.tab_gift_card);
         viewPager = (ViewPager) findViewById(R.id.page_gift_card);
 
-        TabLayoutUtils.setupTabStyle(tabLayout);
+        TabLayoutPadding.adjustTabPadding(tabLayout);
 
 
         headerRightText.setOnClickListener(new View.OnClickListener() {

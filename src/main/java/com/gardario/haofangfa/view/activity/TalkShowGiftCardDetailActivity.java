@@ -62,7 +62,7 @@ public class TalkShowGiftCardDetailActivity extends BaseActivity implements View
         giftCardId = getIntent().getIntExtra("cardId", 0);
         // Attach after initViews, which finds rootLayout, and before loadDetail, which calls
         // showLoading on this manager.
-        statusManager = StatusLayoutHelper.attach(rootLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         loadDetail();
     }
 
@@ -105,7 +105,7 @@ public class TalkShowGiftCardDetailActivity extends BaseActivity implements View
     }
 
     public GiftCardViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createGiftCardViewModel();
+        return ViewModelFactoryProvider.getFactory().getGiftCardViewModel();
     }
 
     /**
@@ -148,7 +148,7 @@ public class TalkShowGiftCardDetailActivity extends BaseActivity implements View
         // Only code 103 with a GiftCardDetailBean is handled. Other codes leave the current status
         // view unchanged.
         if (code == 103 && data instanceof GiftCardDetailBean) {
-            statusManager.showContent();
+            statusManager.showSuccessLayout();
             GiftCardDetailBean giftCardDetailBean = (GiftCardDetailBean) data;
             GiftCardDetailBean.GiftCardBean giftCardBean = giftCardDetailBean.getGiftCard();
             nameText.setText(giftCardBean.getName());

@@ -123,7 +123,7 @@ public class TalkShowGiftCardExchangeActivity extends BaseActivity implements Lo
     }
 
     public GiftCardViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createGiftCardViewModel();
+        return ViewModelFactoryProvider.getFactory().getGiftCardViewModel();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        statusManager = StatusLayoutHelper.attach(refreshLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -82,7 +82,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
                 statusManager.showLoading();
                 pageIndex = 1;
                 loadRecords(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -136,7 +136,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
     }
 
     public GiftCardViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createGiftCardViewModel();
+        return ViewModelFactoryProvider.getFactory().getGiftCardViewModel();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
         // Code 109 is the record list. Its items are always appended, so the order in which
         // results arrive decides the list order.
         if (code == 109) {
-            statusManager.showContent();
+            statusManager.showSuccessLayout();
             if (data instanceof GiftCardExchangeRecordBean) {
                 GiftCardExchangeRecordBean giftCardExchangeRecordBean = (GiftCardExchangeRecordBean) data;
                 records.addAll(giftCardExchangeRecordBean.getExchangeList().getList());
@@ -153,7 +153,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
                 if (giftCardExchangeRecordBean.getExchangeList().getList().size() < pageSize) {
                     // Fewer than pageSize items marks the last page. For example, 25 records at 10
                     // per page arrive as 10, 10 and 5, and the third page reaches this line.
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 //  列表为空时显示空页面
@@ -168,8 +168,8 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
 
             // Both calls also run on failure, so the refresh and load-more indicators stop either
             // way.
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -178,8 +178,8 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
         // Any failure replaces the list with the error view. Only code 109 also shows the reason
         // as a toast.
         statusManager.showError();
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (code == 109) {
             ToastUtil.showShortToast(reason);
         }

@@ -92,7 +92,7 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
         // cardId is 0 when the extra is absent. It is sent with both the now-buy request and the
         // order request.
         cardId = getIntent().getIntExtra("cardId", 0);
-        statusManager = StatusLayoutHelper.attach(rootLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout, this, this);
 
         loadingDialog = LoadingDialog.create(this);
         loadingDialog.setMessage("正在支付...");
@@ -144,7 +144,7 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
                                         ((GiftCardViewModel) mViewModel).getGiftCardOrder(cardId + "", "1");
                                     }
                                 })
-                                .setContentLayout(R.layout.activity_order);
+                                .showBottom(R.layout.activity_order);
                     } else {
                         new PayPasswordPopup(TalkShowGiftCardOrderActivity.this,
                                 nowBuyBean.getGiftCard().getName(),
@@ -160,7 +160,7 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
                                         ((GiftCardViewModel) mViewModel).getGiftCardOrder(cardId + "", "1");
                                     }
                                 })
-                                .setContentLayout(R.layout.activity_gift_card_order);
+                                .showBottom(R.layout.activity_gift_card_order);
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
     }
 
     public GiftCardViewModel createViewModel() {
-        return ViewModelFactoryProvider.getFactory().createGiftCardViewModel();
+        return ViewModelFactoryProvider.getFactory().getGiftCardViewModel();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
         // The amount left to pay is shown as the server's own string.
         if (code == 104) {
             if (data instanceof GiftCardNowBuyBean) {
-                statusManager.showContent();
+                statusManager.showSuccessLayout();
                 nowBuyBean = (GiftCardNowBuyBean) data;
                 GiftCardNowBuyBean.GiftCardBean giftCardBean = nowBuyBean.getGiftCard();
 

@@ -77,7 +77,7 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
         ((GiftCardViewModel) mViewModel).setUiListener(this);
         initViews();
         // 页面状态管理（加载、成功、失败等）
-        statusManager = StatusLayoutHelper.createStatusLayoutManager(rootLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         loadData();
 
     }
@@ -163,7 +163,7 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
 
     private void loadData() {
 
-        statusManager.showLoadingLayout();
+        statusManager.showLoading();
 
         orderNum = getIntent().getStringExtra("orderNum");
         // 网络请求操作
@@ -190,7 +190,7 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
     protected void back() {
         // The keyboard is hidden after the base back handling runs.
         super.back();
-        KeyboardUtils2.hideSoftInput(this);
+        KeyboardUtils2.hideKeyboard(this);
     }
 
 
@@ -269,7 +269,7 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
     @Override
     public void loadFailure(int type, String mag) {
         // Every failure type, including one after the send button, shows the error layout.
-        statusManager.showErrorLayout();
+        statusManager.showError();
     }
 
     @Override
@@ -303,10 +303,10 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
                 try {
                     bitmap = Glide.with(TalkShowGiftCardSendFriendActivity.this)
                             .load(url)
-                            .j()
-                            .a()
+                            .asBitmap()
+                            .centerCrop()
                             .diskCacheStrategy((DiskCacheStrategy.ALL))
-                            .c(150, 150)
+                            .into(150, 150)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,10 +318,10 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
                 emitter.onNext(bitmap);
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         setThumbBitmap((Bitmap) o);

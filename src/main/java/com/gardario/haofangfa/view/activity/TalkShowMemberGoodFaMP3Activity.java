@@ -252,7 +252,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
             requestBatteryWhitelist();
         }
         bindViews();
-        pageStateHelper = StatusLayoutHelper.createStatusLayoutManager(rootView, this, this);
+        pageStateHelper = StatusLayoutHelper.createManager(rootView, this, this);
         bindClickListeners();
         initPlaceholder();
 
@@ -261,7 +261,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         mViewModel.setUiListener(this);
 
         registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -281,8 +281,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
      * 加载播放信息
      */
     private void loadPlayInfo() {
-        pageStateHelper.showLoadingLayout();
-        seekBar.setProgressText(TimeUtils.formatDuration(0L) + "/ " + TimeUtils.formatDuration(0L));
+        pageStateHelper.showLoading();
+        seekBar.setTimeText(TimeUtils.formatDuration(0L) + "/ " + TimeUtils.formatDuration(0L));
         if (mViewModel != null) {
             mViewModel.getChapterPlay(ECApplication.getInstance().getToken(), "" + classId);
         }
@@ -325,7 +325,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         seekBar.setPadding(0, 0, 0, 0);
 
         loadingDialog = LoadingDialog.create(this);
-        loadingDialog.setLoadingText("loading......");
+        loadingDialog.setMessage("loading......");
         loadingDialog.setCancelable(true);
     }
 
@@ -368,7 +368,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                 String curTime = TimeUtils.formatDuration(pro);
                 String allTime = TimeUtils.formatDuration(max);
                 String playTime = curTime + "/" + allTime;
-                seekBar.setProgressText(playTime);
+                seekBar.setTimeText(playTime);
             }
 
             @Override
@@ -527,12 +527,12 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                     public void onSpeedSelected(TimerBean timerBean) {
                     }
                 }, 0);
-                this.speedPopup.showPopup(R.layout.activity_talk_show_member_mp3);
+                this.speedPopup.showBottom(R.layout.activity_talk_show_member_mp3);
                 break;
             case R.id.ll_mp3_timer:
                 setupTimerPopup();
                 this.timerPopup.setTimerItem(this.timerSeconds, this.timerBean);
-                this.timerPopup.showPopup(R.layout.activity_talk_show_member_mp3);
+                this.timerPopup.showBottom(R.layout.activity_talk_show_member_mp3);
                 break;
             case R.id.ll_mp3_list://列表
                 if (this.chapterListBean != null) {
@@ -598,7 +598,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                         }
                     });
                     chapterPopup.setPlayMode(playMode);
-                    this.chapterPopup.showPopup(R.layout.activity_talk_show_member_mp3);
+                    this.chapterPopup.showBottom(R.layout.activity_talk_show_member_mp3);
                 }
                 break;
             case R.id.ll_mp3_introuce:
@@ -662,8 +662,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                 ToastUtil.showShortToast("只有超级会员和年卡会员才能下载哦~");
                 return;
             }
-            new AlertDialog.Builder(this).b("是否确定下载全部")
-                    .a("", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setMessage("是否确定下载全部")
+                    .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (chapterListBean != null && chapterListBean.getCourseChapterList().size() > 0
@@ -673,7 +673,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                                 }
                             }
                         }
-                    }).b().show();
+                    }).create().show();
         }
     }
 
@@ -789,7 +789,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         } else if (requestId == 28) {
             SimpleBean simpleBean = (SimpleBean) data;
             if (simpleBean.getErrCode() == 0) {
-                EventBus.a().c(new EventBusPlayLogBean());
+                EventBus.getDefault().post(new EventBusPlayLogBean());
                 LogUtils.logDebug("");
             } else {
                 LogUtils.logDebug("" + simpleBean.getMsg());
@@ -801,14 +801,14 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
      * 提示弹框
      */
     private void showNoticeDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).b("")
-                .a("", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setMessage("")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
 
     }
 
@@ -824,9 +824,9 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                     String s = gson.toJson(downloads);
                     e.onNext(downloads);
                 }
-            }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<List<DownloadBean>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<DownloadBean>>() {
                         @Override
                         public void accept(List<DownloadBean> downloadBeans) throws Exception {
                             titleText.setText(downloadBeans.get(0).getClassTitle());
@@ -840,7 +840,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
      */
     public void startProgressTimer() {
         stopProgressTimer();
-        Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 progressDisposable = d;
@@ -909,7 +909,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
     public void downloadChapter(CourseChapterListBean1.CourseChapterListBean chapter) {
         String url = ApiConfig.cdnUrl + chapter.getVideopath();
-        DownloadTask task = OkDownload.a().b(url);
+        DownloadTask task = OkDownload.getInstance().getTask(url);
         boolean hasDownload = AppDataDao.getInstance().hasDownloadByClassId(chapter.getId());
         DownloadBean downloadBean = new DownloadBean();
         if (chapter.getVideopath() != null && !chapter.getVideopath().isEmpty()) {
@@ -930,10 +930,10 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
             String json = gson.toJson(downloadBean);
             if (!hasDownload && task == null) {
                 ToastUtil.showShortToast(chapter.getChaptername() + "");
-                OkDownload.a(url, OkGo.a(url))
-                        .a()
-                        .a((Serializable) json)
-                        .b(endStr)
+                OkDownload.request(url, OkGo.get(url))
+                        .save()
+                        .extra1((Serializable) json)
+                        .fileName(endStr)
                         .a(new DownloadTaskListener())
                         .b();
             }
@@ -966,7 +966,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                 LogUtils.logDebug("onPrepared");
                 seekBar.setMax(playerView.getDuration());
                 String playTime = TimeUtils.formatDuration(0L) + "/ " + TimeUtils.formatDuration(playerView.getDuration());
-                seekBar.setProgressText(playTime);
+                seekBar.setTimeText(playTime);
                 bufferIcon.setAnimation(null);
                 bufferIcon.setVisibility(View.INVISIBLE);
 
@@ -1124,7 +1124,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         super.onDestroy();
         LogUtils.logDebug("mp3 = onDestroy");
         stopProgressTimer();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(homeKeyReceiver);
         if (playerView != null) {
             playerView.getCurrentPlayer().release();

@@ -252,7 +252,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
 
 
         bindViews();
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         setClickListeners();
         initPlayer();
         initData();
@@ -260,7 +260,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         mViewModel.setUiListener(this);
         //注册
         homeKeyReceiver();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
 
         // 添加新手引导
@@ -299,8 +299,8 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      * 请求课程数据
      */
     private void requestClassData() {
-        statusLayoutManager.showLoadingLayout();
-        seekBar.setProgressText(TimeUtils.formatDuration(0) + "/ " + TimeUtils.formatDuration(0));
+        statusLayoutManager.showLoading();
+        seekBar.setTimeText(TimeUtils.formatDuration(0) + "/ " + TimeUtils.formatDuration(0));
         if (mViewModel != null)
             mViewModel.getChapterPlay(ECApplication.getInstance().getToken(), "" + chapterId);
         if (mViewModel != null)
@@ -441,7 +441,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         bufferIcon.setAnimation(loadingAnimation1);
         bufferIcon.setVisibility(View.GONE);
         // 滑动控制
-        seekBar.setOnProgressChangedListener(new MP3SeekBar.OnProgressChangedListener() {
+        seekBar.setOnProgressChangedListener(new MP3SeekBar.MP3SeekBarListener() {
 
             @Override
             public void onProgressChanged(MP3SeekBar seekBar, float progress, boolean fromUser) {
@@ -450,7 +450,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                 long max = Math.round(seekBar.getMax());
                 String text = TimeUtils.formatDuration(progress1) + "/" + TimeUtils.formatDuration(max);
                 // 设置进度值
-                TalkShowMemberMP3Activity.this.seekBar.setProgressText(text);
+                TalkShowMemberMP3Activity.this.seekBar.setTimeText(text);
             }
 
             @Override
@@ -604,7 +604,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                         }
                     });
                     sharePopup.setType(0);
-                    sharePopup.showPopup(R.layout.activity_background_play_mp3);
+                    sharePopup.showBottom(R.layout.activity_background_play_mp3);
                 }
 
                 break;
@@ -644,7 +644,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                         }
                     }
                 }, 0);
-                speedDialog.showPopup(R.layout.activity_talk_show_member_mp3);
+                speedDialog.showBottom(R.layout.activity_talk_show_member_mp3);
                 break;
             }
             // 快退
@@ -660,7 +660,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
             case R.id.ll_mp3_timer:
                 showTimerDialog();
                 timerDialog.setTimerItem(timerSeconds, selectedTimer);
-                timerDialog.showPopup(R.layout.activity_talk_show_member_mp3);
+                timerDialog.showBottom(R.layout.activity_talk_show_member_mp3);
                 break;
             // 上一节
             case R.id.iv_mp3_pre:
@@ -857,7 +857,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                     });
                     //默认播放模式
                     chapterListDialog.setPlayMode(playMode);
-                    chapterListDialog.showPopup(R.layout.activity_talk_show_member_mp3);
+                    chapterListDialog.showBottom(R.layout.activity_talk_show_member_mp3);
                 }
 
 
@@ -944,7 +944,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                 }
             }
 
-            new AlertDialog.Builder(this).b("是否确定下载全部").a("", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setMessage("是否确定下载全部").setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -955,7 +955,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                         }
                     }
                 }
-            }).b().show();
+            }).create().show();
         }
     }
 
@@ -992,9 +992,9 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                         }
                         countDownTimer = new CountDownHelper();
                         // 设置定时器倒计时时长（单位：毫秒）
-                        countDownTimer.setMillisInFuture(timer.getTimerTime());
+                        countDownTimer.setTotalTime(timer.getTimerTime());
                         // 设置定时器倒数间隔（单位：毫秒）
-                        countDownTimer.setCountDownInterval(1000);
+                        countDownTimer.setInterval(1000);
                         // 回调
                         countDownTimer.setCallback(new CountDownHelper.CountDownCallback() {
                             @Override
@@ -1212,7 +1212,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
             SimpleBean bean = (SimpleBean) object;
             if (bean.getErrCode() == 0) {
                 // 通知学习完成数量变化
-                EventBus.getDefault().c(new EventBusPlayLogBean());
+                EventBus.getDefault().post(new EventBusPlayLogBean());
                 LogUtils.logDebug("");
             } else {
                 LogUtils.logDebug("" + bean.getMsg());
@@ -1309,9 +1309,9 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      * @param urls2
      */
     public void downloadCoverImage(final String urls2) {
-        Glide.a(TalkShowMemberMP3Activity.this).a(urls2)
-                .j()
-                .i().a(
+        Glide.with(TalkShowMemberMP3Activity.this).load(urls2)
+                .asBitmap()
+                .toBytes().into(
                 new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] data, GlideAnimation<? super byte[]> glideAnimation) {
@@ -1381,13 +1381,13 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      */
     private void showConfirmDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .b("")
-                .a("", new DialogInterface.OnClickListener() {
+                .setMessage("")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).b();
+                }).create();
         alertDialog.show();
     }
 
@@ -1406,7 +1406,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                     new Gson().toJson(downloads);
                     e.onNext(downloads);
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<DownloadBean>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DownloadBean>>() {
                 public void applyDownload(List<DownloadBean> value) throws Exception {
                     setLocalDataSource(value.get(0).getDownloadPath());
                     titleView.setText(value.get(0).getClassTitle());
@@ -1425,7 +1425,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      */
     public void startStudyTimer() {
         stopStudyTimer();
-        Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onError(Throwable e) {
 
@@ -1510,7 +1510,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      */
     public void downloadChapter(CourseChapterListBean1.CourseChapterListBean chapter) {
         String url = ApiConfig.cdnUrl + chapter.getVideopath();
-        DownloadTask task = OkDownload.getInstance().b(url);
+        DownloadTask task = OkDownload.getInstance().getTask(url);
         boolean isDownloaded = AppDataDao.getInstance().hasDownloadByClassId(chapter.getId());
         DownloadBean download = new DownloadBean();
         if (chapter.getVideopath() != null && !chapter.getVideopath().isEmpty()) {
@@ -1534,7 +1534,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
             if (!isDownloaded) {
                 if (task == null) {
                     ToastUtil.showShortToast("" + chapter.getChaptername());
-                    OkDownload.request(url, OkGo.a(url)).a().a((Serializable) tvsJson).b(fileName).a(new FileDownloadListener()).b();
+                    OkDownload.request(url, OkGo.get(url)).save().extra1((Serializable) tvsJson).fileName(fileName).register(new FileDownloadListener()).b();
                 }
             }
         } else {
@@ -1555,7 +1555,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
 
             if (seekBar != null && !isSeeking && playerState != 6 && playerState != 4) {
                 String text = TimeUtils.formatDuration(currentPosition) + "/" + TimeUtils.formatDuration(Math.round(seekBar.getMax()));
-                seekBar.setProgressText(text);
+                seekBar.setTimeText(text);
                 seekBar.setProgress(currentPosition);
             }
         }
@@ -1643,7 +1643,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         statusLayoutManager.showSuccessLayout();
         player.start();
         seekBar.setMax(mediaInfo.getDuration());
-        seekBar.setProgressText(TimeUtils.formatDuration(0) + "/ " + TimeUtils.formatDuration(mediaInfo.getDuration()));
+        seekBar.setTimeText(TimeUtils.formatDuration(0) + "/ " + TimeUtils.formatDuration(mediaInfo.getDuration()));
 
         bufferIcon.setAnimation(null);
         bufferIcon.setVisibility(View.GONE);
@@ -1776,7 +1776,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                 // 不能在主线程中请求HTTP请求
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) Glide.a(TalkShowMemberMP3Activity.this).a(urlString).j().a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    bitmap = (Bitmap) Glide.with(TalkShowMemberMP3Activity.this).load(urlString).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
@@ -1785,7 +1785,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                 e.onNext(bitmap);
             }
 
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             public void applyBitmap(Bitmap value) throws Exception {
                 thumbBitmap = value;
             }
@@ -1867,7 +1867,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         LogUtils.logDebug("mp3 = onDestroy");
         stopStudyTimer();
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(closeDialogReceiver);
 
 

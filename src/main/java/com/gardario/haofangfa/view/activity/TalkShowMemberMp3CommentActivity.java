@@ -103,7 +103,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         // initAdapter must follow initViews, since it uses recyclerView, refreshLayout and
         // writeNoteView, which are found there.
         initAdapter();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -119,7 +119,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         sortHotLayout = (LinearLayout) findViewById(R.id.ll_comment_sort_hot);
         sortTimeLayout = (LinearLayout) findViewById(R.id.ll_comment_sort_time);
 
-        statusManager = StatusLayoutHelper.createStatusManager(refreshLayout, this, this);
+        statusManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
 
         ((ClassDetailsViewModel) mViewModel).setUiListener(this);
@@ -128,8 +128,8 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ContextCompat.a(this, R.drawable.comment_recycler_space));
-        recyclerView.a(decoration);
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.comment_recycler_space));
+        recyclerView.addItemDecoration(decoration);
 
         // chapterId is 0 when the extra is missing, and every request uses it.
         chapterId = getIntent().getIntExtra("id", 0);
@@ -190,7 +190,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         sortType = 1;
         pageIndex = 1;
         commentFlag = 0;
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         ((ClassDetailsViewModel) mViewModel).getChapterDetailsCommentData(chapterId, pageIndex, sortType, commentFlag);
         resetSortPanel();
     }
@@ -202,7 +202,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         sortType = 2;
         pageIndex = 1;
         commentFlag = 0;
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         ((ClassDetailsViewModel) mViewModel).getChapterDetailsCommentData(chapterId, pageIndex, sortType, commentFlag);
         resetSortPanel();
     }
@@ -223,7 +223,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         // The first load runs with the default hot sort and commentFlag 0.
         commentFlag = 0;
         loadComments(pageIndex);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -240,7 +240,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
             @Override
             public void onClick(View v) {
                 //写笔记
-                ActivityNavigator.startWriteComment(TalkShowMemberMp3CommentActivity.this, 100);
+                ActivityNavigator.startWriteCommentForResult(TalkShowMemberMp3CommentActivity.this, 100);
             }
         });
 
@@ -258,7 +258,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         // Stored so that loadSuccess can tell a first page from a later one.
         this.pageIndex = pageIndex;
         if (pageIndex == 1)
-            refreshLayout.h(false);
+            refreshLayout.finishLoadMore(false);
         ((ClassDetailsViewModel) mViewModel).getChapterDetailsCommentData(chapterId, pageIndex, sortType, commentFlag);
     }
 
@@ -271,7 +271,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
         // Each branch casts result to the bean its request returns, so a tabId paired with another
         // bean type fails with ClassCastException.
         if (tabId == 16) {
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
             CommentBean data = (CommentBean) result;
             if (data.getErrCode() == 0) {
                 List<CommentBean.PageBean.ListBean> list = data.getPage().getList();
@@ -279,14 +279,14 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                 // Later pages append rows, and an empty later page adds nothing.
                 if (pageIndex > 1) {
                     if (list.size() == 0)
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     else
                         commentAdapter.addComments(list);
                 } else {
                     // setComments still runs on an empty first page, so rows from an earlier sort
                     // or load are replaced.
                     if (list.size() <= 0)
-                        statusManager.showEmptyView();
+                        statusManager.showEmpty();
                     commentAdapter.setComments(list);
                 }
             } else {
@@ -373,7 +373,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
     public void loadFailure(int tabId, String errMsg) {
         if (tabId == 16) {
             ToastUtil.showShortToast(errMsg);
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
         } else if (tabId == 27) {
             ToastUtil.showShortToast(errMsg);
         } else if (tabId == 17) {
@@ -438,14 +438,14 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                     }
                 }
             });
-            popupWindow.setContentLayout(R.layout.activity_member_mp3_comment);
+            popupWindow.showBottom(R.layout.activity_member_mp3_comment);
         }
     }
 
     private void showDeleteDialog(final Object item, final int position) {
         new AlertDialog.Builder(this)
-                .b("您确定要删除该学习笔记吗？")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("您确定要删除该学习笔记吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The position is saved only on confirm, so cancelling leaves
@@ -454,7 +454,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                         ((ClassDetailsViewModel) mViewModel).deletedComment((String) item);
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -517,8 +517,8 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
     public void compressAndUpload(final File file) {
         Luban.with(this)
                 .load(file)
-                .a(100)
-                .a(FileUtil.DEFAULT_CONFIG)
+                .ignoreBy(100)
+                .setTargetDir(FileUtil.DEFAULT_CONFIG)
                 .filter(new CompressionPredicate() {
                     // GIFs are not compressed
                     @Override
@@ -558,6 +558,6 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

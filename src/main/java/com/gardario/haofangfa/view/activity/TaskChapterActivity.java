@@ -69,7 +69,7 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
         ((TaskViewModel) mViewModel).setUiListener(this);
         EventBus.getDefault().register(this);
         // Created before setupViews, which shows the loading layout straight away.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
 
         // Read before setupViews, because the first load already sends courseId.
         courseId = getIntent().getStringExtra("courseId");
@@ -86,7 +86,7 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
 
     private void setupViews() {
         chapterList = new ArrayList<>();
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         loadTaskData(pageNo, statusType);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -95,7 +95,7 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
                 loadTaskData(pageNo, statusType);
                 // Passes true to a(), undoing the a(false) that loadSuccess calls once a short
                 // page arrives, so paging can start again after a refresh.
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -170,7 +170,7 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
                 } else if (i == 2) {
                     statusType = 2;
                 }
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 loadTaskData(pageNo, statusType);
             }
 
@@ -189,15 +189,15 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
     }
 
     public TaskViewModel getTaskViewModel() {
-        return ViewModelFactoryProvider.getFactory().createTaskViewModel();
+        return ViewModelFactoryProvider.getFactory().getTaskViewModel();
     }
 
     @Override
     public void loadSuccess(int id, Object o) {
         // These run for every response, whatever its id, so the refresh and load-more indicators
         // never stay stuck.
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only responses with id 1008 update this screen.
         if (id == 1008) {
             TaskChapterBean result = (TaskChapterBean) o;
@@ -217,27 +217,27 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
 
                 // A page shorter than the page size is taken as the last one.
                 if (result.getMyCourseWorkList().getList().size() < result.getMyCourseWorkList().getPageSize()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 chapterList.addAll(result.getMyCourseWorkList().getList());
                 // Tested after the merge, so an empty later page keeps the rows already shown.
                 if (chapterList.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortToast(result.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
 
     @Override
     public void loadFailure(int id, String msg) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (id == 1008) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 

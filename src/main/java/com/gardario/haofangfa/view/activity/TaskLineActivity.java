@@ -42,7 +42,7 @@ import com.gardario.haofangfa.listener.OnItemListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.PhotoUtils;
 import com.gardario.haofangfa.utils.QrCodeUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
@@ -137,7 +137,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
         // The QR code encodes the invite URL followed by the current user id. It is drawn at
         // 430x430 px and shown in the result panel.
         imagePath = ApiConfig.inviteUrl + AppDataDao.getInstance().getUserId();
-        qrBitmap = QrCodeUtils.createQrCodeBitmap(imagePath, 430, 430);
+        qrBitmap = QrCodeUtils.createQrCode(imagePath, 430, 430);
         findViews();
         initIntentData();
         bindListeners();
@@ -148,7 +148,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
         if (qrBitmap != null) {
             qrImage.setImageBitmap(qrBitmap);
         }
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((TaskViewModel) mViewModel).loadDoTask(chapterId);
     }
 
@@ -163,7 +163,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
         // then calling notifyDataSetChanged is how new data reaches it.
         taskAdapter = new QuestionListAdapter(this, questions, this, this, status);
         taskRecycler.setAdapter(taskAdapter);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(taskRecycler, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(taskRecycler, this, this);
 
         // This dialog only informs the user. Read-only mode itself is applied in loadSuccess.
         if (access == -1) {
@@ -237,7 +237,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                     // request is sent.
                     UpTaskBean upTaskBean = buildUpTaskBean();
                     if (upTaskBean != null && upTaskBean.getTaskBeans().size() > 0) {
-                        statusLayoutManager.showLoadingLayout();
+                        statusLayoutManager.showLoading();
                         ((TaskViewModel) mViewModel).saveAnswer(courseId, chapterId, 1, new Gson().toJson(upTaskBean.getTaskBeans()), photoFiles, "");
                     }
                 }
@@ -253,16 +253,16 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                     }
                     UpTaskBean upTaskBean = buildUpTaskBean();
                     if (upTaskBean != null && upTaskBean.getTaskBeans().size() > 0) {
-                        statusLayoutManager.showLoadingLayout();
+                        statusLayoutManager.showLoading();
                         ((TaskViewModel) mViewModel).saveAnswer(courseId, chapterId, 2, new Gson().toJson(upTaskBean.getTaskBeans()), photoFiles, "");
                     }
                 }
                 break;
             case R.id.tv_redo:
                 ChoiceDialog dialog = new ChoiceDialog.Builder(TaskLineActivity.this)
-                        .setMessage("是否要重新做作业？")
+                        .setContent("是否要重新做作业？")
                         .setTitle("温馨提示")
-                        .setPositiveButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 // Puts the screen back into editing mode. Then it fetches the redo
@@ -282,9 +282,9 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                                 ((TaskViewModel) mViewModel).loadReDoTask(chapterId);
                             }
                         })
-                        .setNegativeButton(getResources().getString(R.string.dialog_cancel),
+                        .setCancelButton(getResources().getString(R.string.dialog_cancel),
                                 (BaseDialog.ClickCallbacks.CancelAction) null)
-                        .setCancelable(true)
+                        .setCancelable2(true)
                         .create();
                 dialog.show();
                 break;
@@ -322,7 +322,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                 getWindow().setAttributes(lp);
             }
         });
-        sharePopup.showPopup(R.layout.activity_task);
+        sharePopup.showBottom(R.layout.activity_task);
         fromLayout.setVisibility(View.VISIBLE);
     }
 
@@ -503,7 +503,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                             photoFile = new File(FileUtil.CACHE_DIR + System.currentTimeMillis() + "photo.jpg");
                             if (i == 0) {
                                 photoUri = FileUtil.getUriForFile(TaskLineActivity.this, photoFile);
-                                PhotoUtils.takePicture(TaskLineActivity.this, photoUri, 161);
+                                PhotoUtils.takePhoto(TaskLineActivity.this, photoUri, 161);
                             } else {
                                 PhotoUtils.openAlbum(TaskLineActivity.this, 160);
                             }
@@ -561,7 +561,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                             photoFile = new File(FileUtil.CACHE_DIR + System.currentTimeMillis() + "photo.jpg");
                             if (i == 0) {
                                 photoUri = FileUtil.getUriForFile(TaskLineActivity.this, photoFile);
-                                PhotoUtils.takePicture(TaskLineActivity.this, photoUri, 161);
+                                PhotoUtils.takePhoto(TaskLineActivity.this, photoUri, 161);
                             } else {
                                 PhotoUtils.openAlbum(TaskLineActivity.this, 160);
                             }
@@ -684,7 +684,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                                         int rightCount = 0;
                                         int maxCount = questions.size();
                                         for (QuestionTaskBean question : questions) {
-                                            LogUtils2.log("答案》》" + question.getValue().toString() + "===" + question.getAnswer().toString());
+                                            LogUtils.logDebug("答案》》" + question.getValue().toString() + "===" + question.getAnswer().toString());
 
                                             if (question.getValue().toString().equals(question.getAnswer().toString())) {
                                                 rightCount++;
@@ -716,17 +716,17 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                             } catch (Exception e) {
                             }
                         } else {
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
                     } else {
-                        statusLayoutManager.showErrorLayout();
+                        statusLayoutManager.showError();
                     }
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
 
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (type == 1003) {
             if (data != null) {
@@ -787,7 +787,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void loadFailure(int type, String errorMsg) {
         if (type == 1002) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (type == 1003) {
             // This only clears the loading layout shown by onFileSaved. The question keeps its
             // local photo path.
@@ -823,7 +823,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
         // Called once compression ends for question po. The file is kept for the next save or
         // submit, and then uploaded, and the upload reply arrives as type 1003.
         photoFiles.put(po, file);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((TaskViewModel) mViewModel).upLoad(file.getPath());
     }
 

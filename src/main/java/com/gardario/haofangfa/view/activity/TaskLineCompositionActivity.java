@@ -56,11 +56,11 @@ import com.gardario.haofangfa.widget.popupwindow.TaskTipsPopup;
 import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -68,14 +68,14 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> implements View.OnClickListener, LoadStateListener, StatusLayoutListener {
 
@@ -171,13 +171,13 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         transBar = true;
-        g.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_composition);
         imagePath = ApiConfig.inviteUrl + AppDataDao.getInstance().getUserId();
         // The invite QR is 430 by 430 pixels and is built from the invite URL plus the current
         // user id.
-        previewBitmap = QrCodeUtils.createQrBitmap(imagePath, 430, 430);
+        previewBitmap = QrCodeUtils.createQrCode(imagePath, 430, 430);
 
         // initViews must run first, because initIntentData writes to phoneText and logoImage and
         // builds the status layout on rootView. initIntentData must run before bindListeners,
@@ -189,7 +189,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     }
 
     private void loadTask() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.loadDoTask(chapterId);
     }
 
@@ -200,7 +200,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
         courseId = getIntent().getIntExtra("courseId", -1);
         // The status defaults to 3, which is editable, when the caller passes none.
         status = getIntent().getIntExtra("status", 3);
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
         PhoneLoginBean loginBean = AppDataDao.getInstance().getLoginInfo();
         if (loginBean != null && loginBean.getMemberEntity() != null) {
             if (!TextUtils.isEmpty(loginBean.getMemberEntity().getTelephone())) {
@@ -491,7 +491,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                 new ChildGradePopup(this, classNames, selectedGrade, index -> {
                     selectedGrade = classNames.get(index);
                     selectClassText.setText(selectedGrade);
-                }).show(R.layout.activity_task_select);
+                }).showBottom(R.layout.activity_task_select);
                 break;
             case R.id.tv_submit_task:
                 if (status == 5) {
@@ -516,7 +516,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                         answerImagesBuilder.delete(0, answerImagesBuilder.length());
                         pickedCount = 0;
                         mViewModel.loadReDoTask(chapterId);
-                    }).show(R.layout.activity_task_composition);
+                    }).showCenter(R.layout.activity_task_composition);
                     return;
                 }
                 //提交作业
@@ -536,7 +536,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                         public void onActionSelected(int actionName) {
 
                         }
-                    }).show(R.layout.activity_task_composition);
+                    }).showCenter(R.layout.activity_task_composition);
                     return;
                 }
 
@@ -586,9 +586,9 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
         // sends the user to the system settings page instead.
         if (!XXPermissions.isGranted(this, Permission.Group.STORAGE)) {
             new ChoiceDialog.Builder(TaskLineCompositionActivity.this)
-                    .setMessage("需要申请您的所有文件读写权限\n来实现图片读取的功能")
+                    .setContent("需要申请您的所有文件读写权限\n来实现图片读取的功能")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             XXPermissions.with(TaskLineCompositionActivity.this)
@@ -618,7 +618,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                                         }
                                     });
                         }
-                    }).setNegativeButton((CharSequence) getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(true).create().show();
+                    }).setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(true).create().show();
         } else {
             final Intent intent = new Intent(TaskLineCompositionActivity.this, ImageSelectorActivity.class);
             intent.putExtra("exist", pickedCount);
@@ -734,30 +734,30 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     }
 
     public void compressAndUpload(File file) {
-        d.a(this)
-                .a(file)
-                .a(100)
+        Luban.with(this)
+                .load(file)
+                .ignoreBy(100)
                 .a(FileUtil.IMG_DIR)
-                .a(new top.zibin.luban.a_2() {
+                .a(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         // This check is false for an empty path or a file ending in .gif, in any
                         // letter case.
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
-                }).a(new e() {
+                }).a(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // 压缩成功后调用，返回压缩后的图片文件
                 mViewModel.addTaskLineImage(file);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
                 mViewModel.addTaskLineImage(file);
             }
@@ -765,12 +765,12 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     }
 
     public void showBuyCourseDialog() {
-        new androidx.appcompat.app.c.a_2(this).b("购买课程后才能做作业哦").a("确定", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setMessage("购买课程后才能做作业哦").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
-        }).b().show();
+        }).create().show();
     }
 
 
@@ -987,13 +987,13 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                     } else {
                         // A course work without data is shown as the empty layout rather than as
                         // an error.
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (actionName == 63) {
             TaskLineImageUploadBean uploadBean = (TaskLineImageUploadBean)data;
@@ -1041,7 +1041,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                     });
 
                     pointsHelper.playSound(2);
-                    popup.show(R.layout.activity_task_composition);
+                    popup.showCenter(R.layout.activity_task_composition);
                     // The reward popup closes itself after 10000 ms (10 s). The dismiss is posted
                     // to the UI thread because Android views may only be changed there, and
                     // isShowing covers a popup the user already closed.
@@ -1076,11 +1076,11 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                     pendingUploadList.clear();
 
                     commentTimeText.setVisibility(View.VISIBLE);
-                    commentTimeText.setText(DateUtils.formatTime(System.currentTimeMillis()));
+                    commentTimeText.setText(DateUtils.formatDateTime(System.currentTimeMillis()));
                     TaskRefreshEvent refreshEvent = new TaskRefreshEvent();
                     refreshEvent.setType(2);
                     // Posts a refresh event of type 2 so other pages that list tasks can reload.
-                    org.greenrobot.eventbus.c.a().c(refreshEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(refreshEvent);
                     ToastUtil.showLongToast("提交成功");
                 }
             } else {
@@ -1092,27 +1092,27 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     private void loadShareQrCode(ImageView qrImage) {
         Bitmap bitmapLogo = null;
         try {
-            bitmapLogo = i.a(this)
-                    .a(Integer.valueOf(R.mipmap.app_icon))
-                    .j()
-                    .a(DiskCacheStrategy.ALL)
-                    .c(70, 70)
+            bitmapLogo = Glide.with(this)
+                    .load(Integer.valueOf(R.mipmap.app_icon))
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(70, 70)
                     .get();
         } catch (Exception e) {
 
         }
-        io.reactivex.g.a(new io.reactivex.i<Bitmap>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(h<Bitmap> emitter) throws Exception {
-                Bitmap finalBitmap = QrCodeUtils.createShareQrBitmap(shareUrl,
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                Bitmap finalBitmap = QrCodeUtils.createQrCode(shareUrl,
                         430, 430);
                 LogUtils.logDebug("shareUrl =" + shareUrl);
                 emitter.onNext(finalBitmap);
             }
         })
-                .b(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .a(new io.reactivex.functions.e() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showQrCode((Bitmap)o);

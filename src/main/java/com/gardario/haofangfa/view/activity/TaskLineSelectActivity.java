@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.ECApplication;
@@ -180,7 +180,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
 
             if(phoneLoginBean.getMemberEntity().getCreatetime() != null){
                 // days elapsed since the account was created
-                long diffDays = DateUtils.getTimeSpanByNow(DateUtils.parseTime(phoneLoginBean.getMemberEntity().getCreatetime()),86400000);
+                long diffDays = DateUtils.getTimeSpanByNow(DateUtils.parseDate(phoneLoginBean.getMemberEntity().getCreatetime()),86400000);
                 LogUtils.logDebug("timeSpanByNow  = "+diffDays);
                 shareTalkText.setText(Html.fromHtml("我已在知行学堂与<font color='#f95119'>陈静老师</font> <br>学习"+diffDays+"天，你也来加入吧！"));
             }else{
@@ -274,8 +274,8 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
     private void initData() {
         questionList = new ArrayList<>();
         fragments = new ArrayList<>();
-        statusLayoutManager = StatusLayoutHelper.create(rootView, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusLayoutManager.showLoading();
         mViewModel.loadDoTask(chapterId);
     }
     @Override
@@ -321,7 +321,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                             }
                         }
                     });
-                    topicPopup.showPopup(R.layout.activity_task_select);
+                    topicPopup.showCenter(R.layout.activity_task_select);
                 }
                 break;
             case R.id.tv_task_last_topic:
@@ -374,7 +374,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                                 nextTopicButton.setText("提交作业");
                             }
                         });
-                        tipsPopup.show(R.layout.activity_task_select);
+                        tipsPopup.showCenter(R.layout.activity_task_select);
                         // This returns before the position changes, so the user stays on the last
                         // question.
                         return;
@@ -452,7 +452,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                       }
                     }
                 });
-                repretTipsPopup.show(R.layout.activity_task_select);
+                repretTipsPopup.showCenter(R.layout.activity_task_select);
                 break;
             case R.id.tv_task_share:
                 countAnswers();
@@ -702,13 +702,13 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                     } else {
                         // Null data shows the empty layout, while a bad errCode or missing course
                         // work shows the error layout.
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if(state == 1004){
             if (o != null) {
@@ -737,7 +737,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                         IntegralTaskPopup popup = new IntegralTaskPopup(this, submitTaskBean.getScoreNum(), getResources().getDrawable(R.mipmap.integral_ward_bg_three), 0, new IntegralTaskPopup.TaskGetListener() {
 
                         });
-                        popup.showPopup(R.layout.activity_task_composition);
+                        popup.showCenter(R.layout.activity_task_composition);
                         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -747,7 +747,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                                         ActivityNavigator.startWrongQuestion(TaskLineSelectActivity.this);
                                     }
                                 });
-                                taskTipsPopup.show(R.layout.activity_task_select);
+                                taskTipsPopup.showCenter(R.layout.activity_task_select);
                             }
                         });
                         // close the reward popup automatically after three seconds
@@ -799,12 +799,12 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                 ActivityNavigator.startWrongQuestion(TaskLineSelectActivity.this);
             }
         });
-        taskTipsPopup.show(R.layout.activity_task_select);
+        taskTipsPopup.showCenter(R.layout.activity_task_select);
     }
 
     @Override
     public void loadFailure(int state, String message) {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
     }
 
@@ -820,14 +820,14 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
     /**
      * Serves the shared fragments list, so adding to or clearing it changes the pages.
      */
-    class TaskPagerAdapter extends n {
+    class TaskPagerAdapter extends FragmentStatePagerAdapter {
 
         public TaskPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fra = null;
             fra = fragments.get(position);
             return fra;

@@ -76,7 +76,7 @@ public class TaskListActivity extends BaseActivity
         backView.setBackground(null);
         backView.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
         ((TaskViewModel) mViewModel).setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(expandableListView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(expandableListView, this, this);
         // The same list instance is handed to the adapter. loadSuccess refills it with
         // clear/addAll and never reassigns it.
         taskResults = new ArrayList<>();
@@ -127,7 +127,7 @@ public class TaskListActivity extends BaseActivity
                 // A non-zero errCode shows the error layout and leaves the counts and list as they
                 // were.
                 if (response == null || response.getErrCode() != 0) {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 } else {
                     // Each count is optional. A null leaves the header's previous text in place.
                     if (response.getChapterCount() != null) {
@@ -145,7 +145,7 @@ public class TaskListActivity extends BaseActivity
                     // An empty or missing result shows the empty layout but does not clear
                     // taskResults, so rows from an earlier load remain.
                     if (response.getResult() == null || response.getResult().size() <= 0) {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     } else {
                         taskResults.clear();
                         taskResults.addAll(response.getResult());
@@ -153,7 +153,7 @@ public class TaskListActivity extends BaseActivity
                     }
                 }
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
@@ -161,7 +161,7 @@ public class TaskListActivity extends BaseActivity
     @Override
     public void loadFailure(int type, String error) {
         if (type == 1001) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 

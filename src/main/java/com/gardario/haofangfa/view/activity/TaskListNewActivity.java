@@ -76,8 +76,8 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
         EventBus.getDefault().register(this);
         // Wraps the refresh layout, so the loading, error and empty states cover the whole
         // pull-to-refresh area.
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(refreshLayout, this, this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
+        statusLayoutManager.showLoading();
         initRecyclerView();
     }
 
@@ -102,7 +102,7 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
 
     private void initRecyclerView() {
         taskList = new ArrayList<>();
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         loadTasks(pageIndex);
         //下拉开始刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -111,7 +111,7 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
                 // Resetting to 1 makes loadSuccess clear taskList before adding the first page.
                 pageIndex = 1;
                 loadTasks(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -165,8 +165,8 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
 
     @Override
     public void loadSuccess(int type, Object object) {
-        refreshLayout.m();//结束刷新
-        refreshLayout.n();//结束加载
+        refreshLayout.finishRefresh();//结束刷新
+        refreshLayout.finishLoadMore();//结束加载
         // Only results tagged 1007 are handled here.
         if (type == 1007) {
             TaskNewBean response = (TaskNewBean) object;
@@ -184,7 +184,7 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
                     // A page with fewer than 10 items is treated as the last one. For example,
                     // page 3 returning 7 items ends load-more.
                     if (response.getPage().getList().size() < 10) {
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     taskList.addAll(response.getPage().getList());
                     // Emptiness is judged on the accumulated list, so an empty later page does not
@@ -200,17 +200,17 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
                 }
             } else {
                 ToastUtil.showShortToast(response.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
 
     @Override
     public void loadFailure(int type, String error) {
-        refreshLayout.m();//结束刷新
-        refreshLayout.n();//结束加载
+        refreshLayout.finishRefresh();//结束刷新
+        refreshLayout.finishLoadMore();//结束加载
         if (type == 1007) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 

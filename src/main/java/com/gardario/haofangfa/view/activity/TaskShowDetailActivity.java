@@ -108,7 +108,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_show_detail);
         initViews();
@@ -558,9 +558,9 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                         }
                     });
                     sharePopup.setMode(2);
-                    sharePopup.setLayoutId(R.layout.activity_task_show_detail);
+                    sharePopup.showBottom(R.layout.activity_task_show_detail);
                 } else {
-                    KeyboardUtils2.requireLogin(TaskShowDetailActivity.this);
+                    KeyboardUtils2.showLoginTip(TaskShowDetailActivity.this);
                 }
             }
         });
@@ -625,7 +625,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                         //点赞
                         mViewModel.getTalkShowGreat("" + taskShowList.get(position).getId());
                     } else {
-                        KeyboardUtils2.requireLogin(TaskShowDetailActivity.this);
+                        KeyboardUtils2.showLoginTip(TaskShowDetailActivity.this);
                     }
                 }
             });
@@ -644,18 +644,18 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                         // goodSort picks the detail screen for the related product. Values other
                         // than 1 to 5 only send the like request.
                         if (goodSort == 1) {
-                            ActivityNavigator.startTaskLineDetail(TaskShowDetailActivity.this, -1, 0, goodId);
+                            ActivityNavigator.startClassDetails(TaskShowDetailActivity.this, -1, 0, goodId);
                         } else if (goodSort == 2) {
                             ActivityNavigator.startChapterDetailNoBuy(TaskShowDetailActivity.this, -1, 1, goodId, 0);
                         } else if (goodSort == 3) {
-                            ActivityNavigator.startTaskLineDetail(TaskShowDetailActivity.this, -1, 2, goodId);
+                            ActivityNavigator.startClassDetails(TaskShowDetailActivity.this, -1, 2, goodId);
                         } else if (goodSort == 4) {
                             ActivityNavigator.startTalkMemberClassDetails272(TaskShowDetailActivity.this);
                         } else if (goodSort == 5) {
                             ActivityNavigator.startBookMarkHome(TaskShowDetailActivity.this);
                         }
                     } else {
-                        KeyboardUtils2.requireLogin(TaskShowDetailActivity.this);
+                        KeyboardUtils2.showLoginTip(TaskShowDetailActivity.this);
                     }
                 }
             });
@@ -687,7 +687,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                     }
                 });
                 sharePopup.setMode(2);
-                sharePopup.setLayoutId(R.layout.activity_task_show_detail);
+                sharePopup.showBottom(R.layout.activity_task_show_detail);
             }
         });
     }
@@ -844,7 +844,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                         taskShowList.get(currentPosition).setGreateNum(taskShowList.get(currentPosition).getGreateNum() - 1);
                     }
                     taskShowAdapter.notifyDataSetChanged();
-                    org.greenrobot.eventbus.c.a().c(new TaskShowInfoBean());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TaskShowInfoBean());
                 }
             }
         }
@@ -900,11 +900,11 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                 try {
                     //加载失败时使用默认图标
                     result = (Bitmap) com.bumptech.glide.Glide.with(TaskShowDetailActivity.this)
-                            .a(ApiConfig.cdnUrl + url)
-                            .j()
-                            .a()
-                            .a(DiskCacheStrategy.ALL)
-                            .c(150, 150)
+                            .load(ApiConfig.cdnUrl + url)
+                            .asBitmap()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(150, 150)
                             .get();
 
                 } catch (Exception e) {
@@ -914,7 +914,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                 }
                 emitter.onNext(result);
             }
-        }).b(Schedulers.b()).c().a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 onBitmapLoaded((Bitmap) o);

@@ -6,8 +6,8 @@ import android.view.View;
 import com.gardario.haofangfa.R;
 
 public class TestActivity extends BaseActivity {
-    String audioUrl = "https://media.example/video/videoPath/E734E3B4A8565630DC74F2014E162CAA.MP3";
-    com.shuyu.gsyvideoplayer.builder.a_2 audioPlayer = new com.shuyu.gsyvideoplayer.builder.a_2();
+    String audioUrl = com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "video/videoPath/E734E3B4A8565630DC74F2014E162CAA.MP3";
+    com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder audioPlayer = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

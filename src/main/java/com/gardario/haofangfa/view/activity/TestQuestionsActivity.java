@@ -18,9 +18,9 @@ import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.animation.c;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -150,9 +150,9 @@ public class TestQuestionsActivity extends BaseActivity implements LoadStateList
     }
 
     public void downloadImage(final String imageUrl) {
-        i.a(this).a(imageUrl).j().i().a(new g<byte[]>() {
+        Glide.with(this).load(imageUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                                                  @Override
-                                                 public void a(byte[] data, c<? super byte[]> anim) {
+                                                 public void onResourceReady(byte[] data, GlideAnimation<? super byte[]> anim) {
                                                      try {
                                                          final String fileName = System.currentTimeMillis() / 1000 + ".png";
                                                          saveImage(fileName, data);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.f;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import com.gardario.haofangfa.view.holder.TransactionChildHolder;
 import com.gardario.haofangfa.view.holder.TransactionHeadHolder;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.MyViewModel;
-import com.gardario.haofangfa.widget.groundrecycleradapter.GroupDividerItemDecoration;
+import com.gardario.haofangfa.widget.groundrecycleradapter.GroupItemDecoration;
 import com.gardario.haofangfa.widget.groundrecycleradapter.GroupRecyclerAdapter;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
@@ -47,14 +47,14 @@ public class TransactionInfoActivity extends BaseActivity implements LoadStateLi
         initHeader();
         setHeadTitle("交易记录");
         recyclerView = (RecyclerView) findViewById(R.id.transaction_ac_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        GroupDividerItemDecoration divider = new GroupDividerItemDecoration(adapter);
-        Drawable drawable = f.a(getResources(), R.drawable.divider_white_header, null);
-        divider.setDivider(drawable);
-        recyclerView.a(divider);
+        GroupItemDecoration divider = new GroupItemDecoration(adapter);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.divider_white_header, null);
+        divider.setNotFirstChildDivider(drawable);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((MyViewModel) mViewModel).setUiListener(this);
         ((MyViewModel) mViewModel).getCoinsLog("1");
         inflater = LayoutInflater.from(this);
@@ -74,11 +74,11 @@ public class TransactionInfoActivity extends BaseActivity implements LoadStateLi
                     statusLayoutManager.showSuccessLayout();
                     adapter.setGroups(resultList);
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             } else {
                 ToastUtil.showShortToast(transactionInfoBean.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
@@ -86,7 +86,7 @@ public class TransactionInfoActivity extends BaseActivity implements LoadStateLi
     @Override
     public void loadFailure(int requestCode, String errorMsg) {
         if (requestCode == 50) {
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
             ToastUtil.showShortToast(errorMsg);
         }
     }

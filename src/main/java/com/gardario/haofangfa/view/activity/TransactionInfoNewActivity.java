@@ -19,7 +19,7 @@ import com.gardario.haofangfa.viewModel.MyViewModel;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -48,9 +48,9 @@ public class TransactionInfoNewActivity extends BaseActivity implements LoadStat
         setHeadTitle("交易记录");
         recyclerView = (RecyclerView) findViewById(R.id.transaction_ac_recyclerview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.reshlayout);
-        statusLayoutManager = StatusLayoutHelper.create(refreshLayout, this, this);
+        statusLayoutManager = StatusLayoutHelper.createManager(refreshLayout, this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         ((MyViewModel) mViewModel).setUiListener(this);
         logList = new ArrayList<>();
         loadCoinsLog(pageIndex);
@@ -71,18 +71,18 @@ public class TransactionInfoNewActivity extends BaseActivity implements LoadStat
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.c() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageIndex = 1;
                 loadCoinsLog(pageIndex);
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(h layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 pageIndex++;
                 loadCoinsLog(pageIndex);
             }
@@ -107,24 +107,24 @@ public class TransactionInfoNewActivity extends BaseActivity implements LoadStat
                     if (pageIndex == 1)
                         logList.clear();
                     if (transactionInfoBean.getLogList().getList().size() < 10)
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     logList.addAll(transactionInfoBean.getLogList().getList());
                     if (logList.size() <= 0)
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     adapter.notifyDataSetChanged();
                 }
             }
-            refreshLayout.m();
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void loadFailure(int requestCode, String errorMsg) {
         if (requestCode == 50) {
-            statusLayoutManager.showErrorLayout();
-            refreshLayout.m();
-            refreshLayout.n();
+            statusLayoutManager.showError();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             ToastUtil.showShortToast(errorMsg);
         }
     }

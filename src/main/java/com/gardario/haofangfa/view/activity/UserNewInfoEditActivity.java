@@ -198,9 +198,9 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                 // dialog is shown before the system request.
                 if (!XXPermissions.isGranted(UserNewInfoEditActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new ChoiceDialog.Builder(UserNewInfoEditActivity.this)
-                            .setMessage("需要申请您的拍摄照片存储权限\n来上传头像或者相册选取头像")
+                            .setContent("需要申请您的拍摄照片存储权限\n来上传头像或者相册选取头像")
                             .setTitle(getResources().getString(R.string.dialog_title))
-                            .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                            .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
                                     //申请多个权限
@@ -231,8 +231,8 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                                             });
                                 }
                             })
-                            .setNegativeButton(getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
-                            .setCancelable(true)
+                            .setCancelButton(getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
+                            .setCancelable2(true)
                             .create().show();
                 } else {
                     showPhotoPicker();
@@ -400,7 +400,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                             PhotoUtils.takePhoto(UserNewInfoEditActivity.this, photoUri, 161);
                         } else {
                             //调用系统相册
-                            PhotoUtils.pickFromAlbum(UserNewInfoEditActivity.this, 160);
+                            PhotoUtils.openAlbum(UserNewInfoEditActivity.this, 160);
                         }
                     }
 
@@ -425,14 +425,14 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                     // The camera wrote into photoUri, which now becomes the crop source. The
                     // cropped image goes into cropPhotoFile.
                     cropPhotoUri = FileUtil.getUriForFile(this, cropPhotoFile);
-                    PhotoUtils.cropPhoto(this, photoUri, cropPhotoUri, 1, 1, 480, 480, 162);
+                    PhotoUtils.cropImage(this, photoUri, cropPhotoUri, 1, 1, 480, 480, 162);
                     break;
                 case 160:
                     // The album returns its picked image in the result intent, and that Uri is
                     // cropped into the same target file.
                     uri = data.getData();
                     cropPhotoUri = FileUtil.getUriForFile(this, cropPhotoFile);
-                    PhotoUtils.cropPhoto(this, uri, cropPhotoUri, 1, 1, 480, 480, 162);
+                    PhotoUtils.cropImage(this, uri, cropPhotoUri, 1, 1, 480, 480, 162);
                     break;
 
                 // Only after a crop completes is the avatar shown locally and uploaded. The upload
@@ -475,12 +475,12 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
         // Birthdays can be chosen from 1900-01-01 onward, and today is preselected.
         datePicker.setRangeStart(1900, 1, 1);
         datePicker.setRangeEnd(year, 12, day);
-        datePicker.setSelectedItem(year, month, day);
+        datePicker.setSelectedDate(year, month, day);
         datePicker.setResetWhileWheel(true);
         datePicker.setLabelTextColor(Color.BLACK);
         datePicker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
             @Override
-            public void onDatePick(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The birthday is saved as the three picker strings joined with hyphens.
                 birthday = year + "-" + month + "-" + day;
                 dateText.setText(birthday);
@@ -492,18 +492,18 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
         // current values.
         datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void onYearWheel(int index, String year) {
-                datePicker.setSelectedDate(year + "-" + datePicker.getMonth() + "-" + datePicker.getDay());
+            public void onYearWheeled(int index, String year) {
+                datePicker.setSelectedDate(year + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void onMonthWheel(int index, String month) {
-                datePicker.setSelectedDate(datePicker.getYear() + "-" + month + "-" + datePicker.getDay());
+            public void onMonthWheeled(int index, String month) {
+                datePicker.setSelectedDate(datePicker.getSelectedYear() + "-" + month + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void onDayWheel(int index, String day) {
-                datePicker.setSelectedDate(datePicker.getYear() + "-" + datePicker.getMonth() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                datePicker.setSelectedDate(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + day);
             }
         });
         datePicker.show();
@@ -511,7 +511,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
 
 
     public UserInfoEditViewModel getUserInfoEditViewModel() {
-        return ViewModelFactoryProvider.getFactory().provideUserInfoEditViewModel();
+        return ViewModelFactoryProvider.getFactory().getUserInfoEditViewModel();
     }
 
     @Override
@@ -680,7 +680,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                         }
                     });
 
-                    selectDialog.setContentLayout(R.layout.activity_userinfo_edit);
+                    selectDialog.showBottom(R.layout.activity_userinfo_edit);
                 }
             }
         }

@@ -36,14 +36,14 @@ import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.functions.e;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserSettingActivity extends BaseActivity<MyViewModel> implements LoadStateListener {
     private SwitchCompat playSwitch, pushSwitch,serviceSwitch,commendSwitch;
@@ -61,7 +61,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
         setContentView(R.layout.activity_user_setting);
         MobclickAgent.onEvent(this,"GF_mainSetup");
         pageName = "用户设置界面";
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initHeader();
         setHeadTitle("设置");
 
@@ -135,20 +135,20 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
             @Override
             public void onClick(View v) {
                 new ChoiceDialog.Builder(UserSettingActivity.this)
-                        .setMessage("是否确认清理缓存？")
+                        .setContent("是否确认清理缓存？")
                         .setTitle(getResources().getString(R.string.dialog_title))
-                        .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
-                                g.a(new i<String>() {
+                                Observable.create(new ObservableOnSubscribe<String>() {
                                     @Override
-                                    public void subscribe(h<String> emitter) throws Exception {
-                                        FileUtil.deleteRecursively(com.bumptech.glide.i.a((Context) UserSettingActivity.this));
+                                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                                        FileUtil.deleteRecursively(com.bumptech.glide.Glide.getPhotoCacheDir((Context) UserSettingActivity.this));
                                         //删除本地缓存开屏广告信息
                                         AppDataDao.getInstance().clearSplash();
                                         emitter.onNext("清理完成");
                                     }
-                                }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new e<String>() {
+                                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String s) throws Exception {
                                         ToastUtil.showShortToast(s);
@@ -156,8 +156,8 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
                                     }
                                 });
                             }
-                        }).setNegativeButton(getResources().getString(R.string.dialog_cancel),null)
-                        .setCancelable(true).create().show();
+                        }).setCancelButton(getResources().getString(R.string.dialog_cancel),null)
+                        .setCancelable2(true).create().show();
             }
         });
 
@@ -201,12 +201,12 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
     }
 
     public void refreshCacheSize(){
-        g.a(new i<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(h<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 emitter.onNext(FileUtil.formatFileSize(FileUtil.getTotalCacheSize()));
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new e<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 cacheSizeText.setText(s);
@@ -233,16 +233,16 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
 
     public void logout(View view){
         new ChoiceDialog.Builder(UserSettingActivity.this)
-                .setMessage(getResources().getString(R.string.logout_hint))
+                .setContent(getResources().getString(R.string.logout_hint))
                 .setTitle(getResources().getString(R.string.dialog_title))
-                .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         mViewModel.logout();
 
                     }
-                }).setNegativeButton(getResources().getString(R.string.dialog_cancel),null)
-                .setCancelable(true).create().show();
+                }).setCancelButton(getResources().getString(R.string.dialog_cancel),null)
+                .setCancelable2(true).create().show();
     }
 
     public void about(View view){
@@ -251,7 +251,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
     public void bind(View view){
         ActivityNavigator.startAccountBindingStatus(this);
     }
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRivice(RefreshEvent2 event) {
         finish();
     }
@@ -261,7 +261,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
             //关闭服务及播放器
             ECApplication.getInstance().getAliPlayer().pause();
             ECApplication.getInstance().getAliListenPlayer().pause();
-            AppStateUtils.reset();
+            AppStateUtils.abandonAudioFocus();
             ECApplication.getInstance().setBackgroundChapterId(-1);
             stopService(new Intent(this, BackgroundPlayMp3Service.class));
             stopService(new Intent(this, BackgroundPlayMp3ListenService.class));
@@ -281,7 +281,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
 
             MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderTitleKey, "");
             MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogoKey, "");
-            c.a().c(new LogoutSettingBean());
+            EventBus.getDefault().post(new LogoutSettingBean());
             finish();
 
         }else if(tag== 57){
@@ -309,7 +309,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

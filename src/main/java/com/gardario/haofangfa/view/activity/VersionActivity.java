@@ -32,7 +32,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     private TextView titleText,currentVersionText,onlineVersionText,
             progressText,downloadButton,cancelButton;
     private  boolean  apkDownloaded,apkInstallable;
-    String apkUrl = "https://downloads.example/android_file/app.apk";
+    String apkUrl = com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "android_file/app.apk";
     private String remoteVersion="";
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.lzy.okserver.a_2.a().d(apkUrl);
+                com.lzy.okserver.OkDownload.getInstance().removeTask(apkUrl);
                 finish();
             }
         });
@@ -74,15 +74,15 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     public void confirmDownload(){
         if(NetworkUtils2.isWifiConnected()) {
             new ChoiceDialog.Builder(this)
-                    .setMessage("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
+                    .setContent("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             downloadApk();
                         }
-                    }).setNegativeButton(getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable(false).create().show();
+                    }).setCancelButton(getResources().getString(R.string.dialog_cancel), null)
+                    .setCancelable2(false).create().show();
         }else
             downloadApk();
     }
@@ -90,34 +90,34 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     public void downloadApk(){
         final LoadingDialog   loadingDialog = LoadingDialog.create(this);
         final DecimalFormat df = new DecimalFormat("##%");
-        GetRequest request = com.lzy.okgo.a_2.a(apkUrl);
-        com.lzy.okserver.a_2.a(apkUrl, request).a().b(remoteVersion+"hff.apk").a(FileUtil.CACHE_DIR).a(new com.lzy.okserver.download.a_2(apkUrl){
+        GetRequest request = com.lzy.okgo.OkGo.get(apkUrl);
+        com.lzy.okserver.OkDownload.request(apkUrl, request).save().fileName(remoteVersion+"hff.apk").folder(FileUtil.CACHE_DIR).a(new com.lzy.okserver.download.DownloadListener(apkUrl){
             @Override
-            public void a(Progress progress) {
+            public void onStart(Progress progress) {
                 loadingDialog.show();
             }
 
             @Override
-            public void b(Progress progress) {
-                loadingDialog.setProgressText(df.format(progress.fraction));
+            public void onProgress(Progress progress) {
+                loadingDialog.setMessage(df.format(progress.fraction));
             }
 
             @Override
-            public void c(Progress progress) {
+            public void onError(Progress progress) {
                 loadingDialog.dismiss();
                 ToastUtil.showLongToast("下载失败，请重试");
-                com.lzy.okserver.a_2.a().d(apkUrl);
+                com.lzy.okserver.OkDownload.getInstance().removeTask(apkUrl);
             }
 
             @Override
-            public void a(File file, Progress progress) {
-                com.lzy.okserver.a_2.a().d(apkUrl);
+            public void onFinish(File file, Progress progress) {
+                com.lzy.okserver.OkDownload.getInstance().removeTask(apkUrl);
                 loadingDialog.dismiss();
                 checkInstallPermission();
             }
 
             @Override
-            public void d(Progress progress) {
+            public void onRemove(Progress progress) {
 
             }
         }).b();
@@ -131,8 +131,8 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
             if (!haveInstallPermission) {
                 //弹框提示用户手动打开
                 new ChoiceDialog.Builder(this)
-                        .setMessage("当前手机系统需要您手动开启安装检查->打开允许来自此来源的应用")
-                        .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setContent("当前手机系统需要您手动开启安装检查->打开允许来自此来源的应用")
+                        .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 try {
@@ -141,12 +141,12 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
                                     startActivityForResult(intent, 10);
                                 }catch (ActivityNotFoundException e){}
                             }
-                        }).setNegativeButton(getResources().getString(R.string.dialog_cancel), new BaseDialog.ClickCallbacks.CancelAction() {
+                        }).setCancelButton(getResources().getString(R.string.dialog_cancel), new BaseDialog.ClickCallbacks.CancelAction() {
                     @Override
                     public void onClick() {
                         finish();
                     }
-                }).setCancelable(false).create().show();
+                }).setCancelable2(false).create().show();
             }else {
                 installApk();
             }
@@ -156,7 +156,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     }
     public void installApk(){
 
-        if(ApkUtils.Companion.isApkValid(this,FileUtil.CACHE_DIR+remoteVersion+"hff.apk")){
+        if(ApkUtils.Companion.isInstallable(this,FileUtil.CACHE_DIR+remoteVersion+"hff.apk")){
             getPackageManager().clearPackagePreferredActivities(getPackageName());
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -196,7 +196,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
                 currentVersionText.setText("V"+version);
                 onlineVersionText.setText("V"+versionBean.getVersion());
                 apkDownloaded = new File(FileUtil.CACHE_DIR+remoteVersion+"hff.apk").exists();
-                apkInstallable = ApkUtils.Companion.isApkValid(this,FileUtil.CACHE_DIR+remoteVersion+"hff.apk");
+                apkInstallable = ApkUtils.Companion.isInstallable(this,FileUtil.CACHE_DIR+remoteVersion+"hff.apk");
                 if(apkDownloaded)
                     downloadButton.setText("安装");
                 if(versionBean.getVersion().equals(version)){

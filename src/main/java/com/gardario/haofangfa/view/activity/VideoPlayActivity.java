@@ -40,11 +40,11 @@ import com.gardario.haofangfa.utils.CountDownHelper;
 import com.gardario.haofangfa.utils.DensityUtils;
 import com.gardario.haofangfa.utils.DeviceUtils;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.PlayerConfigurator;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
-import com.gardario.haofangfa.utils.VideoCacheManager;
+import com.gardario.haofangfa.utils.FileEncryptor;
 import com.gardario.haofangfa.view.adapter.DownloadListAdapter;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.GoodFaVideoView;
@@ -56,18 +56,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.shuyu.gsyvideoplayer.c;
-import com.shuyu.gsyvideoplayer.listener.d;
-import com.shuyu.gsyvideoplayer.listener.g;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import io.reactivex.disposables.b;
-import io.reactivex.functions.e;
-import io.reactivex.h;
-import io.reactivex.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
     int studySeconds = 0;//播放时间
     private int popupHeight;//定时退出的组件高度
     private CountDownHelper countDownHelper;
-    b disposable;
+    Disposable disposable;
     private List<LelinkServiceInfo> castDevices;
     private boolean castPopupRequested;
     private LelinkServiceInfo castDevice;
@@ -164,7 +164,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                 }
 
             } else {
-                LogUtils2.log("lebo===nulll");
+                LogUtils.logDebug("lebo===nulll");
             }
 
         }
@@ -264,14 +264,14 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
         orientationUtils.setRotateWithSystem(isAudioOnly);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        com.bumptech.glide.i.a(this)
-                .a(classImageUrl)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(classImageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         GSYVideoType.setShowType(0);
         final String finalUrl1 = url;
 
-            new com.shuyu.gsyvideoplayer.builder.a_2().setThumbImageView(imageView)
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setThumbImageView(imageView)
                     .setDismissControlTime(1500)
                     .setIsTouchWiget(true)
                     .setRotateViewAuto(!isAudioOnly)
@@ -283,11 +283,11 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                     .setCacheWithPlay(false)
                     .setVideoTitle(title)
                     .setNeedShowWifiTip(false)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.b() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
                         public void a(String url, Object... objects) {
-                            LogUtils2.log("onPrepared===" + objects[0]);
-                            LogUtils2.log("onPrepared===" + objects[1]);
+                            LogUtils.logDebug("onPrepared===" + objects[0]);
+                            LogUtils.logDebug("onPrepared===" + objects[1]);
                             super.a(url, objects);
                             if (isAudioOnly) {
                                 orientationUtils.setEnable(false);
@@ -521,7 +521,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
     }
     @Override
     protected void onStop() {
-        LogUtils2.log("onStop===");
+        LogUtils.logDebug("onStop===");
         super.onStop();
     }
    private void clearCastOverlay() {
@@ -552,14 +552,14 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
         cancelProgressTimer();
         // The position is read before release below, because the event needs the live player
         // position in seconds.
-        org.greenrobot.eventbus.c.a().c(new PlayHistoryEvent(1, classId, userId, getActivePlayer().getCurrentPositionWhenPlaying() / 1000));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayHistoryEvent(1, classId, userId, getActivePlayer().getCurrentPositionWhenPlaying() / 1000));
         if (isPlayerReady) {
             getActivePlayer().release();
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        org.greenrobot.eventbus.c.a().c( new EnDecryptEvent(videoPath,0));
+        org.greenrobot.eventbus.EventBus.getDefault().post( new EnDecryptEvent(videoPath,0));
         super.onDestroy();
     }
 
@@ -571,7 +571,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
     }
 
     public void saveStudyTime(int studyTime, int studySeconds) {
-        LogUtils2.log("saveStudyTime==" + studyTime + "==total==" + studySeconds);
+        LogUtils.logDebug("saveStudyTime==" + studyTime + "==total==" + studySeconds);
     }
 
     @Override
@@ -589,11 +589,11 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
         // The previous subscription is disposed first so only one counter adds to studySeconds,
         // even though every ready callback calls this.
         disposeStudyTimer();
-        io.reactivex.g.a(1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.a_2.a())
-                .b(new k() {
+        io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -606,7 +606,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                      * 学习计时
                      */
                     public void tickStudyTime(Long aLong) {
-                        LogUtils2.log("saveStudyTime==getCurrentState===" + videoView.getCurrentState() + "==isLeboPause==" + isCastPaused);
+                        LogUtils.logDebug("saveStudyTime==getCurrentState===" + videoView.getCurrentState() + "==isLeboPause==" + isCastPaused);
                         // Time counts only while the inline view reports state 2 or casting is on,
                         // and never while the cast picture is paused.
                         if (videoView != null
@@ -614,7 +614,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                                 && !isCastPaused) { // 检查视频是否正在播放
                             // 播放中
                             studySeconds++;
-                            LogUtils2.log("saveStudyTime==videoplay==Timer===" + studySeconds);
+                            LogUtils.logDebug("saveStudyTime==videoplay==Timer===" + studySeconds);
                         }
                     }
 
@@ -707,7 +707,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                 // The popup gets the live remaining time and chosen timer before it shows, so it
                 // opens on the current countdown.
                 timerPopup.updateTimer(timerRemainingSeconds, selectedTimer);
-                timerPopup.show(R.layout.activity_video_play);
+                timerPopup.showBottom(R.layout.activity_video_play);
             }
         });
         prevLayout.setOnClickListener(new View.OnClickListener() {
@@ -790,24 +790,24 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
      */
     public void loadVideo(String path, String bpath, String title, int time) {
         // 在IO线程处理视频文件
-        io.reactivex.g.a( new io.reactivex.i<String>() {
+        io.reactivex.Observable.create( new io.reactivex.ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(h<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         // The setting is read on the background scheduler. The path is emitted
                         // either way, and caching happens first only when the sort value is 1.
                         int settingSort = AppDataDao.getInstance().getSettingSort(classId, userId);
                         if (settingSort == 1) {
                             // 如果排序为1，开始缓存视频
-                            VideoCacheManager.getInstance().cacheVideo(path);
+                            FileEncryptor.encryptFile(path);
                             emitter.onNext(path);
                         } else {
                             // 直接播放视频
                             emitter.onNext(path);
                         }
                     }
-                }).b(io.reactivex.schedulers.a_2.b())  // 指定上游请求数据的线程
-                .a(io.reactivex.android.schedulers.a_2.a())  // 切换到主线程接收并处理数据
-                .a(new e() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())  // 指定上游请求数据的线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())  // 切换到主线程接收并处理数据
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         // 在这里播放视频
@@ -920,7 +920,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
             if (fullscreenView != null && fullscreenView.getLayoutTouping() != null) {
                 fullscreenView.getLayoutTouping().setVisibility(View.GONE);
             }
-            LogUtils2.log("lebo===stop==" + fullscreenView + "==" + isFullscreen);
+            LogUtils.logDebug("lebo===stop==" + fullscreenView + "==" + isFullscreen);
             // Local playback resumes in whichever view is showing, at seekSeconds converted to ms,
             // for example 30 becomes seekTo(30000).
             if (fullscreenView != null && isFullscreen) {
@@ -1008,7 +1008,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                 toggleCastPopup(true);
             }
         });
-        castPopup.show(R.layout.activity_video_play);
+        castPopup.showBottom(R.layout.activity_video_play);
     }
 
     public void showTimerDialog() {
@@ -1039,9 +1039,9 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                             countDownHelper.cancel();
                         }
                         countDownHelper = new CountDownHelper();
-                        countDownHelper.setCountDownTime(timerBean.getTimerTime());
+                        countDownHelper.setTotalTime(timerBean.getTimerTime());
                         countDownHelper.setInterval(1000);
-                        countDownHelper.setCountDownCallback(new CountDownHelper.CountDownCallback() {
+                        countDownHelper.setCallback(new CountDownHelper.CountDownCallback() {
                             @Override
                             public void onTick(long leftTime) {
                                 // leftTime is in ms, for example 125 000 gives 125 s, shown as
@@ -1104,11 +1104,11 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
             countDownHelper.cancel();
         }
         countDownHelper = new CountDownHelper();
-        countDownHelper.setCountDownTime(remainingSeconds);  // 设置剩余时间
+        countDownHelper.setTotalTime(remainingSeconds);  // 设置剩余时间
         countDownHelper.setInterval(1000);  // 每秒回调一次
 
         // 设置回调，更新UI显示剩余时间
-        countDownHelper.setCountDownCallback(new CountDownHelper.CountDownCallback() {
+        countDownHelper.setCallback(new CountDownHelper.CountDownCallback() {
             @Override
             public void onTick(long leftTime) {
                 timerRemainingSeconds = (int) leftTime;  // 保存剩余时间

@@ -52,7 +52,7 @@ public class VideoRecodingActivity extends BaseActivity<BookMarkViewModel> imple
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
         // Must run before setContentView so the layout is inflated with these settings.
-        getDelegate().d(AppCompatDelegate.MODE_NIGHT_NO);
+        getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_recording);

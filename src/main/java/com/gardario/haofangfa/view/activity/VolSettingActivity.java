@@ -29,7 +29,7 @@ public class VolSettingActivity extends com.gardario.haofangfa.view.activity.Bas
     private void initViews() {
         label = (TextView) findViewById(R.id.gesture_text);
         seekBar = (SeekBar) findViewById(R.id.seek);
-        float playVol = AppPreferences.getPlayVolume(this);
+        float playVol = AppPreferences.getPlayVlo(this);
         LogUtils.logDebug("playVol = " + playVol);
         if (playVol == 0){
             label.setText("标准");
@@ -50,7 +50,7 @@ public class VolSettingActivity extends com.gardario.haofangfa.view.activity.Bas
                     label.setText(String.format("%.2f",1 + (double)progress / 100) + "倍");
                 }
                 // Saved on every step while dragging, not only on release.
-                AppPreferences.setPlayVolume(VolSettingActivity.this,Float.valueOf(progress));
+                AppPreferences.setPlayVlo(VolSettingActivity.this,Float.valueOf(progress));
 
             }
 

@@ -26,7 +26,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).init();
         super.onCreate(savedInstanceState);
 
         // For a VIEW deep link, name and age are read from the query. Only name is logged.

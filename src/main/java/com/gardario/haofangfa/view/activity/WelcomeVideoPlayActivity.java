@@ -11,7 +11,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.SplashBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.store.AppDataDao;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.widget.FixedTextureVideoView;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class WelcomeVideoPlayActivity extends BaseFragmentActivity {
             if (current >= data.getStartdate() && current <= data.getEnddate()) {
                 File file = new File(data.getLocalPath());
                 if (file.exists()) {
-                    LogUtils2.logDebug("localpath===" + data.getLocalPath());
+                    LogUtils.logDebug("localpath===" + data.getLocalPath());
                     if (data.getLocalPath().contains("mp4")) {
                         uri = data.getLocalPath();
                     }

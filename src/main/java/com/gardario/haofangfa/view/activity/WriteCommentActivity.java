@@ -17,7 +17,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CommentTipsBean;
 import com.gardario.haofangfa.imageselector.ImageSelectorActivity;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
@@ -161,16 +161,16 @@ public class WriteCommentActivity extends BaseActivity<ClassDetailsViewModel> im
         }
         if (granted != PackageManager.PERMISSION_GRANTED) {
             new ChoiceDialog.Builder(this)
-                    .setMessage("需要申请您的文件读写权限\n来实现图片上传的功能")
+                    .setContent("需要申请您的文件读写权限\n来实现图片上传的功能")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                         }
                     })
-                    .setNegativeButton(getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable(true).create().show();
+                    .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
+                    .setCancelable2(true).create().show();
 
         } else {
             Intent intent = new Intent(WriteCommentActivity.this, ImageSelectorActivity.class);
@@ -216,7 +216,7 @@ public class WriteCommentActivity extends BaseActivity<ClassDetailsViewModel> im
                 // Only indices 0 to 2 get a slot, but selectedCount below takes the full list
                 // size.
                 for (int i = 0; i < selectedPaths.size(); i++) {
-                    LogUtils2.log("image==" + selectedPaths.get(i));
+                    LogUtils.logDebug("image==" + selectedPaths.get(i));
                     if (i == 0) {
                         layoutImg1.setVisibility(View.VISIBLE);
                         path1 = selectedPaths.get(0);

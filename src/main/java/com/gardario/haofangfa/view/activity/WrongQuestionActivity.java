@@ -46,7 +46,7 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wrong_question);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The listener must be set before loadWrongQuestions runs at the end of onCreate.
         mViewModel.setUiListener(this);
@@ -74,8 +74,8 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
     private void initRecyclerView() {
         // statusManager is created here, and both loadSuccess and loadFailure use it. That is why
         // initRecyclerView must run before loadWrongQuestions.
-        statusManager = StatusLayoutHelper.create(rootView, this, this);
-        statusManager.showLoadingLayout();
+        statusManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusManager.showLoading();
         // The adapter holds this same list instance, so updates must change it in place with
         // addAll or clear. Assigning a new list would leave the adapter showing the old one.
         questions = new ArrayList<>();
@@ -124,7 +124,7 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
     public void loadSuccess(int requestCode, Object data) {
         // The content layout is shown before the request code is checked. An empty knowledge-point
         // list then switches to the empty layout.
-        statusManager.showContentLayout();
+        statusManager.showSuccessLayout();
         if (requestCode == 315) {
             if (null != data) {
                 WrongQuestionBean bean = (WrongQuestionBean) data;
@@ -136,14 +136,14 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
                     // does not duplicate rows.
                     questions.addAll(bean.getData().getKnowledgePointsList());
                     adapter.notifyDataSetChanged();
-                } else statusManager.showEmptyLayout();
+                } else statusManager.showEmpty();
             }
         }
     }
 
     @Override
     public void loadFailure(int requestCode, String errorMsg) {
-        statusManager.showErrorLayout();
+        statusManager.showError();
         ToastUtil.showShortToast(errorMsg);
     }
 
@@ -157,6 +157,6 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

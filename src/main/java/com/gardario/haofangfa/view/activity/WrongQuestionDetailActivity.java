@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.ECApplication;
@@ -66,7 +66,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wrong_question_detail);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // courseId falls back to 0 when the extra is missing, and it is sent to the request as a
         // string.
@@ -90,8 +90,8 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
         taskNumText = (TextView) findViewById(R.id.tv_task_num);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
         headBack = (LinearLayout) findViewById(R.id.head_back);
-        statusManager = StatusLayoutHelper.create(rootView, this, this);
-        statusManager.showLoadingLayout();
+        statusManager = StatusLayoutHelper.createManager(rootView, this, this);
+        statusManager.showLoading();
     }
 
 
@@ -202,16 +202,16 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
                         LogUtils.logDebug("e = " + e.toString());
                     }
 
-                } else statusManager.showEmptyLayout();
-            } else statusManager.showErrorLayout();
-        } else statusManager.showErrorLayout();
+                } else statusManager.showEmpty();
+            } else statusManager.showError();
+        } else statusManager.showError();
     }
 
     @Override
     public void loadSuccess(int requestCode, Object data) {
         // The content layout is shown for any success, and handleDetailResponse may then replace
         // it with the empty or error layout.
-        statusManager.showContentLayout();
+        statusManager.showSuccessLayout();
         if (requestCode == 316) {
             handleDetailResponse(data);
         } else if (requestCode == 317) {
@@ -220,7 +220,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
                 ToastUtil.showShortToast("移除成功");
                 // After removal, the list screen is told to reload its counts before this screen
                 // closes.
-                EventBus.getDefault().c(new RefreshWrongQuestionEvent());
+                EventBus.getDefault().post(new RefreshWrongQuestionEvent());
                 finish();
             }
         }
@@ -262,7 +262,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
 
     int currentIndex;
 
-    class QuestionPagerAdapter extends n {
+    class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
         public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -275,7 +275,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Page position maps one to one onto the fragments list.
             return fragments.get(position);
         }
@@ -321,7 +321,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
                         finish();
                     }
                 }
-            }).show(R.layout.activity_wrong_question_detail);
+            }).showCenter(R.layout.activity_wrong_question_detail);
         } else {
             finish();
         }
@@ -330,6 +330,6 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -221,7 +221,7 @@ public class YearReportActivity extends BaseActivity<HomeViewModel> implements L
                     }
                 }
             });
-            sharePopupWindow.showPopup(R.layout.activity_year_report);
+            sharePopupWindow.showBottom(R.layout.activity_year_report);
         }
     }
 

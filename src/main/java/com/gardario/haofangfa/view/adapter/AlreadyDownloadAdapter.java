@@ -2,7 +2,7 @@ package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +10,16 @@ import android.widget.CompoundButton;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
-import com.gardario.haofangfa.db.DaoManager;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.event.DownloadStateEvent;
 import com.gardario.haofangfa.event.SelectedPathsEvent;
-import com.gardario.haofangfa.listener.CouponClickListener;
+import com.gardario.haofangfa.listener.ItemClickListener;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
-import com.gardario.haofangfa.widget.dialog.DialogActions;
-import com.gardario.haofangfa.widget.dialog.builder.AlertDialogBuilder;
-import com.bumptech.glide.i;
+import com.gardario.haofangfa.widget.dialog.BaseDialog;
+import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each row is one group of downloads, and its first entry supplies the title, description and
@@ -47,10 +47,10 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * argument would pick List.remove(int) and remove by index.
      */
     private List<String> selectedPositions = new ArrayList<>();
-    private CouponClickListener itemListener;
+    private ItemClickListener itemListener;
     private boolean editMode = false;
 
-    public AlreadyDownloadAdapter(Context context, List<List<DownloadBean>> dataList, CouponClickListener itemListener) {
+    public AlreadyDownloadAdapter(Context context, List<List<DownloadBean>> dataList, ItemClickListener itemListener) {
         this.context = context;
         this.dataList = dataList;
 
@@ -120,7 +120,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     // The whole current selection is posted after every change.
-                    c.a().c(new SelectedPathsEvent(selectedCourseIds));
+                    EventBus.getDefault().post(new SelectedPathsEvent(selectedCourseIds));
                 }
             }
         });
@@ -129,13 +129,13 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 bean.getSrcCourseTitle() == null ? bean.getClassTitle() : bean.getSrcCourseTitle());
         // The count shows how many entries the group holds.
         downloadHolder.getDownloadNum().setText("(已下载 " + dataList.get(position).size() + " 节)");
-        i.c(context).a(bean.getSrcCourseImageurl() == null
+        Glide.with(context).load(bean.getSrcCourseImageurl() == null
                 ? bean.getClassImageUrl()
                 : bean.getSrcCourseImageurl())
-                .h()
-                .a(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(new b(downloadHolder.getIcon()) {
+                .asBitmap()
+                .placeholder(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(downloadHolder.getIcon()) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
 
                         downloadHolder.getIcon().setImageBitmap(bitmap);
                     }
@@ -144,25 +144,25 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public boolean onLongClick(View v) {
 
-                new AlertDialogBuilder(context)
-                        .setMessage("是否确认删除？")
+                new ChoiceDialog.Builder(context)
+                        .setContent("是否确认删除？")
                         .setTitle("温馨提示")
-                        .setPositiveButton("确定", new DialogActions.ButtonListeners.ConfirmCallback() {
+                        .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
-                            public void onConfirm() {
+                            public void onClick() {
 
                                 // Deletes the database record and the file at this entry's
                                 // download path. The group is then removed and the whole list is
                                 // rebound.
-                                DaoManager.getInstance().deleteCourse(bean.getSrcCourseId());
+                                AppDataDao.getInstance().deleteDownloadByCourseId(bean.getSrcCourseId());
                                 new File(bean.getDownloadPath()).delete();
                                 dataList.remove(dataList.get(position));
-                                c.a().c(new DownloadStateEvent(2));
+                                EventBus.getDefault().post(new DownloadStateEvent(2));
                                 notifyDataSetChanged();
                             }
                         })
-                        .setNegativeButton("取消", (DialogActions.ButtonListeners.CancelCallback) null)
-                        .setCancelable(true)
+                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelable2(true)
                         .create().show();
                 // Returning true consumes the long press, so the row's click listener does not
                 // also fire.
@@ -201,12 +201,12 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void deleteSelected(){
 
-        new AlertDialogBuilder(context)
-                .setMessage("是否确认删除已选的"+selectedCourseIds.size()+"项？")
+        new ChoiceDialog.Builder(context)
+                .setContent("是否确认删除已选的"+selectedCourseIds.size()+"项？")
                 .setTitle("温馨提示")
-                .setPositiveButton("确定", new DialogActions.ButtonListeners.ConfirmCallback() {
+                .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
 
                         // remove from the highest position down so earlier removals don't shift later ones
                         Collections.sort(selectedPositions, new Comparator() {
@@ -224,7 +224,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         });
                         for (String id : selectedCourseIds){
 
-                            DaoManager.getInstance().deleteCourse(id);
+                            AppDataDao.getInstance().deleteDownloadByCourseId(id);
                             new File(id).delete();
                         }
 
@@ -237,13 +237,13 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         selectedPositions.clear();
                         selectedCourseIds.clear();
                         editMode = false;
-                        c.a().c(new DownloadStateEvent(2));
+                        EventBus.getDefault().post(new DownloadStateEvent(2));
                         notifyDataSetChanged();
                     }
                 })
-                .setNegativeButton("取消", new DialogActions.ButtonListeners.CancelCallback() {
+                .setCancelButton("取消", new BaseDialog.ClickCallbacks.CancelAction() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
 
                         // Cancelling also drops the selection and leaves edit mode.
                         selectedPositions.clear();
@@ -252,7 +252,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         notifyDataSetChanged();
                     }
                 })
-                .setCancelable(true)
+                .setCancelable2(true)
                 .create().show();
     }
 }

@@ -2,7 +2,7 @@ package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +10,18 @@ import android.widget.CompoundButton;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
-import com.gardario.haofangfa.db.DaoManager;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.event.DownloadStateEvent;
 import com.gardario.haofangfa.event.SelectedPathsEvent;
-import com.gardario.haofangfa.listener.ItemClickListener;
-import com.gardario.haofangfa.utils.SizeFormatter;
+import com.gardario.haofangfa.listener.PositionItemClickListener;
+import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
-import com.gardario.haofangfa.widget.dialog.DialogActions.ButtonListeners.CancelCallback;
-import com.gardario.haofangfa.widget.dialog.DialogActions.ButtonListeners.ConfirmCallback;
-import com.gardario.haofangfa.widget.dialog.alert.AlertDialogBuilder;
-import com.bumptech.glide.i;
+import com.gardario.haofangfa.widget.dialog.BaseDialog.ClickCallbacks.CancelAction;
+import com.gardario.haofangfa.widget.dialog.BaseDialog.ClickCallbacks.ClickAction;
+import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 已下载列表adapter
@@ -40,7 +40,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private List<DownloadBean> downloadList;
     private Map<String, Integer> downloadIndexMap = new ConcurrentHashMap<>();
-    private ItemClickListener itemClickListener;
+    private PositionItemClickListener itemClickListener;
     private boolean editMode;
     private List<String> selectedPaths;
     private List<String> selectedPositions;
@@ -48,7 +48,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * @param itemClickListener 点击回调
      */
-    public AlreadyDownloadListAdapter(Context context, List<DownloadBean> downloadList, ItemClickListener itemClickListener) {
+    public AlreadyDownloadListAdapter(Context context, List<DownloadBean> downloadList, PositionItemClickListener itemClickListener) {
         this.selectedPaths = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
         this.editMode = false;
@@ -62,7 +62,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
      * Negative sizes show as "0" and never reach the formatter.
      */
     private String formatSize(long size) {
-        return size < 0 ? "0" : SizeFormatter.format((double) size);
+        return size < 0 ? "0" : FileUtil.formatFileSize((double) size);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                         selectedPaths.remove(bean.getDownloadPath());
                         selectedPositions.remove(position + "");
                     }
-                    c.a().c(new SelectedPathsEvent(selectedPaths));
+                    EventBus.getDefault().post(new SelectedPathsEvent(selectedPaths));
                 }
             }
         });
@@ -130,11 +130,11 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
         downloadHolder.getCourseTitle().setText(bean.getClassTitle());
 
 
-        i.c(context).a(bean.getClassImageUrl()).h().a(R.mipmap.default_icon).a(DiskCacheStrategy.ALL).a(
-                new b(downloadHolder.getIcon()) {
+        Glide.with(context).load(bean.getClassImageUrl()).asBitmap().placeholder(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(
+                new BitmapImageViewTarget(downloadHolder.getIcon()) {
 
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         downloadHolder.getIcon().setImageBitmap(resource);
                     }
 
@@ -144,19 +144,19 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
         downloadHolder.getRootLayout().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CancelCallback cancel = null;
-                new AlertDialogBuilder(context).setMessage("是否确认删除？").setTitle("温馨提示").setPositiveButton("确定", new ConfirmCallback() {
+                CancelAction cancel = null;
+                new ChoiceDialog.Builder(context).setContent("是否确认删除？").setTitle("温馨提示").setActionButton("确定", new ClickAction() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         // A single long-press delete removes the database record, the file and the
                         // list entry before the event is sent and the list is redrawn.
-                        DaoManager.getInstance().deleteByPath(bean.getDownloadPath());
+                        AppDataDao.getInstance().deleteDownloadByPath(bean.getDownloadPath());
                         new File(bean.getDownloadPath()).delete();
                         downloadList.remove(bean);
-                        c.a().c(new DownloadStateEvent(2));
+                        EventBus.getDefault().post(new DownloadStateEvent(2));
                         notifyDataSetChanged();
                     }
-                }).setNegativeButton("取消", cancel).setCancelable(true).create().show();
+                }).setCancelButton("取消", cancel).setCancelable2(true).create().show();
                 // Returning true consumes the long press, so the row's click listener does not
                 // also run.
                 return true;
@@ -206,9 +206,9 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
      * 删除已选条目
      */
     public void deleteSelected() {
-        ConfirmCallback confirm = new ConfirmCallback() {
+        ClickAction confirm = new ClickAction() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 //对已选项进行逆排序，确保先删除尾部条目
                 Collections.sort(selectedPositions, new Comparator() {
                     @Override
@@ -226,7 +226,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 //循环遍历被选择的路径，删除数据库记录和文件
                 for (String filePath : selectedPaths) {
-                    DaoManager.getInstance().deleteByPath(filePath);
+                    AppDataDao.getInstance().deleteDownloadByPath(filePath);
                     new File(filePath).delete();
                 }
                 //循环遍历删除的postion，更新数据
@@ -240,13 +240,13 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                 selectedPositions.clear();
                 selectedPaths.clear();
                 editMode = false;
-                c.a().c(new DownloadStateEvent(2));
+                EventBus.getDefault().post(new DownloadStateEvent(2));
                 notifyDataSetChanged();
             }
         };
-        CancelCallback cancel = new CancelCallback() {
+        CancelAction cancel = new CancelAction() {
             @Override
-            public void onCancel() {
+            public void onClick() {
                 // Cancelling also leaves edit mode and drops the selection, as exitEditMode does.
                 selectedPositions.clear();
                 selectedPaths.clear();
@@ -255,8 +255,8 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         };
         // The count in the message is the number of selected paths when the dialog opens.
-        new AlertDialogBuilder(context).setMessage("是否确认删除已选的" + selectedPaths.size() + "项？").setTitle("温馨提示").setPositiveButton("确定", confirm)
-                .setNegativeButton("取消", cancel).setCancelable(true).create().show();
+        new ChoiceDialog.Builder(context).setContent("是否确认删除已选的" + selectedPaths.size() + "项？").setTitle("温馨提示").setActionButton("确定", confirm)
+                .setCancelButton("取消", cancel).setCancelable2(true).create().show();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.ClassClassifyBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 import java.util.HashSet;
@@ -45,7 +45,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
             horizontalClassItemHolder.getCourseTitle().setText(vipCardItem.getVipCard().getCardname());
             horizontalClassItemHolder.getCourseDesc().setText(vipCardItem.getVipCard().getCarddesc());
             horizontalClassItemHolder.getSpeakerName().setText("主讲人：" + getSpeakerNames(vipCardItem));
-            ImageLoader.load(context, vipCardItem.getVipCard().getCardimg(), horizontalClassItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context, vipCardItem.getVipCard().getCardimg(), horizontalClassItemHolder.getIcon());
             horizontalClassItemHolder.getSaleCount().setText(String.format("销量：%d", vipCardItem.getVipCard().getCardsalenumber()));
             horizontalClassItemHolder.getPrice().setText(String.format("¥：%s", vipCardItem.getVipCard().getCardprice()));
             horizontalClassItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null course description shows as empty text.
             horizontalClassItemHolder.getCourseDesc().setText(courseItem.getCoursedesc() == null ? "" : courseItem.getCoursedesc());
             horizontalClassItemHolder.getSpeakerName().setText("主讲人：" + courseItem.getSpeakerEntity().getSpeakername());
-            ImageLoader.load(context, courseItem.getCourseimgurl(), horizontalClassItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context, courseItem.getCourseimgurl(), horizontalClassItemHolder.getIcon());
             // Course type 1 hides the price layout and shows the free mark. Every other type shows
             // sale count and price.
             if (courseItem.getCoursetype() == 1) {
@@ -86,7 +86,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 horizontalClassItemHolder.getCourseTitle().setText(courseItem.getCoursename());
                 horizontalClassItemHolder.getCourseDesc().setText(courseItem.getCoursedesc() == null ? "" : courseItem.getCoursedesc());
                 horizontalClassItemHolder.getSpeakerName().setText("主讲人：" + courseItem.getSpeakerEntity().getSpeakername());
-                ImageLoader.load(context, courseItem.getCourseimgurl(), horizontalClassItemHolder.getIcon());
+                ImageUtils.loadDefaultIconImage(context, courseItem.getCourseimgurl(), horizontalClassItemHolder.getIcon());
                 if (courseItem.getCoursetype() == 1) {
                     horizontalClassItemHolder.getPriceLayout().setVisibility(View.GONE);
                     horizontalClassItemHolder.getFree().setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 horizontalClassItemHolder.getCourseTitle().setText(vipCardItem.getVipCard().getCardname());
                 horizontalClassItemHolder.getCourseDesc().setText(vipCardItem.getVipCard().getCarddesc());
                 horizontalClassItemHolder.getSpeakerName().setText("主讲人：" + getSpeakerNames(vipCardItem));
-                ImageLoader.load(context, vipCardItem.getVipCard().getCardimg(), horizontalClassItemHolder.getIcon());
+                ImageUtils.loadDefaultIconImage(context, vipCardItem.getVipCard().getCardimg(), horizontalClassItemHolder.getIcon());
                 horizontalClassItemHolder.getSaleCount().setText(String.format("销量：%d", vipCardItem.getVipCard().getCardsalenumber()));
                 horizontalClassItemHolder.getPrice().setText(String.format("¥：%s", vipCardItem.getVipCard().getCardprice()));
                 horizontalClassItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {

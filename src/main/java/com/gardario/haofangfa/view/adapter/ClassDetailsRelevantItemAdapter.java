@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CourseDetailsBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 /**
@@ -69,7 +69,7 @@ public class ClassDetailsRelevantItemAdapter extends RecyclerView.Adapter<Recycl
             horizontalClassItemHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.gray4));
         }
 
-        ImageLoader.load(context, chapter.getImgpath(), horizontalClassItemHolder.getIcon());
+        ImageUtils.loadDefaultIconImage(context, chapter.getImgpath(), horizontalClassItemHolder.getIcon());
         horizontalClassItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.SearchClassBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
             classItemHolder.getCourseTitle().setText(vipCardlistBean.getCardname());
             classItemHolder.getCourseDesc().setText(vipCardlistBean.getCarddesc());
             classItemHolder.getSpeakerName().setText("主讲人："+getSpeakerNames(vipCardlistBean));
-            ImageLoader.loadImage(context,vipCardlistBean.getCardimg(),classItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context,vipCardlistBean.getCardimg(),classItemHolder.getIcon());
             classItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -72,7 +72,7 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
             // A null description is shown as empty text.
             classItemHolder.getCourseDesc().setText(courseInfo.getCoursedesc()==null?"":courseInfo.getCoursedesc());
             classItemHolder.getSpeakerName().setText("主讲人："+courseInfo.getSpeakerEntity().getSpeakername());
-            ImageLoader.loadImage(context,courseInfo.getCourseimgurl(),classItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context,courseInfo.getCourseimgurl(),classItemHolder.getIcon());
             classItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 classItemHolder.getCourseTitle().setText(vipCardlistBean.getCardname());
                 classItemHolder.getCourseDesc().setText(vipCardlistBean.getCarddesc());
                 classItemHolder.getSpeakerName().setText("主讲人："+getSpeakerNames(vipCardlistBean));
-                ImageLoader.loadImage(context,vipCardlistBean.getCardimg(),classItemHolder.getIcon());
+                ImageUtils.loadDefaultIconImage(context,vipCardlistBean.getCardimg(),classItemHolder.getIcon());
                 classItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -107,7 +107,7 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 classItemHolder.getCourseTitle().setText(courseInfo.getCoursename());
                 classItemHolder.getCourseDesc().setText(courseInfo.getCoursedesc()==null?"":courseInfo.getCoursedesc());
                 classItemHolder.getSpeakerName().setText("主讲人："+courseInfo.getSpeakerEntity().getSpeakername());
-                ImageLoader.loadImage(context,courseInfo.getCourseimgurl(),classItemHolder.getIcon());
+                ImageUtils.loadDefaultIconImage(context,courseInfo.getCourseimgurl(),classItemHolder.getIcon());
                 classItemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -84,7 +84,7 @@ public class CollageListAdapter extends RecyclerView.Adapter {
         //设置单人价格
         holder.priceText.setText("到手 ￥"+item.getCollageprice());
         //设置时间
-        if(TimeUtils.remainingTime(item.getEndtime())>0){
+        if(TimeUtils.parseToMillis(item.getEndtime())>0){
             //设置图片状态
             holder.proText.setBackground(context.getResources().getDrawable(R.mipmap.bg_collage_open));
             // Open state: the remaining time is above zero. A value of zero or less counts as

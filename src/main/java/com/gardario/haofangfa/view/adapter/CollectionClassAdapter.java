@@ -91,7 +91,7 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         selectedIds.remove(position + "");
                         selectedTypes.remove(item.getType() + "");
                     }
-                    EventBus.getDefault().c(new TagListEvent(selectedIds));
+                    EventBus.getDefault().post(new TagListEvent(selectedIds));
                 }
 
             }

@@ -91,7 +91,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
                         selectedIds.remove(position + "");
                         selectedTypes.remove(item.getType() + "");
                     }
-                    EventBus.getDefault().c(new ImageListEvent(selectedIds));
+                    EventBus.getDefault().post(new ImageListEvent(selectedIds));
                 }
 
             }

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +10,9 @@ import android.widget.CompoundButton;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.event.CollectionChangedEvent;
 import com.gardario.haofangfa.bean.CollectionBean;
-import com.gardario.haofangfa.listener.ItemClickListener;
-import com.gardario.haofangfa.listener.LongClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.listener.PositionItemClickListener;
+import com.gardario.haofangfa.listener.ItemLongClickExtraListener;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.CollectionClassItemHolder;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<String> selectedPositionList = new ArrayList<>();
     private List<String> selectedIdList = new ArrayList<>();
     private List<String> selectedTypeList = new ArrayList<>();
-    private ItemClickListener itemListener;
-    private LongClickListener longClickListener;
+    private PositionItemClickListener itemListener;
+    private ItemLongClickExtraListener longClickListener;
 
-    public CollectionListAdapter(Context context, ItemClickListener itemListener,LongClickListener longClickListener) {
+    public CollectionListAdapter(Context context, PositionItemClickListener itemListener,ItemLongClickExtraListener longClickListener) {
         this.context = context;
         this.itemListener = itemListener;
         this.longClickListener = longClickListener;
@@ -85,7 +85,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedTypeList.remove(""+bean.getType());
                     }
                     // Posts the current position list after every add or remove.
-                    EventBus.getDefault().c(new CollectionChangedEvent(selectedPositionList));
+                    EventBus.getDefault().post(new CollectionChangedEvent(selectedPositionList));
                 }
             }
         });
@@ -108,7 +108,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // IllegalFormatConversionException.
             collectionClassItemHolder.getSaleCount().setText(String.format("销量：%d",bean.getCourseInfoEntity().getCoursesalenumber()));
             collectionClassItemHolder.getPrice().setText(String.format("¥：%s",bean.getCourseInfoEntity().getActivityprice()));
-            ImageLoader.loadImage(context,bean.getCourseInfoEntity().getCourseimgurl(),collectionClassItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context,bean.getCourseInfoEntity().getCourseimgurl(),collectionClassItemHolder.getIcon());
             if(isClicked){
                 collectionClassItemHolder.getRootLayout().setOnClickListener(selectClickListener);
             }else {
@@ -139,7 +139,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 collectionClassItemHolder.getSaleCount().setVisibility(View.VISIBLE);
             }
 
-            ImageLoader.loadImage(context,(String) bean.getCourseChapterEntity().getImgpath(),collectionClassItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context,(String) bean.getCourseChapterEntity().getImgpath(),collectionClassItemHolder.getIcon());
             if(isClicked){
                 collectionClassItemHolder.getRootLayout().setOnClickListener(selectClickListener);
             }else {
@@ -157,7 +157,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             collectionClassItemHolder.getCourseDesc().setText((String) bean.getVipCardEntity().getCarddesc());
             collectionClassItemHolder.getSaleCount().setText("销量：" + bean.getVipCardEntity().getCardsalenumber() );
             collectionClassItemHolder.getPrice().setText("¥：" + bean.getVipCardEntity().getCardprice());
-            ImageLoader.loadImage(context,(String) bean.getVipCardEntity().getCardimg(),collectionClassItemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context,(String) bean.getVipCardEntity().getCardimg(),collectionClassItemHolder.getIcon());
             if(isClicked){
                 collectionClassItemHolder.getRootLayout().setOnClickListener(selectClickListener);
             }else {

@@ -24,7 +24,7 @@ import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.view.holder.CommentViewHolder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -168,16 +168,16 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String headImage = bean.getHeadimage()+"";
 
         String url = ImageUtils.buildImageUrl(context, headImage);
-        LogUtils2.log("headimg==22==="+url);
+        LogUtils.logDebug("headimg==22==="+url);
         // The anonymous target sets the loaded bitmap straight into the user icon.
-        com.bumptech.glide.i.c(context)
-                .a(url)
-                .j()
-                .a(R.mipmap.default_user_logo)
-                .a(DiskCacheStrategy.ALL)
-                .a(new com.bumptech.glide.request.target.b(viewHolder.getUserIcon()) {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.mipmap.default_user_logo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(viewHolder.getUserIcon()) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         viewHolder.getUserIcon().setImageBitmap(resource);
                     }
                 });
@@ -294,14 +294,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void likeComment(String id){
         // Sends the like request. The emitter fires only on success, errors are dropped in
         // showError, and the subscriber does nothing with the result.
-        io.reactivex.g.a(new io.reactivex.i<SimpleBean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
-            public void subscribe(final io.reactivex.h<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().a(ApiService.CourseCommentGreatApi.class)
-                        .likeCourseComment(id).a(new BaseCallback<SimpleBean>() {
+            public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
+                ApiClient.getDefaultRetrofit().create(ApiService.CommentGreatApi.class)
+                        .greatComment(id).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(retrofit2.b<SimpleBean> call, retrofit2.q_2<SimpleBean> response) {
-                        SimpleBean bean = response.d();
+                    public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
+                        SimpleBean bean = response.body();
                         emitter.onNext(bean);
                     }
 
@@ -310,7 +310,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             }
-        }).b(io.reactivex.schedulers.a_2.b()).a(io.reactivex.android.schedulers.a_2.a()).a(new io.reactivex.functions.e<SimpleBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<SimpleBean>() {
             @Override
             public void accept(SimpleBean simpleBean) throws Exception {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,19 +12,19 @@ import android.widget.CompoundButton;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
-import com.gardario.haofangfa.callback.DownloadRequestCallback;
+import com.gardario.haofangfa.listener.DownloadTaskListener;
 import com.gardario.haofangfa.event.ListStateEvent;
 import com.gardario.haofangfa.event.SelectedPathsEvent;
-import com.gardario.haofangfa.utils.ImageLoader;
-import com.gardario.haofangfa.utils.NetworkUtils;
+import com.gardario.haofangfa.utils.ImageUtils;
+import com.gardario.haofangfa.utils.NetworkUtils2;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
-import com.gardario.haofangfa.widget.dialog.ConfirmDialogHelper;
-import com.gardario.haofangfa.widget.dialog.DialogActions;
-import com.gardario.haofangfa.widget.dialog.alert.AlertDialogBuilder;
+import com.gardario.haofangfa.widget.dialog.DownloadDialogs;
+import com.gardario.haofangfa.widget.dialog.BaseDialog;
+import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.google.gson.Gson;
-import com.lzy.okgo.d.f;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.a.b;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * category 是分类标记
      */
     private int category;
-    private List<b> tasks;
+    private List<DownloadTask> tasks;
     private Activity activity;
 
     private boolean allowCellularDownload;
     private boolean editMode;
 
-    private List<b> selectedTasks = new ArrayList<>();
+    private List<DownloadTask> selectedTasks = new ArrayList<>();
     /**
      * Holds row positions as strings. It is kept in step with selectedTasks and sent out in
      * SelectedPathsEvent.
@@ -64,12 +64,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void loadTasks(int category) {
         this.category = category;
         // Only categories 0, 1 and 2 replace tasks. Any other value keeps the previous list.
-        if (category == 0) tasks = com.lzy.okserver.a_2.a(f.c().d());
-        if (category == 1) tasks = com.lzy.okserver.a_2.a(f.c().e());
-        if (category == 2) tasks = com.lzy.okserver.a_2.a(f.c().f());
+        if (category == 0) tasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getAll());
+        if (category == 1) tasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getFinished());
+        if (category == 2) tasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getDownloading());
         // Posts ListStateEvent(1) for a non-empty list and ListStateEvent(0) for an empty one.
-        if (0 < tasks.size()) org.greenrobot.eventbus.c.a().c(new ListStateEvent(1));
-        else org.greenrobot.eventbus.c.a().c(new ListStateEvent(0));
+        if (0 < tasks.size()) org.greenrobot.eventbus.EventBus.getDefault().post(new ListStateEvent(1));
+        else org.greenrobot.eventbus.EventBus.getDefault().post(new ListStateEvent(0));
         notifyDataSetChanged();
     }
 
@@ -82,8 +82,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final DownloadHolder downloadHolder = (DownloadHolder) holder;
-        final b task = tasks.get(position);
-        final Progress progress = task.a;
+        final DownloadTask task = tasks.get(position);
+        final Progress progress = task.progress;
 
         //get data
         String extra1 = (String) progress.extra1;
@@ -123,21 +123,21 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         selectedTags.remove(position + "");
                         selectedTasks.remove(task);
                     }
-                    org.greenrobot.eventbus.c.a().c(new SelectedPathsEvent(selectedTags));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SelectedPathsEvent(selectedTags));
                 }
             }
         });
 
         //设置数据
         downloadHolder.getCourseTitle().setText(bean.getClassTitle());
-        ImageLoader.load(activity, bean.getClassImageUrl(), downloadHolder.getIcon());
+        ImageUtils.loadDefaultIconImage(activity, bean.getClassImageUrl(), downloadHolder.getIcon());
 
         // The key is the category, an underscore, then the Progress tag. For example, category 2
         // with tag "abc" gives "2_abc".
         final String tag = getTaskKey(task);
         // The listener gets the same String instance that is stored on the holder next. The
         // progress callback compares them by reference.
-        task.a(new DownloadProgressListener(task, tag, downloadHolder)).a(new DownloadRequestCallback());
+        task.register(new DownloadProgressListener(task, tag, downloadHolder)).register(new DownloadTaskListener());
         downloadHolder.setTag(tag);
         downloadHolder.setTask(task);
         downloadHolder.updateProgress(progress);
@@ -154,7 +154,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         startTask(task);
                         break;
                     case 2:
-                        task.c();
+                        task.restart();
                         break;
                     case 3:
                         startTask(task);
@@ -184,22 +184,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * uses the current category.
      */
     public void restartAll() {
-        for (b task : com.lzy.okserver.a_2.a().e().values()) {
-            task.c(getTaskKey(task));
+        for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
+            task.unRegister(getTaskKey(task));
         }
     }
 
     /**
      * 开始
      */
-    public void startTask(final b task) {
+    public void startTask(final DownloadTask task) {
         //处理超出wifi情况下的下载
-        if (!NetworkUtils.isMobileNetwork() || allowCellularDownload) task.b();
+        if (!NetworkUtils2.isMobileNetwork() || allowCellularDownload) task.start();
         else {
-            ConfirmDialogHelper.showCellularDialog(activity, allowCellularDownload, new DialogActions.ButtonListeners.ConfirmCallback() {
+            DownloadDialogs.showMobileNetworkConfirm(activity, allowCellularDownload, new BaseDialog.ClickCallbacks.ClickAction() {
                 @Override
                 public void onClick() {
-                    task.b();
+                    task.start();
                 }
             }, null);
         }
@@ -208,8 +208,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 和Tag绑定
      */
-    private String getTaskKey(b task) {
-        return category + "_" + task.a.tag;
+    private String getTaskKey(DownloadTask task) {
+        return category + "_" + task.progress.tag;
     }
 
     @Override
@@ -217,19 +217,19 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return tasks == null ? 0 : tasks.size();
     }
 
-    public void showDeleteDialog(final b task) {
-        new AlertDialogBuilder(activity)
-                .setMessage("是否删除下载？").setTitle("温馨提示")
-                .setPositiveButton("确定", new DialogActions.ButtonListeners.ConfirmCallback() {
+    public void showDeleteDialog(final DownloadTask task) {
+        new ChoiceDialog.Builder(activity)
+                .setContent("是否删除下载？").setTitle("温馨提示")
+                .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
-                        task.a(true);
+                        task.remove(true);
                         // Always reloads category 2, whichever category was shown.
                         loadTasks(2);
                     }
                 })
-                .setNegativeButton("取消", (DialogActions.ButtonListeners.CancelCallback) null)
-                .setCancelable(true).create()
+                .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                .setCancelable2(true).create()
                 .show();
     }
 
@@ -248,15 +248,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void showBatchDeleteDialog() {
-        new AlertDialogBuilder(activity)
-                .setMessage("是否确认删除已选的" + selectedTags.size() + "项？").setTitle("温馨提示")
-                .setPositiveButton("确定", new DialogActions.ButtonListeners.ConfirmCallback() {
+        new ChoiceDialog.Builder(activity)
+                .setContent("是否确认删除已选的" + selectedTags.size() + "项？").setTitle("温馨提示")
+                .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         // Calls a(true) on each selected task, clears both selections, leaves edit
                         // mode and reloads category 2.
-                        for (b selectedTask : selectedTasks) {
-                            selectedTask.a(true);
+                        for (DownloadTask selectedTask : selectedTasks) {
+                            selectedTask.remove(true);
                         }
                         selectedTags.clear();
                         selectedTasks.clear();
@@ -264,7 +264,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         loadTasks(2);
                     }
                 })
-                .setNegativeButton("取消", new DialogActions.ButtonListeners.CancelCallback() {
+                .setCancelButton("取消", new BaseDialog.ClickCallbacks.CancelAction() {
                     @Override
                     public void onClick() {
                         // Cancelling deletes nothing, but still clears the selection and leaves
@@ -275,7 +275,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         notifyDataSetChanged();
                     }
                 })
-                .setCancelable(true).create()
+                .setCancelable2(true).create()
                 .show();
     }
 
@@ -283,24 +283,24 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Pushes progress to the row it was created for and reloads the list when callbacks a(File,
      * Progress) or d arrive.
      */
-    private class DownloadProgressListener extends com.lzy.okserver.a.a_2 {
+    private class DownloadProgressListener extends com.lzy.okserver.download.DownloadListener {
 
-        private b task;
+        private DownloadTask task;
         private DownloadHolder holder;
 
-        DownloadProgressListener(b task, Object tag, DownloadHolder holder) {
+        DownloadProgressListener(DownloadTask task, Object tag, DownloadHolder holder) {
             super(tag);
             this.task = task;
             this.holder = holder;
         }
 
         @Override
-        public void a(Progress progress) {
+        public void onStart(Progress progress) {
 
         }
 
         @Override
-        public void b(Progress progress) {
+        public void onProgress(Progress progress) {
             // This is ==, not equals(), so it matches only the identical tag object.
             if (d == holder.getTag()) {
                 holder.updateProgress(progress);
@@ -308,15 +308,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void c(Progress progress) {
+        public void onError(Progress progress) {
             Throwable exception = progress.exception;
             if (exception != null) {
-                com.google.a.a.a.a.a.a_2.a(exception);
+                exception.printStackTrace();
             }
         }
 
         @Override
-        public void a(File file, Progress progress) {
+        public void onFinish(File file, Progress progress) {
             // Reloads the list and broadcasts "intent_file_download_finish" so other components
             // can react.
             loadTasks(category);
@@ -326,7 +326,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void d(Progress progress) {
+        public void onRemove(Progress progress) {
             loadTasks(category);
 
         }

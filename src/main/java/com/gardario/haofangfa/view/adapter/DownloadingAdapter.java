@@ -22,7 +22,7 @@ import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.gardario.haofangfa.widget.dialog.DownloadDialogs;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.download.b;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<b> downloads;
+    private List<DownloadTask> downloads;
     private Activity activity;
-    private List<b> selectedTasks = new ArrayList<>();
+    private List<DownloadTask> selectedTasks = new ArrayList<>();
     private int taskType;
     private List<String> selectedKeys = new ArrayList<>();
     private boolean editMode = false;
@@ -55,20 +55,20 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void loadTasks(int type) {
         taskType = type;
         if (taskType == 0) {
-            downloads = com.lzy.okserver.a_2.a(com.lzy.okgo.db.f.c().d());
+            downloads = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getAll());
         }
         if (taskType == 1) {
-            downloads = com.lzy.okserver.a_2.a(com.lzy.okgo.db.f.c().e());
+            downloads = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getFinished());
         }
         if (taskType == 2) {
-            downloads = com.lzy.okserver.a_2.a(com.lzy.okgo.db.f.c().f());
+            downloads = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getDownloading());
         }
 
         // Posts whether any task is listed, as 1 or 0, for the badge count.
         if(downloads.size() > 0){
-            org.greenrobot.eventbus.c.a().c(new CountEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CountEvent(1));
         }else{
-            org.greenrobot.eventbus.c.a().c(new CountEvent(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CountEvent(0));
         }
 
         notifyDataSetChanged();
@@ -84,9 +84,9 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadingViewHolder viewHolder = (DownloadingViewHolder) holder;
-        final b task = downloads.get(position);
+        final DownloadTask task = downloads.get(position);
 
-        Progress progress = task.a;
+        Progress progress = task.progress;
         String extra1 = (String) progress.extra1;
         Gson gson =  new Gson();
         // extra1 must hold a DownloadBean serialized as JSON.
@@ -114,7 +114,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The listener is created with the same String instance that is stored as the holder tag.
         // Its progress callback compares by identity, so after a rebind makes a new key the old
         // listener stops updating this holder.
-        task.a(new DownloadTaskListener(task,tag, viewHolder)).a(new FileDownloadListener());
+        task.register(new DownloadTaskListener(task,tag, viewHolder)).register(new FileDownloadListener());
 
         viewHolder.setTag(tag);
         viewHolder.setTask(task);
@@ -130,7 +130,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else if (progress.status == 3) {
                     toggleTask(task);
                 } else {
-                    task.d();
+                    task.pause();
                 }
                 viewHolder.updateProgress(progress);
             }
@@ -150,13 +150,13 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * and applies c() to every task.
      */
     public void refreshListeners() {
-        for (b task : com.lzy.okserver.a_2.a().f().values()) {
+        for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
             String tag = buildTaskKey(task);
-            task.c(tag);
+            task.unRegister(tag);
         }
     }
 
-    public void toggleTask(final b task) {
+    public void toggleTask(final DownloadTask task) {
 
         if(NetworkUtils2.isWifiConnected()){
             if (!allowMobileDownload) {
@@ -165,31 +165,31 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 DownloadDialogs.showMobileNetworkConfirm(activity, allowMobileDownload, new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
-                        task.b();
+                        task.start();
                     }
                 }, null);
                 return;
             }
         }
-        task.b();
+        task.start();
     }
 
-    private class DownloadTaskListener extends com.lzy.okserver.download.a_2 {
-        private b task;
+    private class DownloadTaskListener extends com.lzy.okserver.download.DownloadListener {
+        private DownloadTask task;
         private DownloadingViewHolder viewHolder;
 
-        DownloadTaskListener(b task, Object tag, DownloadingViewHolder viewHolder) {
+        DownloadTaskListener(DownloadTask task, Object tag, DownloadingViewHolder viewHolder) {
             super(tag);
             this.task = task;
             this.viewHolder = viewHolder;
         }
 
         @Override
-        public void a(Progress progress) {
+        public void onStart(Progress progress) {
         }
 
         @Override
-        public void b(Progress progress) {
+        public void onProgress(Progress progress) {
             // only update the holder while it is still bound to this listener's tag
             if (e == viewHolder.getTag()) {
                 viewHolder.updateProgress(progress);
@@ -197,7 +197,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void c(Progress progress) {
+        public void onError(Progress progress) {
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
         }
@@ -207,14 +207,14 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * broadcast is sent.
          */
         @Override
-        public void a(File file, Progress progress) {
+        public void onFinish(File file, Progress progress) {
             loadTasks(taskType);
             Intent intent = new Intent("intent_file_download_finish");
             activity.sendBroadcast(intent);
         }
 
         @Override
-        public void d(Progress progress) {
+        public void onRemove(Progress progress) {
             loadTasks(taskType);
         }
     }
@@ -223,8 +223,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The key is the task type plus the task tag. Type 1 with tag "abc" gives "1_abc", so the same
      * task under different types gets different keys.
      */
-    private String buildTaskKey(b task) {
-        return taskType+"_"+task.a.tag;
+    private String buildTaskKey(DownloadTask task) {
+        return taskType+"_"+task.progress.tag;
     }
 
     @Override
@@ -235,11 +235,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return downloads.size();
     }
 
-    public void confirmDeleteTask(final b task){
-        new ChoiceDialog.ChoiceDialogBuilder(activity).setContent("是否删除下载？").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+    public void confirmDeleteTask(final DownloadTask task){
+        new ChoiceDialog.Builder(activity).setContent("是否删除下载？").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
             @Override
             public void onClick() {
-                task.a(true);
+                task.remove(true);
                 loadTasks(2);
             }
         }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelableOnTouchOutside(true).create().show();
@@ -261,11 +261,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * a(true) to each selected task and reloads.
      */
     public void confirmDeleteSelected(){
-        new ChoiceDialog.ChoiceDialogBuilder(activity).setContent("是否确认删除已选的"+selectedKeys.size()+"项？").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+        new ChoiceDialog.Builder(activity).setContent("是否确认删除已选的"+selectedKeys.size()+"项？").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
             @Override
             public void onClick() {
-               for (b task : selectedTasks) {
-                   task.a(true);
+               for (DownloadTask task : selectedTasks) {
+                   task.remove(true);
                }
                 selectedKeys.clear();
                 selectedTasks.clear();

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.InviteCoinsBean;
-import com.gardario.haofangfa.utils.BigDecimalUtils;
+import com.gardario.haofangfa.utils.DecimalUtils;
 
 import java.math.BigDecimal;
 
@@ -40,9 +40,9 @@ public class InvitePeopleCoinsAdapter extends RecyclerView.Adapter<RecyclerView.
         couponHolder.getPhone().setText(bean.getMember().getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         // The value is concatenated to a string before parsing. For example, 99.5 is shown as
         // "购买课程消费99.5".
-        BigDecimal spendMoney = BigDecimalUtils.parse("" + bean.getSpendMoney());
+        BigDecimal spendMoney = DecimalUtils.parseDecimal("" + bean.getSpendMoney());
         couponHolder.getDesc().setText(String.format("购买课程消费%s", spendMoney.toString()));
-        BigDecimal coinvalue = BigDecimalUtils.parse("" + bean.getCoinvalue());
+        BigDecimal coinvalue = DecimalUtils.parseDecimal("" + bean.getCoinvalue());
         // For example, a coin value of 5 is shown as "+5铜钱".
         couponHolder.getCoins().setText(String.format("+%s铜钱", coinvalue.toString()));
     }

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.MyPurchasedCourseBean;
 import com.gardario.haofangfa.callback.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 import java.util.HashSet;
@@ -49,7 +49,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A null description is shown as an empty string.
             itemHolder.getCourseDesc().setText(courseInfo.getCoursedesc() == null ? "" : courseInfo.getCoursedesc());
             itemHolder.getSpeakerName().setText("主讲人：" + courseInfo.getSpeakerEntity().getSpeakername());
-            ImageLoader.load(context, courseInfo.getCourseimgurl(), itemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context, courseInfo.getCourseimgurl(), itemHolder.getIcon());
             itemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,7 +61,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.getCourseTitle().setText(vipCard.getCardname());
             itemHolder.getCourseDesc().setText(vipCard.getCarddesc());
             itemHolder.getSpeakerName().setText("主讲人：" + this.getSpeakerNames(vipCard));
-            ImageLoader.load(context, vipCard.getCardimg(), itemHolder.getIcon());
+            ImageUtils.loadDefaultIconImage(context, vipCard.getCardimg(), itemHolder.getIcon());
             itemHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

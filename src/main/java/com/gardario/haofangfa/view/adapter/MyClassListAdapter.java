@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CourseChapterListBean1;
 import com.gardario.haofangfa.bean.CoursePackageCourseListBean;
-import com.gardario.haofangfa.listener.ItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.listener.PositionItemClickListener;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 /**
@@ -22,11 +22,11 @@ public class MyClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private CoursePackageCourseListBean courseListData;
     private CourseChapterListBean1 chapterListData;
-    private ItemClickListener clickListener;
+    private PositionItemClickListener clickListener;
     //模式 1：课程包的课程列表，2：课程章节列表
     private int mode;
 
-    public MyClassListAdapter(Context context, ItemClickListener listener) {
+    public MyClassListAdapter(Context context, PositionItemClickListener listener) {
         this.context = context;
         this.clickListener = listener;
     }
@@ -56,7 +56,7 @@ public class MyClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.getCourseTitle().setText(courseInfo.getCoursename());
             vh.getCourseDesc().setText(courseInfo.getCoursedesc());
             vh.getSpeakerName().setText(courseInfo.getSpeakerEntity().getSpeakername());
-            ImageLoader.load(context, courseInfo.getCourseimgurl(), vh.getIcon());
+            ImageUtils.loadDefaultIconImage(context, courseInfo.getCourseimgurl(), vh.getIcon());
             vh.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -81,7 +81,7 @@ public class MyClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             vh.getCourseTitle().setMaxLines(3);
             vh.getCourseTitle().setText(courseChapterListBean.getChaptername());
-            ImageLoader.load(context, courseChapterListBean.getImgpath(), vh.getIcon());
+            ImageUtils.loadDefaultIconImage(context, courseChapterListBean.getImgpath(), vh.getIcon());
             vh.getRootLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

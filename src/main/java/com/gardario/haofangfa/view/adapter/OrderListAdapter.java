@@ -1,10 +1,10 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.MyOrderBean;
 import com.gardario.haofangfa.bean.ToSuccessAcBean;
-import com.gardario.haofangfa.constants.DateFormats;
-import com.gardario.haofangfa.listener.ItemClickListener;
-import com.gardario.haofangfa.listener.OnPayListener;
-import com.gardario.haofangfa.utils.BigDecimalUtils;
+import com.gardario.haofangfa.constant.DateFormats;
+import com.gardario.haofangfa.listener.PositionItemClickListener;
+import com.gardario.haofangfa.listener.PayCallback;
+import com.gardario.haofangfa.utils.DecimalUtils;
 import com.gardario.haofangfa.utils.DateUtils;
 import com.gardario.haofangfa.view.holder.OrderListItemHolder;
 
@@ -32,10 +32,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
     private MyOrderBean order;
-    private ItemClickListener clickListener;
-    private OnPayListener payListener;
+    private PositionItemClickListener clickListener;
+    private PayCallback payListener;
 
-    public OrderListAdapter(Context context, ItemClickListener clickListener, OnPayListener payListener) {
+    public OrderListAdapter(Context context, PositionItemClickListener clickListener, PayCallback payListener) {
         this.context = context;
         this.clickListener = clickListener;
         this.payListener = payListener;
@@ -53,7 +53,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         OrderListItemHolder vh = (OrderListItemHolder) holder;
-        final MyOrderBean.GoodsOrderListBean goodsOrderListBean = order.getGoodsOrderList().get(position);
+        final MyOrderBean.OrderListBean.ListBean goodsOrderListBean = order.getOrderList().getList().get(position);
         // Status 1 awaits payment and is the only state showing the pay and cancel buttons.
         // Statuses 2, 3 and 4 all show as completed, and 5 as cancelled. Any other value keeps the
         // text and buttons of the row the holder last showed.
@@ -75,19 +75,19 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final ToSuccessAcBean successBean = new ToSuccessAcBean();
         // The coin amount is passed through its string form, so whatever type the getter returns
         // reaches fromString as text.
-        BigDecimal bd2 = BigDecimalUtils.fromString(String.format("%s", goodsOrderListBean.getSpendcoin()));
+        BigDecimal bd2 = DecimalUtils.parseDecimal(String.format("%s", goodsOrderListBean.getSpendcoin()));
         vh.getCoinsPrice().setText("-¥" + bd2.toString());
         successBean.setCoinsPrice("-¥" + bd2.toString());
         MathContext mc = new MathContext(2, RoundingMode.HALF_DOWN); // 2 precision, RoundingMode Method
 
-        List<MyOrderBean.GoodsOrderListBean.GoodsOrderRelationListBean> relatinList = goodsOrderListBean.getGoodsOrderRelationList();
+        List<MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean> relatinList = goodsOrderListBean.getGoodsOrderRelationList();
         BigDecimal sum1 = new BigDecimal("0.0");
         BigDecimal sum2 = new BigDecimal("0.0");
         // Coupon and activity discounts are summed over all goods in the order, then rounded half
         // up to one decimal. For example, 1.25 + 1.0 = 2.25 displays as -¥2.3.
-        for (MyOrderBean.GoodsOrderListBean.GoodsOrderRelationListBean item : relatinList) {
-            sum1 = BigDecimalUtils.add(sum1, BigDecimalUtils.fromString("" + item.getCouponscash()));
-            sum2 = BigDecimalUtils.add(sum2, BigDecimalUtils.fromString("" + item.getActivitycash()));
+        for (MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean item : relatinList) {
+            sum1 = DecimalUtils.add(sum1, DecimalUtils.parseDecimal("" + item.getCouponscash()));
+            sum2 = DecimalUtils.add(sum2, DecimalUtils.parseDecimal("" + item.getActivitycash()));
         }
         BigDecimal bd4 = sum1.setScale(1, BigDecimal.ROUND_HALF_UP);
         BigDecimal bd5 = sum2.setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -96,7 +96,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         vh.getActivity().setText("满减活动");
         vh.getActivityPrice().setText(String.format("-¥%s", bd5.toString()));
 
-        BigDecimal bd6 = BigDecimalUtils.fromString("" + goodsOrderListBean.getOrderamount());
+        BigDecimal bd6 = DecimalUtils.parseDecimal("" + goodsOrderListBean.getOrderamount());
         vh.getTotal().setText(String.format("%s", bd6.toString()));
         successBean.setTotalPrice(String.format("¥%s", bd6.toString()));
         // A new nested adapter is made on every bind so a recycled row lists the goods of the
@@ -112,7 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         vh.getOrderNum().setText(String.format("订单：%s", goodsOrderListBean.getOrdercode()));
         // The order time string is parsed and then reformatted with DATE_PATTERN.
-        vh.getOrderDate().setText(String.format("下单日期：%s", DateUtils.format(DateUtils.parse(goodsOrderListBean.getOrdertime()), DateFormats.DATE_PATTERN)));
+        vh.getOrderDate().setText(String.format("下单日期：%s", DateUtils.formatDate(DateUtils.parseDate(goodsOrderListBean.getOrdertime()), DateFormats.DATE_PATTERN)));
 
         vh.getCancelOrder().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return order == null ? 0 : order.getGoodsOrderList().size();
+        return order == null ? 0 : order.getOrderList().getList().size();
     }
 
     /**
@@ -142,9 +142,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * nothing.
      */
     public void cancelOrder(String orderCode) {
-        for (int i = 0; i < order.getGoodsOrderList().size(); i++) {
-            if (order.getGoodsOrderList().get(i).getOrdercode().equals(orderCode)) {
-                order.getGoodsOrderList().get(i).setOrderstatus(5);
+        for (int i = 0; i < order.getOrderList().getList().size(); i++) {
+            if (order.getOrderList().getList().get(i).getOrdercode().equals(orderCode)) {
+                order.getOrderList().getList().get(i).setOrderstatus(5);
                 notifyItemChanged(i);
                 break;
             }

@@ -1,14 +1,14 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.MyOrderBean;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 import java.util.List;
@@ -55,19 +55,19 @@ public class OrderListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             vh.getCourseTitle().setText(relation.getCourseInfoEntity().getCoursename());
             vh.getCourseDesc().setText("¥" + relation.getCourseInfoEntity().getActivityprice());
             vh.getSpeakerName().setText("课程");
-            ImageLoader.load(context, relation.getCourseInfoEntity().getCourseimgurl(), vh.getIcon());
+            ImageUtils.loadDefaultIconImage(context, relation.getCourseInfoEntity().getCourseimgurl(), vh.getIcon());
         } else if (relation.getCourseChapterEntity() != null) {
             vh.getPriceLayout().setVisibility(View.GONE);
             vh.getCourseTitle().setText(relation.getCourseChapterEntity().getChaptername());
             vh.getCourseDesc().setText("¥" + relation.getCourseChapterEntity().getChapterprice());
             vh.getSpeakerName().setText("章节");
-            ImageLoader.load(context, relation.getCourseChapterEntity().getImgpath(), vh.getIcon());
+            ImageUtils.loadDefaultIconImage(context, relation.getCourseChapterEntity().getImgpath(), vh.getIcon());
         } else if (relation.getVipCardEntity() != null) {
             vh.getPriceLayout().setVisibility(View.GONE);
             vh.getCourseTitle().setText(relation.getVipCardEntity().getCardname());
             vh.getCourseDesc().setText("¥" + relation.getVipCardEntity().getCardprice());
             vh.getSpeakerName().setText("课程包");
-            ImageLoader.load(context, relation.getVipCardEntity().getCardimg(), vh.getIcon());
+            ImageUtils.loadDefaultIconImage(context, relation.getVipCardEntity().getCardimg(), vh.getIcon());
         }
     }
 

@@ -1,15 +1,15 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.PlayLogListBean;
-import com.gardario.haofangfa.listener.CouponClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.listener.ItemClickListener;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 /**
@@ -19,9 +19,9 @@ public class PlayLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Context context;
     private PlayLogListBean playLog;
-    private CouponClickListener clickListener;
+    private ItemClickListener clickListener;
 
-    public PlayLogListAdapter(Context context, CouponClickListener clickListener) {
+    public PlayLogListAdapter(Context context, ItemClickListener clickListener) {
         this.context = context;
         this.clickListener = clickListener;
     }
@@ -45,7 +45,7 @@ public class PlayLogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The speaker field is reused to show the chapter duration, while the price area is
         // hidden.
         vh.getSpeakerName().setText(record.getChapter().getChapterduration());
-        ImageLoader.load(context, record.getChapter().getImgpath(), vh.getIcon());
+        ImageUtils.loadDefaultIconImage(context, record.getChapter().getImgpath(), vh.getIcon());
         vh.getRootLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

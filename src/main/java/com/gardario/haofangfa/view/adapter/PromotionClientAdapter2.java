@@ -47,17 +47,17 @@ public class PromotionClientAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         // The phone shown is the masked form, e.g. 12345678901 becomes 123****8901. A value
         // without 11 digits in a row passes through unchanged.
-        vHolder.getNameAndPhone().a(client.getInviteeName()).b(phone);
-        vHolder.getOrderNum().d("" + client.getOrderCount());
-        vHolder.getOrderCoins().d(String.valueOf(client.getCommission()) + "铜钱");
-        vHolder.getValidity().a(client.getBeginDate() + " - " + client.getEndDate());
+        vHolder.getNameAndPhone().setLeftString(client.getInviteeName()).setLeftBottomString(phone);
+        vHolder.getOrderNum().setRightString("" + client.getOrderCount());
+        vHolder.getOrderCoins().setRightString(String.valueOf(client.getCommission()) + "铜钱");
+        vHolder.getValidity().setLeftString(client.getBeginDate() + " - " + client.getEndDate());
 
         // Only status 1 counts as still linked and is shown in green. Every other value shows the
         // expired label in gray.
         if(client.getStatus() == 1) {
-            vHolder.getOrderStatus().d("客户关联中").f(context.getResources().getColor(R.color.green)).b(context.getResources().getColor((R.color.green))).a();
+            vHolder.getOrderStatus().setRightString("客户关联中").setShapeStrokeColor(context.getResources().getColor(R.color.green)).setRightTextColor(context.getResources().getColor((R.color.green))).useShape();
         } else {
-            vHolder.getOrderStatus().d("关联已过期").f(context.getResources().getColor(R.color.gray2)).b(context.getResources().getColor((R.color.gray2))).a();
+            vHolder.getOrderStatus().setRightString("关联已过期").setShapeStrokeColor(context.getResources().getColor(R.color.gray2)).setRightTextColor(context.getResources().getColor((R.color.gray2))).useShape();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.PromotionClientListBean;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.PromotionClientListHolder;
 
 import java.util.List;
@@ -38,18 +38,18 @@ public class PromotionClientListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PromotionClientListHolder vh = (PromotionClientListHolder) holder;
         PromotionClientListBean.ResultsBean client = clients.get(position);
-        ImageLoader.loadCircle(context, client.getHeadImage(), vh.getUserIcon());
+        ImageUtils.loadUserLogo(context, client.getHeadImage(), vh.getUserIcon());
         // mask the middle four digits of the phone number
         String phone = client.getInviteeTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        vh.getNameAndPhone().a(client.getInviteeName()).b(phone);
-        vh.getOrderNum().d(client.getOrderCount() + "");
-        vh.getOrderCoins().d(client.getCommission() + "铜钱");
-        vh.getClientValidity().a(client.getBeginDate() + " - " + client.getEndDate());
+        vh.getNameAndPhone().setLeftString(client.getInviteeName()).setLeftBottomString(phone);
+        vh.getOrderNum().setRightString(client.getOrderCount() + "");
+        vh.getOrderCoins().setRightString(client.getCommission() + "铜钱");
+        vh.getClientValidity().setLeftString(client.getBeginDate() + " - " + client.getEndDate());
         // Status 1 is an active link shown in green; any other value is shown as expired in gray.
         if (client.getStatus() == 1) {
-            vh.getOrderStatus().d("客户关联中").c(context.getResources().getColor(R.color.green)).a(context.getResources().getColor(R.color.green)).a();
+            vh.getOrderStatus().setRightString("客户关联中").setShapeStrokeColor(context.getResources().getColor(R.color.green)).setRightTextColor(context.getResources().getColor(R.color.green)).useShape();
         } else {
-            vh.getOrderStatus().d("关联已过期").c(context.getResources().getColor(R.color.gray2)).a(context.getResources().getColor(R.color.gray2)).a();
+            vh.getOrderStatus().setRightString("关联已过期").setShapeStrokeColor(context.getResources().getColor(R.color.gray2)).setRightTextColor(context.getResources().getColor(R.color.gray2)).useShape();
         }
     }
 

@@ -58,10 +58,10 @@ public class PromotionGoodAdapter extends RecyclerView.Adapter<RecyclerView.View
         // other label shows 5%.
         if(result.getLabel() == 1){
             vHolder.getHeightIcon().setVisibility(View.VISIBLE);
-            vHolder.getClassTitle().c(result.getGoodsName()).d("截至 " + endDate).e("收益：实际支付金额*10%");
+            vHolder.getClassTitle().setCenterString(result.getGoodsName()).setRightString("截至 " + endDate).setRightBottomString("收益：实际支付金额*10%");
         } else {
             vHolder.getHeightIcon().setVisibility(View.GONE);
-            vHolder.getClassTitle().c(result.getGoodsName()).d("截至 " + endDate).e("收益：实际支付金额*5%");
+            vHolder.getClassTitle().setCenterString(result.getGoodsName()).setRightString("截至 " + endDate).setRightBottomString("收益：实际支付金额*5%");
         }
 
 

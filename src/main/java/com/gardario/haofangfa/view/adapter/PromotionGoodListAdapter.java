@@ -1,16 +1,16 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.PromotionBean;
-import com.gardario.haofangfa.config.PageRouter;
-import com.gardario.haofangfa.dao.DaoManager;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.config.ActivityNavigator;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.PromotionGoodListHolder;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class PromotionGoodListAdapter extends RecyclerView.Adapter<RecyclerView.
         // setGoodsList must have supplied a list before the first layout, because position indexes
         // it directly.
         PromotionBean.ResultsBean bean = goodsList.get(position);
-        ImageLoader.loadRoundedImage(context, bean.getGoodsImg(),
+        ImageUtils.loadRoundedImage(context, bean.getGoodsImg(),
                 holder1.getClassIcon());
         // The period label is "限时" + begin + "-" + end, and the reward label is "预计收益：" + reward.
         holder1.getClassTitle().setName(bean.getGoodsName()).setPeriod("限时" + bean.getBeginDate() + "-" + bean.getEndDate()).setReward("预计收益：" + bean.getReward());
@@ -52,13 +52,13 @@ public class PromotionGoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Goods sort 1, 2 and 3 choose the course, chapter or card page; any other sort
                 // leaves url as "" and share still runs with it.
                 if (bean.getGoodsSort() == 1) {
-                    url = "https://shop.example/#/courseDetail?inviteId=" + DaoManager.getInstance().getUserId() + "&id=" + bean.getGoodsId();
+                    url = com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/courseDetail?inviteId=" + AppDataDao.getInstance().getUserId() + "&id=" + bean.getGoodsId();
                 } else if (bean.getGoodsSort() == 2) {
-                    url = "https://shop.example/#/chapterDetail?inviteId=" + DaoManager.getInstance().getUserId() + "&id=" + bean.getGoodsId();
+                    url = com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/chapterDetail?inviteId=" + AppDataDao.getInstance().getUserId() + "&id=" + bean.getGoodsId();
                 } else if (bean.getGoodsSort() == 3) {
-                    url = "https://shop.example/#/cardDetail?inviteId=" + DaoManager.getInstance().getUserId() + "&id=" + bean.getGoodsId();
+                    url = com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/cardDetail?inviteId=" + AppDataDao.getInstance().getUserId() + "&id=" + bean.getGoodsId();
                 }
-                PageRouter.share(context, bean.getGoodsImg(), bean.getGoodsName(), bean.getGoodsDesc(), url);
+                ActivityNavigator.startPoster(context, bean.getGoodsName(), url);
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.PromotionOrderListBean;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.PromotionOrderListHolder;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class PromotionOrderListAdapter extends RecyclerView.Adapter<RecyclerView
         // setTextSize(float) takes scaled pixels, so this is 18sp.
         holder1.getPrice().setTextSize(18);
         holder1.getSaleCount().setText("优惠活动减免  -¥" + bean.getActivityCash());
-        ImageLoader.loadImage(context, bean.getGoodsImg(), holder1.getIcon());
+        ImageUtils.loadDefaultIconImage(context, bean.getGoodsImg(), holder1.getIcon());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         vHolder.getDesc().setText(push.getDesc());
         // The timestamp string is parsed as a long. A non-numeric value throws
         // NumberFormatException during bind.
-        vHolder.getTime().setText(DateUtils.formatDate(DateUtils.toDate(Long.valueOf(push.getTimestamp()))));
+        vHolder.getTime().setText(DateUtils.formatDate(DateUtils.parseDate(Long.valueOf(push.getTimestamp()))));
 
         // Read value 0 means unread, and any other value is styled as read.
         if(push.getRead() == 0){

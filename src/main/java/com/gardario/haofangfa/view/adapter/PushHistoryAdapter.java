@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.JPushBean;
-import com.gardario.haofangfa.config.PageRouter;
-import com.gardario.haofangfa.dao.DaoManager;
+import com.gardario.haofangfa.config.ActivityNavigator;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.listener.PushItemListener;
 import com.gardario.haofangfa.utils.TimeUtils;
 import com.gardario.haofangfa.view.holder.PushHistoryHolder;
@@ -68,7 +68,7 @@ public class PushHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (bean.getRead() == 0) {
                     // Persists first, then updates the in-memory bean, so the rebind triggered by
                     // notifyItemChanged already sees read = 1.
-                    DaoManager.getInstance().updatePushRead(bean.getUuid(), 1);
+                    AppDataDao.getInstance().updatePushRead(bean.getUuid(), 1);
                     bean.setRead(1);
                     // position is fixed at bind time and names this row only while the list is
                     // unchanged.
@@ -81,17 +81,17 @@ public class PushHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case 1:
                         // Types 1, 2 and 3 pass 0, 1 and 2 as the third argument, and param must
                         // parse as an int.
-                        PageRouter.openClassDetail(context, -1, 0, Integer.parseInt(bean.getParam()));
+                        ActivityNavigator.startClassDetails(context, -1, 0, Integer.parseInt(bean.getParam()));
                         break;
                     case 2:
-                        PageRouter.openClassDetail(context, -1, 1, Integer.parseInt(bean.getParam()));
+                        ActivityNavigator.startClassDetails(context, -1, 1, Integer.parseInt(bean.getParam()));
                         break;
                     case 3:
-                        PageRouter.openClassDetail(context, -1, 2, Integer.parseInt(bean.getParam()));
+                        ActivityNavigator.startClassDetails(context, -1, 2, Integer.parseInt(bean.getParam()));
                         break;
                     case 4:
                         // For type 4, param is passed unchanged as the page target.
-                        PageRouter.openPage(context, bean.getParam());
+                        ActivityNavigator.startWebView(context, bean.getParam(), "");
                         break;
                 }
             }

@@ -80,9 +80,9 @@ public class QrCodePagerAdapter extends PagerAdapter {
         try {
             Glide.with(activity)
                     .load(Integer.valueOf(R.mipmap.app_icon))
-                    .j()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .c(70, 70)
+                    .into(70, 70)
                     .get();
         } catch (Exception ignore) {
         }
@@ -93,8 +93,8 @@ public class QrCodePagerAdapter extends PagerAdapter {
                 // A new 430 x 430 bitmap is created every time a page is instantiated.
                 e.onNext(QrCodeUtils.createQrCode(content, 430, 430));
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object t) throws Exception {
                 // Shown on the ImageView of the page that requested it.

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.HorizontalClassItemHolder;
 
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public class RecommendClassHorizontalItemAdapter extends RecyclerView.Adapter<Re
             holder1.getSpeakerName().setText("主讲人：" + resultBean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
             holder1.getSaleCount().setText("销量：" + resultBean.getCourseInfoEntity().getCoursesalenumber());
             holder1.getPrice().setText("¥" + resultBean.getCourseInfoEntity().getActivityprice() + "/套");
-            ImageLoader.loadImage(context, resultBean.getCourseInfoEntity().getCourseimgurl(),
+            ImageUtils.loadDefaultIconImage(context, resultBean.getCourseInfoEntity().getCourseimgurl(),
                     holder1.getIcon());
         } else if (resultBean.getBuytype() == 2) {
             holder1.getCourseTitle().setText(resultBean.getCourseChapterEntity().getChaptername());
@@ -77,7 +77,7 @@ public class RecommendClassHorizontalItemAdapter extends RecyclerView.Adapter<Re
             holder1.getSpeakerName().setText("主讲人：" + resultBean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
             holder1.getSaleCount().setText("销量：" + resultBean.getCourseChapterEntity().getChaptersalenumber());
             holder1.getPrice().setText("¥" + resultBean.getCourseChapterEntity().getChapterprice() + "/套");
-            ImageLoader.loadImage(context, resultBean.getCourseChapterEntity().getImgpath(),
+            ImageUtils.loadDefaultIconImage(context, resultBean.getCourseChapterEntity().getImgpath(),
                     holder1.getIcon());
         } else if (resultBean.getBuytype() == 3) {
             holder1.getCourseTitle().setText(resultBean.getVipCardEntity().getCardname());
@@ -86,7 +86,7 @@ public class RecommendClassHorizontalItemAdapter extends RecyclerView.Adapter<Re
             holder1.getSpeakerName().setText("主讲人：" + joinSpeakerNames(resultBean.getVipCardEntity()));
             holder1.getSaleCount().setText("销量：" + resultBean.getVipCardEntity().getCardsalenumber());
             holder1.getPrice().setText("¥" + resultBean.getVipCardEntity().getCardprice() + "/套");
-            ImageLoader.loadImage(context, resultBean.getVipCardEntity().getCardimg(),
+            ImageUtils.loadDefaultIconImage(context, resultBean.getVipCardEntity().getCardimg(),
                     holder1.getIcon());
         }
         holder1.getRootLayout().setOnClickListener(new View.OnClickListener() {

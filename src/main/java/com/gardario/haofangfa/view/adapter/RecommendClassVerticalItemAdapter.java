@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.VerticalClassItemHolder;
 
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<Recy
             classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
             classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
-            ImageLoader.loadImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
         }else if (bean.getBuytype() == 2){
             // For a chapter, the speaker is reached through its parent course entity, so that
             // chain must be present.
@@ -67,7 +67,7 @@ public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<Recy
             classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
             classHolder.getSalesVolume().setText("销量：" + bean.getCourseChapterEntity().getChaptersalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseChapterEntity().getChapterprice() + "/套");
-            ImageLoader.loadImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
         }else if (bean.getBuytype() == 3){
             // For a card, the speaker line joins the speakers of every course on the card.
             classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
@@ -75,7 +75,7 @@ public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<Recy
             classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
             classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
             classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
-            ImageLoader.loadImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
         }
 
         // The listener is set again on every bind, so a recycled holder always reports the item

@@ -1,14 +1,14 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.OrderBean;
-import com.gardario.haofangfa.listener.CouponClickListener;
+import com.gardario.haofangfa.listener.ItemClickListener;
 import com.gardario.haofangfa.view.holder.CouponHolder;
 
 import java.util.List;
@@ -20,11 +20,11 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Context context; // 上下文
     private List<OrderBean.ResultListBean> coupons; // 优惠券信息
-    private CouponClickListener itemListener; // 优惠券点击接口
+    private ItemClickListener itemListener; // 优惠券点击接口
     private int mode = -1; // 2未使用；1已使用；其他已过期
     private boolean isDeduction = false; // 是否为抵扣券
 
-    public SelectCouponAdapter(Context context, CouponClickListener itemListener) {
+    public SelectCouponAdapter(Context context, ItemClickListener itemListener) {
         this.context = context;
         this.itemListener = itemListener;
     }

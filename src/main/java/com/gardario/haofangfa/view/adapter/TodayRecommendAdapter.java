@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.ImageLoader;
+import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.VerticalClassItemHolder;
 
 import java.util.HashSet;
@@ -58,7 +58,7 @@ public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
             classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
-            ImageLoader.loadRoundImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+            ImageUtils.loadRoundedImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
         }else if (bean.getBuytype() == 2){
             // This branch sets no sales or price text for chapters, unlike the other two types.
             classHolder.getClassName().setText(bean.getCourseChapterEntity().getChaptername());
@@ -66,7 +66,7 @@ public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The chapter speaker comes from its parent course entity, so that chain must be
             // present.
             classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
-            ImageLoader.loadRoundImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+            ImageUtils.loadRoundedImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
         }else if (bean.getBuytype() == 3){
             classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
             classHolder.getClassDesc().setText(bean.getVipCardEntity().getCarddesc());
@@ -74,7 +74,7 @@ public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
             classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
             classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
-            ImageLoader.loadRoundImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+            ImageUtils.loadRoundedImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
         }
 
         // The listener is replaced on every bind, so a reused holder reports its current item.

@@ -117,9 +117,9 @@ public class UserCardPagerAdapter extends PagerAdapter {
         try {
             appIcon = Glide.with(activity)
                     .load(R.mipmap.app_icon)
-                    .j()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .c(70, 70)
+                    .into(70, 70)
                     .get();
 
         } catch (Exception e) {
@@ -131,9 +131,9 @@ public class UserCardPagerAdapter extends PagerAdapter {
             public void subscribe(ObservableEmitter<Bitmap> e) {
                 e.onNext(QrCodeUtils.createQrCode(url, 430, 430));
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         showBitmap(bitmap);

@@ -1,7 +1,7 @@
 package com.gardario.haofangfa.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
 import com.gardario.haofangfa.listener.PlayListItemListener;
-import com.gardario.haofangfa.widget.popupwindow.adapter.PlayListItemHolder;
+import com.gardario.haofangfa.widget.popupwindow.adapter.PlayListViewHolder;
 
 import java.util.List;
 
@@ -34,37 +34,37 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_list_item, parent, false);
-        return new PlayListItemHolder(view);
+        return new PlayListViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        PlayListItemHolder playListHolder = (PlayListItemHolder) holder;
+        PlayListViewHolder playListHolder = (PlayListViewHolder) holder;
 
         // items is set through setItems. getItemCount reports 0 while it is null, so no bind
         // happens before then.
         final DownloadBean item = items.get(position);
         // 章节名
-        playListHolder.getTitle().setText(item.getClassTitle() == null ? "" : item.getClassTitle());
+        playListHolder.getContentView().setText(item.getClassTitle() == null ? "" : item.getClassTitle());
 
         // 设置选中的子项
         if(selectedPosition != -1){
             // Every branch sets both the icon visibility and the title colour, because recycled
             // holders keep the last row's styling.
             if(selectedPosition == position){
-                playListHolder.getCheckIcon().setVisibility(View.VISIBLE);
-                playListHolder.getTitle().setTextColor(context.getResources().getColor(R.color.login_btn));
+                playListHolder.getStatusIcon().setVisibility(View.VISIBLE);
+                playListHolder.getContentView().setTextColor(context.getResources().getColor(R.color.login_btn));
             }else{
-                playListHolder.getCheckIcon().setVisibility(View.GONE);
-                playListHolder.getTitle().setTextColor(context.getResources().getColor(R.color.eight_percent));
+                playListHolder.getStatusIcon().setVisibility(View.GONE);
+                playListHolder.getContentView().setTextColor(context.getResources().getColor(R.color.eight_percent));
             }
         }else{
-            playListHolder.getCheckIcon().setVisibility(View.GONE);
-            playListHolder.getTitle().setTextColor(context.getResources().getColor(R.color.eight_percent));
+            playListHolder.getStatusIcon().setVisibility(View.GONE);
+            playListHolder.getContentView().setTextColor(context.getResources().getColor(R.color.eight_percent));
         }
 
         // 给选择项添加点击方法
-        playListHolder.getTitle().setOnClickListener(new View.OnClickListener() {
+        playListHolder.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping stores the index without rebinding, so the highlight moves only after

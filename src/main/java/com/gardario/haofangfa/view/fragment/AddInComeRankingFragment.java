@@ -81,7 +81,7 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
     private void initUI(View view) {
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        statusLayoutManager = StatusLayoutHelper.configStatusLayout(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         mTvInfoMine = view.findViewById(R.id.tv_info_mine);
         mIvIcon = view.findViewById(R.id.iv_icon);
         mIvIsMine = view.findViewById(R.id.iv_is_mine);
@@ -92,10 +92,10 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh empties the list and restarts from the first page.
                 mData.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 page = 1;
                 loadData(page);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -111,7 +111,7 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
     }
 
     private void initData() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mData = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -162,8 +162,8 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
 
     @Override
     public void loadSuccess(int key, Object o) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         statusLayoutManager.showSuccessLayout();
         // Key 208 carries a ranking page and 209 the user's own entry; each branch also checks the
         // object's type.
@@ -178,7 +178,7 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
                     if (data != null && data.getData().getList() != null) {
                         // A page shorter than the page size means no further pages.
                         if (data.getData().getList().size() < data.getData().getPageSize()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         }
                         mData.addAll(data.getData().getList());
                         mAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
                         // Shows the empty layout over the success layout shown above, but only
                         // when the returned page has no entries.
                         if (data.getData().getList().size() <= 0) {
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
 
                     }
@@ -215,10 +215,10 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
 
     @Override
     public void loadFailure(int key, String errorCode) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Any failure shows the error layout, whichever request it came from.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     private void initListener() {

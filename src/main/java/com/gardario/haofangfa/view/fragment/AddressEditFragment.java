@@ -163,7 +163,7 @@ public class AddressEditFragment extends BaseFragment<UserInfoEditViewModel> imp
             case R.id.address_edit_fm_address_et:
                 // The picked position indexes postCodeData, which relies on both lists being
                 // filled in the same order.
-                CityPicker.show(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
+                CityPicker.showPicker(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int position, String item) {
                         userAddressStr = item;

@@ -201,7 +201,7 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
                         mViewModel.getAliWriteEssayReTry(mBean.getId() + "", text);
                     }
                 });
-                menuWindow2.show(R.layout.fragment_ai_write_essay_detail);
+                menuWindow2.showBottom(R.layout.fragment_ai_write_essay_detail);
             }
         });
     }

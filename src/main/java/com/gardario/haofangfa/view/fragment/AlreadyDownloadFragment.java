@@ -26,7 +26,7 @@ import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.activity.BaseFragment;
-import com.gardario.haofangfa.view.adapter.DownloadGroupAdapter;
+import com.gardario.haofangfa.view.adapter.AlreadyDownloadAdapter;
 import com.gardario.haofangfa.viewModel.ClassDetailsViewModel;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
@@ -54,7 +54,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
         LoadStateListener, StatusLayoutListener
 {
     private View view;
-    private DownloadGroupAdapter mAdapter;
+    private AlreadyDownloadAdapter mAdapter;
     private RecyclerView recyclerView;
     private List<List<DownloadBean>> mData = new ArrayList<>();
 
@@ -74,9 +74,9 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
         EventBus.getDefault().register(this);
         mViewModel.setUiListener(this);
         //使用状态布局
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, getActivity(), this);//注册根布局
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);//注册根布局
         //先显示加载布局
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         // The receiver is registered on the activity and unregistered in onDestroy. A
         // "intent_file_download_finish" broadcast reloads the list.
         IntentFilter intentFilter = new IntentFilter();
@@ -85,7 +85,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
 
 
 
-        mAdapter = new DownloadGroupAdapter(getActivity(), mData, this);
+        mAdapter = new AlreadyDownloadAdapter(getActivity(), mData, this);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -143,13 +143,13 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
                     @Override
                     public void accept(List<List<DownloadBean>> list) throws Exception {
                         LogUtils.logDebug("list ============ "+list.size());
-                        mAdapter.setData(list);
+                        mAdapter.replaceData(list);
                         // An empty result shows the custom empty layout. Tapping its child calls
                         // onEmptyChildClick, which shows loading and reloads.
                         if(list.size() > 0){
                             statusLayoutManager.showSuccessLayout();
                         }else{
-                            statusLayoutManager.showCustomLayout(R.layout.empty_down_layout);
+                            statusLayoutManager.showLayout(R.layout.empty_down_layout);
                         }
                     }
                 });
@@ -174,7 +174,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
                                 public void onClick() {
                                     if(permissionBean.getData().getCourseType()==0){
                                         // mSrcCourseId is the value saved by the last item click.
-                                        ActivityNavigator.startCoursePurchase(getActivity(), -1, 0,mSrcCourseId);
+                                        ActivityNavigator.startClassDetails(getActivity(), -1, 0,mSrcCourseId);
                                     }else if(permissionBean.getData().getCourseType()==1){
                                         ActivityNavigator.startTalkMemberOpening(getActivity());
                                     }else if(permissionBean.getData().getCourseType()==2){
@@ -193,7 +193,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
                             // The id string is parsed as a double and then truncated, so "12.0"
                             // becomes 12.
                             mSrcCourseId= Double.valueOf(bean.getSrcCourseId()).intValue();
-                            ActivityNavigator.startCourseDetail(getActivity(),mSrcCourseId + "", bean.getSrcCourseTitle(),
+                            ActivityNavigator.startAlreadyDownloadList(getActivity(),mSrcCourseId + "", bean.getSrcCourseTitle(),
                                     bean.getSrcCourseImageurl(),0);
                         }
                     }
@@ -214,7 +214,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         loadData();
     }
 
@@ -239,12 +239,12 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
                     if(bean!=null){
                         //判断是否为听力课程
                         if(bean.getPlayType()==1){
-                            ActivityNavigator.startCourseDetail(getActivity(),bean.getListenCourseId(),bean.getSrcCourseTitle(),bean.getListenCourseImage()
+                            ActivityNavigator.startAlreadyDownloadList(getActivity(),bean.getListenCourseId(),bean.getSrcCourseTitle(),bean.getListenCourseImage()
                                     ,bean.getPlayType());
                         }else{
                             if(bean.getSrcCourseId()!=null){
                                 mSrcCourseId=Double.valueOf(bean.getSrcCourseId()).intValue();
-                                ActivityNavigator.startCourseDetail(getActivity(),mSrcCourseId + "", bean.getSrcCourseTitle(),
+                                ActivityNavigator.startAlreadyDownloadList(getActivity(),mSrcCourseId + "", bean.getSrcCourseTitle(),
                                         bean.getSrcCourseImageurl(),bean.getPlayType());
                             }
                         }
@@ -280,7 +280,7 @@ public class AlreadyDownloadFragment extends BaseFragment<ClassDetailsViewModel>
     //取消
     public void cancel() {
         if (mAdapter != null) {
-            mAdapter.cancelEdit();
+            mAdapter.exitEditMode();
         }
     }
 }

@@ -260,7 +260,7 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
                 } else {
                     if (!TextUtils.isEmpty(mQuestionTaskBean.getValue())) {
                         TaskRefreshEvent mTaskRefreshEvent = new TaskRefreshEvent();
-                        mTaskRefreshEvent.setTargetView(mBtBottomSure);
+                        mTaskRefreshEvent.setView(mBtBottomSure);
                         EventBus.getDefault().post(mTaskRefreshEvent);
                         EventBus.getDefault().post(new AdEvent());
                     }
@@ -477,7 +477,7 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
 
             }
         }, mC, null);
-        addressChoicePopup.show(R.layout.activity_class_detail_new);
+        addressChoicePopup.showBottom(R.layout.activity_class_detail_new);
     }
 
     /**

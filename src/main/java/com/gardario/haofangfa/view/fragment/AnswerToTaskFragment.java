@@ -177,8 +177,8 @@ public class AnswerToTaskFragment extends BaseFragment<TaskViewModel> implements
                         //做换下一题
                         TaskRefreshEvent event = new TaskRefreshEvent();
                         event.setView(mBtBottomSure);
-                        org.greenrobot.eventbus.c.a().c(event);
-                        org.greenrobot.eventbus.c.a().c(new AdEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent());
                     }
                     return;
                 }
@@ -283,9 +283,9 @@ public class AnswerToTaskFragment extends BaseFragment<TaskViewModel> implements
         recycle.setAdapter(mAdapter);
 
 
-        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (mList.get(position).getId() == 1000) {
                     //会员体系
                     ActivityNavigator.startTalkMemberClassDetails272(getActivity());
@@ -299,7 +299,7 @@ public class AnswerToTaskFragment extends BaseFragment<TaskViewModel> implements
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -580,7 +580,7 @@ public class AnswerToTaskFragment extends BaseFragment<TaskViewModel> implements
 
             }
         }, infoEntityBean, null);
-        pop.showPopup(R.layout.activity_class_detail_new);
+        pop.showBottom(R.layout.activity_class_detail_new);
     }
 
     public void goOrdreClass(MemberBelongBean.CourseInfoBean courseInfoEntity) {

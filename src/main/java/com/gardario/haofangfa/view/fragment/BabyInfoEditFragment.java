@@ -114,7 +114,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
                                     imageUri = FileUtil.getUriForFile(getActivity(), fileUri);
                                     PhotoUtils.takePhoto(BabyInfoEditFragment.this, imageUri, CODE_CAMERA_REQUEST);
                                 } else {
-                                    PhotoUtils.pickPhoto(BabyInfoEditFragment.this, CODE_GALLERY_REQUEST);
+                                    PhotoUtils.openAlbum(BabyInfoEditFragment.this, CODE_GALLERY_REQUEST);
                                 }
                             }
                         })
@@ -255,7 +255,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
                 List<String> genderList = new ArrayList<>();
                 genderList.add("男");
                 genderList.add("女");
-                CityPicker.showItemPicker(getActivity(), genderList, "男", new OnItemPickListener<String>() {
+                CityPicker.showPicker(getActivity(), genderList, "男", new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int index, String item) {
                         // 男 maps to "1" and 女 to "2", the same codes loadSuccess reads back.
@@ -266,7 +266,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
                 break;
             case R.id.baby_info_edit_fm_address_et:
                 // Uses provinceData as loaded so far, with 北京市 preselected.
-                CityPicker.showItemPicker(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
+                CityPicker.showPicker(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int index, String item) {
                         userAddressStr = item;
@@ -309,16 +309,16 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         picker.setDividerType(1);
         picker.setTitle("请选择");
         picker.setUnselectedTextColor(0xFF999999);
-        picker.setUnselectedTextSize(13);
+        picker.setTextSize(13);
         picker.setCancelTextColor(getActivity().getResources().getColor(R.color.pop_btn));
         picker.setCancelTextSize(15);
         picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.pop_btn));
         picker.setSubmitTextSize(15);
-        picker.setTopTextColor(getActivity().getResources().getColor(R.color.black));
+        picker.setTitleTextColor(getActivity().getResources().getColor(R.color.black));
         picker.setTitleTextColor(0xFF999999);
         picker.setCanceledOnTouchOutside(true);
         picker.setLineHeight(200);
-        picker.setLineBackground(0xFFE1E1E1);
+        picker.setTopLineColor(0xFFE1E1E1);
         picker.setSelectedItem(defaultValue);
         picker.setOnItemPickListener(listener);
         picker.show();
@@ -332,7 +332,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         final int day = calendar.get(Calendar.DATE);
         final DatePicker picker = new DatePicker(getActivity());
         picker.setCanLinkage(true);
-        picker.setCanLoop(true);
+        picker.setCyclic(true);
         picker.setTextSize(15);
         picker.setSelectedTextColor(0xFF999999);
         picker.setSelectedTextSize(13);
@@ -348,7 +348,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         picker.setRangeEnd(year, 12, day);
         picker.setSelectedDate(year, month, day);
         picker.setAlphaGradient(true);
-        picker.setLineColor(Color.BLACK);
+        picker.setDividerColor(Color.BLACK);
         picker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
@@ -362,17 +362,17 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
             public void onYearWheeled(int index, String year) {
-                picker.setDate(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
+                picker.setSelectedDate(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onMonthWheeled(int index, String month) {
-                picker.setDate(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
+                picker.setSelectedDate(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onDayWheeled(int index, String day) {
-                picker.setDate(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
+                picker.setSelectedDate(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
         picker.show();

@@ -90,7 +90,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
         // so its result reaches loadSuccess.
         View view = inflater.inflate(R.layout.fragment_book_mark_list, container, false);
         initUI(view);
-        statusLayoutManager = StatusLayoutHelper.bind(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         mViewModel.setUiListener(this);
         ininData();
         loadData(mPage);
@@ -106,7 +106,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -116,7 +116,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                 statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -203,19 +203,19 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                                         showLoadingDialog(getActivity());
                                         mViewModel.getBookMarkExchange(mId);
                                     }
-                                }).showPopup(R.layout.activity_book_mark_detail);
+                                }).showCenter(R.layout.activity_book_mark_detail);
                     } else {
                         new ChoiceDialog.Builder(getActivity())
-                                .setMessage("解锁该课程需要" + mCourseBookmark + "书签，您的书签数量不足，建议您先购买书签")
+                                .setContent("解锁该课程需要" + mCourseBookmark + "书签，您的书签数量不足，建议您先购买书签")
                                 .setTitle("想畅听该课程内容吗？")
-                                .addButton("购买书签", new BaseDialog.ClickCallbacks.ClickAction() {
+                                .setActionButton("购买书签", new BaseDialog.ClickCallbacks.ClickAction() {
                                     @Override
                                     public void onClick() {
                                         ActivityNavigator.startMyBookMark(getActivity());
                                     }
                                 })
-                                .addButton("取消", (BaseDialog.ClickCallbacks.DialogAction) null)
-                                .setCancelable(false)
+                                .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                                .setCancelable2(false)
                                 .create()
                                 .show();
                     }
@@ -245,9 +245,9 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
     @Override
     public void loadSuccess(int requestCode, Object data) {
         // These three calls run for every successful request, including the unlock result.
-        mRefreshLayout.m();
-        mRefreshLayout.n();
-        statusLayoutManager.showContent();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        statusLayoutManager.showSuccessLayout();
         // 175: chapter list page loaded
         if (requestCode == 175) {
             // The cast happens only for a BookMarkListBean, so other payloads under this code are
@@ -264,7 +264,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                     // A short page marks the end. With pageSize 10 and 7 rows returned, no further
                     // page is offered.
                     if (bean.getChapterList().getList().size() < bean.getChapterList().getPageSize()) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     mList.addAll(bean.getChapterList().getList());
                     mAdapter.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                     // Reloading page 1 picks up the new mBelong, so lock icons disappear after the
                     // unlock.
                     loadData(1);
-                    EventBus.getDefault().c(new BookMarkDetailBean());
+                    EventBus.getDefault().post(new BookMarkDetailBean());
                     // The host is notified only when callBackValue is non-null.
                     if (callBackValue != null) {
                         callBackValue.SendMessageValue();
@@ -295,8 +295,8 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
 
     @Override
     public void loadFailure(int code, String msg) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

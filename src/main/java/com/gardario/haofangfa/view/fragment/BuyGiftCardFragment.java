@@ -79,14 +79,14 @@ public class BuyGiftCardFragment extends BaseFragment<GiftCardViewModel> impleme
         mTvGiftCardSend = view.findViewById(R.id.tv_buy_gift_card_send);
         mIvGiftCardReson = view.findViewById(R.id.iv_gift_card_reson);
         mScrllView = view.findViewById(R.id.scroll_view);
-        statusLayoutManager = StatusLayoutHelper.bind(mScrllView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mScrllView, getActivity(), this);
     }
 
     private void initListener() {
         mTvWhatGiftCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new GiftCardPopup(getActivity()).showPopup(R.layout.fragment_buy_gift_card);
+                new GiftCardPopup(getActivity()).showBottom(R.layout.fragment_buy_gift_card);
             }
         });
 
@@ -173,7 +173,7 @@ public class BuyGiftCardFragment extends BaseFragment<GiftCardViewModel> impleme
         // showContent and clear run before the payload is checked. The list is then refilled only
         // when errCode is 0.
         if (requestCode == 102) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             mList.clear();
             if (data instanceof BuyGiftCardBean) {
                 BuyGiftCardBean bean = (BuyGiftCardBean) data;

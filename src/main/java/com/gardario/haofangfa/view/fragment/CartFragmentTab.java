@@ -19,7 +19,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CartListBean;
 import com.gardario.haofangfa.bean.RecommendBean;
 import com.gardario.haofangfa.bean.SimpleBean;
-import com.gardario.haofangfa.config.NavigationConfig;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.event.CodeEvent;
 import com.gardario.haofangfa.event.EnabledEvent;
 import com.gardario.haofangfa.event.FlagEvent;
@@ -100,9 +100,9 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
         emptyRootView = (LinearLayout) view.findViewById(R.id.cart_ac_empty_root_view);
         toHomeBtn = (TextView) view.findViewById(R.id.cart_ac_empty_to_home);
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(rootView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(rootView, getActivity(), this);
         // Stays until request 37 or 51 resolves, or until either fails.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -229,7 +229,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                 }
             } else {
                 ToastUtil.showShortToast(cartListBean.getMsg());
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (requestID == 38) {
             SimpleBean simpleBean = (SimpleBean) object;
@@ -273,7 +273,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                 // If recommendations fail, the list area comes back with the error layout, so
                 // retry reloads the cart.
                 hintEmptyView();
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }
     }
@@ -304,11 +304,11 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
     public void loadFailure(int requestID, String message) {
         if (requestID == 37) {
             ToastUtil.showShortToast(message);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (requestID == 51) {
             ToastUtil.showShortToast(message);
 
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }
     }
 
@@ -387,9 +387,9 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
     @Override
     public void onItemLongClick(int position, final Object item) {
         new ChoiceDialog.Builder(getActivity())
-                .setMessage("确定删除该商品吗？")
+                .setContent("确定删除该商品吗？")
                 .setTitle("删除商品")
-                .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         CartListBean.ResultListBean bean = (CartListBean.ResultListBean) item;
@@ -400,8 +400,8 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                         mViewModel.delCartGood(bean.getId() + "");
                     }
                 })
-                .setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable(true)
+                .setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
+                .setCancelable2(true)
                 .create()
                 .show();
     }
@@ -430,16 +430,16 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
             // The anonymous dialog callback can only capture an effectively final variable.
             final String finalIdList = idList;
             new ChoiceDialog.Builder(getActivity())
-                    .setMessage("确定删除" + delCartDean.size() + "个商品吗？")
+                    .setContent("确定删除" + delCartDean.size() + "个商品吗？")
                     .setTitle("删除商品")
-                    .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             mViewModel.delCartGood(finalIdList);
                         }
                     })
-                    .setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable(true)
+                    .setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
+                    .setCancelable2(true)
                     .create()
                     .show();
         }
@@ -475,7 +475,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
             }
 
             // Argument order is courseType, then coursetype, then the id.
-            NavigationConfig.startClassDetails(getActivity(), courseType, coursetype, courseId);
+            ActivityNavigator.startClassDetails(getActivity(), courseType, coursetype, courseId);
         }
     }
 

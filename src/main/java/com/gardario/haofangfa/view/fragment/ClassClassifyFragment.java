@@ -107,10 +107,10 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
         super.onActivityCreated(savedInstanceState);
         recyclerView = view.findViewById(R.id.class_classify_fm_recyclerview);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         statusLayoutManager.showLoading();
         statusLayoutManager.setEmptyText("还没有课程呢");
-        mRefreshLayout.k(true);
+        mRefreshLayout.setEnableLoadMore(true);
         // Without arguments the fields keep "" and the first request below is skipped, although
         // isLoad is still set.
         Bundle arguments = getArguments();
@@ -124,7 +124,7 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_five_dp));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // The adapter is backed by datas itself. Every change to datas must be followed by
         // notifyDataSetChanged.
         mCommonAdapter = new CommonAdapter<ClassClassifyBeanNewBean.PageUtilBean.ListBean>(getActivity(), R.layout.horizontal_class_item_new, datas) {
@@ -222,7 +222,7 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
                 datas.clear();
                 page = 1;
                 requestData(courseCategoryId, age, page, iconId);
-                mRefreshLayout.k(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -331,13 +331,13 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
 
     @Override
     public void loadSuccess(int requestCode, Object object) {
-        mRefreshLayout.u();
-        mRefreshLayout.t();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         ClassClassifyBeanNewBean mClassifyData = (ClassClassifyBeanNewBean) object;
         // A non-empty page is appended. An empty page shows the empty state only when page is 1,
         // so an empty later page keeps the items already shown.
         if (mClassifyData.getPageUtil().getList().size() > 0) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             datas.addAll(mClassifyData.getPageUtil().getList());
             mLlEmpty.setVisibility(View.GONE);
         } else {
@@ -351,7 +351,7 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
         // Only a page shorter than 10 items reaches the call below. For example, 7 items qualify,
         // while exactly 10 items do not.
         if (mClassifyData.getPageUtil().getList().size() < 10) {
-            mRefreshLayout.k(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
         mCommonAdapter.notifyDataSetChanged();
 
@@ -363,14 +363,14 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
         // state as it was.
         if (errCode == 6) {
             statusLayoutManager.showError();
-            mRefreshLayout.u();
-            mRefreshLayout.t();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public ClassClassifyViewModel getViewModel() {
-        return ViewModelFactoryProvider.getFactory().createViewModel();
+        return ViewModelFactoryProvider.getFactory().getClassClassifyViewModel();
     }
 
     @Override

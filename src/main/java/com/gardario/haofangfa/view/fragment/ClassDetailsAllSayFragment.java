@@ -63,7 +63,7 @@ public class ClassDetailsAllSayFragment extends BaseFragment<ClassDetailsViewMod
         recycle = view.findViewById(R.id.recycle);
         llSay = view.findViewById(R.id.ll_say);
         // The status layout wraps llSay rather than the list.
-        statusLayoutManager = StatusLayoutHelper.attach(llSay, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(llSay, getActivity(), this);
         recycle.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mRecommendAdapter = new CommonAdapter<CourseDetailsBean.RecommendCommentBean>(getActivity(), R.layout.activity_class_detail_say_item, mRecommendList) {

@@ -111,7 +111,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         // exists.
         recyclerView = view.findViewById(R.id.fragment_comment_recyclerview);
         smartRefreshLayout = view.findViewById(R.id.fragment_comment_smartrefreshlayout);
-        statusLayoutManager = StatusLayoutHelper.attach(smartRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, getActivity(), this);
 
         // Registered before any request below, so results reach this fragment.
         mViewModel.setUiListener(this);
@@ -130,17 +130,17 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration itemDecration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.comment_recycler_space));
-        recyclerView.a(itemDecration);
+        recyclerView.addItemDecoration(itemDecration);
         adapter = new CommentAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
 
         //上拉加载更多
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         // Load more: advance the page and request it with the current sort and mLatest;
         // loadSuccess appends it because page > 1.
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadCommentData(page, mLatest);
             }
@@ -195,7 +195,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                 type = 1;
                 page = 1;
                 mLatest = 0;
-                smartRefreshLayout.h(false);
+                smartRefreshLayout.finishLoadMore(false);
                 mViewModel.getChapterDetailsCommentData(chapterId, page, type, mLatest);
 
                 initial();
@@ -215,7 +215,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                 type = 2;
                 page = 1;
                 mLatest = 0;
-                smartRefreshLayout.h(false);
+                smartRefreshLayout.finishLoadMore(false);
                 mViewModel.getChapterDetailsCommentData(chapterId, page, type, mLatest);
 
                 initial();
@@ -256,7 +256,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         this.page = page;
         this.mLatest = latest;
         if (page == 1) {
-            smartRefreshLayout.h(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
         mViewModel.getChapterDetailsCommentData(chapterId, page, type, mLatest);
     }
@@ -271,7 +271,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         this.chapterId = chapterId;
         this.mLatest = mLatest;
         if (page == 1) {
-            smartRefreshLayout.h(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
         mViewModel.getChapterDetailsCommentData(chapterId, page, type, this.mLatest);
     }
@@ -311,9 +311,9 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                 // non-empty page is appended.
                 if (page > 1) {
                     if (comment.size() == 0) {
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.c(0, true);
+                        smartRefreshLayout.finishRefresh(0, true);
                         adapter.addList(comment);
                     }
                 } else {
@@ -323,7 +323,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
 
             } else {
                 if (page > 1) {
-                    smartRefreshLayout.h(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
                 // A nonzero errCode shows the server's message and leaves the list unchanged.
                 ToastUtil.showShortToast(bean.getMsg());
@@ -345,7 +345,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         if (flag == 16) {
             ToastUtil.showShortToast(msg);
             if (page > 1) {
-                smartRefreshLayout.h(false);
+                smartRefreshLayout.finishLoadMore(false);
             }
         } else if (flag == 27) {
             ToastUtil.showShortToast(msg);
@@ -370,8 +370,8 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
     private void delMessage(final Object item, final int position) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b("您确定要删除该评论吗？")
-                    .a("确定", new DialogInterface.OnClickListener() {
+            builder.setMessage("您确定要删除该评论吗？")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int w) {
                             // Record the position before the request so the delete result knows
@@ -379,12 +379,12 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                             deletedPostion = position;
                             mViewModel.deletedComment((String) item);
                         }
-                    }).b("取消", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int w) {
 
                 }
-            }).b().show();
+            }).create().show();
         }
     }
 

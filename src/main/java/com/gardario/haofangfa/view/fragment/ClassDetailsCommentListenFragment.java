@@ -29,13 +29,13 @@ import com.gardario.haofangfa.bean.ComentReplayBean;
 import com.gardario.haofangfa.bean.CommentBean;
 import com.gardario.haofangfa.bean.SimpleBean;
 import com.gardario.haofangfa.http.ApiClient;
-import com.gardario.haofangfa.http.retrofitInterface.ApiService.ChapterCommentLikeApi;
-import com.gardario.haofangfa.http.retrofitInterface.ApiService.CourseCommentGreatListenApi;
+import com.gardario.haofangfa.http.retrofitInterface.ApiService.ListenBookCommentLikeApi;
+import com.gardario.haofangfa.http.retrofitInterface.ApiService.ListenBookCommentGreatApi;
 import com.gardario.haofangfa.listener.BaseCallback;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.KeyboardUtils;
+import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
@@ -130,7 +130,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
         recyclerView = view.findViewById(R.id.fragment_comment_recyclerview);
         // The status manager wraps the recycler view, so switching between content and empty
         // layouts replaces what the list area shows.
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         mLLComment = view.findViewById(R.id.ll_comment);
         mLLComment.setVisibility(View.GONE);
         mTvRecommend = view.findViewById(R.id.tv_recommend);
@@ -509,7 +509,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
     private void showCustomDialogReplay(final String id, String pername) {
         // The keyboard is requested before and after the sheet is built. ADJUST_RESIZE lets the
         // sheet move up above the keyboard instead of being covered.
-        KeyboardUtils.showSoftKeyboard(getActivity());
+        KeyboardUtils2.showKeyboard(getActivity());
         final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.custom_dialog_comment_listen, null);
         dialog.setContentView(view);
@@ -557,7 +557,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
         if (typeRequest == 1600) {
             CommentBean mZjCommentBean = (CommentBean) object;
             if (mZjCommentBean.getErrCode() == 0) {
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
                 List<CommentBean.PageBean.ListBean> list = mZjCommentBean.getPage().getList();
                 // Only page 1 replaces the list. Any other page value, including the initial 0,
                 // appends to what is already loaded.
@@ -568,7 +568,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                 // The empty layout depends on the combined list, so an empty later page leaves
                 // earlier items visible.
                 if (mData.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout(R.layout.empty_layout_listen);
+                    statusLayoutManager.showLayout(R.layout.empty_layout_listen);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -582,7 +582,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                 mData.remove(deletedPostion);
                 adapter.notifyDataSetChanged();
                 if (mData.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout(R.layout.empty_layout_listen);
+                    statusLayoutManager.showLayout(R.layout.empty_layout_listen);
                 }
             } else {
                 ToastUtil.showShortToast(simpleBean.getMsg());
@@ -598,7 +598,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                 mData.get(deletedPostion).getCommentReplyList().remove(deletedSecondPostion);
                 adapter.notifyDataSetChanged();
                 if (mData.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout(R.layout.empty_layout_listen);
+                    statusLayoutManager.showLayout(R.layout.empty_layout_listen);
                 }
             } else {
                 ToastUtil.showShortToast(simpleBean.getMsg());
@@ -699,8 +699,8 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
 
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                CourseCommentGreatListenApi getData = ApiClient.getDefaultRetrofit().create(CourseCommentGreatListenApi.class);
-                getData.likeListenBookCourseComment(id).enqueue(new BaseCallback<SimpleBean>() {
+                ListenBookCommentGreatApi getData = ApiClient.getDefaultRetrofit().create(ListenBookCommentGreatApi.class);
+                getData.greatListenBookComment(id).enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -737,7 +737,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
 
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ChapterCommentLikeApi getData = ApiClient.getDefaultRetrofit().create(ChapterCommentLikeApi.class);
+                ListenBookCommentLikeApi getData = ApiClient.getDefaultRetrofit().create(ListenBookCommentLikeApi.class);
                 getData.likeListenBookComment(id).enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override

@@ -54,18 +54,18 @@ public class ClassDetailsFragment extends BaseFragment<ClassDetailsViewModel> {
         recycle.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new CommonAdapter<CoursePackageDetailsBean.CourseInfoBean>(getActivity(), R.layout.fragment_class_detail_item, mList) {
             @Override
-            protected void a(ViewHolder holder, CoursePackageDetailsBean.CourseInfoBean bean, int position) {
-                holder.a(R.id.vertical_class_item_course_title, bean.getCoursename());
-                holder.a(R.id.vertical_class_item_speakername, bean.getSpeakerName());
+            protected void convert(ViewHolder holder, CoursePackageDetailsBean.CourseInfoBean bean, int position) {
+                holder.setText(R.id.vertical_class_item_course_title, bean.getCoursename());
+                holder.setText(R.id.vertical_class_item_speakername, bean.getSpeakerName());
                 // For example, a chapterCount of 12 gives "共12课时".
-                holder.a(R.id.vertical_class_item_salecount, "共" + bean.getChapterCount() + "课时");
-                ImageUtils.loadDefaultIconImage(mContext, bean.getCourseimgurl(), holder.a(R.id.vertical_class_item_icon));
+                holder.setText(R.id.vertical_class_item_salecount, "共" + bean.getChapterCount() + "课时");
+                ImageUtils.loadDefaultIconImage(mContext, bean.getCourseimgurl(), holder.getView(R.id.vertical_class_item_icon));
             }
         };
         recycle.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes mList directly, the same list the adapter was built on.
                 ActivityNavigator.startClassDetailsWithCard(
                         getActivity(), 2, 0,
@@ -73,7 +73,7 @@ public class ClassDetailsFragment extends BaseFragment<ClassDetailsViewModel> {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

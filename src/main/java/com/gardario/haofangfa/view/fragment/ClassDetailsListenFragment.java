@@ -61,23 +61,23 @@ public class ClassDetailsListenFragment extends BaseFragment<ClassDetailsViewMod
         mAdapter = new CommonAdapter<CoursePackageDetailsBean.CourseInfoBean>(getActivity(),
                 R.layout.item_activity_listen_class_detail,mList){
             @Override
-            protected void a(ViewHolder holder, CoursePackageDetailsBean.CourseInfoBean data, int position) {
-                ImageUtils.loadImageThreeFour(getActivity(), data.getCourseimgurl(), holder.a(R.id.riv_icon));
-                holder.a(R.id.tv_title, data.getCoursename());
+            protected void convert(ViewHolder holder, CoursePackageDetailsBean.CourseInfoBean data, int position) {
+                ImageUtils.loadImageThreeFour(getActivity(), data.getCourseimgurl(), holder.getView(R.id.riv_icon));
+                holder.setText(R.id.tv_title, data.getCoursename());
                 // For example, an original price of 99 shows as "¥99".
-                holder.a(R.id.tv_price, "¥"+ data.getOrignalprice());
+                holder.setText(R.id.tv_price, "¥"+ data.getOrignalprice());
             }
         };
         recycle.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ActivityNavigator.startClassDetailListen(getActivity(),mList.get(position).getId(),
                         1);
             }
     
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

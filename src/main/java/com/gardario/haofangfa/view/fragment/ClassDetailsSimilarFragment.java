@@ -57,7 +57,7 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
         mViewModel.setUiListener(this);
         recycle = view.findViewById(R.id.recycle);
         llSimilar = view.findViewById(R.id.ll_similar);
-        statusLayoutManager = StatusLayoutHelper.attach(llSimilar,getActivity(),this);
+        statusLayoutManager = StatusLayoutHelper.createManager(llSimilar,getActivity(),this);
         mData = new ArrayList<>();
         recycle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recycle.setHasFixedSize(true);
@@ -87,9 +87,9 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
             }
         };
         recycle.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Sort 1 and sort 3 open the details with different second arguments; a click on
                 // any other sort does nothing.
                 if (mData.get(position).getGoodsSort()==1){
@@ -100,7 +100,7 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long clicks unconsumed.
                 return false;
             }

@@ -26,7 +26,7 @@ import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.NetworkUtils2;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.activity.BaseFragment;
@@ -311,7 +311,7 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
 
 
     private void load(WebView webView, String content) {
-        LogUtils2.log("content===" + content);
+        LogUtils.logDebug("content===" + content);
         // Needed for both the head script and the click handlers added in onPageFinished.
         webView.getSettings().setJavaScriptEnabled(true);
         // The script injected in onPageFinished calls startPhotoActivity through the name
@@ -390,14 +390,14 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
                                 new ChoiceDialog.Builder(getActivity())
-                                        .setMessage("保存至相册").setTitle("温馨提示")
-                                        .setConfirmButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                                        .setContent("保存至相册").setTitle("温馨提示")
+                                        .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                                             @Override
                                             public void onClick() {
                                                 downloadImage(imageUrl);
                                             }
                                         })
-                                        .setCancelButton("取消", null).setCancelable(true).create().show();
+                                        .setCancelButton("取消", null).setCancelable2(true).create().show();
                             }
                         }
 
@@ -412,14 +412,14 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                     });
         } else {
             new ChoiceDialog.Builder(getActivity())
-                    .setMessage("保存至相册").setTitle("温馨提示")
-                    .setConfirmButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setContent("保存至相册").setTitle("温馨提示")
+                    .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             downloadImage(imageUrl);
                         }
                     })
-                    .setCancelButton("取消", null).setCancelable(true).create().show();
+                    .setCancelButton("取消", null).setCancelable2(true).create().show();
         }
     }
 
@@ -479,8 +479,8 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
 
         Glide.with(getActivity())
                 .load(imageUrl)
-                .j()
-                .i().into(new SimpleTarget<byte[]>() {
+                .asBitmap()
+                .toBytes().into(new SimpleTarget<byte[]>() {
             @Override
             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                 try {

@@ -20,7 +20,7 @@ public class ClassIntroduceWebFragment extends BaseWebFragment {
     /**
      * getUrl returns this address, so it is the page that gets loaded.
      */
-    private String loadUrl= "https://cdn.example/html/table.html";
+    private String loadUrl= com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "html/table.html";
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 

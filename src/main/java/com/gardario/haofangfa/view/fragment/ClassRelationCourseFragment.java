@@ -16,7 +16,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.CoursePackageDetailsBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.view.activity.BaseFragment;
 import com.gardario.haofangfa.view.adapter.CoursePackageAdapter;
 import com.google.gson.Gson;
@@ -99,7 +99,7 @@ public class ClassRelationCourseFragment extends BaseFragment implements ClassIt
         CoursePackageDetailsBean.CourseInfoBean  bean= (CoursePackageDetailsBean.CourseInfoBean) object;
         int coursetype = bean.getCoursetype();
         int courseId =  bean.getId();
-        LogUtils2.log("todetail==" +coursetype+"==0=="+courseId);
+        LogUtils.logDebug("todetail==" +coursetype+"==0=="+courseId);
         // Opens the chapter detail page using the item's course type and id. The other two
         // arguments are always 0 here.
         ActivityNavigator.startChapterDetailNoBuy(getActivity(), coursetype,0,courseId,0);

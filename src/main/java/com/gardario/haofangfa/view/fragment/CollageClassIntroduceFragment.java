@@ -56,7 +56,7 @@ public class CollageClassIntroduceFragment extends BaseFragment{
     }
 
     private void load(final WebView webView, String data) {
-        LogUtils.log("content===" + data);
+        LogUtils.logDebug("content===" + data);
         webView.getSettings().setJavaScriptEnabled(true);//设置可以解析javascript，默认设置为false
         // The name "infoActivity" must match the object the script injected in onPageFinished
         // calls. Renaming one side silently breaks image taps.
@@ -70,7 +70,7 @@ public class CollageClassIntroduceFragment extends BaseFragment{
                 "$img[p].style.height ='auto'}" +
                 "}</script>";
 
-        webView.loadDataWithBaseURL(null, header + HtmlImageStyler.format(data), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, header + HtmlImageStyler.addImageSizeStyles(data), "text/html", "UTF-8", null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -110,7 +110,7 @@ public class CollageClassIntroduceFragment extends BaseFragment{
 
     public void downloadImage(final String imageUrl){
         // The image is fetched as raw bytes, and those bytes are written to the file unchanged.
-        Glide.with(getActivity()).load(imageUrl).j().i().into(new SimpleTarget<byte[]>() {
+        Glide.with(getActivity()).load(imageUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                 try {

@@ -141,10 +141,10 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
         // because EventBus throws when an object registers twice.
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.collection_fragment_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         mViewModel.setUiListener(this);
 
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -154,7 +154,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
         adapter = new CollectionClassAdapter(getActivity(), this, this);
         recyclerView.setAdapter(adapter);
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             mViewModel.getCollectionList(type);
             isLoad = true;
         }
@@ -168,7 +168,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             mViewModel.getCollectionList(type);
             isLoad = true;
         }
@@ -184,7 +184,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateOrderNum(UserInfoNumEvent event) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
         isLoad = true;
     }
@@ -213,10 +213,10 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
                     adapter.setData((CollectionBean) data);
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
 
         } else if (requestCode == 32) { //删除我的收藏
@@ -243,7 +243,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
                 adapter.resetSelection();
                 // The empty layout appears only once the last row is gone.
                 if (adapter.getItemCount() == 0) {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
 
                 EventBus.getDefault().post(new SignalEvent());
@@ -297,7 +297,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
         // Failures for request code 92 show no message.
         if (requestCode == 30) { //收藏列表
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
 
         } else if (requestCode == 32) { //删除我的收藏
             ToastUtil.showShortToast("收藏删除失败：" + msg);
@@ -306,14 +306,14 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 
     @Override
     public void onErrorChildClick(View view) {
         //单独的错误布局点击刷新按钮回调，若无单独的错误布局此方法可不回调
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 

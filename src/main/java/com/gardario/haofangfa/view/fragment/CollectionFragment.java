@@ -117,9 +117,9 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.collection_fragment_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -130,7 +130,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
         // Covers a page that is already visible when its views are built. Pages shown later are
         // loaded from setUserVisibleHint instead.
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             mViewModel.getCollectionList(type);
             isLoad = true;
         }
@@ -142,7 +142,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
         // Same guard as in onActivityCreated, so the first show triggers one load and later shows
         // do nothing.
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             mViewModel.getCollectionList(type);
             isLoad = true;
         }
@@ -159,7 +159,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateOrderNum(UserInfoNumEvent userInfoNumEvent) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
         isLoad = true;
     }
@@ -194,11 +194,11 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
                     adapter.setData(mBean);
                     statusLayoutManager.showSuccessLayout();
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
 
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         } else if (requestCode == 32) {
             SimpleBean dto = (SimpleBean) dataBeanDTO;
@@ -222,7 +222,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
                 }
                 adapter.clearSelection();
                 if (adapter.getItemCount() == 0) {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
                 EventBus.getDefault().post(new SignalEvent());
                 // Posted as a one-element int array holding 0. Subscribers match on the int[]
@@ -244,7 +244,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
     public void loadFailure(int requestCode, String msg) {
         if (requestCode == 30) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (requestCode == 32) {
             ToastUtil.showShortToast("收藏删除失败：" + msg);
         }
@@ -252,13 +252,13 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
 
     @Override
     public void onEmptyChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 
     @Override
     public void onErrorChildClick(View view) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 

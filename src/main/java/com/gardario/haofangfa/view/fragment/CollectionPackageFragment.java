@@ -102,9 +102,9 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.collection_fragment_recyclerview);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration recyclerViewDivider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -118,7 +118,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         if (getUserVisibleHint()) {
             if (isCreateView) {
                 if (!isLoad) {
-                    statusLayoutManager.showLoadingLayout();
+                    statusLayoutManager.showLoading();
                     mViewModel.getCollectionList(type);
                     isLoad = true;
                 }
@@ -134,7 +134,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         if (getUserVisibleHint()) {
             if (isCreateView) {
                 if (!isLoad) {
-                    statusLayoutManager.showLoadingLayout();
+                    statusLayoutManager.showLoading();
                     mViewModel.getCollectionList(type);
                     isLoad = true;
                 }
@@ -149,7 +149,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateOrderNum(UserInfoNumEvent userInfoNumEvent) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
         isLoad = true;
     }
@@ -185,13 +185,13 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
                         adapter.setData(baseBean);
                         statusLayoutManager.showSuccessLayout();
                     } else {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 } else {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             } else {
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
             }
         }else if(requestType==32){
             SimpleBean simpleBean= (SimpleBean) result;
@@ -222,7 +222,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
                 // positions captured when the delete was confirmed.
                 adapter.resetSelection();
                 if (adapter.getItemCount()==0){
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
                 EventBus.getDefault().post(new SignalEvent());
                 EventBus.getDefault().post(new int[3]);
@@ -239,7 +239,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
     public void loadFailure(int requestType, String msg) {
         if (requestType == 30) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         }else if(requestType==32){
             ToastUtil.showShortToast("收藏删除失败："+msg);
         }
@@ -247,13 +247,13 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
 
     @Override
     public void onEmptyChildClick(View v) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 
     @Override
     public void onErrorChildClick(View v) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mViewModel.getCollectionList(type);
     }
 
@@ -263,16 +263,16 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
     }
     public void showDialog(String foreignId,String typeId) {
         new ChoiceDialog.Builder(getActivity())
-                .setMessage("是否删除此收藏？")
+                .setContent("是否删除此收藏？")
                 .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         //点击确定结果回调
                         mViewModel.deletedCollection(foreignId,typeId);
                     }
-                }).setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
-                .setCancelable(true)
+                }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
+                .setCancelable2(true)
                 .create()
                 .show();
     }
@@ -326,9 +326,9 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         position.clear();
         position.addAll(adapter.getSelectedIds());
         new ChoiceDialog.Builder(getActivity())
-                .setMessage("是否删除已选的"+position.size()+"个收藏？")
+                .setContent("是否删除已选的"+position.size()+"个收藏？")
                 .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         // With nothing selected, confirming does nothing and no request is sent.
@@ -351,14 +351,14 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
                         tIds = tIds.substring(0, tIds.length() - 1);
                         mViewModel.deletedCollection(hIds, tIds);
                     }
-                }).setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), new BaseDialog.ClickCallbacks.CancelAction() {
+                }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), new BaseDialog.ClickCallbacks.CancelAction() {
             @Override
             public void onClick() {
                 adapter.exitEditMode();
                 mLlAllSelect.setVisibility(View.GONE);
             }
         })
-                .setCancelable(true)
+                .setCancelable2(true)
                 .create()
                 .show();
 

@@ -107,7 +107,7 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,14 +117,14 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
         mRefreshLayout = view.findViewById(R.id.smartrefreshlayout);
         rlTtotal = view.findViewById(R.id.rl_total);
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new CommonAdapter<CommentOrLingduListBean.DataBean.ListBean>(getActivity(), R.layout.fragment_admin_comment_item, mlist) {
             @Override
             protected void convert(ViewHolder holder, CommentOrLingduListBean.DataBean.ListBean item, final int position) {
                 RecyclerView recyclerView_img = (RecyclerView) holder.getView(R.id.recycle_img);
                 TextView contentStr =  holder.getView(R.id.tv_content);
-                ImageUtils.loadAvatar(getActivity(), item.getHeadImage(), (ImageView) holder.getView(R.id.riv_icon));
+                ImageUtils.loadUserLogo(getActivity(), item.getHeadImage(), (ImageView) holder.getView(R.id.riv_icon));
                 holder.setText(R.id.tv_name, item.getNickname());
                 holder.setText(R.id.tv_time, item.getCommentTime());
                 holder.setText(R.id.tv_phone, item.getCommentPhone());
@@ -153,7 +153,7 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
                         } else {
                             iv_play.setVisibility(View.GONE);
                         }
-                        ImageUtils.loadImage(getActivity(), item, (ImageView) holder.getView(R.id.iv_icon));
+                        ImageUtils.loadDefaultIconImage(getActivity(), item, (ImageView) holder.getView(R.id.iv_icon));
                     }
                 };
                 recyclerView_img.setAdapter(mAdapters);
@@ -237,12 +237,12 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 // Refresh resets to page 1 so loadSuccess clears the old rows before adding new
                 // ones.
                 page = 1;
                 loadData(page);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -259,7 +259,7 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
         // before the view exists, so isCreateView guards it. Whichever of the two callbacks sees
         // both conditions first loads and sets isLoad, so the other one skips.
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             loadData(page);
             isLoad = true;
         }
@@ -276,7 +276,7 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             loadData(page);
             isLoad = true;
         }
@@ -359,8 +359,8 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
     @Override
     public void loadSuccess(int methodNo, Object object) {
         if (methodNo == 278) {//分页获取列表
-            mRefreshLayout.m();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             statusLayoutManager.showSuccessLayout();
             if (object instanceof CommentOrLingduListBean) {
                 CommentOrLingduListBean bean = (CommentOrLingduListBean) object;
@@ -376,12 +376,12 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
                     if (bean.getData().getList() != null) {
                         //不足一页代表没有更多数据
                         if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         }
                         // The empty layout shows only when nothing at all has loaded, not when a
                         // later page comes back empty.
                         if (mlist.size() <= 0) {
-                            statusLayoutManager.showEmptyLayout();
+                            statusLayoutManager.showEmpty();
                         }
                     }
                 }
@@ -402,9 +402,9 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
     @Override
     public void loadFailure(int methodNo, String message) {
         if (methodNo == 278) {//分页获取列表
-            mRefreshLayout.m();
-            mRefreshLayout.n();
-            statusLayoutManager.showErrorLayout();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            statusLayoutManager.showError();
         }
         ToastUtil.showShortToast(message);
     }
@@ -417,12 +417,12 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
 
     @Override
     public void onEmptyChildClick(View emptyView) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
     }
 
     @Override
     public void onErrorChildClick(View errorView) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
     }
 
     @Override
@@ -431,8 +431,8 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
         if (mAliPlayer != null) {
             videoView = null;
             mAliPlayer.stop();
-            EventBus.getDefault().c(new RefreshBusEvent());
+            EventBus.getDefault().post(new RefreshBusEvent());
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -78,7 +78,7 @@ public class ContinuStudayRankFragment extends BaseFragment<TaskViewModel> imple
         initUI(mView);
         // The status layout wraps the refresh layout, so it must exist before the first request,
         // and the loading view covers the list until loadSuccess calls showContent.
-        statusLayoutManager= StatusLayoutHelper.create(mRefreshLayout,getActivity(),this);
+        statusLayoutManager= StatusLayoutHelper.createManager(mRefreshLayout,getActivity(),this);
         statusLayoutManager.showLoading();
         initData();
         loadData(mPage,type);
@@ -200,7 +200,7 @@ public class ContinuStudayRankFragment extends BaseFragment<TaskViewModel> imple
             // this request.
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if (data instanceof StudyRankingBean) {
                 StudyRankingBean bean = (StudyRankingBean) data;
                 if (bean.getErrCode()==0){

@@ -77,7 +77,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
         super.onCreate(savedInstanceState);
         // The share thumbnail is fetched once, as soon as the fragment is created, so it is
         // normally ready before the user opens a share popup.
-        createdBitmap("https://static.example/url_image/giveCoupon.png");
+        createdBitmap(ApiConfig.cdnUrl + "url_image/giveCoupon.png");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
         recyclerView = view.findViewById(R.id.coupon_fragment_recyclerview);
         tvAdminCoupon = view.findViewById(R.id.tv_admin_coupon);
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
                 false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -145,7 +145,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
                     } else if (status == 2 && out == 1) {
                         adapter.setCoupons(couponBean, 3);
                     }
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                 } else {
                     statusLayoutManager.showEmpty();
                 }
@@ -212,7 +212,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
                     }
                     sendWeixin(2, url, shareTitle);
                 }
-            }).show(R.layout.fragment_coupon);
+            }).showBottom(R.layout.fragment_coupon);
         }
     }
 

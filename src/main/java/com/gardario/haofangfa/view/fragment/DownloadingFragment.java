@@ -24,7 +24,7 @@ import com.gardario.haofangfa.widget.dialog.BaseDialog;
 import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
-import com.lzy.okgo.db.f;
+import com.lzy.okgo.db.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,27 +70,27 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
                 view.findViewById(R.id.iv_downing_all_statue);
         ImageView downing_all_clean = view.findViewById(R.id.iv_downing_all_clean);
         //初始化加载视图
-        statusLayoutManager = StatusLayoutHelper.attach(layout, getActivity(), this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(layout, getActivity(), this);
+        statusLayoutManager.showLoading();
         // Any task whose extra1 is missing, empty, or fails to parse as a DownloadBean goes into
         // deleteLists and has a(true) called on it.
-        List<com.lzy.okserver.download.b> allDownloadTasks = com.lzy.okserver.a_2.a(f.c().f());
-        List<com.lzy.okserver.download.b> deleteLists = new ArrayList<>();
-        for(com.lzy.okserver.download.b task : allDownloadTasks){
+        List<com.lzy.okserver.download.DownloadTask> allDownloadTasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getDownloading());
+        List<com.lzy.okserver.download.DownloadTask> deleteLists = new ArrayList<>();
+        for(com.lzy.okserver.download.DownloadTask task : allDownloadTasks){
             // The cast assumes extra1 holds a String. Any other type throws ClassCastException
             // here.
-            String extra = (String) task.a.extra1;
+            String extra = (String) task.progress.extra1;
             if(extra!=null && !extra.isEmpty()){
                 //解析失败，说明该下载数据格式不正确，删除
                 DownloadBean bean = (DownloadBean) JsonUtils.fromJson(extra, DownloadBean.class);
                 if(bean==null){
                     deleteLists.add(task);
-                    task.a(true);
+                    task.remove(true);
                 }
             }else {
                 //数据没有extra1字段，删除
                 deleteLists.add(task);
-                task.a(true);
+                task.remove(true);
             }
         }
         // Removal waits until the loop ends, so the list is not changed while the for-each is
@@ -103,10 +103,10 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
         // flag false, and any other status shows pause with flag true. With no tasks, flag stays
         // false and the layout's own icon is kept.
         if (allDownloadTasks.size() > 0) {
-            if (allDownloadTasks.get(0).a.status == 0) {
+            if (allDownloadTasks.get(0).progress.status == 0) {
                 downing_all_statue.setImageResource(R.mipmap.downloading_item_all_go);
                 flag = false;
-            } else if (allDownloadTasks.get(0).a.status == 3) {
+            } else if (allDownloadTasks.get(0).progress.status == 3) {
                 downing_all_statue.setImageResource(R.mipmap.downloading_item_all_go);
                 flag = false;
             } else {
@@ -139,14 +139,14 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
                 // Only the positive button acts. The negative button has no callback, and the
                 // dialog can also be dismissed.
                 new ChoiceDialog.Builder(getActivity())
-                        .setMessage("是否要清空所有正在下载的课程？")
+                        .setContent("是否要清空所有正在下载的课程？")
                         .setTitle("温馨提示")
-                        .setPositiveButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
-                                com.lzy.okserver.a_2.a().c();
+                                com.lzy.okserver.OkDownload.getInstance().removeAll();
                             }
-                        }).setNegativeButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(true).create().show();
+                        }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(true).create().show();
             }
         });
 
@@ -168,13 +168,13 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
 
         // The list is fetched fresh on each call instead of reusing the list filtered in
         // onActivityCreated.
-        List<com.lzy.okserver.download.b> allDownloadTasks = com.lzy.okserver.a_2.a(f.c().f());
+        List<com.lzy.okserver.download.DownloadTask> allDownloadTasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getDownloading());
         for (int i = 0; i < allDownloadTasks.size(); i++) {
             LogUtils.logDebug("downingData = " + allDownloadTasks.size());
             if (statue) {
-                allDownloadTasks.get(i).b();
+                allDownloadTasks.get(i).start();
             } else {
-                allDownloadTasks.get(i).d();
+                allDownloadTasks.get(i).pause();
             }
         }
     }
@@ -186,7 +186,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStatus(CountEvent event) {
         if (event.getCount() == 0) {
-            statusLayoutManager.showCustomLayout(R.layout.empty_down_layout);
+            statusLayoutManager.showLayout(R.layout.empty_down_layout);
         } else {
             statusLayoutManager.showSuccessLayout();
         }
@@ -214,7 +214,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
     public void onEmptyChildClick(View view) {
         // The loading view is shown before the reload, so the empty view does not stay up while
         // tasks load.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mAdapter.loadTasks(2);
     }
     @Override

@@ -62,7 +62,7 @@ public class ExperienceFriendOrderFragment extends BaseFragment<TaskViewModel> i
         mRootView = rootView.findViewById(R.id.root_view);
         mRecyle = rootView.findViewById(R.id.recycle);
         // The status layout wraps the RecyclerView, so the empty view replaces only the list.
-        statusLayoutManager = StatusLayoutHelper.attach(mRecyle, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRecyle, getActivity(), this);
 
     }
 
@@ -98,7 +98,7 @@ public class ExperienceFriendOrderFragment extends BaseFragment<TaskViewModel> i
             mRecyle.setAdapter(mAdapter);
         } else {
             //空布局
-            statusLayoutManager.showEmptyLayout();
+            statusLayoutManager.showEmpty();
         }
     }
 

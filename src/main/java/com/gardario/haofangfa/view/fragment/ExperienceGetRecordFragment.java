@@ -62,7 +62,7 @@ public class ExperienceGetRecordFragment extends BaseFragment<TaskViewModel> imp
         mRootView = rootView.findViewById(R.id.root_view);
         mRecyle = rootView.findViewById(R.id.recycle);
         // The status layout wraps the RecyclerView, so the empty view replaces only the list.
-        statusLayoutManager = StatusLayoutHelper.attach(mRecyle,getActivity(),this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRecyle,getActivity(),this);
     }
 
     private void initData() {
@@ -94,7 +94,7 @@ public class ExperienceGetRecordFragment extends BaseFragment<TaskViewModel> imp
             mRecyle.setAdapter(mAdapter);
         }else {
             //空布局
-            statusLayoutManager.showEmptyLayout();
+            statusLayoutManager.showEmpty();
         }
     }
 

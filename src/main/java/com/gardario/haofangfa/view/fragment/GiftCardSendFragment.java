@@ -56,7 +56,7 @@ public class GiftCardSendFragment extends BaseFragment implements StatusLayoutLi
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycle);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //初始化加载视图
-        statusLayoutManager = StatusLayoutHelper.attach(mRecyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRecyclerView, getActivity(), this);
     }
 
     private void initData() {
@@ -97,7 +97,7 @@ public class GiftCardSendFragment extends BaseFragment implements StatusLayoutLi
             mAdapter.notifyDataSetChanged();
             // An empty receive list shows the empty layout, and anything else shows the list.
             if (mData.size() <= 0) {
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
             } else {
                 statusLayoutManager.showSuccessLayout();
             }
@@ -133,7 +133,7 @@ public class GiftCardSendFragment extends BaseFragment implements StatusLayoutLi
             mData.addAll(myGiftCardBean.getReceive());
             mAdapter.notifyDataSetChanged();
             if (mData.size() <= 0) {
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
             } else {
                 statusLayoutManager.showSuccessLayout();
             }

@@ -62,7 +62,7 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
         mTvSelectCard = (TextView) view.findViewById(R.id.tv_select_card);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //初始化加载视图
-        statusLayoutManager = StatusLayoutHelper.attach(mRecyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRecyclerView, getActivity(), this);
 
         mTvSelectCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
             // The select-card prompt is shown only when there are no unclaimed cards, and hidden
             // whenever the list has rows.
             if (mData.size() <= 0) {
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
                 mTvSelectCard.setVisibility(View.VISIBLE);
             } else {
                 statusLayoutManager.showSuccessLayout();
@@ -146,7 +146,7 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
             mData.addAll(myGiftCardBean.getNoReceive());
             mAdapter.notifyDataSetChanged();
             if (mData.size() <= 0) {
-                statusLayoutManager.showEmptyLayout();
+                statusLayoutManager.showEmpty();
                 mTvSelectCard.setVisibility(View.VISIBLE);
             } else {
                 statusLayoutManager.showSuccessLayout();

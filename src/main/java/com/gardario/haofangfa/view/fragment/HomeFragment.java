@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         limitScrollerView = view.findViewById(R.id.limitScroll);
         ivHomeAi = view.findViewById(R.id.iv_home_ai);
 
-        statusLayoutManager = StatusLayoutHelper.attach(smartRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, getActivity(), this);
 
         limitScrollAdapter = new NewsScrollerAdapter(getActivity());
         //获取屏幕密度
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 ;
 
                 ImageView imageView = holder.getView(R.id.vertical_class_item_icon);
-                ImageUtils.loadCourseImage(mContext, rankingListBean.getCourseImgUrl(), imageView);
+                ImageUtils.loadDefaultIconImage(mContext, rankingListBean.getCourseImgUrl(), imageView);
             }
         };
         mRecyRanking.setAdapter(mAdapterRanking);
@@ -662,12 +662,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                                 ivPlay.setBackgroundResource(R.mipmap.home_icon_play);
                                 aliPlayer.pause();
                                 mHomeGif.setVisibility(View.GONE);
-                                AppStateUtils.clearPlayState();
+                                AppStateUtils.abandonAudioFocus();
                             } else {
                                 ivPlay.setBackgroundResource(R.mipmap.home_icon_pause);
                                 aliPlayer.start();
                                 mHomeGif.setVisibility(View.VISIBLE);
-                                AppStateUtils.setPlayState(getActivity());
+                                AppStateUtils.requestAudioFocus(getActivity());
                             }
                             // Only the audio branch pushes the new play state to both home-screen
                             // widget styles.
@@ -1189,7 +1189,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 hasData = true;
 
 
-                ImageUtils.displayImage(getActivity(), chapterBean.getSpeakerImage(), roundedImageView);
+                ImageUtils.loadDefaultIconImage(getActivity(), chapterBean.getSpeakerImage(), roundedImageView);
                 ImageUtils.loadGifResource(getActivity(), R.mipmap.home_play_gif, mHomeGif);
 
                 //根据播放状态改变播放按钮状态
@@ -1258,7 +1258,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 hasData = true;
 
 
-                ImageUtils.loadGoodsImage(getActivity(), listBean.getGoodsImgUrl(), roundedImageView);
+                ImageUtils.loadDefaultIconImage(getActivity(), listBean.getGoodsImgUrl(), roundedImageView);
                 ImageUtils.loadGifResource(getActivity(), R.mipmap.home_play_gif, mHomeGif);
 
                 //根据播放状态改变播放按钮状态
@@ -1309,8 +1309,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
     public void isNews(int isNews) {
         SelectedPositionEvent selectedPositionEvent = new SelectedPositionEvent();
         selectedPositionEvent.setPosition(isNews);
-        EventBus.a().d(selectedPositionEvent);
-        EventBus.a().c(selectedPositionEvent);
+        EventBus.getDefault().postSticky(selectedPositionEvent);
+        EventBus.getDefault().post(selectedPositionEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1402,7 +1402,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
     @Override
     public HomeViewModel getViewModel() {
-        return ViewModelFactoryProvider.getFactory().createHomeViewModel();
+        return ViewModelFactoryProvider.getFactory().getHomeViewModel();
     }
 
     @Override
@@ -1654,18 +1654,18 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                         mTvBookMarkSpeaker.setText(vipCardEntity.getTeachers());
                         mTvBookMarkSpeakerDes.setText(vipCardEntity.getSpeakerTitle());
                         mTvBookMarkCount.setText("已售" + NumberFormatUtils.formatWan(vipCardEntity.getCardsalenumber()));
-                        ImageUtils.loadImage(getActivity(), vipCardEntity.getCardimg(), mIvBookMarkIcon);
+                        ImageUtils.loadDefaultIconImage(getActivity(), vipCardEntity.getCardimg(), mIvBookMarkIcon);
                     }
                     itemRecy.setNestedScrollingEnabled(false);
                     itemRecy.setFocusableInTouchMode(false);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                    linearLayoutManager.b(0);
+                    linearLayoutManager.setOrientation(0);
                     itemRecy.setLayoutManager(linearLayoutManager);
                     CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.BookmarkCourseBean.NewestCourseBean> bookMark = new CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.BookmarkCourseBean.NewestCourseBean>(getActivity(), R.layout.home_book_mark_item_item, newestCourse) {
                         @Override
                         protected void convert(ViewHolder holder, HomeDataBean.DataBean.RecommendTypeListBean.BookmarkCourseBean.NewestCourseBean newestCourseBean, int i) {
                             ImageView bookMarkIcon = holder.getView(R.id.iv_home_book_mark_icon_item);
-                            ImageUtils.loadImage(getActivity(), newestCourseBean.getCourseSmallImgUrl(), bookMarkIcon);
+                            ImageUtils.loadDefaultIconImage(getActivity(), newestCourseBean.getCourseSmallImgUrl(), bookMarkIcon);
                             holder.setText(R.id.iv_home_book_mark_name_item, newestCourseBean.getCoursename());
                         }
                     };
@@ -1753,7 +1753,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     if (recommendTypeListBean.getAdImgUrl().endsWith("gif")) {
                         ImageUtils.loadGif(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
                     }else {
-                        ImageUtils.loadImage(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
+                        ImageUtils.loadDefaultIconImage(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
                     }
                 }
                 holder.setText(R.id.tv_title, recommendTypeListBean.getIndexTypeName());
@@ -1796,7 +1796,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     if (recommendTypeListBean.getAdImgUrl().endsWith("gif")) {
                         ImageUtils.loadGif(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
                     }else {
-                        ImageUtils.loadImage(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
+                        ImageUtils.loadDefaultIconImage(getActivity(), recommendTypeListBean.getAdImgUrl(), iconImage);
                     }
                 }
 
@@ -1897,7 +1897,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                             }
                         }
 
-                        ImageUtils.loadImage(getActivity(), listDTO.getCourseSmallImgUrl(), (ImageView) holder.getView(R.id.iv_home_live_detail_icon));
+                        ImageUtils.loadDefaultIconImage(getActivity(), listDTO.getCourseSmallImgUrl(), (ImageView) holder.getView(R.id.iv_home_live_detail_icon));
 
                         //最后一项不显示分隔线
                         if (list.size() >= 1) {
@@ -1957,7 +1957,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 ImageView ivTalkMember = holder.getView(R.id.iv_talk_member);
                 LinearLayout llMember = holder.getView(R.id.ll_member);
                 tvTitle.setText(indexTypeName);
-                ImageUtils.displayImage(getActivity(), ApiConfig.cdnUrl + "url_image/7temporary.png", ivTalkMember);
+                ImageUtils.loadDefaultIconImage(getActivity(), ApiConfig.cdnUrl + "url_image/7temporary.png", ivTalkMember);
 
                 ViewGroup.LayoutParams layoutParams = courseImg.getLayoutParams();
                 // The banner image is half as tall as the screen is wide, e.g. 540 px on a 1080 px
@@ -1969,7 +1969,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     courseDesc.setText(vipCourse.get(0).getCourseInfo().getCoursedesc());
                     speakerName.setText(vipCourse.get(0).getCourseInfo().getSpeakerEntity().getSpeakername());
                     saleNum.setText("已售" + vipCourse.get(0).getCourseInfo().getCoursesalenumber());
-                    ImageUtils.displayImage(getActivity(), vipCourse.get(0).getCourseInfo().getCourseimgurl(), courseImg);
+                    ImageUtils.loadDefaultIconImage(getActivity(), vipCourse.get(0).getCourseInfo().getCourseimgurl(), courseImg);
 
                     if (vipCourse.get(0).getStyleType() == 1) {
                         ivTalkMember.setVisibility(View.VISIBLE);
@@ -2091,7 +2091,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.RecommendChapterBean> adapter = new CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.RecommendChapterBean>(getActivity(), R.layout.home_data_free_recommend_item, datas) {
             @Override
             protected void convert(ViewHolder holder, HomeDataBean.DataBean.RecommendTypeListBean.RecommendChapterBean recommendChapterBean, int i) {
-                ImageUtils.loadImage(getActivity(), recommendChapterBean.getChapterInfo().getImgPath(), (ImageView) holder.getView(R.id.iv_icon));
+                ImageUtils.loadDefaultIconImage(getActivity(), recommendChapterBean.getChapterInfo().getImgPath(), (ImageView) holder.getView(R.id.iv_icon));
                 holder.setText(R.id.tv_title, recommendChapterBean.getChapterInfo().getChapterName());
                 holder.setText(R.id.tv_content, recommendChapterBean.getCourseInfo().getCourseName());
             }
@@ -2104,7 +2104,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 if (!KeyboardUtils2.isGuest()) {
                     //MP3和MP4跳转不同页面
                     if (recommendChapter.getChapterInfo().getVideoPath().contains("mp3") || recommendChapter.getChapterInfo().getVideoPath().contains("MP3")) {
-                        ActivityNavigator.startBackgroundPlayMP3WithCourse(getActivity(), recommendChapter.getChapterInfo().getId(), recommendChapter.getCourseBelong(),recommendChapter.getCourseInfo());
+                        ActivityNavigator.startBackgroundPlayMP3Info(getActivity(), recommendChapter.getChapterInfo().getId(), recommendChapter.getCourseBelong(),recommendChapter.getCourseInfo());
                     } else {
 
                         ActivityNavigator.startClassDetailVideo(getActivity(), 1, 1, recommendChapter.getChapterInfo().getId(), "", 0);
@@ -2144,7 +2144,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                             price.setText(DecimalUtils.formatDecimal(recommendCourseListBean.getGoodsPrice()) + "");
                         }
 
-                        ImageUtils.loadCourseImage(mContext, recommendCourseListBean.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                        ImageUtils.loadDefaultIconImage(mContext, recommendCourseListBean.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
 
                     }
                 };
@@ -2164,7 +2164,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                                 .setText(R.id.vertical_class_item_speakername, recommendCourseListBean.getSpeakerName())
                                 .setText(R.id.iv_video_time, recommendCourseListBean.getChapterDuration()+"")
                                 .setText(R.id.vertical_class_item_salecount, NumberFormatUtils.formatWan(recommendCourseListBean.getSaleNum()));
-                        ImageUtils.loadImage(mContext, recommendCourseListBean.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                        ImageUtils.loadDefaultIconImage(mContext, recommendCourseListBean.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
 
                     }
                 };
@@ -2248,7 +2248,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 if (recommendCourseListBeans.size() == 1) {
                     ImageUtils.loadImageWithWidth(mContext, recommendCourseListBean.getGoodsImgUrl(), vertical_class_item_icon, ScreenUtils.getScreenWidth());
                 } else {
-                    ImageUtils.loadCourseImage(mContext, recommendCourseListBean.getGoodsImgUrl(), vertical_class_item_icon);
+                    ImageUtils.loadDefaultIconImage(mContext, recommendCourseListBean.getGoodsImgUrl(), vertical_class_item_icon);
                 }
             }
         };
@@ -2331,8 +2331,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
      */
     @Override
     public void loadSuccess(int code, Object object) {
-        smartRefreshLayout.n();
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (code == 27) {
             if (object instanceof ADNotifyBean) {
                 ADNotifyBean adNotifyBean = ((ADNotifyBean) object);
@@ -2350,7 +2350,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             }
         } else if (code == 250) {
             if (object instanceof HomeDataBean) {
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
                 HomeDataBean homeDataBean = ((HomeDataBean) object);
                 List<HomeDataBean.DataBean.RecommendTypeListBean> recommendTypeList = homeDataBean.getData().getRecommendTypeList();
                 // Sections are appended here, not replaced. onRefresh clears mHomeData before
@@ -2501,19 +2501,19 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 // record never reaches listWidge. The size check in accept then never matches, and
                 // the widget list is not saved for this response.
                 try {
-                    Bitmap myBitmap = (Bitmap) Glide.c(context)
-                            .a(AppPreferences.getHostImg(ECApplication.getInstance()) + url).j()
-                            .a().a(DiskCacheStrategy.ALL).c(150, 150).get();
+                    Bitmap myBitmap = (Bitmap) Glide.with(context)
+                            .load(AppPreferences.getHostImg(ECApplication.getInstance()) + url).asBitmap()
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                     e.onNext(myBitmap);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         })
-                .b(Schedulers.b())
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .share()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     // This runs on the main thread, so listWidge is only ever appended on that
                     // thread and each size check sees every earlier addition.
                     @Override
@@ -2544,8 +2544,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
     @Override
     public void loadFailure(int code, String msg) {
-        smartRefreshLayout.n();
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         // With a connection, the error layout and the server message are shown. Without one, the
         // no-network layout is shown with tv_repeat as its retry view.
         if (NetworkUtils2.isNetworkConnected()) {
@@ -2586,7 +2586,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         limitScrollerView.stopScroll();
 
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void initHotBuy() {

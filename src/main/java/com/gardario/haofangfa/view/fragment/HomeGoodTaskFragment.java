@@ -158,10 +158,10 @@ public class HomeGoodTaskFragment extends BaseFragment<MyClassViewModel> impleme
         mHomeGoodTaskMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTaskShowMore(getActivity());
                 } else {
-                    KeyboardUtils2.goLogin(getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });

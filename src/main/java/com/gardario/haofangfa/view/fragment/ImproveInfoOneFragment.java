@@ -72,7 +72,7 @@ public class ImproveInfoOneFragment extends BaseFragment {
                 options.add("女");
                 CityPicker.showPicker(getActivity(), options,"男",new OnItemPickListener<String>() {
                     @Override
-                    public void onItemPick(int position, String result) {
+                    public void onItemPicked(int position, String result) {
                         // Sex is sent as a code: "1" for 男, "2" for 女.
                         sexStr = result.equals("男") ? "1" : "2";
                         mTvImproveOneSex.setText(result + ">");
@@ -97,7 +97,7 @@ public class ImproveInfoOneFragment extends BaseFragment {
                 }
                 CityPicker.showPicker(getActivity(), options,"6岁",new OnItemPickListener<String>() {
                     @Override
-                    public void onItemPick(int position, String result) {
+                    public void onItemPicked(int position, String result) {
                         // ageStr keeps the suffix, for example "6岁", not just the number.
                         ageStr = result;
                         mTvImproveOneAge.setText(result + ">");

@@ -81,9 +81,9 @@ public class ImproveInfoTwoFragment extends BaseFragment<UserInfoEditViewModel> 
             public void onClick(View view) {
                 // Taps do nothing until the province list has arrived in loadSuccess (request 23).
                 if (provinceData.size() > 0) {
-                    CityPicker.show(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
+                    CityPicker.showPicker(getActivity(), provinceData, "北京市", new OnItemPickListener<String>() {
                         @Override
-                        public void onItemPick(int position, String s) {
+                        public void onItemPicked(int position, String s) {
                             cityStr = s;
                             // The label shows the picked name with ">" appended; cityStr keeps the
                             // bare name.

@@ -84,7 +84,7 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
         loadData(page, mtype);
         initData();
         mViewModel.getIntegralExpireShow(ECApplication.getInstance().getToken());
-        statusLayoutManager = StatusLayoutHelper.attach(mSmartrefreshlayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mSmartrefreshlayout, getActivity(), this);
     }
 
 
@@ -108,13 +108,13 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
                 // adding the new ones.
                 page = 1;
                 loadData(page, mtype);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             }
         });
         // load the next page
-        mSmartrefreshlayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        mSmartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is incremented before the request, and its response is appended to the
                 // existing rows.
                 page++;
@@ -198,7 +198,7 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
                 page = 1;
                 mtype = position;
                 loadData(page, mtype);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
                 mCateAdapter.notifyDataSetChanged();
             }
 
@@ -217,9 +217,9 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
     @Override
     public void loadSuccess(int requestCode, Object response) {
 
-        statusLayoutManager.a();
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        statusLayoutManager.showSuccessLayout();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         // 132: integral record page, 214: expiring integral info
         if (requestCode == 132) {
             if (response instanceof IntegralRecordBean) {
@@ -233,16 +233,16 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
                         // Runs only when a page has fewer rows than pageSize, for example 7
                         // against 10. A full page skips it.
                         if (integralRecordBean.getPageUtils().getList().size() < integralRecordBean.getPageUtils().getPageSize()) {
-                            mSmartrefreshlayout.a(false);
+                            mSmartrefreshlayout.setEnableLoadMore(false);
                         }
                         mData.addAll(integralRecordBean.getPageUtils().getList());
                         if (mData.size() <= 0) {
-                            statusLayoutManager.e();
+                            statusLayoutManager.showEmpty();
                         }
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    statusLayoutManager.f();
+                    statusLayoutManager.showError();
                     ToastUtil.showShortToast(integralRecordBean.getMsg());
                 }
                 // The score and the summary below are updated even when errCode is non-zero.
@@ -282,8 +282,8 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
 
     @Override
     public void loadFailure(int requestCode, String any) {
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
     }
 
     @Override

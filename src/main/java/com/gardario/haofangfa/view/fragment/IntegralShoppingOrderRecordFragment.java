@@ -72,7 +72,7 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
         initView();
         loadData(page);
         initData();
-        statusLayoutManager = StatusLayoutHelper.create(mRootView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
     }
 
     private void initView() {
@@ -86,7 +86,7 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
                 // old rows instead of appending to them.
                 page = 1;
                 loadData(page);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             }
         });
         mSmartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -235,9 +235,9 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
 
     @Override
     public void loadSuccess(int requestCode, Object data) {
-        statusLayoutManager.showContent();
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        statusLayoutManager.showSuccessLayout();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         // Only replies tagged 142 that are IntegralShoppingOrderRecordBean are handled. The
         // content layout, m() and n() run for every reply, whatever its code.
         if (requestCode == 142) {
@@ -252,7 +252,7 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
                     if (orderBean.getPageUtils() != null) {
                         if (orderBean.getPageUtils().getList() != null) {
                             if (orderBean.getPageUtils().getList().size() < orderBean.getPageUtils().getPageSize()) {
-                                mSmartrefreshlayout.a(false);
+                                mSmartrefreshlayout.setEnableLoadMore(false);
                             }
                             orderData.addAll(orderBean.getPageUtils().getList());
                             // The empty state is shown only when no rows have accumulated. A null
@@ -280,8 +280,8 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
     public void loadFailure(int requestCode, String msg) {
         ToastUtil.showShortToast(msg);
         statusLayoutManager.showError();
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
         smartRefreshLayout = view.findViewById(R.id.fragment_invite_people_smartrefreshlayout);
 
         // The status layout wraps the refresh layout and starts in the loading state.
-        statusLayoutManager = StatusLayoutHelper.create(smartRefreshLayout, getActivity(),  this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, getActivity(),  this);
         statusLayoutManager.showLoading();
 
         isCreateView = true;
@@ -91,7 +91,7 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
             isLoad = true;
         }
 
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -149,15 +149,15 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
                 // replaces the adapter data or shows the empty state.
                 if (page > 1) {
                     if (bean.getMemberInvitationViewCoinList().size() == 0) {
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.c(0, true);
+                        smartRefreshLayout.finishRefresh(0, true);
                         adapter.appendData(bean);
                     }
                 }else {
                     if(bean.getMemberInvitationViewCoinList().size() > 0){
                         adapter.setData(bean);
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }else {
                         statusLayoutManager.showEmpty();
                     }
@@ -172,7 +172,7 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
                 // first page toasts and shows the error layout. The previous total is reposted in
                 // both cases.
                 if(page > 1){
-                    smartRefreshLayout.h(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }else {
                     ToastUtil.showShortToast(bean.getMsg());
                     statusLayoutManager.showError();

@@ -65,7 +65,7 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
 
         recyclerView = view.findViewById(R.id.fragment_invite_people_recyclerview);
         smartRefreshLayout = view.findViewById(R.id.fragment_invite_people_smartrefreshlayout);
-        statusLayoutManager = StatusLayoutHelper.create(smartRefreshLayout, getActivity(),  this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout, getActivity(),  this);
         statusLayoutManager.showLoading();
         isCreateView = true;
         adapter = new InvitePeopleAdapter(getActivity());
@@ -85,7 +85,7 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
             isLoad = true;
         }
 
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -142,15 +142,15 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
                 // replaces the adapter data or shows the empty state.
                 if(page > 1){
                     if(bean.getInvitedList().size() == 0){
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else{
-                        smartRefreshLayout.c(0, true);
+                        smartRefreshLayout.finishRefresh(0, true);
                         adapter.appendData(bean);
                     }
                 }else{
                     if(bean.getInvitedList().size() > 0){
                         adapter.setData(bean);
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }else{
                         statusLayoutManager.showEmpty();
                     }
@@ -160,7 +160,7 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
                 // A failed later page keeps the current rows. A failed first page toasts and shows
                 // the error layout.
                 if(page > 1){
-                    smartRefreshLayout.h(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }else {
                     ToastUtil.showShortToast(bean.getMsg());
                     statusLayoutManager.showError();

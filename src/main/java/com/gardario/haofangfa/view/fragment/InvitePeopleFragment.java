@@ -62,14 +62,14 @@ public class InvitePeopleFragment extends BaseFragment<InviteViewModel> implemen
         super.onActivityCreated(savedInstanceState);
         recyclerView  = view.findViewById(R.id.fragment_invite_people_recyclerview);
         smartRefreshLayout=  view.findViewById(R.id.fragment_invite_people_smartrefreshlayout);
-        statusLayoutManager = StatusLayoutHelper.attach(smartRefreshLayout,getActivity(),this);
+        statusLayoutManager = StatusLayoutHelper.createManager(smartRefreshLayout,getActivity(),this);
         isCreateView = true;
         adapter = new InvitePeopleAdapter2(getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        divider.a(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_one_dp));
-        recyclerView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_one_dp));
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
         mViewModel.setUiListener(this);
         if (getUserVisibleHint() && isCreateView && !isLoad) {
@@ -77,8 +77,8 @@ public class InvitePeopleFragment extends BaseFragment<InviteViewModel> implemen
             mViewModel.getInviteList(page);
             isLoad = true;
         }
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadSuccess sees page > 1 and treats
@@ -122,7 +122,7 @@ public class InvitePeopleFragment extends BaseFragment<InviteViewModel> implemen
         if (getUserVisibleHint() && isCreateView) {
             // Republishes the total each time the fragment becomes visible. It sends "0" until a
             // response has been stored in bean.
-            EventBus.getDefault().c(new CodeDataEvent(0, bean==null?"0":bean.getTotal()+"",null));
+            EventBus.getDefault().post(new CodeDataEvent(0, bean==null?"0":bean.getTotal()+"",null));
             if (!isLoad) {
                 mViewModel.getInviteList(page);
                 isLoad = true;
@@ -142,33 +142,33 @@ public class InvitePeopleFragment extends BaseFragment<InviteViewModel> implemen
                 // page switches to the empty view.
                 if (page > 1) {
                     if (bean.getInvitedList().size() == 0) {
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.c(0, true);
+                        smartRefreshLayout.finishRefresh(0, true);
                         adapter.appendData(bean);
                     }
                 }
                 else {
                     if (bean.getInvitedList().size() > 0) {
                         adapter.setData(bean);
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     }
                     else {
                         statusLayoutManager.showEmpty();
                     }
                 }
-                EventBus.getDefault().c(new CodeDataEvent(0, bean.getTotal() + "",null));
+                EventBus.getDefault().post(new CodeDataEvent(0, bean.getTotal() + "",null));
             } else {
                 if (page > 1) {
 
-                    smartRefreshLayout.h(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
                 else {
                     ToastUtil.showShortToast(bean.getMsg());
                     statusLayoutManager.showError();
                 }
                 // A response with a nonzero error code resets the published total to "0".
-                EventBus.getDefault().c(new CodeDataEvent(0, "0",null));
+                EventBus.getDefault().post(new CodeDataEvent(0, "0",null));
             }
         }
     }

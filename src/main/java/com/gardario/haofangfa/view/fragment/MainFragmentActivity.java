@@ -37,7 +37,7 @@ import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.ToastUtil;
-import com.gardario.haofangfa.utils.VideoCacheManager;
+import com.gardario.haofangfa.utils.FileEncryptor;
 import com.gardario.haofangfa.view.activity.BaseFragmentActivity;
 import com.gardario.haofangfa.viewModel.APPViewModel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -100,10 +100,10 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
         /*
          *初始化EventBus
          */
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
 
-        mImmersionBar = ImmersionBar.a(this);
+        mImmersionBar = ImmersionBar.with(this);
 
         //1.判断程序是否在后台运行
         if (savedInstanceState != null) {//是在后台运行,则再次重启需要将之前销毁了的Fragment重新初始化
@@ -426,48 +426,48 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
      * instance.
      */
     private void switchFragment(final int tabId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (tabId == R.id.tab_home_ll) {
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                transaction.a(R.id.main_frame_layout, homeFragment);
+                transaction.add(R.id.main_frame_layout, homeFragment);
             }
-            transaction.c(homeFragment);
+            transaction.show(homeFragment);
         } else if (tabId == R.id.tab_my_class_ll) {
             if (mStudayCenterFragment == null) {
                 mStudayCenterFragment = new StudayCenterFragment();
-                transaction.a(R.id.main_frame_layout, mStudayCenterFragment);
+                transaction.add(R.id.main_frame_layout, mStudayCenterFragment);
             }
-            transaction.c(mStudayCenterFragment);
+            transaction.show(mStudayCenterFragment);
         } else if (tabId == R.id.tab_my_ll) {
             if (myFragment == null) {
                 myFragment = new MyFragment();
-                transaction.a(R.id.main_frame_layout, myFragment);
+                transaction.add(R.id.main_frame_layout, myFragment);
             }
-            transaction.c(myFragment);
+            transaction.show(myFragment);
         } else if (tabId == R.id.tab_talk_member_ll) {
             if (mMemberFragment == null) {
                 mMemberFragment = new TalkShowMemberFragment();
-                transaction.a(R.id.main_frame_layout, mMemberFragment);
+                transaction.add(R.id.main_frame_layout, mMemberFragment);
             }
-            transaction.c(mMemberFragment);
+            transaction.show(mMemberFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (mStudayCenterFragment != null) {
-            transaction.b(mStudayCenterFragment);
+            transaction.hide(mStudayCenterFragment);
         }
         if (myFragment != null) {
-            transaction.b(myFragment);
+            transaction.hide(myFragment);
         }
         if (mMemberFragment != null) {
-            transaction.b(mMemberFragment);
+            transaction.hide(mMemberFragment);
         }
     }
 
@@ -531,7 +531,7 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
     public void enDecrypt(EnDecryptEvent enDecryptEvent) {
         // Type 0 handles one finished file; type 1 rescans every stored download.
         if (enDecryptEvent.getType() == 0) {
-            VideoCacheManager.getInstance().onCacheComplete(enDecryptEvent.getPath());
+            FileEncryptor.encryptFile(enDecryptEvent.getPath());
         } else if (enDecryptEvent.getType() == 1) {
             enDecryAllFile();
         }
@@ -606,7 +606,7 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
         list = AppDataDao.getInstance().getAllDownloads();
         for (DownloadBean bean : list) {
             if (bean.getEnDecryptType() == 0) {
-                VideoCacheManager.getInstance().onCacheComplete(bean.getDownloadPath());
+                FileEncryptor.encryptFile(bean.getDownloadPath());
             }
         }
     }
@@ -653,9 +653,9 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
     protected void onDestroy() {
         super.onDestroy();
         ECApplication.getInstance().clear();
-        com.lzy.okserver.a_2.a().b();// 释放下载manager
+        com.lzy.okserver.OkDownload.getInstance().pauseAll();// 释放下载manager
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -29,7 +29,7 @@ import com.gardario.haofangfa.event.SelectedPositionEvent;
 import com.gardario.haofangfa.event.SignalEvent;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.store.AppDataDao;
-import com.gardario.haofangfa.utils.VideoCacheManager;
+import com.gardario.haofangfa.utils.FileEncryptor;
 import com.gardario.haofangfa.view.activity.BaseActivity;
 import com.gardario.haofangfa.viewModel.APPViewModel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -71,13 +71,13 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
         setContentView(R.layout.activity_main);
         // Same status bar styling that switchTab applies for the home tab, so the first frame
         // matches the default tab.
-        mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.t()
-                .a(true, 0.2f)
-                .c(R.color.white_alpha)
-                .c(false)
-                .a(R.color.white)
-                .d(true).a();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentBar()
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.white_alpha)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.white)
+                .navigationBarDarkIcon(true).init();
         initView();
         // Registered after initView because several subscribers touch views it looks up, such as
         // mIvPoint and the tab views. The matching unregister is in onDestroy.
@@ -90,13 +90,13 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
         if (savedInstanceState != null) {
             currentTabId = savedInstanceState.getInt("currenttab", currentTabId);
             if (savedInstanceState.getBoolean("tab-1", false)) {
-                homeFragment = (HomeFragment) getSupportFragmentManager().a(savedInstanceState, "tab" + 1);
+                homeFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "tab" + 1);
             }
             if (savedInstanceState.getBoolean("tab-2", false)) {
-                myClassFragment = (MyNewClassFragment) getSupportFragmentManager().a(savedInstanceState, "tab" + 2);
+                myClassFragment = (MyNewClassFragment) getSupportFragmentManager().getFragment(savedInstanceState, "tab" + 2);
             }
             if (savedInstanceState.getBoolean("tab-3", false)) {
-                myFragment = (MyFragment) getSupportFragmentManager().a(savedInstanceState, "tab" + 3);
+                myFragment = (MyFragment) getSupportFragmentManager().getFragment(savedInstanceState, "tab" + 3);
             }
         }
 
@@ -213,17 +213,17 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
         super.onSaveInstanceState(outState);
         outState.putInt("currenttab", currentTabId);
         if (homeFragment != null) {
-            getSupportFragmentManager().a(outState, "tab" + 1, homeFragment);
+            getSupportFragmentManager().putFragment(outState, "tab" + 1, homeFragment);
             outState.putBoolean("tab-" + 1, true);
         }
 
         if (myClassFragment != null) {
-            getSupportFragmentManager().a(outState, "tab" + 2, myClassFragment);
+            getSupportFragmentManager().putFragment(outState, "tab" + 2, myClassFragment);
             outState.putBoolean("tab-" + 2, true);
         }
 
         if (myFragment != null) {
-            getSupportFragmentManager().a(outState, "tab" + 3, myFragment);
+            getSupportFragmentManager().putFragment(outState, "tab" + 3, myFragment);
             outState.putBoolean("tab-" + 3, true);
         }
     }
@@ -252,12 +252,12 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
     private void switchTab(int tabId) {
         if (tabId == R.id.tab_home_ll) {
 
-            mImmersionBar.t()
-                    .a(true, 0.2f)
-                    .c(R.color.white_alpha)
-                    .c(false)
-                    .a(R.color.white)
-                    .d(true).a();
+            mImmersionBar.transparentBar()
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white_alpha)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.white)
+                    .navigationBarDarkIcon(true).init();
 
             homeIcon.setBackgroundResource(R.mipmap.home_press_icon);
             myClassIcon.setBackgroundResource(R.mipmap.my_class_normal_icon);
@@ -268,12 +268,12 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
 
         } else if (tabId == R.id.tab_my_class_ll) {
 
-            mImmersionBar.t()
-                    .a(true, 0.2f)
-                    .c(R.color.black)
-                    .c(false)
-                    .a(R.color.white)
-                    .d(true).a();
+            mImmersionBar.transparentBar()
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.black)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.white)
+                    .navigationBarDarkIcon(true).init();
 
             homeIcon.setBackgroundResource(R.mipmap.home_normal_icon);
             myClassIcon.setBackgroundResource(R.mipmap.my_class_press_icon);
@@ -284,12 +284,12 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
 
         } else if (tabId == R.id.tab_my_ll) {
 
-            mImmersionBar.t()
-                    .a(true, 0.2f)
-                    .c(R.color.white_alpha)
-                    .c(false)
-                    .a(R.color.mine_bar)
-                    .d(true).a();
+            mImmersionBar.transparentBar()
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white_alpha)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.mine_bar)
+                    .navigationBarDarkIcon(true).init();
 
             homeIcon.setBackgroundResource(R.mipmap.home_normal_icon);
             myClassIcon.setBackgroundResource(R.mipmap.my_class_normal_icon);
@@ -311,44 +311,44 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
      * one is shown.
      */
     private void switchFragment(int tabId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (tabId == R.id.tab_home_ll) {
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                transaction.a(R.id.main_frame_layout, homeFragment);
+                transaction.add(R.id.main_frame_layout, homeFragment);
             }
-            transaction.c(homeFragment);
+            transaction.show(homeFragment);
         } else if (tabId == R.id.tab_my_class_ll) {
             if (myClassFragment == null) {
 
                 myClassFragment = new MyNewClassFragment();
-                transaction.a(R.id.main_frame_layout, myClassFragment);
+                transaction.add(R.id.main_frame_layout, myClassFragment);
             }
-            transaction.c(myClassFragment);
+            transaction.show(myClassFragment);
         } else if (tabId == R.id.tab_my_ll) {
             if (myFragment == null) {
                 myFragment = new MyFragment();
-                transaction.a(R.id.main_frame_layout, myFragment);
+                transaction.add(R.id.main_frame_layout, myFragment);
             }
-            transaction.c(myFragment);
+            transaction.show(myFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction tx) {
 
         if (homeFragment != null) {
-            tx.b(homeFragment);
+            tx.hide(homeFragment);
         }
 
         if (myClassFragment != null) {
-            tx.b(myClassFragment);
+            tx.hide(myClassFragment);
         }
 
         if (myFragment != null) {
-            tx.b(myFragment);
+            tx.hide(myFragment);
         }
 
     }
@@ -405,7 +405,7 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void enDecrypt(EnDecryptEvent enDecryptEvent) {
         if (enDecryptEvent.getType() == 0) {
-            VideoCacheManager.getInstance().onCacheComplete(enDecryptEvent.getPath());
+            FileEncryptor.encryptFile(enDecryptEvent.getPath());
         } else if (enDecryptEvent.getType() == 1) {
             enDecryAllFile();
         }
@@ -423,16 +423,16 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
 
     @Override
     public APPViewModel getViewModel() {
-        return ViewModelFactoryProvider.getInstance().getAppViewModel();
+        return ViewModelFactoryProvider.getFactory().getAppViewModel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void savePlayHistory(PlayHistoryEvent playHistoryEvent) {
         // Type 1 only updates the local record; every other type goes through the view model.
-        if (playHistoryEvent.getType() == 1) {
-            AppDataDao.getInstance().updateHistoryTime(playHistoryEvent.getCourseId(), playHistoryEvent.getDuration(), playHistoryEvent.getTime());
+        if (playHistoryEvent.getSaveType() == 1) {
+            AppDataDao.getInstance().updateHistoryTime(playHistoryEvent.getChapterId(), playHistoryEvent.getDuration(), playHistoryEvent.getProgress());
         } else {
-            mViewModel.savePlayHistory(playHistoryEvent.getCourseId(), playHistoryEvent.getTime(), playHistoryEvent.getDuration());
+            mViewModel.savePlayHistory(playHistoryEvent.getChapterId(), playHistoryEvent.getProgress(), playHistoryEvent.getDuration());
         }
     }
 
@@ -459,7 +459,7 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
         for (DownloadBean bean : list) {
             int mDecryptType = bean.getEnDecryptType();
             if (mDecryptType == 0) {  //未加密
-                VideoCacheManager.getInstance().onCacheComplete(bean.getDownloadPath());
+                FileEncryptor.encryptFile(bean.getDownloadPath());
             }
         }
     }
@@ -468,7 +468,7 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
     protected void onDestroy() {
         super.onDestroy();
         ECApplication.getInstance().clear();
-        com.lzy.okserver.a_2.a().b();
+        com.lzy.okserver.OkDownload.getInstance().pauseAll();
         // Unregistering here keeps the bus from holding this activity after destruction.
         EventBus.getDefault().unregister(this);
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.MyClassBuyedBean;
-import com.gardario.haofangfa.config.Navigator;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.event.CodeEvent;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
@@ -136,12 +136,12 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
         recyclerView = view.findViewById(R.id.recyclerview);
         mRefreshLayout = view.findViewById(R.id.reshlayout);
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         statusLayoutManager.showLoading();
         // The status layout's own empty button is hidden; mTvButton below serves as the
         // empty-state action instead.
-        statusLayoutManager.getContentView().findViewById(R.id.bt_status_empty_click).setVisibility(View.GONE);
-        mTvButton = statusLayoutManager.getContentView().findViewById(R.id.tv_button_content);
+        statusLayoutManager.getEmptyLayout().findViewById(R.id.bt_status_empty_click).setVisibility(View.GONE);
+        mTvButton = statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_button_content);
         mTvButton.setVisibility(View.VISIBLE);
 
         mLlWarn = view.findViewById(R.id.ll_warn);
@@ -210,9 +210,9 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                     // Sorts 1 and 2 open the chapter screen and sort 3 opens goods detail; any
                     // other sort does nothing.
                     if (listBean.getGoodsSort() == 1 || listBean.getGoodsSort() == 2) {
-                        Navigator.startChapter(getActivity(), listBean.getGoodsId(), "");
+                        ActivityNavigator.startMyClassListPage(getActivity(), listBean.getGoodsId(), "");
                     } else if (listBean.getGoodsSort() == 3) {
-                        Navigator.startGoodsDetail(getActivity(), listBean.getGoodsId(), -1, "");
+                        ActivityNavigator.startMyClassList(getActivity(), listBean.getGoodsId(), -1, "");
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                 // For cate 41 the button opens the bookmark home. Otherwise it posts a CodeEvent
                 // and tells the host activity, if one was attached.
                 if (mCateId == 41) {
-                    Navigator.startBookMarkHome(getActivity());
+                    ActivityNavigator.startBookMarkHome(getActivity());
                 } else {
                     EventBus.getDefault().post(new CodeEvent(0, null));
                     if (callBackValue != null)
@@ -260,7 +260,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
         mLlWarn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.startBookMarkHome(getActivity());
+                ActivityNavigator.startBookMarkHome(getActivity());
             }
         });
 
@@ -349,7 +349,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                 if (data.getErrCode() == 0) {
                     MyClassBuyedBean.DataBean dataBean = data.getData();
                     List<MyClassBuyedBean.DataBean.PageUtilsBean.ListBean> list = dataBean.getPageUtils().getList();
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                     // Page 1 replaces the list and later pages are added after it, so a refresh
                     // never keeps stale rows.
                     if (page == 1) {
@@ -370,15 +370,15 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                             // A bookmark count above zero means a bookmark is subscribed, which
                             // selects the longer message.
                             if (dataBean.getBookmark()>0){
-                                statusLayoutManager.setEmptyMessage("您已订阅书签，还未解锁任何领读课");
+                                statusLayoutManager.setEmptyText("您已订阅书签，还未解锁任何领读课");
 
                             }else {
-                                statusLayoutManager.setEmptyMessage("您还未解锁任何领读课");
+                                statusLayoutManager.setEmptyText("您还未解锁任何领读课");
 
                             }
                             mTvButton.setText("去解锁");
                         }else {
-                            statusLayoutManager.setEmptyMessage("您还未购买课程");
+                            statusLayoutManager.setEmptyText("您还未购买课程");
                             mTvButton.setText("去选购");
                         }
 

@@ -1,11 +1,11 @@
 package com.gardario.haofangfa.view.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +16,21 @@ import android.widget.TextView;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
-import com.gardario.haofangfa.event.UserInfoEvent;
+import com.gardario.haofangfa.event.UserInfoNumEvent;
 import com.gardario.haofangfa.bean.CourseChapterListBean1;
 import com.gardario.haofangfa.bean.MyPurchasedCourseBean;
-import com.gardario.haofangfa.locator.ServiceLocator;
+import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
 import com.gardario.haofangfa.listener.ClassItemListener;
 import com.gardario.haofangfa.view.activity.BaseFragment;
 import com.gardario.haofangfa.view.adapter.MyClassAdapter;
 import com.gardario.haofangfa.view.adapter.TabLayoutContentPagerAdapter;
 import com.gardario.haofangfa.viewModel.MyClassViewModel;
-import com.gardario.haofangfa.widget.statuslayout.ItemClickListener;
-import com.gardario.haofangfa.widget.statuslayout.ListStateView;
-import com.gardario.haofangfa.widget.guide.NewbieGuide;
+import com.gardario.haofangfa.widget.status.ItemClickListener;
+import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
+import com.gardario.haofangfa.widget.guide.GuideBuilder;
 import com.gardario.haofangfa.widget.guide.listener.GuideListener;
-import com.gardario.haofangfa.widget.guide.model.HighlightOptions;
+import com.gardario.haofangfa.widget.guide.model.GuideModelBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
 
     private CourseChapterListBean1 chapterListBean;
     private View view;
-    private ListStateView statusLayoutManager;
+    private StatusLayoutManager statusLayoutManager;
     private LinearLayout backBtn;
     private TabLayout tabLayout;
     private int courseId;
@@ -113,7 +113,7 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
 
     @Override
     public MyClassViewModel getViewModel() {
-        return ServiceLocator.getInstance().getMyClassViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyClassViewModel();
     }
 
     @Override
@@ -154,11 +154,11 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
         final Animation animation = new AlphaAnimation(1,0);
         animation.setDuration(600);
         animation.setFillAfter(true);
-        NewbieGuide.with(this)
+        GuideBuilder.with(getActivity())
                 .setLabel("myClass")
-                .addHighlight(HighlightOptions.create()
+                .addGuidePage(GuideModelBuilder.newInstance()
                         .setTarget(tabLayout)
-                        .setLayout(R.layout.view_guide_simple, R.id.guide_ok)
+                        .setLayoutAndHighlight(R.layout.view_guide_simple, R.id.guide_ok)
                         .setOnLayoutCallback(new GuideListener() {
                             @Override
                             public void onLayouted(View view) {
@@ -166,7 +166,7 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
                                 tv.setText("左边是您购买的课程和章节，右边是您购买的课程包哦(可左右滑动切换)");
                             }
                         })
-                        .setAutoDismiss(false)
+                        .setDismissOnTouch(false)
                         .setAnimation(animation))
                 .show();
     }
@@ -182,7 +182,7 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
      * order set in onActivityCreated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateOrderNum(UserInfoEvent event){
+    public void updateOrderNum(UserInfoNumEvent event){
         contentAdapter.setPageTitle(0,"课程("+event.getUserInfoNumBean().getCourseTotal()+")");
         contentAdapter.setPageTitle(1,"课程包("+event.getUserInfoNumBean().getVipTotal()+")");
     }

@@ -61,7 +61,7 @@ import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.MmkvHelper;
 import com.gardario.haofangfa.utils.RemoteViewsHelper;
 import com.gardario.haofangfa.utils.ScreenUtils;
@@ -195,7 +195,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         // ivRobotClose, which are only found there.
         initAnima();
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //获取直播入口开关
         mViewModel.getLiveFlag("person_online_config");
 
@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             e.printStackTrace();
         }
         //已登录
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             //加载弹框
             mViewModel.loadAdPopupWindow(2,3);
             //抖音兑换数据
@@ -419,7 +419,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
 
         // The button image shows the login state at creation time. setLogout() and goToLogin()
         // change it afterwards.
-        if (KeyboardUtils2.isNotLogin()) {
+        if (KeyboardUtils2.isGuest()) {
             logoutBtn.setImageResource(R.drawable.login_btn);
         } else {
             logoutBtn.setImageResource(R.drawable.logout_btn);
@@ -478,7 +478,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             // Posted 800 ms later on the fragment's Handler, so it runs on the thread that built
             // the fragment.
             mHandler.postDelayed(new Runnable() {
@@ -506,13 +506,13 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             //初始化头部
             initUserInfo();
             //未读消息数量
             loadADNotifyInfo();
             //获取消息中的当前未读消息数量
-            SelectedPositionEvent selectedPositionEvent = EventBus.a().a(SelectedPositionEvent.class);
+            SelectedPositionEvent selectedPositionEvent = EventBus.getDefault().getStickyEvent(SelectedPositionEvent.class);
             // onStart reads back the unread count that bindNotifyInfo published earlier. If none
             // is stored, the badge keeps its current state.
             if (selectedPositionEvent != null) {
@@ -528,7 +528,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                         newsNum.setText("" + selectedPositionEvent.getPosition());
                     }
                 }
-                EventBus.a().e(selectedPositionEvent);
+                EventBus.getDefault().removeStickyEvent(selectedPositionEvent);
             }
             ///判断当前是否是VIP
             int vipType = AppPreferences.getMemberVipType(getActivity());
@@ -582,9 +582,9 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                 // and never reaches the consumer below.
                 e.onNext(info);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The result is observed on the Android main thread, so views can be
@@ -638,10 +638,10 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         Observable.create(new ObservableOnSubscribe<ADNotifyBean>() {
             @Override
             public void subscribe(ObservableEmitter<ADNotifyBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.AdFindIndexApi.class).getAdFindIndex(ECApplication.getInstance().getToken()).enqueue(new BaseCallback<ADNotifyBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.AdNotifyApi.class).getAdNotify(ECApplication.getInstance().getToken()).enqueue(new BaseCallback<ADNotifyBean>() {
                     @Override
                     public void onSuccess(Call<ADNotifyBean> call, Response<ADNotifyBean> response) {
-                        ADNotifyBean adNotifyBean = response.d();
+                        ADNotifyBean adNotifyBean = response.body();
                         emitter.onNext(adNotifyBean);
                     }
 
@@ -650,9 +650,9 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                     }
                 });
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ADNotifyBean adNotifyBean= (ADNotifyBean) o;
@@ -678,7 +678,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                             // Publishes the count so onStart can read it back and restore the
                             // badge.
                             selectedPositionEvent.setPosition(adNotify.getNewFlag());
-                            EventBus.a().e(selectedPositionEvent);
+                            EventBus.getDefault().removeStickyEvent(selectedPositionEvent);
                         }
                     }
                 });
@@ -718,10 +718,10 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             @Override
             public void onClick(View view) {
                 //已登录
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startAiHaoFangFa(getActivity());
                 } else {
-                    KeyboardUtils2.toLogin(getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
 
             }
@@ -738,7 +738,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         super.onHiddenChanged(hidden);
         LogUtils.logDebug(" myfragment onHiddenChanged = " + hidden);
         if (!hidden) {
-            if (!KeyboardUtils2.isNotLogin()) {
+            if (!KeyboardUtils2.isGuest()) {
                 mViewModel.getVipInfo(ECApplication.getInstance().getToken());
             }
         }
@@ -770,45 +770,45 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         // whatever the view.
         final int id = v.getId();
         //判断是否登录
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             //退出登录
             if (id == R.id.my_fragment_logout_tv) {
                 new ChoiceDialog.Builder(getActivity())
-                        .setMessage(getActivity().getResources().getString(R.string.logout_hint))
+                        .setContent(getActivity().getResources().getString(R.string.logout_hint))
                         .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                        .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 // The outcome comes back as request code 10. loadSuccess tears
                                 // down the session, and loadFailure shows a "logout failed" toast.
                                 mViewModel.logout();
                             }
-                        }).setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                        .setCancelable(true).create().show();
+                        }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
+                        .setCancelable2(true).create().show();
             }
             //个人信息
             else if (id == R.id.my_fragment_edit_iv) {
-                ActivityNavigator.startEditInfo(getActivity());
+                ActivityNavigator.startUserNewInfoEdit(getActivity());
             }
             //账户设置
             else if (id == R.id.ll_my_fragment_account) {
-                ActivityNavigator.startAccountSetting(getActivity());
+                ActivityNavigator.startUserSetting(getActivity());
             }
             //常见问题
             else if (id == R.id.ll_my_fragment_common_problem) {
-                ActivityNavigator.startCommonProblem(getActivity());
+                ActivityNavigator.startQuestionList(getActivity());
             }
             //联系客服
             else if (id == R.id.ll_my_fragment_contact_customer_service) {
                 //判断拨打电话的权限是否开启
-                if (androidx.core.content.b.b(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     // The string resource passed here is what showDialog dials.
                     showDialog(getString(R.string.coustomer_service));
                 } else {
                     // Without CALL_PHONE the user first sees an explanation, then the permission
                     // request. If permission is denied, nothing happens.
-                    new ChoiceDialog.Builder(getActivity()).setMessage("需要申请您的拨打电话和管理通话权限\n来拨打人工客服电话").setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                            .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    new ChoiceDialog.Builder(getActivity()).setContent("需要申请您的拨打电话和管理通话权限\n来拨打人工客服电话").setTitle(getActivity().getResources().getString(R.string.dialog_title))
+                            .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
                                     //动态申请权限
@@ -824,8 +824,8 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                         }
                                     }, new String[]{Manifest.permission.CALL_PHONE});
                                 }
-                            }).setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                            .setCancelable(true).create().show();
+                            }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
+                            .setCancelable2(true).create().show();
                 }
 
             }
@@ -835,11 +835,11 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             }
             //购物车
             else if (id == R.id.ll_car) {
-                ActivityNavigator.startShoppingCart(getActivity());
+                ActivityNavigator.startCartNew(getActivity());
             }
             //铜钱
             else if (id == R.id.ll_my_coin) {
-                ActivityNavigator.startMyCoin(getActivity());
+                ActivityNavigator.startMyCoins(getActivity());
             }
             //订单
             else if (id == R.id.ll_order) {
@@ -883,9 +883,9 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             else if (id == R.id.iv_new_people) {
                 // newFlag 1 and 2 open different pages. Any other value makes this tap do nothing.
                 if (newFlag == 1) {
-                    ActivityNavigator.startWebView(getActivity(),"https://h5.example/20190613094811115/index.html#/","");
+                    ActivityNavigator.startWebView(getActivity(),com.gardario.haofangfa.constant.ApiConfig.webHost + "/20190613094811115/index.html#/","");
                 } else if (newFlag == 2) {
-                    ActivityNavigator.startWebView(getActivity(),"https://h5.example/20190613094650561/index.html#/","");
+                    ActivityNavigator.startWebView(getActivity(),com.gardario.haofangfa.constant.ApiConfig.webHost + "/20190613094650561/index.html#/","");
                 }
             }
             //我的收藏
@@ -954,7 +954,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                 ActivityNavigator.startTeacher(getActivity());
             }
         } else { //未登录直接弹出登录界面
-            KeyboardUtils2.toLogin(getActivity());
+            KeyboardUtils2.showLoginTip(getActivity());
         }
     }
 
@@ -968,9 +968,9 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         // The tel: URI is built from the given phone argument, not from the text shown in the
         // dialog.
         new ChoiceDialog.Builder(getActivity())
-                .setMessage("是否Call客服 400-555-0100")
+                .setContent("是否Call客服 400-555-0100")
                 .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
                         try {
@@ -984,8 +984,8 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                             e.printStackTrace();
                         }
                     }
-                }).setNegativeButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable(true).create().show();
+                }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
+                .setCancelable2(true).create().show();
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                 // This callback navigates by content.getType() and then logs with
                                 // type 1. Types 16 to 18, and any type above 19, navigate nowhere
                                 // but are still logged. Types 14 and 19 open the same page.
-                                if (!KeyboardUtils2.isNotLogin()) {
+                                if (!KeyboardUtils2.isGuest()) {
                                     if (content != null) {
                                         adType = 1;
                                         if (content.getType() == 1) { //课程
@@ -1045,7 +1045,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                         } else if (content.getType() == 7) {
                                             ActivityNavigator.startMyClass(getActivity(), 0);
                                         } else if (content.getType() == 8) {
-                                            ActivityNavigator.startMyCoin(getActivity());
+                                            ActivityNavigator.startMyCoins(getActivity());
                                         } else if (content.getType() == 9) {
                                             ActivityNavigator.startBookMarkHome(getActivity());
                                         } else if (content.getType() == 10) {
@@ -1066,7 +1066,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                         mViewModel.saveWindowLogClick("" + content.getId(), "" + adType);
                                     }
                                 } else {
-                                    KeyboardUtils2.toLogin(getActivity());
+                                    KeyboardUtils2.showLoginTip(getActivity());
                                 }
 
                             }
@@ -1079,7 +1079,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                             @Override
                             public void run() {
                                 if (advertPopupWindow != null) {
-                                    advertPopupWindow.showPopup(R.layout.fragment_home);
+                                    advertPopupWindow.showCenter(R.layout.fragment_home);
                                 }
                             }
                         });
@@ -1091,7 +1091,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
 
     //新人红包
     public void showBigGiftPop(String content) {
-        if (android.text.TextUtils.isEmpty("https://cdn.example/url_image/xinrendalibao.png")) {
+        if (android.text.TextUtils.isEmpty(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "url_image/xinrendalibao.png")) {
             return;
         }
         // The popup is built only for a live activity, so getActivity() in the callbacks refers to
@@ -1109,19 +1109,19 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                     @Override
                     public void onConfirm() {
                         if (newFlag == 1) {
-                            ActivityNavigator.startWebView(getActivity(),"https://h5.example/20190613094811115/index.html#/","");
+                            ActivityNavigator.startWebView(getActivity(),com.gardario.haofangfa.constant.ApiConfig.webHost + "/20190613094811115/index.html#/","");
                         } else if (newFlag == 2) {
-                            ActivityNavigator.startWebView(getActivity(),"https://h5.example/20190613094650561/index.html#/","");
+                            ActivityNavigator.startWebView(getActivity(),com.gardario.haofangfa.constant.ApiConfig.webHost + "/20190613094650561/index.html#/","");
                         }
                         AppPreferences.setCouponFlag(getActivity(), "0");
                     }
                 });
-                bigGiftPopupWindow.setImageUrl("https://cdn.example/url_image/xinrendalibao.png");
+                bigGiftPopupWindow.setImageUrl(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "url_image/xinrendalibao.png");
                 view.post(new Runnable() {
                     @Override
                     public void run() {
                         if (bigGiftPopupWindow != null) {
-                            bigGiftPopupWindow.showPopup(R.layout.fragment_home);
+                            bigGiftPopupWindow.showCenter(R.layout.fragment_home);
                         }
                     }
                 });
@@ -1167,7 +1167,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         ivHeadRess.setVisibility(View.GONE);
         logoutBtn.setImageResource(R.drawable.login_btn);
         AppPreferences.setHeadRess(getActivity(), "");
-        EventBus.a().c(new LogoutBean());
+        EventBus.getDefault().post(new LogoutBean());
     }
 
     //退出登录后重置界面
@@ -1176,7 +1176,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         LogUtils.logDebug("退出登录了 myfragment");
         setLogout();
         if (nes != null) {
-            nes.d(33);
+            nes.fullScroll(33);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                             }
 
                             if (nes != null) {
-                                nes.d(33);
+                                nes.fullScroll(33);
                             }
                         }
                     });
@@ -1257,7 +1257,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             ECApplication.getInstance().getAliPlayer().pause();
             ECApplication.getInstance().getAliListenPlayer().pause();
             ECApplication.getInstance().getVideoAliPlayer().pause();
-            AppStateUtils.clear();
+            AppStateUtils.abandonAudioFocus();
             ECApplication.getInstance().setBackgroundChapterId(-1);
             Intent intent = new Intent(getActivity(), BackgroundPlayMp3Service.class);
             getActivity().stopService(intent);
@@ -1280,7 +1280,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             setLogout();
 
             if (nes != null) {
-                nes.d(33);
+                nes.fullScroll(33);
             }
             // The integral and log widgets are refreshed right after their values are cleared.
             // Title and logo are only cleared in storage here.
@@ -1419,7 +1419,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         if (requestCode == 10) {
             ToastUtil.showShortToast("退出登录失败");
         } else if (requestCode == 71) {
-            LogUtils2.log("savegift==loadFailure" + requestCode + "==" + errorMessage);
+            LogUtils.logDebug("savegift==loadFailure" + requestCode + "==" + errorMessage);
         }
     }
 
@@ -1443,7 +1443,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         //反注册
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -73,14 +73,14 @@ public class MyGiftCardFragment extends BaseFragment<GiftCardViewModel> implemen
         mLlRoot = view.findViewById(R.id.root_view);
         mTabMyCard = view.findViewById(R.id.tab_my_gift_card);
         mViewPager = view.findViewById(R.id.page_my_gift_card);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mLlRoot, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mLlRoot, getActivity(), this);
     }
 
     private void loadData() {
         mViewModel.getMyGiftCard();
         // The status layout stays on loading until loadSuccess with code 107 or loadFailure
         // switches it.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
     }
 
     private void initData() {
@@ -221,7 +221,7 @@ public class MyGiftCardFragment extends BaseFragment<GiftCardViewModel> implemen
     @Override
     public void loadFailure(int code, String msg) {
         // Every failure code shows the same error layout.
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -130,19 +130,19 @@ public class MyListenFragment extends BaseFragment<MyViewModel> implements LoadS
         mLlLayoutAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openAllPlayLog(getActivity());
+                ActivityNavigator.startPlayLogListListen(getActivity());
             }
         });
         mIvMyBuyed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openMyBought(getActivity());
+                ActivityNavigator.startMyClassListen(getActivity());
             }
         });
         mIvMyOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openMyOrder(getActivity());
+                ActivityNavigator.startMyOrderListen(getActivity());
             }
         });
     }
@@ -153,7 +153,7 @@ public class MyListenFragment extends BaseFragment<MyViewModel> implements LoadS
         Observable.create(new ObservableOnSubscribe<PhoneLoginBean>() {
             @Override
             public void subscribe(ObservableEmitter<PhoneLoginBean> e) throws Exception {
-                e.onNext(AppDataDao.getInstance().getPhoneLoginBean());
+                e.onNext(AppDataDao.getInstance().getLoginInfo());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneLoginBean>() {
             @Override
@@ -198,15 +198,15 @@ public class MyListenFragment extends BaseFragment<MyViewModel> implements LoadS
                 int ordoner = 1;
                 // Belong 0 opens course detail and 1 opens a player. Any other value does nothing.
                 if(memberBelongBean.getBelong()==0){
-                    ActivityNavigator.openCourseDetail(getActivity(),goodId,ordoner);
+                    ActivityNavigator.startClassDetailListen(getActivity(),goodId,ordoner);
                 }else if(memberBelongBean.getBelong()==1){
                     // audio chapters are recognised by an mp3 path
                     if(memberBelongBean.getVideopath().contains("mp3")||memberBelongBean.getVideopath().contains("MP3")){
                         // The path must contain "mp3" or "MP3" exactly. Mixed case such as "Mp3"
                         // opens the video player.
-                        ActivityNavigator.openAudioPlayer(getActivity(), memberBelongBean.getChapterId());
+                        ActivityNavigator.startBackgroundPlayMP3Listen(getActivity(), memberBelongBean.getChapterId());
                     }else{
-                        ActivityNavigator.openVideoPlayer(getActivity(), memberBelongBean.getChapterId());
+                        ActivityNavigator.startClassDetailVideoListen(getActivity(), memberBelongBean.getChapterId());
                     }
                 }
             }

@@ -177,25 +177,25 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
     private void switchFragment(int tabId) {
         switchUI(tabId);
 
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (tabId == R.id.tv_subscribe) {
             if (subscriberFragment == null) {
                 subscriberFragment = new SubscriberFragment();
-                transaction.a(R.id.my_class_frame_layout, subscriberFragment);
+                transaction.add(R.id.my_class_frame_layout, subscriberFragment);
             }
-            transaction.c(subscriberFragment);
+            transaction.show(subscriberFragment);
 
         } else if (tabId == R.id.tv_recommend) {
             if (recommendFragment == null) {
                 recommendFragment = new RecommendFragment();
-                transaction.a(R.id.my_class_frame_layout, recommendFragment);
+                transaction.add(R.id.my_class_frame_layout, recommendFragment);
             }
-            transaction.c(recommendFragment);
+            transaction.show(recommendFragment);
         }
         currentTabId = tabId;
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -203,10 +203,10 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (subscriberFragment != null) {
-            transaction.b(subscriberFragment);
+            transaction.hide(subscriberFragment);
         }
         if (recommendFragment != null) {
-            transaction.b(recommendFragment);
+            transaction.hide(recommendFragment);
         }
     }
 
@@ -235,7 +235,7 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
 
     @Override
     public MyClassViewModel getViewModel() {
-        return ViewModelFactoryProvider.getInstance().getMyClassViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyClassViewModel();
     }
 
     /**
@@ -340,7 +340,7 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
             @Override
             public void run() {
                 if (advertPopupWindow != null) {
-                    advertPopupWindow.showAtLayout(R.layout.fragment_home);
+                    advertPopupWindow.showCenter(R.layout.fragment_home);
                 }
             }
         });

@@ -123,14 +123,14 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
         cancelRootView = view.findViewById(R.id.order_list_fragment_cancel_view_rl);
         cancelTv = view.findViewById(R.id.order_list_fragment_cancel_tv);
         mSmartrefreshlayout = view.findViewById(R.id.smartrefreshlayout);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         progress = LoadingDialog.create(getActivity());
         mSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 getOrderList(page);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             }
         });
         mSmartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -147,19 +147,19 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
             }
         });
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.create(mSmartrefreshlayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mSmartrefreshlayout, getActivity(), this);
 
         LinearLayoutManager layoutManagere = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManagere);
         DividerItemDecoration callDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        callDecoration.setDrawable(ContextCompat.a(getActivity(), R.drawable.recycler_space_five_dp));
-        recyclerView.a(callDecoration);
+        callDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_five_dp));
+        recyclerView.addItemDecoration(callDecoration);
         adapter = new OrderAdapter(getActivity(), this, this);
         recyclerView.setAdapter(adapter);
 
         //此时是初始化控件之后 因为控件初始化需要时间 所以在之前可能当前界面对用户可见 但此时没有初始化控件 所以需要在这里在判断一下
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             getOrderList(page);
             isLoad = true;
         }
@@ -170,7 +170,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
         super.setUserVisibleHint(isVisibleToUser);
         // isLoad keeps this and the same check in onActivityCreated from both loading.
         if (getUserVisibleHint() && isCreateView && !isLoad) {
-            statusLayoutManager.showLoadingLayout();
+            statusLayoutManager.showLoading();
             getOrderList(page);
             isLoad = true;
         }
@@ -178,7 +178,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
 
     @Override
     public MyOrderListViewModel getViewModel() {
-        return ViewModelFactoryProvider.getInstance().getMyOrderListViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyOrderListViewModel();
     }
 
     @Override
@@ -187,8 +187,8 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
         // 46 carries a MyOrderBean page, 47 a cancel SimpleBean, 43 a PayBean and 45 a
         // QueryOrderBean.
         if (requestCode == 46) {
-            mSmartrefreshlayout.m();
-            mSmartrefreshlayout.n();
+            mSmartrefreshlayout.finishRefresh();
+            mSmartrefreshlayout.finishLoadMore();
             final MyOrderBean orderBean = (MyOrderBean) data;
             if (orderBean.getErrCode() == 0) {
                 if (page == 1) {
@@ -199,7 +199,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                     // A page past the last one, e.g. currPage 4 with totalPage 3, is not given to
                     // the adapter, and the status layout is left as it was.
                     if (orderBean.getOrderList().getCurrPage() > orderBean.getOrderList().getTotalPage()) {
-                        mSmartrefreshlayout.a(false);
+                        mSmartrefreshlayout.setEnableLoadMore(false);
                     } else {
                         adapter.loadOrders(page, orderBean.getOrderList().getList());
                         // This load is the reload after a cancel, so it closes the dialog and
@@ -226,14 +226,14 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                     if (orderType.equals("1")) {
                         cancelRootView.setVisibility(View.GONE);
                     }
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
             } else {
                 if (isCancelOrder) {
                     isCancelOrder = false;
                     progress.dismiss();
                 }
-                statusLayoutManager.showErrorLayout();
+                statusLayoutManager.showError();
                 ToastUtil.showShortToast(orderBean.getMsg());
             }
         } else if (requestCode == 47) {
@@ -242,9 +242,9 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                 // Both events carry the cancelled order code. The flag is false only when
                 // orderType is empty.
                 if (orderType.isEmpty()) {
-                    EventBus.getDefault().c(new PayloadEvent(false, cancelOrderNum));
+                    EventBus.getDefault().post(new PayloadEvent(false, cancelOrderNum));
                 } else {
-                    EventBus.getDefault().c(new PayloadEvent(true, cancelOrderNum));
+                    EventBus.getDefault().post(new PayloadEvent(true, cancelOrderNum));
                 }
                 cancelOrderNum = "";
                 // Reloads the current page. The progress dialog stays up until that 46 result
@@ -284,17 +284,17 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                 toSuccessAcBean.setRealPrice(realPriceYuan.toString());
                 // orderPayListener below handles SizeEvent, so this also reloads the order lists
                 // that receive it.
-                EventBus.getDefault().c(new SizeEvent(1));
+                EventBus.getDefault().post(new SizeEvent(1));
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(toSuccessAcBean);
                ActivityNavigator.startPaySuccessNew(getActivity(), jsonString, 0);
 
             } else {
                 new SingleChoiceDialog.Builder(getActivity())
-                        .setMessage("订单未完成，请在'我的订单->未完成'中继续完成！")
+                        .setContent("订单未完成，请在'我的订单->未完成'中继续完成！")
                         .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                        .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), null)
-                        .setCancelable(false).setCanceledOnTouchOutside(false).create().show();
+                        .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), null)
+                        .setCancelable(false).setCancelableOnTouchOutside(false).create().show();
             }
 
         }
@@ -318,11 +318,11 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         if (requestCode == 46) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showErrorLayout();
+            statusLayoutManager.showError();
         } else if (requestCode == 47) {
             // A failed cancel resets the cancel state so the next tap starts clean.
             progress.dismiss();
@@ -397,10 +397,10 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                 mViewModel.queryOrder(orderNum, "");
             } else {
                 new SingleChoiceDialog.Builder(getActivity())
-                        .setMessage("订单未完成，请在'我的订单->未完成'中继续完成！")
+                        .setContent("订单未完成，请在'我的订单->未完成'中继续完成！")
                         .setTitle(getActivity().getResources().getString(R.string.dialog_title))
-                        .setPositiveButton(getActivity().getResources().getString(R.string.dialog_ok), null)
-                        .setCancelable(false).setCanceledOnTouchOutside(false).create().show();
+                        .setActionButton(getActivity().getResources().getString(R.string.dialog_ok), null)
+                        .setCancelable(false).setCancelableOnTouchOutside(false).create().show();
             }
         }
     }
@@ -411,7 +411,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderPayListener(SizeEvent event) {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         getOrderList(page);
         isLoad = true;
     }
@@ -429,6 +429,6 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

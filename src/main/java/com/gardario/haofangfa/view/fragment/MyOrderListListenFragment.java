@@ -108,7 +108,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
         cancelRootView = view.findViewById(R.id.order_list_fragment_cancel_view_rl);
         cancelTv = view.findViewById(R.id.order_list_fragment_cancel_tv);
         mSmartrefreshlayout = view.findViewById(R.id.smartrefreshlayout);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         progress = LoadingDialog.create(getActivity());
         mSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshlayout) {
@@ -116,11 +116,11 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // instead of appending.
                 page = 1;
                 getOrderList(page);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             }
         });
-        mSmartrefreshlayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
-            @Override public void a(RefreshLayout refreshlayout) {
+        mSmartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+            @Override public void onLoadMore(RefreshLayout refreshlayout) {
                 // The counter is advanced before the request, so the response for the next page is
                 // appended.
                 page = page + 1;
@@ -134,14 +134,14 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
             }
         });
         mViewModel.setUiListener(this);
-        statusLayoutManager = StatusLayoutHelper.create(mSmartrefreshlayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mSmartrefreshlayout, getActivity(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         if (getUserVisibleHint()) {
             // 页面可见
             if (isCreateView && !isLoad) {
                 //加载数据
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 getOrderList(page);
                 isLoad = true;
             }
@@ -157,13 +157,13 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 TextView tvOrderPrice = (TextView) holder.getView(R.id.tv_order_price);
                 TextView tvOrderCopy = (TextView) holder.getView(R.id.tv_copy);
                 holder.setText(R.id.tv_order_num, String.format("订单号：%s", item.getOrdercode()));
-                String time = DateUtils.formatDate(DateUtils.toTimestamp(item.getOrdertime()), DateFormats.dateFormat);
+                String time = DateUtils.formatDate(DateUtils.parseDate(item.getOrdertime()), DateFormats.dateFormat);
                 holder.setText(R.id.tv_order_date, String.format("下单日期：%s", time));
                 // Type 100 rows come from the give-away book order; pay and cancel stay hidden,
                 // and only a giveStatus of 1 shows the send button.
                 if (item.getOrderType() == 100) {
                     if (item.getGiveAwayBookOrder() != null) {
-                        ImageUtils.loadImage(getActivity(), item.getGiveAwayBookOrder().getCourseImgUrl(), (ImageView) holder.getView(R.id.riv_icon));
+                        ImageUtils.loadDefaultIconImage(getActivity(), item.getGiveAwayBookOrder().getCourseImgUrl(), (ImageView) holder.getView(R.id.riv_icon));
                         holder.setText(R.id.tv_title, item.getGiveAwayBookOrder().getCourseName());
                         holder.setText(R.id.tv_speaker, "¥" + item.getGiveAwayBookOrder().getOrderAmount());
                     }
@@ -191,14 +191,14 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                                 MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean.VipCardEntityBean cardEntity = item.getGoodsOrderRelationList().get(0).getVipCardEntity();
                                 if (goodsOrderRelationListBean.getGoodssort() == 3) {
                                     if (cardEntity != null) {
-                                        ImageUtils.loadImage(getActivity(), cardEntity.getCardimg(), (ImageView) holder.getView(R.id.riv_icon));
+                                        ImageUtils.loadDefaultIconImage(getActivity(), cardEntity.getCardimg(), (ImageView) holder.getView(R.id.riv_icon));
                                         holder.setText(R.id.tv_title, cardEntity.getCardname());
                                         holder.setText(R.id.tv_speaker, "¥" + cardEntity.getCardprice());
                                         holder.setText(R.id.tv_time, item.getGoodsOrderRelationList().get(0).getOrderSource());
                                     }
                                 } else {
                                     if (courseInfoEntity != null) {
-                                        ImageUtils.loadImage(getActivity(), courseInfoEntity.getCourseimgurl(), (ImageView) holder.getView(R.id.riv_icon));
+                                        ImageUtils.loadDefaultIconImage(getActivity(), courseInfoEntity.getCourseimgurl(), (ImageView) holder.getView(R.id.riv_icon));
                                         holder.setText(R.id.tv_title, courseInfoEntity.getCoursename());
                                         holder.setText(R.id.tv_speaker, "¥" + courseInfoEntity.getActivityprice());
                                         holder.setText(R.id.tv_time, item.getGoodsOrderRelationList().get(0).getOrderSource());
@@ -231,7 +231,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                                 // until the pay response dismisses it.
                                 orderNum = item.getOrdercode();
                                 progress.setCancelable(false);
-                                progress.setLoadingText("正在支付...");
+                                progress.setMessage("正在支付...");
                                 progress.show();
                                 // The pay response returns as callBackType 43.
                                 mViewModel.payListen(orderNum);
@@ -247,7 +247,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                     @Override
                     public void onClick(View v) {
                         KeyboardUtils2.copyToClipboard(getActivity(), item.getOrdercode());
-                        ToastUtil.show("复制成功");
+                        ToastUtil.showShortToast("复制成功");
                     }
                 });
             }
@@ -256,7 +256,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.toGiveAwayBook(getActivity(), code);
+                        ActivityNavigator.startSendFrindOrderListen(getActivity(), code);
                     }
                 });
             }
@@ -271,7 +271,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
             // 页面可见
             if (isCreateView && !isLoad) {
                 //加载数据
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 getOrderList(page);
                 isLoad = true;
             }
@@ -287,8 +287,8 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
     public void loadSuccess(int callBackType, Object entity) {
         // 46 is the list response, 47 cancel, 43 pay, 45 order query.
         if (callBackType == 46) {
-            mSmartrefreshlayout.m();
-            mSmartrefreshlayout.n();
+            mSmartrefreshlayout.finishRefresh();
+            mSmartrefreshlayout.finishLoadMore();
             statusLayoutManager.showSuccessLayout();
             MyOrderBean bean = (MyOrderBean) entity;
             if (bean.getErrCode() == 0) {
@@ -300,13 +300,13 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // When currPage is past totalPage there are no further pages; the layout is passed
                 // false here, and a pull-to-refresh passes true again.
                 if (bean.getOrderList().getCurrPage() > bean.getOrderList().getTotalPage()) {
-                    mSmartrefreshlayout.a(false);
+                    mSmartrefreshlayout.setEnableLoadMore(false);
                 }
                 mList.addAll(bean.getOrderList().getList());
                 // The empty layout is checked against all accumulated rows, after the success
                 // layout has already been shown.
                 if (mList.size() <= 0) {
-                    statusLayoutManager.showEmptyLayout();
+                    statusLayoutManager.showEmpty();
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -317,12 +317,12 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // The flag is true when orderType is non-empty. cancelOrderNum is cleared after
                 // every cancel result, success or failure, and the current page is then requested
                 // again.
-                EventBus.a().c(new PayloadEvent(!orderType.isEmpty(), cancelOrderNum));
+                EventBus.getDefault().post(new PayloadEvent(!orderType.isEmpty(), cancelOrderNum));
                 cancelOrderNum = "";
                 getOrderList(page);
             } else {
                 progress.dismiss();
-                ToastUtil.show("订单取消失败:" + bean.getMsg());
+                ToastUtil.showShortToast("订单取消失败:" + bean.getMsg());
                 cancelOrderNum = "";
             }
 
@@ -334,7 +334,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // is shown.
                 weChatPay(payBean);
             } else {
-                ToastUtil.show(payBean.getMsg());
+                ToastUtil.showShortToast(payBean.getMsg());
             }
 
         } else if (callBackType == 45) {
@@ -359,9 +359,9 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 orderPayBean.setRealPrice(DecimalUtils.parseDecimal(DecimalUtils.divideByHundred(orderBean.getPrice() + "")).toString());
                 // orderPayListener in this class also receives SizeEvent and reloads the current
                 // page.
-                EventBus.a().c(new SizeEvent(1));
+                EventBus.getDefault().post(new SizeEvent(1));
                 String payDetail = new Gson().toJson(orderPayBean);
-                ActivityNavigator.toPaySuccess(getActivity(), payDetail, 0);
+                ActivityNavigator.startPaySuccessListen(getActivity(), payDetail, 0);
             } else {
                 // A non-zero errCode on the order query shows the same dialog as a failed WeChat
                 // status.
@@ -391,17 +391,17 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
     @Override
     public void loadFailure(int callBackType, String errorMsg) {
         // These two calls run for every failure type, before the branch on callBackType.
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         if (callBackType == 46) {
-            ToastUtil.show(errorMsg);
-            statusLayoutManager.showErrorLayout();
+            ToastUtil.showShortToast(errorMsg);
+            statusLayoutManager.showError();
         } else if (callBackType == 47) {
             // A cancel failure clears cancelOrderNum and dismisses the dialog, just as a cancel
             // success does.
             progress.dismiss();
             cancelOrderNum = "";
-            ToastUtil.show(errorMsg);
+            ToastUtil.showShortToast(errorMsg);
         }
     }
 
@@ -431,7 +431,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
         // The dialog cannot be dismissed by the user; only the cancel response, success or
         // failure, dismisses it.
         progress.setCancelable(false);
-        progress.setLoadingText("正在取消...");
+        progress.setMessage("正在取消...");
         progress.show();
         mViewModel.CancelOrderClickListen(orderNum);
     }
@@ -490,13 +490,13 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderPayListener(SizeEvent event) {
         // isLoad is set so that a later visibility change does not repeat the initial load.
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         getOrderList(page);
         isLoad = true;
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

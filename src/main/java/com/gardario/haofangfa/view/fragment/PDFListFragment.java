@@ -124,7 +124,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
         super.onActivityCreated(savedInstanceState);
         mRecyclerView = mView.findViewById(R.id.recycle);
         mSmartrefreshlayout = mView.findViewById(R.id.smartrefreshlayout);
-        statusLayoutManager = StatusLayoutHelper.create(mSmartrefreshlayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mSmartrefreshlayout, getActivity(), this);
         statusLayoutManager.showLoading();
         mViewModel.setUiListener(this);
         initData();
@@ -141,7 +141,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadData(page);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             }
         });
 
@@ -248,10 +248,10 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
             ToastUtil.showShortToast("正在下载，稍后打开");
             GetRequest<File> request = OkGo.get(url);
             OkDownload.request(url, request)
-                    .a()
-                    .b(fileName + substring)
-                    .a(FileUtil.CACHE_PATH)
-                    .a(new DownloadListener(url) {
+                    .save()
+                    .fileName(fileName + substring)
+                    .folder(FileUtil.CACHE_PATH)
+                    .register(new DownloadListener(url) {
                         @Override
                         public void onStart(Progress progress) {
 
@@ -265,7 +265,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
                         @Override
                         public void onError(Progress progress) {
                             ToastUtil.showLongToast("下载失败，请重试 " + progress.exception.toString());
-                            OkDownload.getInstance().d(url);
+                            OkDownload.getInstance().removeTask(url);
                         }
 
                         @Override
@@ -286,7 +286,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
 
                         }
                     })
-                    .b();
+                    .start();
         }
     }
 
@@ -301,9 +301,9 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
 
     @Override
     public void loadSuccess(int type, Object object) {
-        statusLayoutManager.showContent();
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        statusLayoutManager.showSuccessLayout();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         // Only responses tagged 192 update the list. Any other type just shows the content view.
         if (type == 192) {
             FilePDFPreviewBean bean = (FilePDFPreviewBean) object;
@@ -316,7 +316,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
 
                 // A page shorter than the server's page size is treated as the last page.
                 if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-                    mSmartrefreshlayout.a(false);
+                    mSmartrefreshlayout.setEnableLoadMore(false);
                 }
                 mData.addAll(bean.getData().getList());
 
@@ -334,8 +334,8 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
     @Override
     public void loadFailure(int requestCode, String error) {
         statusLayoutManager.showError();
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         ToastUtil.showShortToast(error);
     }
 

@@ -60,7 +60,7 @@ public class PlayListFragmentTab extends BaseFragment<MyViewModel> implements It
         recyclerView = view.findViewById(R.id.play_log_list_ac_recyclerview);
         mSmartRefreshLayout = view.findViewById(R.id.play_log_list_ac_smartrefreshlayout);
         // The status layout wraps only the RecyclerView, so the refresh layout stays outside it.
-        statusLayoutManager = StatusLayoutHelper.create(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -102,11 +102,11 @@ public class PlayListFragmentTab extends BaseFragment<MyViewModel> implements It
             PlayLogListPagerBean bean = (PlayLogListPagerBean) object;
             if (bean.getErrCode() == 0) {
                 if (pager == 1) {
-                    mSmartRefreshLayout.g(true);
+                    mSmartRefreshLayout.finishRefresh(true);
                     // On the first page, a non-empty list replaces the adapter's data.
                     if (bean.getChapterPlayRecordList().getList().size() > 0) {
                         adapter.setPlayLog((PlayLogListPagerBean) object);
-                        statusLayoutManager.showContent();
+                        statusLayoutManager.showSuccessLayout();
                     } else {
                         statusLayoutManager.showEmpty();
                     }
@@ -115,12 +115,12 @@ public class PlayListFragmentTab extends BaseFragment<MyViewModel> implements It
                     // A later page of 1 to 9 rows is appended and treated as the last one. A page
                     // of 10 or more is appended and paging continues.
                     if (bean.getChapterPlayRecordList().getList().size() > 0 && bean.getChapterPlayRecordList().getList().size() < 10) {
-                        mSmartRefreshLayout.o();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         adapter.addPlayLogs(bean.getChapterPlayRecordList().getList());
                     } else if (bean.getChapterPlayRecordList().getList() == null || bean.getChapterPlayRecordList().getList().size() == 0) {
-                        mSmartRefreshLayout.o();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mSmartRefreshLayout.h(true);
+                        mSmartRefreshLayout.finishLoadMore(true);
                         adapter.addPlayLogs(bean.getChapterPlayRecordList().getList());
                     }
                 }

@@ -81,7 +81,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
         // loadSuccess.
         View view = inflater.inflate(R.layout.fragment_read_book_list, container, false);
         initUI(view);
-        statusLayoutManager = StatusLayoutHelper.bindStatusLayout(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         mViewModel.setUiListener(this);
         initData();
         loadData(mPage);
@@ -97,17 +97,17 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mLlEmpty = (LinearLayout) view.findViewById(R.id.ll_total_empty);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied at once so the grid never shows stale rows while page 1
                 // reloads.
                 mList.clear();
-                statusLayoutManager.showLoadingLayout();
+                statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -122,7 +122,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
     }
 
     private void initData() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         mList = new ArrayList<>();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
@@ -166,9 +166,9 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     // Square previews take half the screen width minus 30dp on both sides. For
                     // example, on a 1080px screen at 3x density this is 540 - 90 = 450px.
-                    params.height = ScreenUtils.getScreenWidth(getActivity()) / 2 - DensityUtils.dp2px(
+                    params.height = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(
                             30.0F);
-                    params.width = ScreenUtils.getScreenWidth(getActivity()) / 2 - DensityUtils.dp2px(
+                    params.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(
                             30.0F);
                     imageView.setLayoutParams(params);
                 } else {
@@ -189,7 +189,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                     new SingleChoiceDialog.Builder(getActivity())
                             .setContent(getResources().getString(R.string.read_book_tip))
                             .setTitle(getResources().getString(R.string.dialog_title))
-                            .setPositiveButton("我知道了", new BaseDialog.ClickCallbacks.ClickAction() {
+                            .setActionButton("我知道了", new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
                                 }
@@ -211,7 +211,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                             .setContent("确定要删除该读书分享吗？")
                             .setTitle(getActivity()
                                     .getResources().getString(R.string.dialog_title))
-                            .setPositiveButton(getActivity()
+                            .setActionButton(getActivity()
                                     .getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
@@ -220,9 +220,9 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                                     mViewModel.getReadBookUpAdminDelete(mList.get(position).getId() + "");
                                 }
                             })
-                            .setNegativeButton(getActivity().getResources()
+                            .setCancelButton(getActivity().getResources()
                                     .getString(R.string.dialog_cancel), null)
-                            .setCancelable(true)
+                            .setCancelable2(true)
                             .create()
                             .show();
                 }
@@ -257,8 +257,8 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
 
     @Override
     public void loadSuccess(int what, Object obj) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         statusLayoutManager.showSuccessLayout();
         switch (what) {
             // read book share list loaded
@@ -275,7 +275,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                     if (bean != null && bean.getData().getList() != null) {
                         // A page with fewer items than pageSize is treated as the last one.
                         if (bean.getData().getList().size() < bean.getData().getPageSize()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         }
                         mList.addAll(bean.getData().getList());
                         mAdapter.notifyDataSetChanged();
@@ -307,8 +307,8 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
 
     @Override
     public void loadFailure(int what, String msg) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

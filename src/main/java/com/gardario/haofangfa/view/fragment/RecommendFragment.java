@@ -51,8 +51,8 @@ public class RecommendFragment extends BaseFragment<MyClassViewModel> implements
         adapter = new CourseListAdapter2(getActivity(), data, this);
         recyclerView.setAdapter(adapter);
         // The adapter is attached before the status layout is bound to the same RecyclerView.
-        statusLayoutManager = StatusLayoutHelper.bindStatusLayout(recyclerView, getActivity(), this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
+        statusLayoutManager.showLoading();
         mViewModel.loadRecomend();
     }
 
@@ -86,10 +86,10 @@ public class RecommendFragment extends BaseFragment<MyClassViewModel> implements
                         data.addAll(mResult.getResult());
                         adapter.notifyDataSetChanged();
                     } else {
-                        statusLayoutManager.showEmptyLayout();
+                        statusLayoutManager.showEmpty();
                     }
                 } else {
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                 }
                 break;
             default:
@@ -99,7 +99,7 @@ public class RecommendFragment extends BaseFragment<MyClassViewModel> implements
 
     @Override
     public void loadFailure(int what, String msg) {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.b.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
         mViewModel.setUiListener(this);
         // The status layout wraps the refresh layout and shows loading until the first response or
         // failure.
-        statusLayoutManager = StatusLayoutHelper.attach(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         statusLayoutManager.showLoading();
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -149,7 +149,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
                     ImageView iv_logo = holder.getView(R.id.iv_logo);
                     ImageUtils.loadClassImage(getActivity(), hitsBean.getImg(), iv_logo);
                     holder.setText(R.id.tv_name, hitsBean.getName());
-                    holder.setText(R.id.tv_num_class, "共" + NumberFormatUtils.formatW(hitsBean.getNum()) + "个课程");
+                    holder.setText(R.id.tv_num_class, "共" + NumberFormatUtils.formatWan(hitsBean.getNum()) + "个课程");
                 } else {//课程
                     llSearchTeacher.setVisibility(View.GONE);
                     llSearchClass.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
                         llSearchClass.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f6f8fc_12dp));
                     }
                     holder.setText(R.id.tv_title, hitsBean.getName());
-                    holder.setText(R.id.tv_num, NumberFormatUtils.formatW(hitsBean.getNum()) + "");
+                    holder.setText(R.id.tv_num, NumberFormatUtils.formatWan(hitsBean.getNum()) + "");
                     // Only hot == 1 shows the icon. Any other value hides it, clearing a recycled
                     // row.
                     if (hitsBean.getHot() == 1) {
@@ -193,9 +193,9 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
         };
         recyclerView.setAdapter(mAdapter);
         // Type 2 rows open the poster class page. All other rows are routed by goodsSort.
-        mAdapter.setOnItemClickListener(new a_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 SearchHotRankDetailBean.DataBean.ListBean listBean = mData.get(position);
                 if (listBean.getType() == 2) {
                     ActivityNavigator.startSharePosterClassDetail(getActivity(), listBean.getId(), listBean.getName());
@@ -223,22 +223,22 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
-        mRefreshLayout.a(true);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 makes loadSuccess clear mData instead of appending.
                 page = 1;
                 loadData(page);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -276,7 +276,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
                 if (resultBean.getErrCode() == 0) {
                     SearchHotRankDetailBean.DataBean dataBean = resultBean.getData();
                     List<SearchHotRankDetailBean.DataBean.ListBean> list = dataBean.getList();
-                    statusLayoutManager.showContent();
+                    statusLayoutManager.showSuccessLayout();
                     // Page 1 replaces the list; later pages are appended.
                     if (page == 1) {
                         mData.clear();
@@ -284,7 +284,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
                     // This is an equality test, so it fires only when page is exactly totalPage,
                     // e.g. page 3 of 3.
                     if (page == dataBean.getTotalPage()) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     mData.addAll(list);
                     if (mData.size() > 0) {
@@ -293,8 +293,8 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
                     mAdapter.notifyDataSetChanged();
                 }
             }
-            mRefreshLayout.m();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         } else if (requestTag == 92) {
             // Tag 92 answers getChapterBelong. Belong 0 opens the course (courseId 1000 opens the
             // talk page), belong 1 plays the chapter, and any other value shows the message.
@@ -327,8 +327,8 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
     public void loadFailure(int requestTag, String msg) {
         statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -101,8 +101,8 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
         mViewModel.setUiListener(this);
         mRootView = view.findViewById(R.id.root_view);
         mRecyTotal = view.findViewById(R.id.recycle);
-        statusLayoutManager = StatusLayoutHelper.createStatusLayout(mRootView, getActivity(), this);
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
+        statusLayoutManager.showLoading();
         initData();
     }
 
@@ -130,7 +130,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                             TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                             TextView tvSpeaker = (TextView) holder.getView(R.id.tv_speaker);
                             TextView tvNum = (TextView) holder.getView(R.id.tv_num);
-                            ImageUtils.loadImage(getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.iv_icon));
+                            ImageUtils.loadDefaultIconImage(getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.iv_icon));
                             tvTitle.setText(Html.fromHtml(bean.getNameHtml()));
                             tvSpeaker.setText(Html.fromHtml("主讲人：" + bean.getSpeakerNameHtml()));
                             // A price of 0 or less is shown as free, without the sold count.
@@ -219,7 +219,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                             // The header card is filled from the enclosing group, not from the
                             // chapter row, so every first row shows the group's own image, name
                             // and sales.
-                            ImageUtils.loadImage(getActivity(), data.getImg(), ricTalk);
+                            ImageUtils.loadDefaultIconImage(getActivity(), data.getImg(), ricTalk);
                             tvTalkTitle.setText(Html.fromHtml(data.getName()));
                             tvTalkDes.setText(Html.fromHtml(data.getDesc()));
                             tvTalkSpeak.setText(Html.fromHtml(data.getSpeakerName()) + "｜" + "全年" + data.getUpdateInfo() + "节" + "｜" + "已售" + NumberFormatUtils.formatWan(data.getSaleNum()));
@@ -312,7 +312,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                             TextView tvZuozhe = holder.getView(R.id.tv_zuozhe);
                             TextView tvPrice = holder.getView(R.id.tv_price);
 
-                            ImageUtils.loadImageWithDefaultPlaceholder((Context) getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.riv_icon));
+                            ImageUtils.loadDefaultIconImage((Context) getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.riv_icon));
                             tvTitle.setText(Html.fromHtml(bean.getNameHtml()));
                             tvSpeaker.setText(Html.fromHtml("朗读：" + bean.getReaderNameHtml()));
                             tvZuozhe.setText(Html.fromHtml("作者：" + bean.getSpeakerNameHtml()));
@@ -345,7 +345,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                                 TextView tvChapterSpeaker = holder.getView(R.id.tv_chapter_speaker);
                                 TextView tvChapterNum = holder.getView(R.id.tv_chapter_num);
                                 RecyclerView recyChapter = holder.getView(R.id.recy_chapter);
-                                ImageUtils.loadImage(getActivity(), bean.getImg(), ivChapterIcon);
+                                ImageUtils.loadDefaultIconImage(getActivity(), bean.getImg(), ivChapterIcon);
                                 tvChapterTitle.setText(Html.fromHtml(bean.getName()));
                                 tvChapterSpeaker.setText(Html.fromHtml("主讲人：" + bean.getSpeakerName()));
                                 tvChapterNum.setText(DecimalUtils.formatDecimal(bean.getPrice()) + "铜钱" + "｜" + "共" + bean.getChapterNum() + "课时｜已售" + NumberFormatUtils.formatWan(bean.getSaleNum()));
@@ -524,12 +524,12 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
 
                                 }
                             });
-                            popup.showPopup(R.layout.fragment_talk_member_class_detail_more);
+                            popup.showCenter(R.layout.fragment_talk_member_class_detail_more);
                         }else{
                             new KeyPackageDialog.Builder(getActivity())
                                     .setTitle("当前钥匙数量不足")
                                     .setMessage("解锁该章节需要"+mKeyNumbers+"把课程钥匙，您的钥匙数量不足，可以购买钥匙包")
-                                    .setShowTitle(true).setNegativeButton("取消", new BaseDialog.ClickCallbacks.ClickAction() {
+                                    .setShowFlag(true).setNegativeButton("取消", new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
 

@@ -26,7 +26,7 @@ import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.b.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
         mRecyBookMark = view.findViewById(R.id.recy_book_mark);
 
         // The status layout wraps the root view and shows loading until a response arrives.
-        statusLayoutManager = StatusLayoutHelper.attach(mRootView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
         statusLayoutManager.showLoading();
         initData();
         // The header opens the bookmark home whatever the search returned.
@@ -142,15 +142,15 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
             }
         };
         mRecyBookMark.setAdapter(adapter);
-        adapter.setOnItemClickListener(new a_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ActivityNavigator.startBookMarkDetail(getActivity(), list.get(position).getId() + "");
 
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -207,7 +207,7 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
     public void loadSuccess(int requestTag, Object response) {
         // Content is shown first. The branches below switch to the empty view when there is
         // nothing to show.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if (requestTag == 360) {
             SearchMathResultBookMarkBean searchMatchResultBookMarkBean = (SearchMathResultBookMarkBean) response;
             if (searchMatchResultBookMarkBean.getData() != null) {

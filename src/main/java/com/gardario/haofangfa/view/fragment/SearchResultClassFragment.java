@@ -111,7 +111,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
         mLlChapter = view.findViewById(R.id.ll_chapter);
         mRecyClassToChapter = view.findViewById(R.id.recy_class_chapter);
         // 多状态切换
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mRootView,getActivity(),this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView,getActivity(),this);
         // Stays in the loading state until loadSuccess switches it to content or empty.
         statusLayoutManager.showLoading();
         initData();
@@ -323,7 +323,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
     public void loadSuccess(int requestCode, Object o) {
         // Switches to content first. Only if all three sections turn out empty is it switched
         // again to the empty state below.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         // Results are told apart by request code. Any code other than 358 or 92 only leaves the
         // content state shown.
         if(requestCode == 358) {

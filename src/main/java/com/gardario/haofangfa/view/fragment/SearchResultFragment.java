@@ -5,27 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.SearchClassBean;
-import com.gardario.haofangfa.config.ConfigHelper;
+import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.ItemListener;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.view.activity.BaseFragment;
 import com.gardario.haofangfa.view.adapter.ChapterAdapter;
 import com.gardario.haofangfa.view.adapter.CourseAdapter;
 import com.gardario.haofangfa.view.adapter.VipPackageAdapter;
-import com.gardario.haofangfa.widget.statuslayoutmanager.StatusChildClickListener;
+import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchResultFragment extends BaseFragment implements ItemListener, StatusChildClickListener {
+public class SearchResultFragment extends BaseFragment implements ItemListener, StatusLayoutListener {
     private RecyclerView recyclerView;
     private StatusLayoutManager statusLayoutManager;
     private CourseAdapter courseAdapter;
@@ -53,13 +53,13 @@ public class SearchResultFragment extends BaseFragment implements ItemListener, 
         recyclerView = v.findViewById(R.id.rv_result);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // 1 = vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        d itemDecoration = new d(getActivity(), 1);
-        itemDecoration.a(b.a(getActivity(), R.drawable.recycler_space_five_dp));
-        recyclerView.a(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_five_dp));
+        recyclerView.addItemDecoration(itemDecoration);
 
-        statusLayoutManager = StatusLayoutHelper.attach(recyclerView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(recyclerView, getActivity(), this);
         // The backing lists exist only after onCreateView has run. Until then they are null, and
         // the get methods fall through to the empty state.
         vipCardlistBeanList = new ArrayList<> ();
@@ -129,13 +129,13 @@ public class SearchResultFragment extends BaseFragment implements ItemListener, 
         if (listType == 2) {
             int id = ((SearchClassBean.VipCardlistBean)object).getId();
             // The third argument follows listType, so VIP cards pass 2, courses 0 and chapters 1.
-            ConfigHelper.openDetail(getActivity(), 1, 2, id);
+            ActivityNavigator.startClassDetails(getActivity(), 1, 2, id);
         } else if (listType == 0) {
             int id = ((SearchClassBean.CourseInfolistBean)object).getId();
-            ConfigHelper.openDetail(getActivity(), 1, 0, id);
+            ActivityNavigator.startClassDetails(getActivity(), 1, 0, id);
         } else {
             int id = ((SearchClassBean.ChapterInfolistBean)object).getId();
-            ConfigHelper.openDetail(getActivity(), 1, 1, id);
+            ActivityNavigator.startClassDetails(getActivity(), 1, 1, id);
         }
     }
 }

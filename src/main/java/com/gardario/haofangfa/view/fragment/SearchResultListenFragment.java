@@ -83,7 +83,7 @@ public class SearchResultListenFragment extends BaseFragment<SearchViewModel> im
         mRootView = view.findViewById(R.id.root_view);
         mRecyListen = view.findViewById(R.id.recy_listen);
         // 多状态切换
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mRootView,getActivity(),this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView,getActivity(),this);
         statusLayoutManager.showLoading();
         initData();
     }
@@ -184,7 +184,7 @@ public class SearchResultListenFragment extends BaseFragment<SearchViewModel> im
     @Override
     public void loadSuccess(int requestCode, Object o) {
         // Switches to content first, then to empty below if nothing was added.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if(requestCode == 361) {
             SearchMathResultListenBean bean = (SearchMathResultListenBean) o;
             List<SearchMathResultListenBean.DataBean> data = bean.getData();

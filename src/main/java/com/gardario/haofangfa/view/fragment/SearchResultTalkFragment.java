@@ -117,7 +117,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
         mTvTalkOpen = (TextView) view.findViewById(R.id.tv_talk_open);
         mRecyTalk = (RecyclerView) view.findViewById(R.id.recy_talk);
         //状态布局
-        statusLayoutManager = StatusLayoutHelper.bind(mRootView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
         // The loading state stays until the first loadSuccess, which shows content before it
         // checks the request type.
         statusLayoutManager.showLoading();
@@ -238,7 +238,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
     @Override
     public void loadSuccess(int requestType, Object data) {
         // Content is shown for every request type, including ownership and exchange replies.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         if (requestType == 359) {//搜索结果
             SearchMathResultTalkBean bean = (SearchMathResultTalkBean) data;
             if (bean.getData() != null) {
@@ -296,7 +296,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
 
 
                             }
-                        }).showWithLayout(R.layout.fragment_talk_member_class_detail_more);
+                        }).showCenter(R.layout.fragment_talk_member_class_detail_more);
 
 
                     } else {

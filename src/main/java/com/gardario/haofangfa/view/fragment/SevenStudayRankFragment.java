@@ -83,7 +83,7 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
         View inflate = inflater.inflate(R.layout.fragment_seven_studay, container, false);
         initUI(inflate);
         //状态布局
-        statusLayoutManager = StatusLayoutHelper.bind(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         statusLayoutManager.showLoading();
         initData();
         loadData(mPage, type);
@@ -97,9 +97,9 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
 
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mStudayRecy = view.findViewById(R.id.studay_recy);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
         //下拉刷新
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Cleared before asking for page 1 again, because loadSuccess appends rather than
@@ -108,13 +108,13 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
                 statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage, type);
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
 
 
             }
         });
         //上拉加载
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number moves forward before the request is sent.
@@ -230,16 +230,16 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
     public void loadSuccess(int requestType, Object data) {
         // Each ranking page reply is appended to the rows already shown.
         if (requestType == 96) {//学习排行
-            mRefreshLayout.m();
-            mRefreshLayout.n();
-            statusLayoutManager.showContent();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            statusLayoutManager.showSuccessLayout();
             if (data instanceof StudyRankingBean) {
                 StudyRankingBean bean = (StudyRankingBean) data;
                 if (bean.getErrCode() == 0) {
                     mData.addAll(bean.getDurationRankingList().getList());
                     // A page with fewer than 10 rows is treated as the last one.
                     if (bean.getDurationRankingList().getList().size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     //接口回调
                     if (callBackValue != null) {

@@ -134,7 +134,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_studay_center, container, false);
         initUI(view);
-        statusLayoutManager = StatusLayoutHelper.create(mRootView, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
         initData();
         loadData();
         initListener();
@@ -187,26 +187,26 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         mLlMemberMOre = (RelativeLayout) view.findViewById(R.id.member_more);
         LinearLayout menberImage = (LinearLayout) view.findViewById(R.id.member_more).findViewById(R.id.ll_layout_more);
         menber.setText("");
-        if (KeyboardUtils2.isNotLogin()) {
+        if (KeyboardUtils2.isGuest()) {
             mTvTodayTime.setText(Html.fromHtml(""));
             mTvTotalTime.setText(Html.fromHtml(""));
         }
         lateImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openRecentStudy(getActivity());
+                ActivityNavigator.startPlayLogList(getActivity());
             }
         });
         buyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openPurchasedCourses(getActivity(), 0);
+                ActivityNavigator.startMyClass(getActivity(), 0);
             }
         });
         menberImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openMemberCourses(getActivity());
+                ActivityNavigator.startMemberStudayCenterMore(getActivity());
             }
         });
         mLlStudayNoBuy.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         mLlStudayNoLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.navigateToLogin((Context) getActivity());
+                KeyboardUtils2.showLoginTip((Context) getActivity());
             }
         });
 
@@ -236,7 +236,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
     }
 
     private void loadData() {
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             statusLayoutManager.showLoading();
             mViewModel.getStudyTime();
             mViewModel.getPlayLogListPager(1);
@@ -253,7 +253,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
     }
 
     private void initRefreshLayout() {
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
@@ -270,8 +270,8 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             });
 
         } else {
-            smartRefreshLayout.b(false);
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setEnableRefresh(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -285,7 +285,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         tabIndicators = new ArrayList<String>();
         tabFragments = new ArrayList<Fragment>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());//创建布局管理
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);//设置为横向布局
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向布局
         mRecycleLateStuday.setLayoutManager(layoutManager);
         mRecycleLateStuday.setNestedScrollingEnabled(false);
 
@@ -303,7 +303,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 holder.setText(R.id.tv_item_member_title, bean.getChapter().getChaptername());
                 holder.getView(R.id.iv_member_free).setVisibility(View.GONE);
                 holder.getView(R.id.iv_member_vip).setVisibility(View.GONE);
-                ImageUtils.loadPlainImage((Context) getActivity(), bean.getChapter().getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadImageNoPlaceholder((Context) getActivity(), bean.getChapter().getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
         mRecycleLateStuday.setAdapter(mLateAdapter);
@@ -328,7 +328,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 status.setText("");
                 price.setVisibility(View.INVISIBLE);
                 //设置图片
-                ImageUtils.loadImage(getActivity(), bean.getCourseSmallImgUrl(), (ImageView) holder.getView(R.id.iv_home_live_detail_icon));
+                ImageUtils.loadDefaultIconImage(getActivity(), bean.getCourseSmallImgUrl(), (ImageView) holder.getView(R.id.iv_home_live_detail_icon));
                 if (bean.getOnlineStatus() == 2) {
                     llLiving.setVisibility(View.VISIBLE);
                 } else {
@@ -369,7 +369,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                     } else {
                         holder.setText(R.id.item_speaker_name, "" + bean.getChapterUpdateCount() + "/" + bean.getChapterCount());
                     }
-                    ImageUtils.loadImage(mContext, bean.getImgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                    ImageUtils.loadDefaultIconImage(mContext, bean.getImgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
                 }
             }
         };
@@ -388,7 +388,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 holder.setText(R.id.item_update_time, "" + bean.getPlayPlan() + "" + bean.getChapterduration());
                 holder.getView(R.id.iv_member_vip).setVisibility(View.GONE);
                 holder.getView(R.id.iv_member_free).setVisibility(View.GONE);
-                ImageUtils.loadImage(mContext, bean.getImgpath(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                ImageUtils.loadDefaultIconImage(mContext, bean.getImgpath(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
             }
         };
         mRecycleMember.setAdapter(mMemberAdapter);
@@ -407,9 +407,9 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 holder.setText(R.id.vertical_class_item_speakername, "" + bean.getSpeakername());
                 holder.setText(R.id.vertical_class_item_price, "" + bean.getActivityprice());
                 holder.setText(R.id.vertical_class_item_salecount, "" + bean.getCoursesalenumber());
-                ImageUtils.loadImage(mContext, bean.getCourseimgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                ImageUtils.loadDefaultIconImage(mContext, bean.getCourseimgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
                 if (!TextUtils.isEmpty(bean.getLogoUrl())) {
-                    ImageUtils.loadPlainImage(mContext, bean.getLogoUrl(), (ImageView) holder.getView(R.id.iv_logoUrl));
+                    ImageUtils.loadImageNoPlaceholder(mContext, bean.getLogoUrl(), (ImageView) holder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.iv_logoUrl).getLayoutParams();
                     if (bean.getPosition() == 0 || bean.getPosition() == 1) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
@@ -453,7 +453,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ActivityNavigator.openCourseDetail(getActivity(), -1, 0, mLikeList.get(position).getId());
+                ActivityNavigator.startClassDetails(getActivity(), -1, 0, mLikeList.get(position).getId());
             }
 
             @Override
@@ -466,9 +466,9 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (mMemberList.get(position).getVideopath().contains("") || mMemberList.get(position).getVideopath().contains("")) {
-                    ActivityNavigator.openChapterPage(getActivity(), mMemberList.get(position).getId());
+                    ActivityNavigator.startBackgroundPlayMP3(getActivity(), mMemberList.get(position).getId());
                 } else {
-                    ActivityNavigator.openChapterPlayer(getActivity(), 1, 1, mMemberList.get(position).getId(), "",position);
+                    ActivityNavigator.startClassDetailVideo(getActivity(), 1, 1, mMemberList.get(position).getId(), "",position);
                 }
             }
 
@@ -487,7 +487,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                     courseChapterListBean.setAndroidPlayType(1);
                     courseChapterListBean.setId(mLateList.get(position).getChapter().getId());
                     courseChapterListBean.setVideopath(mLateList.get(position).getChapter().getVideopath());
-                    ActivityNavigator.openOnlineChapter(getActivity(), JsonUtils.toJson(courseChapterListBean));
+                    ActivityNavigator.startLivePlayBack(getActivity(), JsonUtils.toJson(courseChapterListBean));
                 } else {
                     mViewModel.getChapterBelong("" + mLateList.get(position).getChapter().getId());
                     mChapter = mLateList.get(position).getChapter();
@@ -506,9 +506,9 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 MyClassBuyedBean.DataBean.PageUtilsBean.ListBean listBean = mBuyedList.get(position);
                 if (listBean != null) {
                     if (listBean.getGoodsSort() == 1 || listBean.getGoodsSort() == 2) {
-                        ActivityNavigator.openPurchasedCourse(getActivity(), listBean.getGoodsId(), "");
+                        ActivityNavigator.startMyClassListPage(getActivity(), listBean.getGoodsId(), "");
                     } else if (listBean.getGoodsSort() == 3) {
-                        ActivityNavigator.openVipCard(getActivity(), listBean.getGoodsId(), -1, "");
+                        ActivityNavigator.startMyClassList(getActivity(), listBean.getGoodsId(), -1, "");
                     }
                 }
             }
@@ -522,7 +522,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 StudayCenterLiveCourseBean.CourseListBean.ListBean listBean = mLiveClassList.get(position);
-                ActivityNavigator.openLiveCourse(getActivity(), listBean.getId() + "");
+                ActivityNavigator.startLiveMyClassList(getActivity(), listBean.getId() + "");
             }
 
             @Override
@@ -534,32 +534,32 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
 
     @Override
     public void onClick(View view) {
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             switch (view.getId()) {
                 case R.id.ll_center_report:
                 case R.id.ll_continu_studay:
-                    ActivityNavigator.openStudyReport(getActivity());
+                    ActivityNavigator.startStudyReport(getActivity());
                     break;
                 case R.id.ll_center_rank:
-                    ActivityNavigator.openStudyRank(getActivity());
+                    ActivityNavigator.startStudyRanking(getActivity());
                     break;
                 default:
                     break;
             }
         } else {
-            KeyboardUtils2.navigateToLogin((Context) getActivity());
+            KeyboardUtils2.showLoginTip((Context) getActivity());
         }
 
     }
 
     @Override
     public MyClassViewModel getViewModel() {
-        return ViewModelFactoryProvider.getInstance().getMyClassViewModel();
+        return ViewModelFactoryProvider.getFactory().getMyClassViewModel();
     }
 
     @Override
     public void loadSuccess(int type, Object s) {
-        smartRefreshLayout.g(true);
+        smartRefreshLayout.finishRefresh(true);
         if (type == 98) {
             if (s instanceof StudyBean) {
                 StudyBean studyTb = (StudyBean) s;
@@ -584,7 +584,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             }
         } else if (type == 233) {
             if (s instanceof MyClassBuyedBean) {
-                statusLayoutManager.showContent();
+                statusLayoutManager.showSuccessLayout();
                 MyClassBuyedBean myClassBuyedBean = (MyClassBuyedBean) s;
                 if (myClassBuyedBean.getErrCode() == 0) {
                     mBuyedList.clear();
@@ -650,12 +650,12 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 MemberBelongBean belongBean = (MemberBelongBean) s;
                 if (mChapter != null) {
                     if (belongBean.getBelong() == 0) {
-                        ActivityNavigator.openCourseDetail(getActivity(), -1, 1, mChapter.getId());
+                        ActivityNavigator.startClassDetails(getActivity(), -1, 1, mChapter.getId());
                     } else if (belongBean.getBelong() == 1) {
                         if (mChapter.getVideopath().contains("") || mChapter.getVideopath().contains("")) {
-                            ActivityNavigator.openChapterPage(getActivity(), mChapter.getId());
+                            ActivityNavigator.startBackgroundPlayMP3(getActivity(), mChapter.getId());
                         } else {
-                            ActivityNavigator.openChapterPlayer(getActivity(), 1, 1, mChapter.getId(), "",0);
+                            ActivityNavigator.startClassDetailVideo(getActivity(), 1, 1, mChapter.getId(), "",0);
                         }
                     } else {
                         ToastUtil.showShortToast(belongBean.getMsg());
@@ -832,39 +832,39 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                         adType = 1;
                         if (adList.getType() == 1) {
                             int id = adList.getForeignId();
-                            ActivityNavigator.openCourseDetail(getActivity(), -1, 0, id);
+                            ActivityNavigator.startClassDetails(getActivity(), -1, 0, id);
                         } else if (adList.getType() == 2) {
                             int id = adList.getForeignId();
-                            ActivityNavigator.openCourseChapter((Context) getActivity(), -1, 1, id, 0);
+                            ActivityNavigator.startChapterDetailNoBuy((Context) getActivity(), -1, 1, id, 0);
                         } else if (adList.getType() == 3) {
                             int id = adList.getForeignId();
-                            ActivityNavigator.openCourseDetail(getActivity(), -1, 2, id);
+                            ActivityNavigator.startClassDetails(getActivity(), -1, 2, id);
                         } else if (adList.getType() == 4) {
-                            ActivityNavigator.openTopicDetail(getActivity(), adList.getForeignId());
+                            ActivityNavigator.startCollageDetail(getActivity(), adList.getForeignId());
                         } else if (adList.getType() == 5) {
                             if (!TextUtils.isEmpty(adList.getUrl())) {
-                                ActivityNavigator.openWebPage(getActivity(), adList.getUrl(), "");
+                                ActivityNavigator.startWebView(getActivity(), adList.getUrl(), "");
                             }
                         } else if (adList.getType() == 6) {
-                            ActivityNavigator.openVipCenter(getActivity());
+                            ActivityNavigator.startCoupon(getActivity());
                         } else if (adList.getType() == 7) {
-                            ActivityNavigator.openPurchasedCourses(getActivity(), 0);
+                            ActivityNavigator.startMyClass(getActivity(), 0);
                         } else if (adList.getType() == 8) {
-                            ActivityNavigator.openShop(getActivity());
+                            ActivityNavigator.startMyCoins(getActivity());
                         } else if (adList.getType() == 9) {
-                            ActivityNavigator.openInvite(getActivity());
+                            ActivityNavigator.startBookMarkHome(getActivity());
                         } else if (adList.getType() == 10) {
-                            ActivityNavigator.openSignIn(getActivity());
+                            ActivityNavigator.startTalkMemberClassDetails272(getActivity());
                         } else if (adList.getType() == 11) {
-                            ActivityNavigator.openCategory(getActivity(), adList.getForeignId() + "");
+                            ActivityNavigator.startLiveClassDetail(getActivity(), adList.getForeignId() + "");
                         } else if (adList.getType() == 12) {
-                            ActivityNavigator.openMainTab(getActivity(), 1);
+                            ActivityNavigator.startMyIntegral(getActivity(), 1);
                         } else if (adList.getType() == 13) {
-                            ActivityNavigator.openTaskCenter(getActivity());
+                            ActivityNavigator.startAnswerToIntegral(getActivity());
                         } else if (adList.getType() == 14 || adList.getType() == 19) {
-                            ActivityNavigator.openPointsMall(getActivity());
+                            ActivityNavigator.startYearReport(getActivity());
                         } else if (adList.getType() == 15) {
-                            ActivityNavigator.openTaskCenter(getActivity());
+                            ActivityNavigator.startAnswerToIntegral(getActivity());
                         }
                         mViewModel.saveWindowLogClick("" + adList.getId(), "" + adType);
                     }
@@ -876,7 +876,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 @Override
                 public void run() {
                     if (advertPopupWindow != null) {
-                        advertPopupWindow.showAtLayout(R.layout.fragment_home);
+                        advertPopupWindow.showCenter(R.layout.fragment_home);
                     }
                 }
             });
@@ -916,14 +916,14 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
     public void onItemOnclick(Object item) {
         if (item instanceof MyPurchasedCourseBean.VipCardListBean) {
             MyPurchasedCourseBean.VipCardListBean classBean = (MyPurchasedCourseBean.VipCardListBean) item;
-            ActivityNavigator.openVipCard(getActivity(), classBean.getId(), -1, "");
+            ActivityNavigator.startMyClassList(getActivity(), classBean.getId(), -1, "");
         } else if (item instanceof MyPurchasedCourseBean.CourseInfoListBean) {
             MyPurchasedCourseBean.CourseInfoListBean courseInfoListBean = (MyPurchasedCourseBean.CourseInfoListBean) item;
             if (courseInfoListBean.getCourseChapterList() != null) {
                 String json = new Gson().toJson(courseInfoListBean);
-                ActivityNavigator.openPurchasedCourse(getActivity(), -1, json);
+                ActivityNavigator.startMyClassListPage(getActivity(), -1, json);
             } else {
-                ActivityNavigator.openPurchasedCourse(getActivity(), courseInfoListBean.getId(), "");
+                ActivityNavigator.startMyClassListPage(getActivity(), courseInfoListBean.getId(), "");
             }
         }
     }
@@ -937,7 +937,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         super.onHiddenChanged(hidden);
         if (!hidden && mViewModel != null) {
             LogUtils.logDebug("StudayCenterFragment  hidden = " + hidden);
-            if (!KeyboardUtils2.isNotLogin()) {
+            if (!KeyboardUtils2.isGuest()) {
                 mViewModel.getStudyTime();
                 mViewModel.getPlayLogListPager(1);
                 mViewModel.loadMyCourseDataNew("", "0", "1", "5", "1", "1");

@@ -121,9 +121,9 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         initUI(contentView);
         // Must follow initUI, which sets mRefreshLayout, and precede initData, which calls
         // showLoading.
-        statusLayoutManager = StatusLayoutHelper.attach(mRefreshLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         mViewModel.setUiListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Categories (command 193) are requested only here, so their list is never cleared.
         mViewModel.getMemberCategory(ECApplication.getInstance().getToken());
         mViewModel.getMemberGroup(mOrder + "");
@@ -157,7 +157,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         mRecyclerView.setNestedScrollingEnabled(false);
         mRcvModel.setNestedScrollingEnabled(false);
         mRecycleGroup.setNestedScrollingEnabled(false);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mIvSearch.setOnClickListener(this);
         mIvOrder.setOnClickListener(this);
         mTvKey.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRcvModel.setLayoutManager(linearLayoutManager);
         mRecycleGroup.setLayoutManager(new FlowLayoutManager());
         // The adapter keeps a reference to mBeanList. Change that list in place and notify; never
@@ -293,9 +293,9 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         };
         mRecycleGroup.setAdapter(mGroupAdapter);
 
-        mGroupAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        mGroupAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Taps that come too fast only hide the keyboard.
                 if (!KeyboardUtils2.isFastClick()) {
                     groupPosition = position;
@@ -316,30 +316,30 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
-        mModelAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        mModelAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (!KeyboardUtils2.isFastClick()) {
-                    ActivityNavigator.startCategoryDetail(getActivity(), mModelList.get(position).getName(), mModelList.get(position).getId());
+                    ActivityNavigator.startTalkMemberClassModel(getActivity(), mModelList.get(position).getName(), mModelList.get(position).getId());
                 } else {
                     KeyboardUtils2.hideKeyboard((Context) getActivity());
                 }
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
-        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        mAdapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (!KeyboardUtils2.isFastClick()) {
                     if (mBeanList.size() > 0) {
                         // Chapter, row and key cost are kept in fields because the ownership reply
@@ -355,7 +355,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -400,10 +400,10 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
 
     @Override
     public void loadSuccess(int command, Object response) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Runs for every command, so any success hides the loading dialog and the status overlay.
-        statusLayoutManager.showContent();
+        statusLayoutManager.showSuccessLayout();
         dismissLoadingDialog();
         if (command == 83) {
             if (response instanceof MemberClassGroupBean) {
@@ -451,7 +451,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                                     .setNegativeButton("购买钥匙包", new BaseDialog.ClickCallbacks.ClickAction() {
                                         @Override
                                         public void onClick() {
-                                            ActivityNavigator.startBuyKeyPackage(getActivity());
+                                            ActivityNavigator.startTalkMemberClassBuyKeyPackage(getActivity());
                                         }
                                     })
                                     .setCancelableOnTouchOutside(false)
@@ -478,15 +478,15 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                                         }
                                     }.start();
                                 }
-                            }).show(R.layout.fragment_talk_member_class_detail_more);
+                            }).showCenter(R.layout.fragment_talk_member_class_detail_more);
                         }
                     } else if (bean.getBelong() == 1) {
                         // Only "mp3" or "MP3" in the path opens the audio player; any other case,
                         // such as "Mp3", goes to video.
                         if (mBean.getVideopath().contains("mp3") || mBean.getVideopath().contains("MP3")) {
-                            ActivityNavigator.startAudioChapter(getActivity(), mBean.getId());
+                            ActivityNavigator.startBackgroundPlayMP3(getActivity(), mBean.getId());
                         } else {
-                            ActivityNavigator.startVideoChapter(getActivity(), -1, 1, mBean.getId(), "", 0);
+                            ActivityNavigator.startClassDetailVideo(getActivity(), -1, 1, mBean.getId(), "", 0);
                         }
                     } else {
                         ToastUtil.showShortToast(bean.getMsg());
@@ -596,8 +596,8 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] digest = DigestUtils.b(data);
-        byte[] encoded = org.apache.commons.codec.binary.c.a(digest);
+        byte[] digest = DigestUtils.md5(data);
+        byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(digest);
         String sign = new String(encoded);
         // Coins pay first. With price "30" and 12.5 coins, coinNum is "12.5" and cash is 17.5.
         // With 50 coins, coinNum is "30" and cash is "0". With exactly 30 coins the else branch
@@ -613,7 +613,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                     mViewModel.submitOrderNew(sign, json, mTimestamp);
                     showLoadingDialog(getActivity());
                 }
-            }).show(R.layout.fragment_talk_member_class_detail_more);
+            }).showBottom(R.layout.fragment_talk_member_class_detail_more);
         } else {
             new OrderPayPopup(getActivity(), "", mBean.getChapterprice(), "0", mBean.getChapterprice(), "0", 2, new OrderPayPopup.OrderSubmitListener() {
                 @Override
@@ -621,7 +621,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                     mViewModel.submitOrderNew(sign, json, mTimestamp);
                     showLoadingDialog(getActivity());
                 }
-            }).show(R.layout.fragment_talk_member_class_detail_more);
+            }).showBottom(R.layout.fragment_talk_member_class_detail_more);
         }
     }
 
@@ -651,7 +651,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                     setTypeLoad(0);
                     break;
                 case R.id.tv_batch_key:
-                    ActivityNavigator.startBatchKey(getActivity());
+                    ActivityNavigator.startTalkMemberBatchKey(getActivity());
                     break;
                 case R.id.ll_arrow_type:
                     // Acts as a toggle: while the chapters are visible, a tap opens the group
@@ -676,14 +676,14 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             mLLContent.setVisibility(View.GONE);
             mRecycleGroup.setVisibility(View.VISIBLE);
             mIvArrow.setBackgroundResource(R.mipmap.arrow_up_soild);
-            mRefreshLayout.a(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableRefresh(false);
         } else {
             mLLContent.setVisibility(View.VISIBLE);
             mRecycleGroup.setVisibility(View.GONE);
             mIvArrow.setBackgroundResource(R.mipmap.arrow_down_soild);
-            mRefreshLayout.a(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -719,8 +719,8 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         }
         statusLayoutManager.showError();
         dismissLoadingDialog();
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -767,7 +767,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    popupWindow.show(R.layout.activity_pay_success_member);
+                    popupWindow.showBottom(R.layout.activity_pay_success_member);
                 }
             });
         }
@@ -838,7 +838,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

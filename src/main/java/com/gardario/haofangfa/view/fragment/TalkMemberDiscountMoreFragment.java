@@ -60,7 +60,7 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
     private void initView(View view) {
         mRecycle = view.findViewById(R.id.recycle);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.k(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -68,26 +68,26 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
                 // of appending to it.
                 mPage = 1;
                 loadData(mPage);
-                mRefreshLayout.k(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         });
 
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.listener.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mPage = mPage + 1;
                 loadData(mPage);
             }
         });
 
-        statusLayoutManager = StatusLayoutHelper.createStatusLayoutManager(mRecycle, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRecycle, getActivity(), this);
 
         initData();
         mViewModel.setUiListener(this);
     }
 
     private void initData() {
-        statusLayoutManager.showLoadingLayout();
+        statusLayoutManager.showLoading();
         // The page is sent as a string, so the first request asks for "1".
         mViewModel.getMemberDiscountMore(mPage + "");
         mList = new ArrayList<>();
@@ -203,30 +203,30 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
                     // further loading, while exactly 10 still allows another request, which may
                     // come back empty.
                     if (bean.getCourseList().getList().size() < 10) {
-                        mRefreshLayout.k(false);  //数据加载完成，不允许上拉加载更多
+                        mRefreshLayout.setEnableLoadMore(false);  //数据加载完成，不允许上拉加载更多
                     }
                     mList.addAll(bean.getCourseList().getList());
                     mAdapter.notifyDataSetChanged();
                 } else { //请求失败
                     // The error layout replaces the success layout shown just above, so a non-zero
                     // errCode leaves the page in the error state.
-                    statusLayoutManager.showErrorLayout();
+                    statusLayoutManager.showError();
                     ToastUtil.showShortToast(bean.getMsg());
                 }
             }
             //刷新或加载完成
-            mRefreshLayout.u();
-            mRefreshLayout.t();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void loadFailure(int code, String message) {
-        statusLayoutManager.showErrorLayout();
+        statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
         // 刷新或加载完成
-        mRefreshLayout.u();
-        mRefreshLayout.t();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

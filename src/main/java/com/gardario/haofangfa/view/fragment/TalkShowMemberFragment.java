@@ -129,14 +129,14 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         super.onActivityCreated(savedInstanceState);
         mViewModel.setUiListener(this);
         initView();
-        statusLayoutManager = StatusLayoutHelper.attach(mRootLayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mRootLayout, getActivity(), this);
         //注册
         EventBus.getDefault().register(this);
         initListener();
         initData();
         initTitleIcon();
         loadData();
-        if (KeyboardUtils2.isNotLogin()) {
+        if (KeyboardUtils2.isGuest()) {
             addChildFragment();
         }
 
@@ -161,8 +161,8 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
 
             // The container is filled only when the manager lookup for fragment_container returns
             // null, so an existing child is never replaced.
-            if (getChildFragmentManager().a(R.id.fragment_container) == null) {
-                getChildFragmentManager().a().a(R.id.fragment_container, new TalkMemberClassDetailMoreFragment()).c();
+            if (getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.fragment_container, new TalkMemberClassDetailMoreFragment()).commit();
                 childFragmentAdded = true;
             }
         }
@@ -225,7 +225,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         mViewModel.getChapterKeyPackageFlag(ECApplication.getInstance().getToken());
         // The chapter key flag is requested in every state. The member module and popup info are
         // requested only when logged in; logged out, only the title placeholder is set.
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             statusLayoutManager.showLoading();
             mViewModel.getMemberModule(ECApplication.getInstance().getToken());
             mViewModel.getTalkShowPoPInfo();
@@ -259,9 +259,9 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 // 88 dp of upward scroll is the point where the compact title row appears and the
                 // root takes the dark background. Below that the expanded header colours are
                 // restored.
-                if (Math.abs(verticalOffset) >= DensityUtils.dpToPx(88)) {
+                if (Math.abs(verticalOffset) >= DensityUtils.dp2px(88)) {
                     mLLTitle.setVisibility(View.VISIBLE);
-                    layoutParams.topMargin = ScreenUtils.getScreenWidth(getActivity()) / 8;
+                    layoutParams.topMargin = ScreenUtils.getScreenWidth() / 8;
                     mRootLayoutEx.setBackgroundColor(getActivity().getResources().getColor(R.color.color_5b3a30));
                 } else {
                     mLLTitle.setVisibility(View.GONE);
@@ -273,11 +273,11 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 // 135: an offset of -300 gives 100, -600 gives 200 and is clamped to 135, and 0 to
                 // -2 give 0.
                 int i = Math.abs(verticalOffset) / 3;
-                if (i > 0 && i <= ScreenUtils.getScreenWidth(getActivity()) / 8) {
+                if (i > 0 && i <= ScreenUtils.getScreenWidth() / 8) {
 
                     i = Math.abs(verticalOffset) / 3;
                 } else if (i > 0) {
-                    i = ScreenUtils.getScreenWidth(getActivity()) / 8;
+                    i = ScreenUtils.getScreenWidth() / 8;
 
                 }else {
                     i=0;
@@ -293,50 +293,50 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         mTvMemberFlag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberOpening(getActivity());
                 } else {
-                    KeyboardUtils2.gotoLogin((Context) getActivity());
+                    KeyboardUtils2.showLoginTip((Context) getActivity());
                 }
             }
         });
         mTvTitleMemberFlag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberOpening(getActivity());
                 } else {
-                    KeyboardUtils2.gotoLogin((Context) getActivity());
+                    KeyboardUtils2.showLoginTip((Context) getActivity());
                 }
             }
         });
         mLlMemberKey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberClassKey(getActivity());
                 } else {
-                    KeyboardUtils2.gotoLogin((Context) getActivity());
+                    KeyboardUtils2.showLoginTip((Context) getActivity());
                 }
             }
         });
         mLlMemberRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberExperience(getActivity());
                 } else {
-                    KeyboardUtils2.gotoLogin((Context) getActivity());
+                    KeyboardUtils2.showLoginTip((Context) getActivity());
                 }
             }
         });
         mIvMemberInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startSharePosterInviteMember(getActivity());
                 } else {
-                    KeyboardUtils2.gotoLogin((Context) getActivity());
+                    KeyboardUtils2.showLoginTip((Context) getActivity());
                 }
             }
         });
@@ -375,14 +375,14 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
             @Override
             public void onClick(View v) {
                 MemberKeyPopup memberBannerPopup = new MemberKeyPopup(getActivity());
-                memberBannerPopup.show(R.layout.fragment_talk_member);
+                memberBannerPopup.showCenter(R.layout.fragment_talk_member);
             }
         });
         mLlRecordWenhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MemberInviteRecordPopup memberBannerPopup = new MemberInviteRecordPopup(getActivity());
-                memberBannerPopup.show(R.layout.fragment_talk_member);
+                memberBannerPopup.showCenter(R.layout.fragment_talk_member);
             }
         });
     }
@@ -399,7 +399,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MemberBannerPopup memberBannerPopup = new MemberBannerPopup(getActivity(), position, new MemberBannerPopup.OnBannerListener2() {
                 });
-                memberBannerPopup.show(R.layout.fragment_talk_member);
+                memberBannerPopup.showCenter(R.layout.fragment_talk_member);
             }
         });
     }
@@ -437,7 +437,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 try {
                     // A result above 0 is treated as a membership still running. Zero or below
                     // takes the expired path.
-                    long l = DateUtils.compareToNow(memberModuleBean.getMemberEntity().getVipEndTime(), 1000);
+                    long l = DateUtils.getRemainingTime(memberModuleBean.getMemberEntity().getVipEndTime(), 1000);
 
                     if (l > 0) {
                         // Shows the first ten characters of the end time. A shorter string throws
@@ -452,15 +452,15 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                             MemberOverduePopup memberBannerPopup = new MemberOverduePopup(getActivity(), new MemberOverduePopup.OnBuyListener() {
                                 @Override
                                 public void onSelected(int id) {
-                                    if (!KeyboardUtils2.isNotLogin()) {
+                                    if (!KeyboardUtils2.isGuest()) {
                                         timeFlag = false;
                                         ActivityNavigator.startTalkMemberOpening(getActivity());
                                     } else {
-                                        KeyboardUtils2.gotoLogin((Context) getActivity());
+                                        KeyboardUtils2.showLoginTip((Context) getActivity());
                                     }
                                 }
                             });
-                            memberBannerPopup.show(R.layout.fragment_talk_member);
+                            memberBannerPopup.showCenter(R.layout.fragment_talk_member);
                             memberBannerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -484,20 +484,20 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 mTvTitleMemberTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!KeyboardUtils2.isNotLogin()) {
+                        if (!KeyboardUtils2.isGuest()) {
                             ActivityNavigator.startTalkMemberOpenRecord(getActivity());
                         } else {
-                            KeyboardUtils2.gotoLogin((Context) getActivity());
+                            KeyboardUtils2.showLoginTip((Context) getActivity());
                         }
                     }
                 });
                 mTvMemberTime.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!KeyboardUtils2.isNotLogin()) {
+                        if (!KeyboardUtils2.isGuest()) {
                             ActivityNavigator.startTalkMemberOpenRecord(getActivity());
                         } else {
-                            KeyboardUtils2.gotoLogin((Context) getActivity());
+                            KeyboardUtils2.showLoginTip((Context) getActivity());
                         }
                     }
                 });
@@ -541,7 +541,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         // Whatever rec holds, this branch switches to the content layout and schedules the child
         // fragment. The header is updated only when rec is a MemberModuleBean.
         if (loadType == 129) {
-            statusLayoutManager.showContent();
+            statusLayoutManager.showSuccessLayout();
             if (rec instanceof MemberModuleBean) {
                 MemberModuleBean memberModuleBean = (MemberModuleBean) rec;
                 setData(memberModuleBean);
@@ -584,30 +584,30 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
     }
 
     public void showGuide() {
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             // The four guide steps are chained: each next step is built only when the previous
             // one's onGuideShown fires. Reordering the calls breaks the sequence. Nothing is shown
             // when logged out.
             GuideBuilder.with(getActivity())
-                    .setTargetTag("member1")
+                    .setLabel("member1")
                     .setGuideListener(new GuideStepListener() {
                         @Override
                         public void onGuideShown(GuideView guideView1) {
                             GuideBuilder.with(getActivity())
-                                    .setTargetTag("member2")
+                                    .setLabel("member2")
                                     .setGuideListener(new GuideStepListener() {
                                         @Override
                                         public void onGuideShown(GuideView guideView) {
                                             GuideBuilder.with(getActivity())
-                                                    .setTargetTag("member3")
+                                                    .setLabel("member3")
                                                     .setGuideListener(new GuideStepListener() {
                                                         @Override
                                                         public void onGuideShown(GuideView guideView1) {
                                                             // The last step highlights iv_member4 and does not
                                                             // dismiss on touch, unlike the three before it.
                                                             GuideBuilder.with(getActivity())
-                                                                    .setTargetTag("member4")
-                                                                    .setGuideModel(GuideModelBuilder.newBuilder().
+                                                                    .setLabel("member4")
+                                                                    .addGuidePage(GuideModelBuilder.newInstance().
                                                                             setLayoutAndHighlight(R.layout.member_guide_4, R.id.iv_member4)
                                                                             .setDismissOnTouch(false)
                                                                     )
@@ -619,8 +619,8 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
 
                                                         }
                                                     })
-                                                    .setGuideModel(GuideModelBuilder.newBuilder().
-                                                            setLayout(R.layout.member_guide_3))
+                                                    .addGuidePage(GuideModelBuilder.newInstance().
+                                                            setLayoutRes(R.layout.member_guide_3))
                                                     .show();
                                         }
 
@@ -629,8 +629,8 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
 
                                         }
                                     })
-                                    .setGuideModel(GuideModelBuilder.newBuilder().
-                                            setLayout(R.layout.member_guide_2))
+                                    .addGuidePage(GuideModelBuilder.newInstance().
+                                            setLayoutRes(R.layout.member_guide_2))
                                     .show();
                         }
 
@@ -639,8 +639,8 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
 
                         }
                     })
-                    .setGuideModel(GuideModelBuilder.newBuilder().
-                            setLayout(R.layout.member_guide_1))
+                    .addGuidePage(GuideModelBuilder.newInstance().
+                            setLayoutRes(R.layout.member_guide_1))
                     .show();
         }
     }
@@ -655,7 +655,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                     advertPopupWindow = new AdPopup(getActivity(), new AdPopup.OnAdActionListener() {
                         @Override
                         public void onAdClose(AdPopupBean.ADList aDList) {
-                            if (!KeyboardUtils2.isNotLogin()) {
+                            if (!KeyboardUtils2.isGuest()) {
                                 if (aDList != null) {
                                     adType = 1;
                                     if (aDList.getType() == 1) {
@@ -683,7 +683,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                                     } else if (aDList.getType() == 9) {
                                         ActivityNavigator.startBookMarkHome(getActivity());
                                     } else if (aDList.getType() == 10) {
-                                        ActivityNavigator.startMembership(getActivity());
+                                        ActivityNavigator.startTalkMemberClassDetails272(getActivity());
                                     } else if (aDList.getType() == 11) {
                                         ActivityNavigator.startLiveClassDetail(getActivity(),
                                                 "" + aDList.getForeignId());
@@ -703,7 +703,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                                     mViewModel.saveWindowLogClick(aDList.getId() + "", adType + "");
                                 }
                             } else {
-                                KeyboardUtils2.gotoLogin((Context) getActivity());
+                                KeyboardUtils2.showLoginTip((Context) getActivity());
                             }
                         }
 
@@ -724,7 +724,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                         public void run() {
                             //在view执行完时候显示广告弹窗
                             if (advertPopupWindow != null) {
-                                advertPopupWindow.show(R.layout.fragment_home);
+                                advertPopupWindow.showCenter(R.layout.fragment_home);
                             }
                         }
                     });
@@ -752,7 +752,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         // info are not re-fetched.
         statusLayoutManager.showLoading();
         if (mViewModel != null) {
-            if (!KeyboardUtils2.isNotLogin()) {
+            if (!KeyboardUtils2.isGuest()) {
                 mViewModel.getMemberModule(ECApplication.getInstance().getToken());
             }
         }
@@ -762,7 +762,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
     public void onErrorChildClick(View view) {
         statusLayoutManager.showLoading();
         if (mViewModel != null) {
-            if (!KeyboardUtils2.isNotLogin()) {
+            if (!KeyboardUtils2.isGuest()) {
                 mViewModel.getMemberModule(ECApplication.getInstance().getToken());
             }
         }
@@ -772,7 +772,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
     public void onCustomerChildClick(View view) {
         statusLayoutManager.showLoading();
         if (mViewModel != null) {
-            if (!KeyboardUtils2.isNotLogin()) {
+            if (!KeyboardUtils2.isGuest()) {
                 // Unlike the other retry handlers, this one also posts a ReloadEvent.
                 mViewModel.getMemberModule(ECApplication.getInstance().getToken());
                 //通知相关activity接口
@@ -788,7 +788,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
     public void upDateMember(EventMemberBean eventMemberBean) {
         // Membership changes and key-package purchases both refresh the header through the member
         // module request, and only while logged in.
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             mViewModel.getMemberModule(ECApplication.getInstance().getToken());
         }
 
@@ -799,7 +799,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDateMemberKeyPackage(ChapterNowBuyKeyPackageBean eventMemberBean) {
-        if (!KeyboardUtils2.isNotLogin()) {
+        if (!KeyboardUtils2.isGuest()) {
             mViewModel.getMemberModule(ECApplication.getInstance().getToken());
         }
 
@@ -812,7 +812,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
         // logged in. The head decoration below is reloaded in either state.
         if (!hidden) {
             if (mViewModel != null) {
-                if (!KeyboardUtils2.isNotLogin()) {
+                if (!KeyboardUtils2.isGuest()) {
                     mViewModel.getMemberModule(ECApplication.getInstance().getToken());
                     //通知相关activity接口
                     EventBus.getDefault().post(new ReloadEvent());

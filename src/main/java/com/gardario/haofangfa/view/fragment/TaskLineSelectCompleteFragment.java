@@ -89,7 +89,7 @@ public class TaskLineSelectCompleteFragment extends BaseFragment {
                 // The same bean is posted for every click. Only its position changes between
                 // clicks.
                 mEventBusTaskSelectBean.setPosition(position);
-                EventBus.getDefault().c(mEventBusTaskSelectBean);
+                EventBus.getDefault().post(mEventBusTaskSelectBean);
             }
         });
     }

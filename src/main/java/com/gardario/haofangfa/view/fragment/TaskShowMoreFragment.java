@@ -120,7 +120,7 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
                 // clears mList.
                 page = 1;
                 loadData(page);
-                mSmartrefreshlayout.a(true);
+                mSmartrefreshlayout.setEnableLoadMore(true);
 
             }
         });
@@ -141,7 +141,7 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
     }
 
     private void initData() {
-        statusLayoutManager = StatusLayoutHelper.attach(mSmartrefreshlayout, getActivity(), this);
+        statusLayoutManager = StatusLayoutHelper.createManager(mSmartrefreshlayout, getActivity(), this);
         statusLayoutManager.showLoading();
         mList = new ArrayList<>();
         mGson = new Gson();
@@ -188,11 +188,11 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
                 // Equal sizes, such as both 0, count as not portrait.
                 if (imageHeight > imageWidth) {//长图
                     ViewGroup.LayoutParams layoutParams = mIvIcon.getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(252);
+                    layoutParams.height = DensityUtils.dp2px(252);
                     mIvIcon.setLayoutParams(layoutParams);
                 } else {//方图或宽图
                     ViewGroup.LayoutParams layoutParams = mIvIcon.getLayoutParams();
-                    layoutParams.height = DensityUtils.dpToPx(90);
+                    layoutParams.height = DensityUtils.dp2px(90);
                     mIvIcon.setLayoutParams(layoutParams);
                 }
             }
@@ -234,9 +234,9 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
     public void loadSuccess(int requestCode, Object datas) {
         // Runs for every request code, before the code is checked, so the loading and status views
         // settle even for results not handled below.
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
-        statusLayoutManager.showContent();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
+        statusLayoutManager.showSuccessLayout();
         switch (requestCode) {
             // Only results tagged 188 touch the list. Other codes are ignored.
             case 188:
@@ -252,7 +252,7 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
                             // Compares the returned count with the server's pageSize. For example,
                             // 7 items with a pageSize of 10 takes this branch.
                             if (taskShowInfoBean.getGoodWorkList().getList().size() < taskShowInfoBean.getGoodWorkList().getPageSize()) {
-                                mSmartrefreshlayout.a(false);
+                                mSmartrefreshlayout.setEnableLoadMore(false);
                             }
                             if (taskShowInfoBean.getGoodWorkList().getList().size() > 0) {
                                 List<TaskShowInfoBean.GoodWorkListBean.ListBean> list = taskShowInfoBean.getGoodWorkList().getList();
@@ -278,8 +278,8 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
         // Any failure, including a failed later page, switches the whole screen to the error
         // layout.
         ToastUtil.showShortToast(errMsg);
-        mSmartrefreshlayout.m();
-        mSmartrefreshlayout.n();
+        mSmartrefreshlayout.finishRefresh();
+        mSmartrefreshlayout.finishLoadMore();
         statusLayoutManager.showError();
     }
 
@@ -290,7 +290,7 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTaskShow(TaskShowInfoBean taskShowInfoBean) {
         page = 1;
-        mSmartrefreshlayout.a(true);
+        mSmartrefreshlayout.setEnableLoadMore(true);
         loadData(page);
     }
 }

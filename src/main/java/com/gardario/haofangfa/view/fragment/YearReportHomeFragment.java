@@ -65,7 +65,7 @@ public class YearReportHomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // Posts index 0 on the default EventBus. What the index means is decided by the
                 // subscriber.
-                EventBus.getDefault().c(new IndexEvent(0));
+                EventBus.getDefault().post(new IndexEvent(0));
             }
         });
 

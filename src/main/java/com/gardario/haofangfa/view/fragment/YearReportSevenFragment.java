@@ -60,7 +60,7 @@ public class YearReportSevenFragment extends BaseFragment implements ImageTransl
             @Override
             public void onClick(View v) {
                 // Posts index 7 on the default EventBus. Its meaning is left to the subscriber.
-                EventBus.getDefault().c(new IndexEvent(7));
+                EventBus.getDefault().post(new IndexEvent(7));
             }
         });
         initData();

@@ -1,6 +1,6 @@
 package com.gardario.haofangfa.view.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
-import com.gardario.haofangfa.utils.SizeFormatter;
+import com.gardario.haofangfa.utils.FileUtil;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.a.b;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ public class DownloadHolder extends RecyclerView.ViewHolder {
     private ImageView iconView;
     private ImageView downloadView;
     private TextView downloadNumView;
-    private b task;
+    private DownloadTask task;
     private String tag;
     private DecimalFormat percentFormat;
 
@@ -76,7 +76,7 @@ public class DownloadHolder extends RecyclerView.ViewHolder {
         }
         // Shows the size as "current/total", with each side passed through SizeFormatter as a
         // double.
-        getSize().setText(SizeFormatter.formatSize((double) progress.currentSize) + "/" + SizeFormatter.formatSize((double) progress.totalSize));
+        getSize().setText(FileUtil.formatFileSize((double) progress.currentSize) + "/" + FileUtil.formatFileSize((double) progress.totalSize));
     }
 
 
@@ -91,7 +91,7 @@ public class DownloadHolder extends RecyclerView.ViewHolder {
         this.tag = tag;
     }
 
-    public void setTask(b task) {
+    public void setTask(DownloadTask task) {
         this.task = task;
     }
 

@@ -71,12 +71,12 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
 
         // Sizes are written for every status, so a paused or waiting row still shows current
         // against total, each formatted with a unit.
-        getSize().setText(FileUtil.formatSizeWithUnit(progress.currentSize) + "/" + FileUtil.formatSizeWithUnit(progress.totalSize));
+        getSize().setText(FileUtil.formatFileSize(progress.currentSize) + "/" + FileUtil.formatFileSize(progress.totalSize));
     }
 
-    private com.lzy.okserver.download.b task;
+    private com.lzy.okserver.download.DownloadTask task;
 
-    public void setTask(com.lzy.okserver.download.b task) {
+    public void setTask(com.lzy.okserver.download.DownloadTask task) {
         this.task = task;
     }
 

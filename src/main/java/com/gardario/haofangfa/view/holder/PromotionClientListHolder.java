@@ -1,6 +1,6 @@
 package com.gardario.haofangfa.view.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.gardario.haofangfa.R;

@@ -31,6 +31,8 @@ public class ChoiceDialog extends BaseDialog {
       titleText.setTextColor(getContext().getResources().getColor(builder.titleColor));
     if (builder.actionColor != -1)
       actionButton.setTextColor(getContext().getResources().getColor(builder.actionColor));
+    if (builder.cancelColor != -1)
+      cancelButton.setTextColor(getContext().getResources().getColor(builder.cancelColor));
     // With no action button, the cancel button becomes the only button and is restyled with a
     // white background and dark text.
     if (builder.actionVisible) {
@@ -93,6 +95,7 @@ public class ChoiceDialog extends BaseDialog {
     private int contentColor = -1;
     private int titleColor = -1;
     private int actionColor = -1;
+    private int cancelColor = -1;
     private boolean keepOpen = false;
     private ChoiceDialog dialog;
 
@@ -125,6 +128,24 @@ public class ChoiceDialog extends BaseDialog {
 
     public Builder setActionColor(int color) {
       this.actionColor = color;
+      return this;
+    }
+
+    public Builder setContentColor(int color) {
+      this.contentColor = color;
+      return this;
+    }
+
+    public Builder setCancelColor(int color) {
+      this.cancelColor = color;
+      return this;
+    }
+
+    /**
+     * With false, a button click runs its listener and leaves the dialog open.
+     */
+    public Builder setAutoDismiss(boolean autoDismiss) {
+      this.keepOpen = !autoDismiss;
       return this;
     }
 

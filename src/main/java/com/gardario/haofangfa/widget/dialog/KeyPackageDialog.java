@@ -134,6 +134,11 @@ public class KeyPackageDialog extends BaseDialog {
       return this;
     }
 
+    public Builder setCancelable(boolean cancelable) {
+      this.cancelable = cancelable;
+      return this;
+    }
+
     public BaseDialog create() {
       dialog = new KeyPackageDialog(this);
       // Dialog.setCanceledOnTouchOutside(true) also turns cancelable on. setCancelable must

@@ -147,6 +147,11 @@ public class ThreeChoiceDialog extends BaseDialog {
      * The final setCancelable must follow setCanceledOnTouchOutside, which turns cancelable on
      * when passed true.
      */
+    public Builder setCancelable(boolean cancelable) {
+      this.cancelable = cancelable;
+      return this;
+    }
+
     public BaseDialog create() {
       dialog = new ThreeChoiceDialog(this);
       dialog.setCancelable(false);

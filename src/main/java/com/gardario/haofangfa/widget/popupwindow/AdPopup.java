@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.AdPopupBean;
 import com.gardario.haofangfa.utils.ImageUtils;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.widget.AspectRatioImageView;
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public class AdPopup extends BasePopup {
         if (adBean != null && adBean.getPopupWindows() != null && adBean.getPopupWindows().size() > 0) {
             adItem = adBean.getPopupWindows().get(0);
             if (adItem != null && !TextUtils.isEmpty(adItem.getImage())) {
-                LogUtils2.log("image===" + adItem.getImage());
+                LogUtils.logDebug("image===" + adItem.getImage());
                 String imageUrlPath = adItem.getImage();
                 // popupContext is cast to Activity, so it must be one. Loading is skipped while
                 // that Activity is finishing.

@@ -85,9 +85,9 @@ public class AiWriteEssayPopup extends BasePopup {
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.b.a_2() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // With a null listener, a tap neither records the selection nor dismisses.
                 if (listener != null) {
                     listener.onItemSelected(position);
@@ -100,7 +100,7 @@ public class AiWriteEssayPopup extends BasePopup {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unhandled.
                 return false;
             }

@@ -83,14 +83,14 @@ public class ClassManagerPopup extends BasePopup {
                     deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new ChoiceDialog.Builder(context).setMessage("删除该分类后，该分类下的课程仅展示 在全部分类下，确认删除吗？").setTitle("").setPositiveButton("", new BaseDialog.ClickCallbacks.ClickAction() {
+                            new ChoiceDialog.Builder(context).setContent("删除该分类后，该分类下的课程仅展示 在全部分类下，确认删除吗？").setTitle("").setActionButton("", new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
                                     adapter.notifyItemRemoved(position);
                                     dataList.remove(position);
                                     listener.onDeleteItem(position);
                                 }
-                            }).setNegativeButton("", (BaseDialog.ClickCallbacks.NegativeAction) null).setCancelable(false).create().show();
+                            }).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(false).create().show();
                         }
                     });
                 } else {
@@ -98,7 +98,7 @@ public class ClassManagerPopup extends BasePopup {
                     deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new ChoiceDialog.Builder(context).setMessage("").setTitle("").setShowPositiveButton(false).setNegativeButton("", (BaseDialog.ClickCallbacks.NegativeAction) null).setCancelable(false).create().show();
+                            new ChoiceDialog.Builder(context).setContent("").setTitle("").setActionVisible(false).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(false).create().show();
                         }
                     });
                 }

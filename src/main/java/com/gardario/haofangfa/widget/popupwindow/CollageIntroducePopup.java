@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.utils.HtmlImageStyler;
-import com.gardario.haofangfa.utils.LogUtils2;
+import com.gardario.haofangfa.utils.LogUtils;
 
 public class CollageIntroducePopup extends BasePopup {
     private Context context;
@@ -49,7 +49,7 @@ public class CollageIntroducePopup extends BasePopup {
 
     private void loadContent(WebView webView, String dynamic) {
 
-        LogUtils2.log("content===" + dynamic);
+        LogUtils.logDebug("content===" + dynamic);
         WebSettings localWebSettings = webView.getSettings();
         localWebSettings.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new PhotoJsInterface(), "infoActivity");

@@ -61,7 +61,7 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
         this.chapterBean = chapterBean;
         this.courseType = courseType;
         this.memberLevel = memberLevel;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // numText is only assigned in initViews, so this relies on super(...) having run initViews
         // first. The adapter is not needed yet.
@@ -102,12 +102,12 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
 
         nowSpace.setWidth(nowSize);
         totalSpace.setWidth(size - nowSize);
-        spaceText.setText("总空间" + FileUtil.formatSize(totalSP) + "/剩余" + FileUtil.formatSize(spaceSP));
+        spaceText.setText("总空间" + FileUtil.formatFileSize(totalSP) + "/剩余" + FileUtil.formatFileSize(spaceSP));
 
         toDownloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startDownloadActivity(context);
+                ActivityNavigator.startDownload(context);
             }
         });
 
@@ -122,11 +122,11 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
                 // toast and starts nothing.
                 if ((memberLevel == 1000) &&
                         !(courseType == 4 || courseType == 5)) {
-                    ToastUtil.show("只有超级会员和年卡会员才能下载哦~");
+                    ToastUtil.showShortToast("只有超级会员和年卡会员才能下载哦~");
                 } else {
                     // 是否使用移动网络
                     if (NetworkUtils2.isMobileNetwork() && !purchased) {
-                        DownloadDialogs.showDownloadConfirm(context, purchased, new BaseDialog.ClickCallbacks.ClickAction() {
+                        DownloadDialogs.showMobileNetworkConfirm(context, purchased, new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 loadingDialog.show();
@@ -176,7 +176,7 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
     private void refreshDownloadNum() {
         // Recounts the restored tasks on every call. A count of 0 hides the badge instead of
         // showing 0.
-        List<DownloadTask> list = OkDownload.restore(DownloadManager.getInstance().f());
+        List<DownloadTask> list = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         int size = list.size();
         if (size == 0) {
             numText.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

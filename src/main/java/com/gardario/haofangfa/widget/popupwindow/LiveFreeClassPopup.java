@@ -54,7 +54,7 @@ public class LiveFreeClassPopup extends BasePopup {
                 if (listener != null) {
                     // The text is copied before the launch is tried, so it stays on the clipboard
                     // even when the launch fails.
-                    KeyboardUtils2.copyText(context,"示例公众号");
+                    KeyboardUtils2.copyToClipboard(context,"示例公众号");
                     //跳转到微信
                     try {
                         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -81,15 +81,15 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
         loadCourses(page);
 
         // Calling k(true) here and after every refresh undoes the k(false) that a short page sets.
-        refreshLayout.k(true);
-        refreshLayout.b((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // A refresh restarts at page 1, which makes the result handler clear the list before
             // adding to it.
             page = 1;
             loadCourses(page);
-            this.refreshLayout.k(true);
+            this.refreshLayout.setEnableLoadMore(true);
         });
-        refreshLayout.b((OnLoadMoreListener) refreshLayout ->{
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout ->{
             // page moves forward before the request and is not moved back when the load fails.
             page++;
             loadCourses(page);
@@ -154,7 +154,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
                         .enqueue(new BaseCallback<LiveCourseListBean>() {
                     @Override
                     public void onSuccess(Call<LiveCourseListBean> call, Response<LiveCourseListBean> response) {
-                        LiveCourseListBean bean = response.d();
+                        LiveCourseListBean bean = response.body();
                         // Emits once for each successful response. The error path emits nothing,
                         // so the list keeps what it had.
                         emitter.onNext(bean);
@@ -164,24 +164,24 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
                     public void showError(String errorMsg) {
                         // This is the same u()/t() pair as on success, so the refresh layout is
                         // reset on both paths.
-                        refreshLayout.u();
-                        refreshLayout.t();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
         });
         // The consumer below updates views, so it must run on the Android main thread.
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onCoursesLoaded((LiveCourseListBean)o);
                     }
 
                     public void onCoursesLoaded(LiveCourseListBean bean) throws Exception {
-                        refreshLayout.u();
-                        refreshLayout.t();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         // Only page 1 clears the list. Later pages add to it: pages of 10 and 4
                         // items give 14 rows.
                         if(page == 1){
@@ -192,7 +192,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
                         // A page with fewer than 10 items counts as the last one. A page of 10
                         // changes nothing here, while a page of 7 calls k(false).
                         if(bean.getLiveRoomCourseList().getList().size() < 10){
-                            refreshLayout.k(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // The count comes from the server total, not from the number of rows
                         // loaded so far.

@@ -41,10 +41,10 @@ public class MemberBannerPopup extends BasePopup {
 
     private void loadBanners(){
         List<String > urls = new ArrayList<>();
-        urls.add("https://cdn.example/UI/1zhuanshukecheng.png");
-        urls.add("https://cdn.example/UI/2goukeyouhui.png");
-        urls.add("https://cdn.example/UI/3meiyueyouhuiquan.png");
-        urls.add("https://cdn.example/UI/4kechengguwen.png");
+        urls.add(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "UI/1zhuanshukecheng.png");
+        urls.add(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "UI/2goukeyouhui.png");
+        urls.add(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "UI/3meiyueyouhuiquan.png");
+        urls.add(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "UI/4kechengguwen.png");
         imageViews = new ArrayList<>();
         // Each URL gets its own ImageView, and all of them are built before the adapter is
         // created.

@@ -103,7 +103,7 @@ public class OrderPayPopup extends BasePopup {
                 if (listener != null) {
                     // Continues only when isRepeatedClick returns true. When it returns false, the
                     // do-not-repeat toast is shown.
-                    if (KeyboardUtils2.isRepeatedClick()) {
+                    if (!KeyboardUtils2.isFastClick()) {
                         // Submitting is allowed only once per popup
                         if (submitEnabled) {
                             listener.onSubmit();

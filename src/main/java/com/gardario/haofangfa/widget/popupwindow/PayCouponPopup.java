@@ -59,7 +59,7 @@ public class PayCouponPopup extends BasePopup {
         }
 
         String middleUrl = ImageUtils.buildImageUrl((Activity) context, url);
-        Glide.with(context).load(middleUrl).j().
+        Glide.with(context).load(middleUrl).asBitmap().
                 diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

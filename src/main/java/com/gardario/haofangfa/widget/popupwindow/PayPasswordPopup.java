@@ -138,7 +138,7 @@ public class PayPasswordPopup extends BasePopup {
                     switch (position) {
                         case 11: //点击退格键
                             payEditText.deleteLast();
-                            payEditText.notifyChanged();
+                            payEditText.refresh();
                             break;
                     }
                 }
@@ -159,7 +159,7 @@ public class PayPasswordPopup extends BasePopup {
                         if (firstPassword.equals(inputPsw)) {
                             setPayPassword(inputPsw);
                         } else {
-                            payEditText.resetInput();
+                            payEditText.clearText();
                             ToastUtil.showShortToast("两次密码不一致");
                         }
                     }
@@ -219,8 +219,8 @@ public class PayPasswordPopup extends BasePopup {
         Observable.create(new ObservableOnSubscribe<HasPassWordBean>() {
             @Override
             public void subscribe(final ObservableEmitter<HasPassWordBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.MemberHasPasswordApi.class)
-                        .checkHasPassword(ECApplication.getInstance().getToken())
+                ApiClient.getDefaultRetrofit().create(ApiService.HasPasswordApi.class)
+                        .hasPassword(ECApplication.getInstance().getToken())
                         .enqueue(new BaseCallback<HasPassWordBean>() {
                             @Override
                             public void onSuccess(Call<HasPassWordBean> call, Response<HasPassWordBean> response) {
@@ -289,8 +289,8 @@ public class PayPasswordPopup extends BasePopup {
     private void setPayPassword(String password) {
         Map<String, String> map = new HashMap<>();
 
-        byte[] digest = org.apache.commons.codec.digest.a_2.b(password);
-        map.put("newPwd", new String(org.apache.commons.codec.binary.c.a(digest)));
+        byte[] digest = org.apache.commons.codec.digest.DigestUtils.md5(password);
+        map.put("newPwd", new String(org.apache.commons.codec.binary.Base64.encodeBase64(digest)));
         final String json = new Gson().toJson(map);
 
         String encodeJson = null;
@@ -301,16 +301,16 @@ public class PayPasswordPopup extends BasePopup {
             e.printStackTrace();
         }
 
-        byte[] signBytes = org.apache.commons.codec.digest.a_2.b(encodeJson);
-        final String sign = new String(org.apache.commons.codec.binary.c.a(signBytes));
+        byte[] signBytes = org.apache.commons.codec.digest.DigestUtils.md5(encodeJson);
+        final String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(signBytes));
 
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 RetrofitManager
                         .getSignedRetrofit(sign, timestamp)
-                        .create(ApiService.MemberAddPasswordApi.class)
-                        .addMemberPassword(json)
+                        .create(ApiService.AddPasswordApi.class)
+                        .addPassword(json)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -347,8 +347,8 @@ public class PayPasswordPopup extends BasePopup {
         LogUtils.logDebug("loadCheckPassWord");
         Map<String, String> map = new HashMap<>();
 
-        byte[] digest = org.apache.commons.codec.digest.a_2.b(password);
-        map.put("pwd", new String(org.apache.commons.codec.binary.c.a(digest)));
+        byte[] digest = org.apache.commons.codec.digest.DigestUtils.md5(password);
+        map.put("pwd", new String(org.apache.commons.codec.binary.Base64.encodeBase64(digest)));
         final String json = new Gson().toJson(map);
 
         String encodeJson = null;
@@ -359,16 +359,16 @@ public class PayPasswordPopup extends BasePopup {
             e.printStackTrace();
         }
 
-        byte[] signBytes = org.apache.commons.codec.digest.a_2.b(encodeJson);
-        final String sign = new String(org.apache.commons.codec.binary.c.a(signBytes));
+        byte[] signBytes = org.apache.commons.codec.digest.DigestUtils.md5(encodeJson);
+        final String sign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(signBytes));
 
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 RetrofitManager
                         .getSignedRetrofit(sign, timestamp)
-                        .create(ApiService.MemberCheckPasswordApi.class)
-                        .checkMemberPassword(json)
+                        .create(ApiService.CheckPasswordApi.class)
+                        .checkPassword(json)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -379,7 +379,7 @@ public class PayPasswordPopup extends BasePopup {
                             @Override
                             public void showError(String msg) {
                                 LogUtils.logDebug("onFail = " + msg);
-                                payEditText.resetInput();
+                                payEditText.clearText();
                                 ToastUtil.showShortToast(msg);
                             }
                         });
@@ -400,7 +400,7 @@ public class PayPasswordPopup extends BasePopup {
                                 listener.onPasswordVerified();
                             }
                         } else {
-                            payEditText.resetInput();
+                            payEditText.clearText();
                         }
                     }
                 });

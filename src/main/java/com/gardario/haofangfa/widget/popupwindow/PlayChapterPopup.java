@@ -17,8 +17,8 @@ import com.gardario.haofangfa.bean.PlayChapterPageListBean;
 import com.gardario.haofangfa.event.ResultEvent;
 import com.gardario.haofangfa.listener.PlayChapterSelectListener;
 import com.gardario.haofangfa.utils.LogUtils;
-import com.gardario.haofangfa.utils.NetworkUtils;
-import com.gardario.haofangfa.utils.ToastUtils;
+import com.gardario.haofangfa.utils.NetworkUtils2;
+import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.widget.popupwindow.adapter.Mp3PlayListAdapter2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -137,7 +137,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
         if (null != mLayoutManager) {
             if (mode == 1){
             }else {
-                mLayoutManager.e(mposition);
+                mLayoutManager.scrollToPosition(mposition);
             }
         }
     }
@@ -195,7 +195,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
                 if (mCancel.getText().toString().equals(STRING_CANCEL)) {
                     dismiss();
                 } else if (mCancel.getText().toString().equals(STRING_DOWNLOAD)) {
-                    ToastUtils.showShortToast(STRING_QING_XUAN_ZE_XIA_ZAI);
+                    ToastUtil.showShortToast(STRING_QING_XUAN_ZE_XIA_ZAI);
                 }
             }
         });
@@ -214,7 +214,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
                     playMode = ORDER_MODE;
                 }
                 updateModeView();
-                EventBus.a().c(new ResultEvent(1, playMode, null));
+                EventBus.getDefault().post(new ResultEvent(1, playMode, null));
 
             }
         });
@@ -239,7 +239,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
 
                 LogUtils.logDebug("setOnClickListener mposition = " + mposition);
 
-                mRecyclerView.b(mposition);
+                mRecyclerView.scrollToPosition(mposition);
                 // mListener must be non-null. It is dereferenced without a check here and in the
                 // other callbacks.
                 mListener.onJumpToPosition(mposition);
@@ -254,7 +254,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
 
                 // Selection mode needs a connection. The title restarts at "0" selected,
                 // select-all appears, and the sort, batch and mode icon are hidden.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils2.isNetworkConnected()) {
                     if (mAdapter != null) {
                         mAdapter.enterEditMode();
                         mCancel.setText(STRING_DOWNLOAD);
@@ -266,7 +266,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
                         mBatchDownload.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.showShortToast(mContext.getString(R.string.no_net));
+                    ToastUtil.showShortToast(mContext.getString(R.string.no_net));
                 }
             }
         });
@@ -285,16 +285,16 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
 
         // Both listeners registered on refreshLayout pass the same RefreshLayout straight to
         // mListener's onRefresh and onLoadMore.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mListener.onRefresh(refreshLayout);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mListener.onLoadMore(refreshLayout);
             }
         });
@@ -320,7 +320,7 @@ public class PlayChapterPopup extends BasePopup implements PlayChapterSelectList
 
         // The first fill uses load type 2. updateData passes the caller's loadType instead.
         mAdapter.addChapters(mData, mposition,2);
-        mLayoutManager.e(mposition);
+        mLayoutManager.scrollToPosition(mposition);
         mAdapter.setDownloadType(0);
 
     }

@@ -121,7 +121,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
             }
         }
         adapter.setData(chapterBean, position);
-        manager.e(position);
+        manager.scrollToPosition(position);
         adapter.setDownloadType(0);
     }
 
@@ -181,7 +181,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
                     adapter.setDataWithPosition(0, mposition);
                 }
                 LogUtils.logDebug("setOnClickListener mposition = " + mposition);
-                listView.b(mposition);
+                listView.scrollToPosition(mposition);
 
                 listener.onPositionChanged(position);
                 //顺序和倒序切换

@@ -88,7 +88,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             if (view.getTop() <= 0) {
                 // Child at or above the top edge: the header shows the position returned by
                 // layoutManager.p().
-                int position = layoutManager.p();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 updateStickyHolder(position, parent.getMeasuredWidth());
             } else if (stickyPositions.size() > 0) {
                 //先找到当前条目的浮动条顶部在 View 列表中的位置。
@@ -128,7 +128,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // With no sticky child on screen, the header rebinds to the last recorded position
             // only when layoutManager.p() plus the child count equals the item count; otherwise it
             // redraws what it last showed.
-            if (layoutManager.p() + parent.getChildCount()
+            if (layoutManager.findFirstVisibleItemPosition() + parent.getChildCount()
                     == parent.getAdapter().getItemCount() && stickyPositions.size() > 0) {
                 updateStickyHolder(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
             }
@@ -171,7 +171,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int toAdapterPosition(int i) {
-        int index = layoutManager.p();
+        int index = layoutManager.findFirstVisibleItemPosition();
         return index + i;
     }
 

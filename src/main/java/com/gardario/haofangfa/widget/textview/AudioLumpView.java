@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import q.rorbin.badgeview.c;
+import q.rorbin.badgeview.DisplayUtil;
 
 /**
  * Mirrored bar wave: drawWave runs once per direction, and each bar's height comes from the sorted

@@ -2,9 +2,8 @@ package com.pelnemex.dlnasender.api.bean;
 
 import com.pelnemex.dlnasender.LogMessageBuilder;
 
-import org.fourthline.cling.model.d;
-import org.fourthline.cling.model.types.g;
-import org.fourthline.cling.support.model.b;
+import org.fourthline.cling.model.ModelUtil;
+import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
  * Unset fields keep these defaults. relCount and absCount are never overwritten here and stay at
@@ -12,7 +11,7 @@ import org.fourthline.cling.support.model.b;
  */
 public class PositionInfo {
 
-    private g trackNumber;
+    private UnsignedIntegerFourBytes trackNumber;
     private String trackDuration;
     private String trackMetaData;
     private String trackUri;
@@ -22,7 +21,7 @@ public class PositionInfo {
     private int absCount;
 
     public PositionInfo() {
-        trackNumber = new g(0L);
+        trackNumber = new UnsignedIntegerFourBytes(0L);
         trackDuration = "00:00:00";
         trackMetaData = "NOT_IMPLEMENTED";
         trackUri = "";
@@ -36,15 +35,15 @@ public class PositionInfo {
      * A null source leaves every default in place. Otherwise six fields are copied as given, so
      * they may become null, which the seconds getters guard against.
      */
-    public PositionInfo(b source) {
+    public PositionInfo(org.fourthline.cling.support.model.PositionInfo source) {
         this();
         if (source != null) {
-            trackNumber = source.a();
-            trackDuration = source.b();
-            trackMetaData = source.c();
-            trackUri = source.d();
-            relTime = source.e();
-            absTime = source.f();
+            trackNumber = source.getTrack();
+            trackDuration = source.getTrackDuration();
+            trackMetaData = source.getTrackMetaData();
+            trackUri = source.getTrackURI();
+            relTime = source.getRelTime();
+            absTime = source.getAbsTime();
         }
     }
 
@@ -66,14 +65,14 @@ public class PositionInfo {
      * A null duration yields 0 without calling d.c.
      */
     public long getTrackDurationSeconds() {
-        return getTrackDuration() == null ? 0 : d.c(getTrackDuration());
+        return getTrackDuration() == null ? 0 : ModelUtil.fromTimeString(getTrackDuration());
     }
 
     /**
      * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching d.c.
      */
     public long getRelTimeSeconds() {
-        return getRelTime() == null || getRelTime().equals("NOT_IMPLEMENTED") ? 0 : d.c(getRelTime());
+        return getRelTime() == null || getRelTime().equals("NOT_IMPLEMENTED") ? 0 : ModelUtil.fromTimeString(getRelTime());
     }
 
     @Override

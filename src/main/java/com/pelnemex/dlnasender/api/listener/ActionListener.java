@@ -1,15 +1,15 @@
 package com.pelnemex.dlnasender.api.listener;
 
-import org.fourthline.cling.model.action.c;
+import org.fourthline.cling.model.action.ActionInvocation;
 
 /**
  * Reports the outcome of an action. onReceived carries any number of result values.
  */
 public interface ActionListener {
-    void onSuccess(c action);
+    void onSuccess(ActionInvocation action);
 
-    void onFailure(c action, int errorCode, String errorMsg);
+    void onFailure(ActionInvocation action, int errorCode, String errorMsg);
 
-    void onReceived(c actionInvocation, Object... value);
+    void onReceived(ActionInvocation actionInvocation, Object... value);
 
 }

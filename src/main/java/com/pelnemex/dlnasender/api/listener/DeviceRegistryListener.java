@@ -31,7 +31,7 @@ public abstract class DeviceRegistryListener implements RegistryListener {
     }
 
     @Override
-    public void a(Registry registry, RemoteDevice remoteDevice) {
+    public void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice remoteDevice) {
 
     }
 
@@ -44,15 +44,15 @@ public abstract class DeviceRegistryListener implements RegistryListener {
      * Refreshes the renderer list and reports the device as added.
      */
     @Override
-    public void b(Registry registry, RemoteDevice remoteDevice) {
+    public void remoteDeviceAdded(Registry registry, RemoteDevice remoteDevice) {
         // onDeviceListChanged runs before the per-device hook, in both the add and remove paths.
-        onDeviceListChanged(toDeviceInfoList(registry.d()));
+        onDeviceListChanged(toDeviceInfoList(registry.getDevices()));
         onDeviceAdded(registry, remoteDevice);
     }
 
 
     @Override
-    public void c(Registry registry, RemoteDevice remoteDevice) {
+    public void remoteDeviceUpdated(Registry registry, RemoteDevice remoteDevice) {
 
     }
 
@@ -60,8 +60,8 @@ public abstract class DeviceRegistryListener implements RegistryListener {
      * Refreshes the renderer list and reports the device as removed.
      */
     @Override
-    public void d(Registry registry, RemoteDevice remoteDevice) {
-        onDeviceListChanged(toDeviceInfoList(registry.d()));
+    public void remoteDeviceRemoved(Registry registry, RemoteDevice remoteDevice) {
+        onDeviceListChanged(toDeviceInfoList(registry.getDevices()));
         onDeviceRemoved(registry, remoteDevice);
     }
 
@@ -70,8 +70,8 @@ public abstract class DeviceRegistryListener implements RegistryListener {
      * case.
      */
     @Override
-    public void a(Registry registry, LocalDevice localDevice) {
-        onDeviceListChanged(toDeviceInfoList(registry.d()));
+    public void localDeviceRemoved(Registry registry, LocalDevice localDevice) {
+        onDeviceListChanged(toDeviceInfoList(registry.getDevices()));
         onDeviceRemoved(registry, localDevice);
     }
 

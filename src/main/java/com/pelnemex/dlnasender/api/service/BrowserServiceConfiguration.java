@@ -2,12 +2,12 @@ package com.pelnemex.dlnasender.api.service;
 
 import com.pelnemex.dlnasender.xml.DlnaXmlBindingFactory;
 
-import org.fourthline.cling.android.d;
-import org.fourthline.cling.binding.xml.c;
+import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
+import org.fourthline.cling.binding.xml.ServiceDescriptorBinder;
 
-public final class BrowserServiceConfiguration extends d {
+public final class BrowserServiceConfiguration extends AndroidUpnpServiceConfiguration {
     @Override
-    public final c a() {
+    public final ServiceDescriptorBinder createServiceDescriptorBinderUDA10() {
         return new DlnaXmlBindingFactory();
     }
 }

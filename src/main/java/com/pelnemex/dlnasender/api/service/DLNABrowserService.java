@@ -1,11 +1,11 @@
 package com.pelnemex.dlnasender.api.service;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
-import org.fourthline.cling.c;
+import org.fourthline.cling.UpnpServiceConfiguration;
 
 public class DLNABrowserService extends AndroidUpnpServiceImpl {
     @Override
-    public c a() {
+    public UpnpServiceConfiguration createConfiguration() {
         return new BrowserServiceConfiguration();
     }
 }

@@ -72,29 +72,29 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Binding needs setChapterList first; until then getItemCount reports 0, so no row is
         // bound.
         final CourseChapterListBean1.CourseChapterListBean chapter = chapterList.getCourseChapterList().get(position);
-        downloadViewHolder.getTitleView().a(chapter.getChaptername());
+        downloadViewHolder.getTitleView().setLeftString(chapter.getChaptername());
         // This URL is both the key for looking up an existing task and the key the new request is
         // registered under, so both must build it the same way.
         String url = ApiConfig.cdnUrl + chapter.getVideopath();
-        DownloadTask download = OkDownload.getInstance().b(url);
+        DownloadTask download = OkDownload.getInstance().getTask(url);
         // The stored record is checked before the live task, both for colouring and in the click
         // guards, so a stored chapter always shows green.
         boolean taskCreated = AppDataDao.getInstance().isDownloaded(chapter.getId());//是否已经创建了下载任务。
         if (taskCreated) {
             downloadViewHolder.getTitleView()
-                    .e(context.getResources().getColor(R.color.green))
-                    .d(context.getResources().getColor(R.color.green))
-                    .a(context.getResources().getColor(R.color.white)).a();
+                    .setShapeSolidColor(context.getResources().getColor(R.color.green))
+                    .setShapeStrokeColor(context.getResources().getColor(R.color.green))
+                    .setLeftTextColor(context.getResources().getColor(R.color.white)).useShape();
         } else if (download != null) {
             downloadViewHolder.getTitleView()
-                    .e(context.getResources().getColor(R.color.downloading_red))
-                    .d(context.getResources().getColor(R.color.downloading_red))
-                    .a(context.getResources().getColor(R.color.white)).a();
+                    .setShapeSolidColor(context.getResources().getColor(R.color.downloading_red))
+                    .setShapeStrokeColor(context.getResources().getColor(R.color.downloading_red))
+                    .setLeftTextColor(context.getResources().getColor(R.color.white)).useShape();
         } else {
             downloadViewHolder.getTitleView()
-                    .e(context.getResources().getColor(R.color.white))
-                    .d(context.getResources().getColor(R.color.white))
-                    .a(context.getResources().getColor(R.color.black)).a();
+                    .setShapeSolidColor(context.getResources().getColor(R.color.white))
+                    .setShapeStrokeColor(context.getResources().getColor(R.color.white))
+                    .setLeftTextColor(context.getResources().getColor(R.color.black)).useShape();
         }
 
         downloadViewHolder.getTitleView().setOnClickListener(new View.OnClickListener() {
@@ -142,17 +142,17 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onClick() {
                             GetRequest<File> request = OkGo.get(url);//下载地址
                             OkDownload.request(url, request)
-                                    .a(tag)
-                                    .b(fileName)
-                                    .a()
-                                    .a(new FileDownloadListener())
+                                    .folder(tag)
+                                    .fileName(fileName)
+                                    .save()
+                                    .register(new FileDownloadListener())
                                     .b();
                             // The row turns red right away instead of waiting for a rebind,
                             // matching the colour a bound row gets once the task exists.
                             downloadViewHolder.getTitleView()
-                                    .e(context.getResources().getColor(R.color.downloading_red))
-                                    .d(context.getResources().getColor(R.color.downloading_red))
-                                    .a(context.getResources().getColor(R.color.white)).a();
+                                    .setShapeSolidColor(context.getResources().getColor(R.color.downloading_red))
+                                    .setShapeStrokeColor(context.getResources().getColor(R.color.downloading_red))
+                                    .setLeftTextColor(context.getResources().getColor(R.color.white)).useShape();
                             // The listener gets an empty string; it only signals that a download
                             // was queued.
                             listener.itemOnclick("");
@@ -161,15 +161,15 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     GetRequest<File> request = OkGo.get(url);//下载地址
                     OkDownload.request(url, request)
-                            .a()
-                            .a(tag)
-                            .b(fileName)
-                            .a(new FileDownloadListener())
+                            .save()
+                            .folder(tag)
+                            .fileName(fileName)
+                            .register(new FileDownloadListener())
                             .b();
                     downloadViewHolder.getTitleView()
-                            .e(context.getResources().getColor(R.color.downloading_red))
-                            .d(context.getResources().getColor(R.color.downloading_red))
-                            .a(context.getResources().getColor(R.color.white)).a();
+                            .setShapeSolidColor(context.getResources().getColor(R.color.downloading_red))
+                            .setShapeStrokeColor(context.getResources().getColor(R.color.downloading_red))
+                            .setLeftTextColor(context.getResources().getColor(R.color.white)).useShape();
                     listener.itemOnclick("");
                 }
 
@@ -186,7 +186,7 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void downloadChapter(CourseChapterListBean1.CourseChapterListBean chapter) {
         String url = ApiConfig.cdnUrl + chapter.getVideopath();
-        DownloadTask download = OkDownload.getInstance().b(url);
+        DownloadTask download = OkDownload.getInstance().getTask(url);
         boolean taskCreated = AppDataDao.getInstance().isDownloaded(chapter.getId());//是否已经创建了下载任务。
         DownloadBean downloadBean1 = new DownloadBean();
         if (chapter.getVideopath() == null || chapter.getVideopath().isEmpty()) {
@@ -213,10 +213,10 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             GetRequest<File> request = OkGo.get(url);//下载地址
             OkDownload.request(url, request)
-                    .a()
-                    .a(tag)
-                    .b(fileName)
-                    .a(new FileDownloadListener())
+                    .save()
+                    .folder(tag)
+                    .fileName(fileName)
+                    .register(new FileDownloadListener())
                     .b();
             listener.itemOnclick("");
         }

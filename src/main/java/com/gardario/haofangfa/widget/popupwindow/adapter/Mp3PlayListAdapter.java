@@ -87,83 +87,83 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final boolean taskCreated = AppDataDao.getInstance().isDownloaded(chapter.getId());//是否已经创建了下载任务。
 
         if (showCheckbox) {
-            viewHolder.getCheckLayout().setVisibility(View.VISIBLE);
-            viewHolder.getDownloadView().setVisibility(View.GONE);
+            viewHolder.getCheckboxLayout().setVisibility(View.VISIBLE);
+            viewHolder.getDownloadIcon().setVisibility(View.GONE);
             // A chapter already in AppDataDao shows the downloaded mark in place of a checkbox, so
             // it cannot be ticked.
             if (taskCreated) {//已经创建了下载任务。
                 viewHolder.getCheckBox().setVisibility(View.GONE);
-                viewHolder.getDownloadedView().setVisibility(View.VISIBLE);
+                viewHolder.getImageCheck().setVisibility(View.VISIBLE);
             } else {
                 viewHolder.getCheckBox().setVisibility(View.VISIBLE);
-                viewHolder.getDownloadedView().setVisibility(View.GONE);
+                viewHolder.getImageCheck().setVisibility(View.GONE);
             }
         }
 
-        Glide.with(context).load(Integer.valueOf(R.drawable.mp3_play_list_gif)).k().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.getPlayingView());
-        viewHolder.getTitleView().setText(chapter.getChaptername());
+        Glide.with(context).load(Integer.valueOf(R.drawable.mp3_play_list_gif)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.getStatusIconGif());
+        viewHolder.getContentView().setText(chapter.getChaptername());
         // The tick comes from the bean's select flag, so the selection survives recycling and full
         // redraws.
         viewHolder.getCheckBox().setChecked(chapter.isSelect());
         // Download icon: "over" for a stored chapter, "yes" for the selected row, and the plain
         // icon otherwise.
         if (taskCreated) {
-            viewHolder.getDownloadView().setBackgroundResource(R.drawable.mp3_play_list_download_over);
+            viewHolder.getDownloadIcon().setBackgroundResource(R.drawable.mp3_play_list_download_over);
         }else {
-            viewHolder.getDownloadView().setBackgroundResource(R.drawable.mp3_play_list_download);
+            viewHolder.getDownloadIcon().setBackgroundResource(R.drawable.mp3_play_list_download);
             if (selectedIndex != -1) {
                 if (selectedIndex == position) {
-                    viewHolder.getDownloadView().setBackgroundResource(R.drawable.mp3_play_list_download_yes);
+                    viewHolder.getDownloadIcon().setBackgroundResource(R.drawable.mp3_play_list_download_yes);
                 }else {
-                    viewHolder.getDownloadView().setBackgroundResource(R.drawable.mp3_play_list_download);
+                    viewHolder.getDownloadIcon().setBackgroundResource(R.drawable.mp3_play_list_download);
                 }
 
 
             }else {
-                viewHolder.getDownloadView().setBackgroundResource(R.drawable.mp3_play_list_download);
+                viewHolder.getDownloadIcon().setBackgroundResource(R.drawable.mp3_play_list_download);
             }
         }
 
         //正在播放的课时标题改成橘色
         if (selectedIndex != -1) {
             if (selectedIndex == position) {
-                viewHolder.getTitleView().setTextColor(context.getResources().getColor(R.color.color_ff8200));
-                viewHolder.getProgressView().setTextColor(context.getResources().getColor(R.color.color_ff8200));
+                viewHolder.getContentView().setTextColor(context.getResources().getColor(R.color.color_ff8200));
+                viewHolder.getProgressText().setTextColor(context.getResources().getColor(R.color.color_ff8200));
             } else {
-                viewHolder.getPlayingView().setVisibility(View.GONE);
-                viewHolder.getTitleView().setTextColor(context.getResources().getColor(R.color.color_333333));
+                viewHolder.getStatusIconGif().setVisibility(View.GONE);
+                viewHolder.getContentView().setTextColor(context.getResources().getColor(R.color.color_333333));
             }
         } else {
-            viewHolder.getTitleView().setTextColor(context.getResources().getColor(R.color.color_333333));
-            viewHolder.getProgressView().setTextColor(context.getResources().getColor(R.color.color_FFB466));
+            viewHolder.getContentView().setTextColor(context.getResources().getColor(R.color.color_333333));
+            viewHolder.getProgressText().setTextColor(context.getResources().getColor(R.color.color_FFB466));
         }
         // A playplan of 100 wins. Otherwise currentPlan decides, falling back to playplan when it
         // is 0. E.g. currentPlan 0 and playplan 40 gives "已播40%"; both 0 hides the label.
         if (chapter.getPlayplan() == 100) {
-            viewHolder.getProgressView().setVisibility(View.VISIBLE);
-            viewHolder.getProgressView().setText("已播完");
+            viewHolder.getProgressText().setVisibility(View.VISIBLE);
+            viewHolder.getProgressText().setText("已播完");
         } else {
             if (chapter.getCurrentPlan() == 0) {
                 if (chapter.getPlayplan() != 0) {
-                    viewHolder.getProgressView().setVisibility(View.VISIBLE);
+                    viewHolder.getProgressText().setVisibility(View.VISIBLE);
                     if (chapter.getPlayplan() == 100) {
-                        viewHolder.getProgressView().setText("已播完");
+                        viewHolder.getProgressText().setText("已播完");
                     } else {
-                        viewHolder.getProgressView().setText("已播" + chapter.getPlayplan() + "%");
+                        viewHolder.getProgressText().setText("已播" + chapter.getPlayplan() + "%");
                     }
                 } else {
-                    viewHolder.getProgressView().setVisibility(View.GONE);
+                    viewHolder.getProgressText().setVisibility(View.GONE);
                 }
 
             } else if (chapter.getCurrentPlan() == 100) {
-                viewHolder.getProgressView().setVisibility(View.VISIBLE);
-                viewHolder.getProgressView().setText("已播完");
+                viewHolder.getProgressText().setVisibility(View.VISIBLE);
+                viewHolder.getProgressText().setText("已播完");
             } else {
-                viewHolder.getProgressView().setVisibility(View.VISIBLE);
-                viewHolder.getProgressView().setText("已播" + chapter.getCurrentPlan() + "%");
+                viewHolder.getProgressText().setVisibility(View.VISIBLE);
+                viewHolder.getProgressText().setText("已播" + chapter.getCurrentPlan() + "%");
             }
         }
-        viewHolder.getCheckLayout().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getCheckboxLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The checkbox itself is the toggle state. Bean flag, set and listener are updated
@@ -185,7 +185,7 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         });
-        viewHolder.getTitleView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // When the list is shown reversed, the tapped position is mirrored back to the
@@ -202,7 +202,7 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
-        viewHolder.getDownloadView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getDownloadIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike a title tap, the raw display position is stored and reported, with no
@@ -298,13 +298,13 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         if (downloadType == 0) {
-            downloadList = OkDownload.restore(com.lzy.okgo.db.f.c().d());
+            downloadList = OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getAll());
         }
         if (downloadType == 1) {
-            downloadList = OkDownload.restore(com.lzy.okgo.db.f.c().e());
+            downloadList = OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getFinished());
         }
         if (downloadType == 2) {
-            downloadList = OkDownload.restore(com.lzy.okgo.db.f.c().f());
+            downloadList = OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getDownloading());
         }
 
         notifyDataSetChanged();

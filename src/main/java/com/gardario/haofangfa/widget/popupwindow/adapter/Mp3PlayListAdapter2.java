@@ -116,7 +116,7 @@ public class Mp3PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.getImageCheck().setVisibility(View.GONE);
                 }
             }
-            Glide.with(context).load(Integer.valueOf(R.drawable.mp3_play_list_gif)).k().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.getStatusIconGif());
+            Glide.with(context).load(Integer.valueOf(R.drawable.mp3_play_list_gif)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.getStatusIconGif());
 
             holder.getContentView().setText(chapter.getChapterName());
             //设置多选状态
@@ -396,13 +396,13 @@ public class Mp3PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setDownloadType(int type) {
         this.downloadType = type;
         if (type == 0) {
-            taskList = OkDownload.restore(DownloadManager.getInstance().d());
+            taskList = OkDownload.restore(DownloadManager.getInstance().getAll());
         }
         if (type == 1) {
-            taskList = OkDownload.restore(DownloadManager.getInstance().e());
+            taskList = OkDownload.restore(DownloadManager.getInstance().getFinished());
         }
         if (type == 2) {
-            taskList = OkDownload.restore(DownloadManager.getInstance().f());
+            taskList = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         }
         notifyDataSetChanged();
 

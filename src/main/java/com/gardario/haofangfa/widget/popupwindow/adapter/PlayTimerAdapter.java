@@ -65,7 +65,7 @@ public class PlayTimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With selectedTime 0 the countdown text is shown but never started or updated.
                 if (selectedTime != 0) {
                     countdownTimer.setTotalTime(selectedTime);
-                    countdownTimer.setTickInterval(1000L);
+                    countdownTimer.setInterval(1000L);
                     countdownTimer.setCallback(new CountDownHelper.CountDownCallback() {
                         @Override
                         public void onTick(long millisUntilFinished) {

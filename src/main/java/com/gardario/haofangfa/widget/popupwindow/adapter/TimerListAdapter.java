@@ -62,7 +62,7 @@ public class TimerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // while selectedTime is nonzero. onTick is empty, so the label changes only to
                 // "已结束" when it finishes.
                 if (selectedTime != 0) {
-                    countDown.setDuration(selectedTime);
+                    countDown.setTotalTime(selectedTime);
                     countDown.setInterval(1000L);
                     countDown.setCallback(new CountDownHelper.CountDownCallback() {
                         @Override

@@ -1,0 +1,34 @@
+package com.gardario.haofangfa.bean;
+
+public class AddressInfoBean extends BaseBean {
+
+    private MemberAddressEntityBean memberAddressEntity;
+
+    public MemberAddressEntityBean getMemberAddressEntity() {
+        return memberAddressEntity;
+    }
+
+    public static class MemberAddressEntityBean {
+
+        private String address;
+        private String city;
+        private String contact;
+        private String recipient;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getContact() {
+            return contact;
+        }
+
+        public String getRecipient() {
+            return recipient;
+        }
+    }
+}

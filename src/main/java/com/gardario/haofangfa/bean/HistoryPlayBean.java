@@ -1,0 +1,4 @@
+package com.gardario.haofangfa.bean;
+
+public class HistoryPlayBean extends BaseBean {
+}

@@ -1,0 +1,10 @@
+package com.gardario.haofangfa.bean;
+
+public class ImgBean extends BaseBean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,50 @@
+package com.gardario.haofangfa.bean;
+
+import java.util.List;
+
+public class IntegralShoppingClassMoretBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+        private int pageSize;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public static class ListBean {
+
+            private String goodsImg;
+            private String goodsIntegral;
+            private String goodsName;
+            private int id;
+
+            public String getGoodsImg() {
+                return goodsImg;
+            }
+
+            public String getGoodsIntegral() {
+                return goodsIntegral;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public int getId() {
+                return id;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.gardario.haofangfa.bean;
+
+public class MyClassTopBean {
+
+    private int courseId;
+    private String updateTime;
+    private int type;
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

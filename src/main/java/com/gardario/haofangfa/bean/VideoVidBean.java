@@ -1,0 +1,24 @@
+package com.gardario.haofangfa.bean;
+
+public class VideoVidBean extends BaseBean {
+
+    private PlayAuthDataBean playAuthData;
+
+    public PlayAuthDataBean getPlayAuthData() {
+        return playAuthData;
+    }
+
+    public static class PlayAuthDataBean {
+
+        private String playAuth;
+        private int requestId;
+
+        public String getPlayAuth() {
+            return playAuth;
+        }
+
+        public int getRequestId() {
+            return requestId;
+        }
+    }
+}

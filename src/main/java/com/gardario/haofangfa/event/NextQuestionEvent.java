@@ -1,0 +1,4 @@
+package com.gardario.haofangfa.event;
+
+public class NextQuestionEvent {
+}

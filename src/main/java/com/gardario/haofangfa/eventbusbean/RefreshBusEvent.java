@@ -1,0 +1,4 @@
+package com.gardario.haofangfa.eventbusbean;
+
+public class RefreshBusEvent {
+}

@@ -1,0 +1,4 @@
+package com.gardario.haofangfa.listener;
+
+public interface PushItemListener {
+}

@@ -1,0 +1,17 @@
+package com.gardario.haofangfa.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Loads the banner images (URLs or paths on the image host) with the app's image loader.
+ */
+public class BannerImageLoad extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        ImageUtils.loadImageNoPlaceholder(context, String.valueOf(path), imageView);
+    }
+}

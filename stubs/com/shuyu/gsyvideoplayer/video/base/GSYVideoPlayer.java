@@ -1,0 +1,11 @@
+// Stand-in for GSYVideoPlayer's GSYVideoPlayer layer (all behaviour is in GSYBaseVideoPlayer).
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
+    public GSYVideoPlayer(Context context) { super(context); }
+    public GSYVideoPlayer(Context context, AttributeSet attrs) { super(context, attrs); }
+    public GSYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+}
