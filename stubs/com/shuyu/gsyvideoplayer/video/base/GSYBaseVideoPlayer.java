@@ -321,7 +321,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         } else if (fullPlayer != null) fullPlayer.clearFullscreen();
     }
 
-    public GSYBaseVideoPlayer getFullWindowPlayer() { return fullPlayer; }
+    public GSYVideoPlayer getFullWindowPlayer() { return (GSYVideoPlayer) fullPlayer; }
     public GSYBaseVideoPlayer getCurrentPlayer() { return fullPlayer != null ? fullPlayer : this; }
     public ImageView getFullscreenButton() { return mFullscreenButton; }
     public ImageView getBackButton() { return mBackButton; }

@@ -484,7 +484,7 @@ public class PromotionOrderListBean extends BaseBean {
 
     /**
      * One order row. Several names repeat the outer bean's fields but with other types. Here
-     * activityCash is int, goodsPrice is double and createDate is String, while limit, offset,
+     * activityCash is int, goodsPrice is Double and createDate is String, while limit, offset,
      * page, totalCount and totalPage are Object. The bean itself copies nothing between the two
      * levels.
      */
@@ -518,7 +518,7 @@ public class PromotionOrderListBean extends BaseBean {
         private Object goodsId;
         private String goodsImg;
         private String goodsName;
-        private double goodsPrice;
+        private Double goodsPrice;
         private int goodsSort;
         private Object headImage;
         private Object highCommissionRate;
@@ -746,11 +746,11 @@ public class PromotionOrderListBean extends BaseBean {
             this.goodsName = goodsName;
         }
 
-        public double getGoodsPrice() {
+        public Double getGoodsPrice() {
             return goodsPrice;
         }
 
-        public void setGoodsPrice(double goodsPrice) {
+        public void setGoodsPrice(Double goodsPrice) {
             this.goodsPrice = goodsPrice;
         }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class TaskChapterBean extends BaseBean {
 
-    private String finish;
+    private int finish;
     private MyCourseWorkListBean myCourseWorkList;
 
-    public String getFinish() {
+    public int getFinish() {
         return finish;
     }
 

@@ -120,7 +120,7 @@ public class ImageSelectorActivity extends FragmentActivity {
         previewText.setVisibility(enablePreview ? View.VISIBLE : View.GONE);
         folderList = findViewById(R.id.folder_list);
         folderList.setHasFixedSize(true);
-        folderList.a(new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(this, 2.0f), false));
+        folderList.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(this, 2.0f), false));
         folderList.setLayoutManager(new GridLayoutManager(this, spanCount));
         imageAdapter = new ImageAdapter(this,existCount, maxSelectNum,mode,showCamera, enablePreview);
         folderList.setAdapter(imageAdapter);

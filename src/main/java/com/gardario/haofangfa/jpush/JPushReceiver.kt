@@ -36,7 +36,7 @@ class JPushReceiver : BroadcastReceiver() {
                 pushBean.setJid(bundle.getInt("cn.jpush.android.NOTIFICATION_ID"))
                 // 存储数据并发送刷新事件
                 AppDataDao.getInstance().insert(pushBean)
-                EventBus.getDefault().c(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
             } else if (intent.action == "cn.jpush.android.intent.NOTIFICATION_OPENED") {
                 val jpushExtra = bundle.getString("cn.jpush.android.EXTRA")
                 if (jpushExtra != null) {
@@ -70,7 +70,7 @@ class JPushReceiver : BroadcastReceiver() {
                         }
                         // Runs for any numeric type, including ones outside 1 to 4 that open
                         // nothing.
-                        EventBus.getDefault().c(RefreshEvent())
+                        EventBus.getDefault().post(RefreshEvent())
 
                     }
                 }

@@ -176,7 +176,7 @@ public class ImageUtils {
             return null;
         }
         String buildConstantImageUrl = buildConstantImageUrl(context, str);
-        return Glide.with(context).load(buildConstantImageUrl).asBitmap().placeholder(R.mipmap.default_icon_3_4).error(R.mipmap.default_icon_3_4).diskCacheStrategy(DiskCacheStrategy.ALL).b().a(imageView);
+        return Glide.with(context).load(buildConstantImageUrl).asBitmap().placeholder(R.mipmap.default_icon_3_4).error(R.mipmap.default_icon_3_4).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
     }
 
     /**
@@ -298,7 +298,7 @@ public class ImageUtils {
         transformation.setCorners(false, false, true, true);
         // The image host is prefixed unconditionally here, even for absolute URLs, unlike
         // buildImageUrl.
-        return Glide.with(activity).load(AppPreferences.getHostImg((Context) activity) + str).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(new Transformation[]{transformation}).a(imageView);
+        return Glide.with(activity).load(AppPreferences.getHostImg((Context) activity) + str).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new Transformation[]{transformation}).into(imageView);
     }
 
     // Relative paths are prefixed with the image host; absolute URLs are returned unchanged.

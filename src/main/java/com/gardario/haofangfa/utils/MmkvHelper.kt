@@ -14,24 +14,24 @@ object MmkvHelper {
     fun put(key: String, value: Any?) {
         // Values of any type not listed here, including null, are dropped and nothing is stored.
         when (value) {
-            is String -> getMmkv()?.a(key, value)
-            is Int -> getMmkv()?.a(key, value)
-            is Boolean -> getMmkv()?.a(key, value)
-            is Float -> getMmkv()?.a(key, value)
-            is Double -> getMmkv()?.a(key, value)
-            is Long -> getMmkv()?.a(key, value)
-            is ByteArray -> getMmkv()?.a(key, value)
+            is String -> getMmkv()?.encode(key, value)
+            is Int -> getMmkv()?.encode(key, value)
+            is Boolean -> getMmkv()?.encode(key, value)
+            is Float -> getMmkv()?.encode(key, value)
+            is Double -> getMmkv()?.encode(key, value)
+            is Long -> getMmkv()?.encode(key, value)
+            is ByteArray -> getMmkv()?.encode(key, value)
             is Void -> {}
         }
     }
 
     fun getInt(key: String): Int? {
         val mmkv = getMmkv()
-        return mmkv?.b(key, 0)
+        return mmkv?.decodeInt(key, 0)
     }
 
     fun getString(key: String): String? {
         val mmkv = getMmkv()
-        return mmkv?.b(key, "")
+        return mmkv?.decodeString(key, "")
     }
 }

@@ -198,8 +198,8 @@ public class TaskViewModel implements SimpleLoadListener, IViewModel {
         Luban
                 .with(context)
                 .load(sourceFile)
-                .a(100)
-                .a(FileUtil.IMG_DIR)
+                .ignoreBy(100)
+                .setTargetDir(FileUtil.IMG_DIR)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -223,7 +223,7 @@ public class TaskViewModel implements SimpleLoadListener, IViewModel {
                         // fall back to the original file when compression fails
                         compressUiListener.onFileSaved(sourceFile, requestId);
                     }
-                }).a();
+                }).launch();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.gardario.haofangfa.bean.AIWriteEsssayResultBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.viewModel.HomeViewModel;
-import com.gardario.haofangfa.widget.popupwindow.TypeSelectPopup;
+import com.gardario.haofangfa.widget.popupwindow.AiWriteEssayPopup;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -114,21 +114,21 @@ public class AiWriteEssayActivity extends BaseActivity<HomeViewModel> implements
         numLayout.setOnClickListener(v -> {
             // 弹出选择范围的弹窗
             popupType = 1;
-            new TypeSelectPopup(this, popupType, wordRange, compositionStyle, index -> {
+            new AiWriteEssayPopup(this, popupType, wordRange, compositionStyle, index -> {
                 // The index must fall within wordRange. The list is read at click time, so it
                 // reflects the latest prepare result.
                 String selectedValue = wordRange.get(index);
                 numText.setText(selectedValue);
-            }).show(R.layout.activity_ai_write_essay);
+            }).showBottom(R.layout.activity_ai_write_essay);
         });
 
         typeLayout.setOnClickListener(v -> {
             // 弹出选择文体的弹窗
             popupType = 2;
-            new TypeSelectPopup(this, popupType, wordRange, compositionStyle, index -> {
+            new AiWriteEssayPopup(this, popupType, wordRange, compositionStyle, index -> {
                 String selectedValue = compositionStyle.get(index);
                 typeText.setText(selectedValue);
-            }).show(R.layout.activity_ai_write_essay);
+            }).showBottom(R.layout.activity_ai_write_essay);
         });
 
         submitButton.setOnClickListener(v -> {

@@ -43,6 +43,11 @@ import com.youth.banner.Banner;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
+import android.os.Bundle;
+import com.gardario.haofangfa.utils.StatusLayoutHelper;
+import com.gardario.haofangfa.utils.BannerImageLoad;
+import com.youth.banner.listener.OnBannerListener;
+import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -306,6 +311,124 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             }
         }
     }
+
+    /**
+     * No piece of this class held onCreate; it wires the pieces: views, listeners, the play
+     * service's broadcasts and the first chapter request. Extras: id (chapter), courseId,
+     * courseBelong.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_background_play_mp3);
+        EventBus.getDefault().register(this);
+        currentChapterId = getIntent().getIntExtra("id", -1);
+        courseId = getIntent().getIntExtra("courseId", 0);
+        courseBelong = getIntent().getIntExtra("courseBelong", 0);
+        initHeader();
+        bindViews();
+        statusLayoutManager = StatusLayoutHelper.createManager(root_view, this, this);
+        bindClickListeners();
+        initLists();
+        mViewModel.setUiListener(this);
+        playReceiver = new PlayStateReceiver();
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"to_activity_study_time", "show_integral_ward", "to_activity_play_state",
+                "to_activity_play_loading_begin", "to_activity_play_operate_end", "to_activity_play_error",
+                "to_activity_play_operate_cur_poi", "to_activity_play_operate_prepare", "to_activity_play_operate_pause",
+                "to_activity_play_operate_start", "to_activity_play_lock", "to_activity_play_operate_last",
+                "to_activity_play_operate_next", "to_activity_play_complete"}) {
+            filter.addAction(action);
+        }
+        registerReceiver(playReceiver, filter);
+        registerWxApp();
+        initLoadState();
+    }
+
+    /**
+     * 请求章节详情；没有网络时播放已下载的本地音频
+     */
+    private void initLoadState() {
+        statusLayoutManager.showLoading();
+        if (NetworkUtils2.isNetworkConnected()) {
+            mViewModel.getChapterPlay(ECApplication.getInstance().getToken(), "" + currentChapterId);
+            mViewModel.getTestQuestion(currentChapterId + "");
+            mViewModel.getVersion();
+        } else {
+            playLocal();
+        }
+    }
+
+    /**
+     * 创建播放服务
+     */
+    private void startPlayService() {
+        Intent intent = new Intent(this, BackgroundPlayMp3Service.class);
+        // From API 26 a background start needs startForegroundService.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            startForegroundService(intent);
+        } else {
+            startService(intent);
+        }
+    }
+
+    /**
+     * 播放本地已下载的章节；等一秒，让刚启动的播放服务先注册好广播
+     */
+    private void playLocal() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    sleep(1000);
+                    Intent intent = new Intent();
+                    intent.setAction("to_service_play_local");
+                    intent.putExtra("id", currentChapterId);
+                    sendBroadcast(intent);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * 设置轮播图
+     */
+    private void showBanner(final ArrayList<String> urls) {
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new BannerImageLoad());
+        banner.setImages(urls);
+        banner.isAutoPlay(false);
+        banner.start();
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                ActivityNavigator.startBrowseImage(BackgroundPlayMP3Activity.this, position, urls);
+            }
+        });
+        banner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tv_page_num.setText(position + 1 + "/" + urls.size());
+            }
+        });
+    }
+
+    /**
+     * Applies the fling computed by scroller to the subtitle text, frame by frame.
+     */
+    private final Choreographer.FrameCallback scrollFrameCallback = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (scroller.computeScrollOffset()) {
+                bilingualText.scrollTo(0, scroller.getCurrY());
+                Choreographer.getInstance().postFrameCallback(this);
+            }
+        }
+    };
+
+    private BroadcastReceiver homeKeyReceiver;
 
     private void bindViews() {
         mTvPlayTime = findViewById(R.id.tv_mp3_play_time);
@@ -1277,7 +1400,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 break;
             case R.id.iv_go_class:
                 if (courseId == 1000) {
-                    ActivityNavigator.startMyClass(BackgroundPlayMP3Activity.this);
+                    ActivityNavigator.startMyClass(BackgroundPlayMP3Activity.this, 0);
                 } else
                     ActivityNavigator.startClassDetails(BackgroundPlayMP3Activity.this, -1, 0, currentChapterId);
 
@@ -1766,7 +1889,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             }
 
                         }
-                    }).b();
+                    }).create();
             builder.show();
         }
     }
@@ -2176,8 +2299,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     .folder(FileUtil.VIDEO_DIR)
                     .extra1((Serializable) listStr)
                     .fileName(fileName)
-                    .a(new FileDownloadListener())
-                    .b();
+                    .register(new FileDownloadListener())
+                    .start();
         } else {
             ToastUtil.showShortToast("第" + chapter.getOrderNum() + "节不支持下载");
         }
@@ -2770,7 +2893,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
                 // Moves the highlight only while the play list popup is open.
                 if (playListPopup != null && playListPopup.isShowing()) {
-                    playListPopup.setCurrentPosition(currentIndex, 2);
+                    playListPopup.selectPosition(currentIndex, 2);
                 }
 
                 //自动分章
@@ -3052,8 +3175,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     }
 
                     if (playListPopup != null) {
-                        playListPopup.setCurrentPosition(currentIndex, 1);
-                        playListPopup.addChapterData(bean.getData(), loadDirection);
+                        playListPopup.selectPosition(currentIndex, 1);
+                        playListPopup.updateData(bean.getData(), loadDirection);
                     }
                 }
 
@@ -3624,7 +3747,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     }
                 }
             }
-            updateChapterList(AppDataDao.getInstance().hasDownloadByClassId(this.currentChapterId), null);
+            updateDownloadState(AppDataDao.getInstance().hasDownloadByClassId(this.currentChapterId), null);
             if (playListPopup != null) {
                 playListPopup.refreshAdapter();
             }

@@ -943,8 +943,8 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                 .save()
                 .extra1((Serializable) json)
                 .fileName(str)
-                .a(new FileDownloadListener())
-                .b();
+                .register(new FileDownloadListener())
+                .start();
 
         } else {
             ToastUtil.showShortToast("第" + classDetailsBean.getOrderNum() + "节不支持下载");

@@ -417,7 +417,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                             }
                         }
                     });
-            videoPlayerView.prepare();
+            videoPlayerView.initPlayer();
             videoPlayerView.setOnScreenBrightness(new ScreenBrightnessListener(this));
             videoPlayerView.setOnCompletionListener(new PlayerCompletionListener(this));
             videoPlayerView.setOnErrorListener(new PlayerErrorListener(this));
@@ -811,7 +811,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             @Override
             public void onSingleClick(View v) {
                 showTimerDialog();
-                timerPopup.setTimerState(timerRemainMillis, timerBean);
+                timerPopup.updateTimer(timerRemainMillis, timerBean);
                 timerPopup.showBottom(R.layout.activity_chapter_detail_nobuy);
             }
         });
@@ -945,7 +945,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                         ((ClassDetailsViewModel) mViewModel).uploadCommentImage(file);
                     }
                 })
-                .a();
+                .launch();
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             }
         });
-        sharePopup.setShareType(0);
+        sharePopup.setMode(0);
         sharePopup.showBottom(R.layout.activity_class_details);
     }
 
@@ -2260,7 +2260,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     /**
      * 亮度调节监听
      */
-    private static class ScreenBrightnessListener implements AliyunVodPlayerView.OnProgressListener {
+    private static class ScreenBrightnessListener implements AliyunVodPlayerView.OnScreenBrightnessListener {
         private WeakReference<ChapterDetailNoBuyActivity> weakReference;
 
         public ScreenBrightnessListener(ChapterDetailNoBuyActivity video) {
@@ -2268,7 +2268,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onScreenBrightness(int i) {
             ChapterDetailNoBuyActivity chapterDetailNoBuyActivity = weakReference.get();
             if (chapterDetailNoBuyActivity != null) {
                 chapterDetailNoBuyActivity.setScreenBrightness(i);
@@ -2390,7 +2390,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         }
 
         @Override
-        public void onPlayerEvent(int what, String format) {
+        public void onQualityFailed(int what, String format) {
             ChapterDetailNoBuyActivity video = weakReference.get();
         }
 
@@ -2541,7 +2541,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             vidAuth.setVid(videoId);
             vidAuth.setPlayAuth(authInfo);
             vidAuth.setQuality("", false);
-            videoPlayerView.setVidAuth(vidAuth);
+            videoPlayerView.setAuthInfo(vidAuth);
         }
     }
 
@@ -2657,14 +2657,14 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             } else {
                 try {
-                    com.pelnemex.dlnasender.api.a_2.a().f();
+                    com.pelnemex.dlnasender.api.DLNASender.getInstance().refreshDevices();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                com.pelnemex.dlnasender.api.a_2.a().f();
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().refreshDevices();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -87,7 +87,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_class_all_order)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         initHeader()
         showCall()
         callBtn.text = "保存"
@@ -229,7 +229,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
         val drawable = ContextCompat.getDrawable(this, R.drawable.recycler_space_one_dp)
         recyclerViewDecoration.setDrawable(drawable!!)
 
-        recyclerView?.a(recyclerViewDecoration)
+        recyclerView?.addItemDecoration(recyclerViewDecoration)
 
         courseAdapter = CourseAdapter(this, courseList)
         //设置拖拽排序生效
@@ -264,18 +264,18 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
 
             val deleteItem = SwipeMenuItem(this@ClassAllOrderActivity)
                     .setText("删除")
-                    .a(Color.RED)
-                    .b(Color.WHITE)
-                    .c(200)
-                    .d(-1)
-            rightMenu.a(deleteItem)
+                    .setBackgroundColor(Color.RED)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(200)
+                    .setHeight(-1)
+            rightMenu.addMenuItem(deleteItem)
         }
         recyclerView?.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.c()
+            menuBridge.closeMenu()
 
-            menuBridge.a()
+            menuBridge.getDirection()
 
-            val menuPosition = menuBridge.b()
+            val menuPosition = menuBridge.position
             // Only one item, delete, is added to the right menu, so index 0 is the only one
             // handled.
             if (menuPosition == 0) {
@@ -334,7 +334,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
             finish()
         }
         // Posted as soon as the request is issued, before its result arrives.
-        EventBus.getDefault().c(ClassManagerCateListBean())
+        EventBus.getDefault().post(ClassManagerCateListBean())
     }
 
     /**
@@ -423,7 +423,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
                     if (obj.errCode == 0) {
                         ToastUtil.showShortToast("更改成功")
                         // Unlike code 232, this result also notifies subscribers before closing.
-                        EventBus.getDefault().c(ClassManagerCateListBean())
+                        EventBus.getDefault().post(ClassManagerCateListBean())
                         finish()
                     }
                 }
@@ -448,7 +448,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
         orderChanged = false
         courseList.clear()
         loadCateList()
-        EventBus.getDefault().c(ClassManagerCateListBean())
+        EventBus.getDefault().post(ClassManagerCateListBean())
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -466,6 +466,6 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -337,24 +337,24 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
                 });
                 colorTransitionPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tv.setTextColor(getResources().getColor(R.color.color_222325));
                         tv.setTypeface(null, Typeface.BOLD);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         tv.setTextColor(getResources().getColor(R.color.color_6F6B76));
                         tv.setTypeface(null, Typeface.NORMAL);
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 return colorTransitionPagerTitleView;

@@ -391,7 +391,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private int shareType;
     private long startPlayTime;
     private Bitmap shareBitmap;
-    private com.pelnemex.dlnasender.api.listener.c deviceListener;
+    private com.pelnemex.dlnasender.api.listener.DeviceRegistryListener deviceListener;
     private PowerManager.WakeLock wakeLock;
     private WifiManager.WifiLock wifiLock;
     private ClickImageView qualityButton;
@@ -406,12 +406,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private TextView adText;
     private ImageView adCloseImage;
     private PlayOperateReceiver playOperateReceiver;
+    private BroadcastReceiver mReceiver;
+    private int payOrFree;
     private FloatLayout flFloatingWindow;
     private ImageView floatCloseImage;
     private SmartRefreshLayout refreshLayout;
     private DoTaskBean doTaskBean;
     private int taskCount;
-    private com.pelnemex.dlnasender.api.bean.a_2 mDlnaPositionInfo;
+    private com.pelnemex.dlnasender.api.bean.PositionInfo mDlnaPositionInfo;
     private int mPollIntervalSeconds;
     io.reactivex.disposables.Disposable disposable;
     private List<String> titles;
@@ -538,18 +540,18 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      * Any connect callback marks casting active and casts the current playUrl. The state argument
      * is not checked.
      */
-    private com.pelnemex.dlnasender.api.listener.b mDlnaConnectListener = new com.pelnemex.dlnasender.api.listener.b() {
+    private com.pelnemex.dlnasender.api.listener.DeviceInfoListener mDlnaConnectListener = new com.pelnemex.dlnasender.api.listener.DeviceInfoListener() {
         @Override
-        public void a(DeviceInfo deviceInfo, int state) {
+        public void onDeviceChanged(DeviceInfo deviceInfo, int state) {
             Toast.makeText(ClassDetailVideoActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
             castingActive = true;
             castVideo(playUrl);
         }
     };
 
-    private final com.pelnemex.dlnasender.api.listener.d mDlnaCommandListener = new com.pelnemex.dlnasender.api.listener.d() {
+    private final com.pelnemex.dlnasender.api.listener.StatusListener mDlnaCommandListener = new com.pelnemex.dlnasender.api.listener.StatusListener() {
         @Override
-        public void a(String action, Object value) {
+        public void onValueChanged(String action, Object value) {
             switch (action) {
                 case "Start":
                     LogUtils.logDebug("onSuccess ： Constant.Action.START");
@@ -565,7 +567,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                                     playerView.pause();
                                     // Leaves fullscreen and forces portrait before the cast panel
                                     // takes over, so the panel is not shown in landscape.
-                                    playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                                    playerView.setScreenMode(AliyunScreenMode.Small, false);
                                     ClassDetailVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                 }
 
@@ -598,10 +600,10 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 case "UpdatePosition":
                     // The payload type is checked before the cast, so other value types are
                     // skipped.
-                    if (value instanceof com.pelnemex.dlnasender.api.bean.a_2) {
-                        mDlnaPositionInfo = (com.pelnemex.dlnasender.api.bean.a_2) value;
-                        mDurationMs = mDlnaPositionInfo.c();
-                        mCurrentPositionMs = mDlnaPositionInfo.d();
+                    if (value instanceof com.pelnemex.dlnasender.api.bean.PositionInfo) {
+                        mDlnaPositionInfo = (com.pelnemex.dlnasender.api.bean.PositionInfo) value;
+                        mDurationMs = mDlnaPositionInfo.getTrackDurationSeconds();
+                        mCurrentPositionMs = mDlnaPositionInfo.getRelTimeSeconds();
                         // The cast progress views are updated only while autoPlay is true. The
                         // stored position and duration are updated either way.
                         if (autoPlay) {
@@ -645,7 +647,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
 
         @Override
-        public void a(String action, int errorCode, final String message) {
+        public void onError(String action, int errorCode, final String message) {
             // Error code 4 is logged as the receiver not responding. Every other code is logged as
             // a cast failure; neither case changes state.
             if (errorCode == 4) {
@@ -684,14 +686,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         // A DLNA init failure is caught and logged, so the activity still opens without casting
         // support.
         try {
-            com.pelnemex.dlnasender.api.a_2.a(ECApplication.getInstance(), ApiConfig.secretKey, ApiConfig.appCode, new com.pelnemex.dlnasender.api.listener.e() {
+            com.pelnemex.dlnasender.api.DLNASender.init(ECApplication.getInstance(), ApiConfig.secretKey, ApiConfig.appCode, new com.pelnemex.dlnasender.api.listener.ConnectionListener() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                    LogUtils.logDebug("DLNASender : onSuccess");
                 }
 
                 @Override
-                public void a(int errorCode, String errorMsg) {
+                public void onFailure(int errorCode, String errorMsg) {
                     LogUtils.logDebug("DLNASender : onFail" + errorMsg);
                 }
             });
@@ -963,14 +965,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      * Static and holding only a WeakReference, so the player keeping this listener does not keep a
      * destroyed activity in memory.
      */
-    private static class ActivityWeakListener implements AliyunVodPlayerView.OnProgressListener {
+    private static class ActivityWeakListener implements AliyunVodPlayerView.OnScreenBrightnessListener {
         private WeakReference<ClassDetailVideoActivity> activityRef;
 
         public ActivityWeakListener(ClassDetailVideoActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
         @Override
-        public void onScreenModeChanged(int newMode) {
+        public void onScreenBrightness(int newMode) {
             ClassDetailVideoActivity activity = activityRef.get();
             // Once the activity has been collected, screen mode changes are dropped.
             if (activity != null) {
@@ -1373,7 +1375,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             playerView.setKeepScreenOn(true);
             playerView.setIsMP3(false);
             String savePath = FileUtil.getStoragePath() + "/save_cache";
-            playerView.enableCache(true, savePath, 60 * 60, 500);
+            playerView.setCacheConfig(true, savePath, 60 * 60, 500);
             playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
 
@@ -1648,7 +1650,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         chapterShareLayout.setVisibility(View.VISIBLE);
         layoutQualityControls.setVisibility(View.GONE);
         fullJianLayout.setVisibility(View.GONE);
-        rootRelativeLayout.setVisibility(View.GONE);
+        priceFreeRootLayout.setVisibility(View.GONE);
         bottomBarLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1675,7 +1677,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             fragments.add(new ClassIntroduceFragment(1));
         }
         // parseInt throws NumberFormatException if the stored user id is not numeric.
-        mCurrentTabIndex = Integer.parseInt(AppDataDao.getInstance().getUserId());
+        currentTabIndex = Integer.parseInt(AppDataDao.getInstance().getUserId());
     }
 
     /**
@@ -2221,7 +2223,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .a(new top.zibin.luban.OnCompressListener() {
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -2238,7 +2240,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     public void onError(Throwable e) {
                         mViewModel.uploadCommentImage(imageFile);
                     }
-                }).a();
+                }).launch();
     }
 
     private LinearLayout collectButton;
@@ -2428,7 +2430,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                                             playerView.setVisibility(View.GONE);
                                             castLayout.setVisibility(View.VISIBLE);
                                             if (playerView != null) {
-                                                playerView.pauseForCast();
+                                                playerView.pause();
                                             }
                                         }
                                     }
@@ -2533,7 +2535,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                                         playerView.setVisibility(View.GONE);
                                         castLayout.setVisibility(View.VISIBLE);
                                         if (playerView != null) {
-                                            playerView.pauseForCast();
+                                            playerView.pause();
                                         }
                                     }
                                 }
@@ -3165,11 +3167,11 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // mSortMode records the direction of the last skip: 2 for previous, 1 for next,
                 // and 1 is also the starting value.
                 mSortMode = 2;
-                playPrevious();
+                playNext2();
                 break;
 
             case R.id.iv_mp3_play:
-                handlePlayerStateChange();
+                toggleMp3Play();
                 break;
 
             case R.id.iv_mp3_back:
@@ -3308,7 +3310,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             String extraJson = new Gson().toJson(downloadBean);
             ToastUtil.showShortToast("" + bean.getChapterName());
             com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url)).save().extra1((Serializable) extraJson).fileName(fileName)
-                    .a(new DownloadTaskListener()).b();
+                    .register(new DownloadTaskListener()).start();
             return;
         }
         ToastUtil.showShortToast(bean.getChapterName() + "");
@@ -3749,8 +3751,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         }
                         subscriber.onNext(mCoverBitmap);
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new io
-                .reactivex.functions.e() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).share().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io
+                .reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onBitmapLoaded((Bitmap) o);
@@ -3887,11 +3889,11 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         if (playerView != null) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                playerView.setScreenMode(AliyunScreenMode.Small, false);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setPlayerAspectHeight();
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                playerView.changeScreenMode(AliyunScreenMode.Full, false);
+                playerView.setScreenMode(AliyunScreenMode.Full, false);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 LinearLayout.LayoutParams fullLayoutParams = (LinearLayout.LayoutParams)
@@ -4036,7 +4038,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         // Every advance returns the player to the small screen in portrait, even if the previous
         // chapter ended in landscape.
         if (playerView != null) {
-            playerView.changeScreenMode(AliyunScreenMode.Small, false);
+            playerView.setScreenMode(AliyunScreenMode.Small, false);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -4146,7 +4148,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     .setCancelable2(true).create().show();
         } else {
             initCastService(false);
-            playerView.changeScreenMode(AliyunScreenMode.Small, false);
+            playerView.setScreenMode(AliyunScreenMode.Small, false);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -4160,7 +4162,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         if (requestCode == 201) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initCastService(false);
-                playerView.changeScreenMode(AliyunScreenMode.Small, false);
+                playerView.setScreenMode(AliyunScreenMode.Small, false);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 Toast.makeText(this, "未开启定位权限,请到设置去开启权限", Toast.LENGTH_SHORT).show();
@@ -4180,10 +4182,10 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      */
     private void initCastService(boolean forceRefresh) {
         this.forceRefresh = forceRefresh;
-        com.pelnemex.dlnasender.api.a_2.a().a(new com.pelnemex.dlnasender.api.a_2.a_3() {
+        com.pelnemex.dlnasender.api.DLNASender.getInstance().initService(new com.pelnemex.dlnasender.api.DLNASender.InitCallback() {
 
             @Override
-            public void a(int i) {
+            public void onSuccess(int i) {
                 LogUtils.logDebug("initService  onSuccess = " + i);
                 // 创建或刷新设备列表
                 initDevicePicker();
@@ -4192,7 +4194,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // open.
                 if (forceRefresh || devices == null || devices.size() <= 0) {
                     try {
-                        com.pelnemex.dlnasender.api.a_2.a().f();
+                        com.pelnemex.dlnasender.api.DLNASender.getInstance().refreshDevices();
                         LogUtils.logDebug("DLNASender.getInstance().startBrowser():");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4206,11 +4208,11 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // This registers whichever listener initDevicePicker assigned last.
                 // initDevicePicker replaces deviceListener on every call, and onDestroy detaches
                 // only that last instance.
-                com.pelnemex.dlnasender.api.a_2.a().a(deviceListener);
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().registerListener(deviceListener);
             }
 
             @Override
-            public void a(int i, String msg) {
+            public void onError(int i, String msg) {
                 LogUtils.logDebug("initService  onFailure = " + msg);
             }
         });
@@ -4234,7 +4236,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         }
                     });
                     // 连接投屏设备
-                    com.pelnemex.dlnasender.api.a_2.a().a(castDevice, mDlnaConnectListener);
+                    com.pelnemex.dlnasender.api.DLNASender.getInstance().connectDevice(castDevice, mDlnaConnectListener);
                 }
 
                 @Override
@@ -4246,9 +4248,9 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
         // The layout id is applied on every call, including when the existing popup is reused.
         devicePicker.showBottom(R.layout.activity_background_play_mp3);
-        deviceListener = new com.pelnemex.dlnasender.api.listener.c() {
+        deviceListener = new com.pelnemex.dlnasender.api.listener.DeviceRegistryListener() {
             @Override
-            public void a(List<DeviceInfo> devicesRegister) {
+            public void onDeviceListChanged(List<DeviceInfo> devicesRegister) {
                 LogUtils.logDebug("onDeviceChanged:" + devicesRegister.size());
                 // An empty report is ignored, so the previously found devices stay in the list.
                 if (devicesRegister != null && devicesRegister.size() > 0) {
@@ -4278,7 +4280,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      */
     private void castVideo(String videoName) {
         com.pelnemex.dlnasender.api.bean.MediaInfo mediaInfo = new com.pelnemex.dlnasender.api.bean.MediaInfo();
-        mediaInfo.setMediaName(com.pelnemex.dlnasender.api.util.a_2.c(videoName));
+        mediaInfo.setMediaName(com.pelnemex.dlnasender.api.util.MediaFileUtils.getFileName(videoName));
         com.pelnemex.dlnasender.api.bean.MediaInfo.MediaUrl mediaUrl = new com.pelnemex.dlnasender.api.bean.MediaInfo.MediaUrl();
         if (!TextUtils.isEmpty(videoName)) {
             // The media ID is the URL's bytes in the platform default charset, Base64-encoded
@@ -4296,8 +4298,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mediaUrlList.add(mediaUrl);
         mediaInfo.setMediaUrls(mediaUrlList);
         // The command listener is registered again on every cast, before the media is sent.
-        com.pelnemex.dlnasender.api.a_2.a().a(mDlnaCommandListener);
-        com.pelnemex.dlnasender.api.a_2.a().a(mediaInfo, mediaUrl.getMediaID()).c();
+        com.pelnemex.dlnasender.api.DLNASender.getInstance().addMethodCallback(mDlnaCommandListener);
+        com.pelnemex.dlnasender.api.DLNASender.getInstance().setMedia(mediaInfo, mediaUrl.getMediaID()).start();
     }
 
 
@@ -4310,11 +4312,11 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // the action that the next tap performs.
                 if (isPaused) {
                     ivPlayPause.setImageDrawable(getResources().getDrawable(R.mipmap.video_pause_normal));
-                    com.pelnemex.dlnasender.api.a_2.a().e();
+                    com.pelnemex.dlnasender.api.DLNASender.getInstance().play();
                     isPaused = false;
                 } else {
                     ivPlayPause.setImageDrawable(getResources().getDrawable(R.mipmap.video_play_normal));
-                    com.pelnemex.dlnasender.api.a_2.a().d();
+                    com.pelnemex.dlnasender.api.DLNASender.getInstance().pause();
                     isPaused = true;
                 }
             }
@@ -4342,7 +4344,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 int period = (int) (seekProgress * mDurationMs / 100.0);
                 LogUtils.logDebug("onProgressChanged = " + period);
                 progressBar.setProgress(seekBar.getProgress());
-                com.pelnemex.dlnasender.api.a_2.a().a(period);
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().setPeriod(period);
                 // autoPlay stays false while dragging and for about one second after release. This
                 // worker thread sets it back to true after sleeping.
                 ThreadUtils2.executor.execute(new Runnable() {
@@ -4368,7 +4370,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 if (playerView != null && ECApplication.getInstance().isVideoIsMp3AndMp4())
                     playerView.setVisibility(View.VISIBLE);
                 castingActive = false;
-                com.pelnemex.dlnasender.api.a_2.a().g();
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().stopDLNA();
 
             }
         });
@@ -4386,13 +4388,13 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             @Override
             public void onClick(View view) {
                 // This is the same call as the forward button, with false instead of true.
-                com.pelnemex.dlnasender.api.a_2.a().a(false, 15);
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().seekTo(false, 15);
             }
         });
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.pelnemex.dlnasender.api.a_2.a().a(true, 15);
+                com.pelnemex.dlnasender.api.DLNASender.getInstance().seekTo(true, 15);
             }
         });
     }
@@ -4448,7 +4450,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             // that flag.
             if (isPaused) {
                 if (playerView != null) {
-                    playerView.resume();
+                    playerView.start();
 
                 }
             }
@@ -4522,8 +4524,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
             // The listeners are detached so that the dlnasender singleton no longer calls into
             // this destroyed activity.
-            com.pelnemex.dlnasender.api.a_2.a().b(mDlnaCommandListener);
-            com.pelnemex.dlnasender.api.a_2.a().b(deviceListener);
+            com.pelnemex.dlnasender.api.DLNASender.getInstance().removeMethodCallback(mDlnaCommandListener);
+            com.pelnemex.dlnasender.api.DLNASender.getInstance().unregisterListener(deviceListener);
         } catch (Exception e) {
             // 记录错误日志但不抛出异常
             LogUtils.logError("Error in onDestroy: " + e.getMessage());
@@ -4542,7 +4544,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
 
         @Override
-        public void onQualitySelected(String finalQuality) {
+        public void onQualityChanged(String finalQuality) {
             ClassDetailVideoActivity activity = activityRef.get();
             if (activity != null) {
                 // Quality codes FD, LD, SD, HD, 2K and 4K map to list indices 0 to 5, and
@@ -4591,7 +4593,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
 
         @Override
-        public void onTrackChanged(int trackInfo, String quality) {
+        public void onQualityFailed(int trackInfo, String quality) {
             ClassDetailVideoActivity activity = activityRef.get();
         }
     }

@@ -483,7 +483,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             });
             videoView.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.OnPlayStateBtnClickListener() {
                 @Override
-                public void onPlayBtnClick(int playerState) {
+                public void onPlayStateBtnClick(int playerState) {
                     if (playerState == 3) { //如果当前状态是播放中,那么暂停
                         if (videoView != null) {
                             videoView.pause();
@@ -534,7 +534,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                 break;
             case R.id.ll_listen_timer:
                 showTimerPopup();
-                timerPopup.setTimerState(timerElapsed, timerBean);
+                timerPopup.setTimerItem(timerElapsed, timerBean);
                 timerPopup.showBottom(R.layout.activity_background_play_mp3);
                 break;
             case R.id.ll_listen_down:
@@ -629,7 +629,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                                 }
                             }
                             if (playListPopup != null) {
-                                playListPopup.setCurrentPosition(currentIndex, 2);
+                                playListPopup.selectPosition(currentIndex, 2);
                             }
                             if (refreshLayout != null) {
                                 refreshLayout.setEnableRefresh(true);
@@ -773,7 +773,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                     .extra1((Serializable) json)
                     .fileName(videoName)
                     .register(new FileDownloadListener())
-                    .b();
+                    .start();
         } else {
             ToastUtil.showShortToast(dataBean.getOrderNum() + "节不支持下载");
         }
@@ -1154,7 +1154,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             }
         }
         if (videoView != null) {
-            videoView.changeScreenMode(AliyunScreenMode.Small, false);
+            videoView.setScreenMode(AliyunScreenMode.Small, false);
             //进入小屏模式
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//翻转竖屏
         }
@@ -1278,7 +1278,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
                         ECApplication.getInstance().setPlayPoi(currentIndex);
                     }
                     if (playListPopup != null) {
-                        playListPopup.setCurrentPosition(currentIndex, 1);
+                        playListPopup.selectPosition(currentIndex, 1);
                         playListPopup.updateData(pageDatas.getData(), loadDirection);
                     }
                 }
@@ -1428,7 +1428,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     protected void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.onResume();
+            videoView.start();
         }
     }
     @Override
@@ -1453,7 +1453,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             handler.removeCallbacks(progressTask);//删除消息队列中的任务
         }
         if (videoView != null) {
-            videoView.destroy();
+            videoView.release();
             videoView = null;
         }
         ECApplication.getInstance().setVideoPosition(0);

@@ -785,7 +785,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 }
             }
         });
-        sharePopup.setShowType(0);
+        sharePopup.setMode(0);
         sharePopup.showBottom(R.layout.activity_class_detail_new);
     }
 
@@ -909,7 +909,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                                         }
                                     });
                             tipsPopup.setTitle("当前钥匙数量不足");
-                            tipsPopup.setButtonText("");
+                            tipsPopup.setYesText("");
                             tipsPopup.showCenter(R.layout.activity_class_details);
                         }
                     }

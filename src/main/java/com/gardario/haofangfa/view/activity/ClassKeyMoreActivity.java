@@ -129,7 +129,7 @@ public class ClassKeyMoreActivity extends BaseActivity implements LoadStateListe
                 // goods sort 1 and 3 open different detail pages
                 if (classList.get(position).getGoodsSort() == 1) {
                     // Any goods sort other than 1 or 3 makes the tap do nothing.
-                    ActivityNavigator.startChapter(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), "");
+                    ActivityNavigator.startMyClassListPage(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), "");
                 } else if (classList.get(position).getGoodsSort() == 3) {
                     ActivityNavigator.startMyClassList(ClassKeyMoreActivity.this, classList.get(position).getGoodsId(), -1, "");
                 }

@@ -477,7 +477,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
                 } else {
                     mType = 2;
                 }
-                ActivityNavigator.startMyClassList(CollageResultActivity.this, 2, mType, collageDetailBeans.getActivityInfo().getForeignid());
+                ActivityNavigator.startClassDetails(CollageResultActivity.this, 2, mType, collageDetailBeans.getActivityInfo().getForeignid());
                 break;
             case R.id.tv_inviter:
                 if (sharePopup != null) {

@@ -218,7 +218,7 @@ public class CompositionCorrectDetailActivity extends BaseActivity<HomeViewModel
                             }
                         }
                     });
-                    popupWindow.showAtParent(R.layout.activity_composition_correct);
+                    popupWindow.showBottom(R.layout.activity_composition_correct);
                 }
             }
         });

@@ -137,7 +137,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 }else {
                     type = -1;
                 }
-                ActivityNavigator.startMyClassList(CouponCenterShareActivity.this, -1, type,bean.getGoodId());
+                ActivityNavigator.startClassDetails(CouponCenterShareActivity.this, -1, type,bean.getGoodId());
             }
 
             @Override

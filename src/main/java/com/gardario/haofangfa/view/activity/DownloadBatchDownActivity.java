@@ -427,8 +427,8 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                     .folder(FileUtil.CACHE_DIR)// 设置下载的文件夹路径
                     .extra1((Serializable) downloadBeanString)
                     .fileName(fileName)// 设置下载的文件名
-                    .a(new FileDownloadListener())//绑定监听
-                    .b();
+                    .register(new FileDownloadListener())//绑定监听
+                    .start();
         } else {
             ToastUtil.showShortToast(dataBean.getChapterName() + " " + "不支持下载");
         }
@@ -492,7 +492,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                     .extra1((Serializable) downloadBeanString)
                     .fileName(fileName)// 设置下载的文件名
                     .register(new FileDownloadListener())//绑定监听
-                    .b();
+                    .start();
         } else {
             // Audio chapters are named by order number here, for example "第3节不支持下载".
             ToastUtil.showShortToast("第" + dataBean.getOrderNum() + "节" + "不支持下载");

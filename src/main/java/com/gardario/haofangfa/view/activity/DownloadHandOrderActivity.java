@@ -136,9 +136,9 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
                 for (int i = 0; i < downloadList.size(); i++) {
                     LogUtils.logDebug("ordersure  = " + downloadList.get(i).getClassTitle() + " ,  posi = " + i);
                     if (playType == 1) {
-                        AppDataDao.getInstance().saveTempBelong(downloadList.get(i).getListenChapterId(), i);
+                        AppDataDao.getInstance().updateListenSortByChapterId(downloadList.get(i).getListenChapterId(), i);
                     } else {
-                        AppDataDao.getInstance().getSettingSort(downloadList.get(i).getClassId(), i);
+                        AppDataDao.getInstance().updateSortByClassId(downloadList.get(i).getClassId(), i);
                     }
                 }
                 ToastUtil.showShortToast("手动排序成功");

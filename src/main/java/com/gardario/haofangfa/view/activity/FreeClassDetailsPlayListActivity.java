@@ -1088,7 +1088,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 //压缩失败时上传原图
                 ((ClassDetailsViewModel) mViewModel).uploadCommentImage(imageFile);
             }
-        }).a();
+        }).launch();
     }
 
     @Override
@@ -1995,11 +1995,11 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 .setVideoTitle(title)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a( String url, Object... objects ) {
+                    public void onPrepared( String url, Object... objects ) {
                         LogUtils.logDebug("onPrepared===" + objects[0]);
                         LogUtils.logDebug("onPrepared===" + objects[1]);
 
-                        super.a(url, objects);
+                        super.onPrepared(url, objects);
 
                         if (isVerticalVideo) {
                             orientationUtils.setEnable(false);
@@ -2022,14 +2022,14 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     }
 
                     @Override
-                    public void b( String url, Object... objects ) {
-                        super.b(url, objects);
+                    public void onPlayError( String url, Object... objects ) {
+                        super.onPlayError(url, objects);
                         Log.e("tag_", "onPlayError" + url + " " + objects[0]);
                     }
 
                     @Override
-                    public void c( String url, Object... objects ) {
-                        super.c(url, objects);
+                    public void onEnterFullscreen( String url, Object... objects ) {
+                        super.onEnterFullscreen(url, objects);
                         Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);//title
                         Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);//当前全屏player
 
@@ -2058,8 +2058,8 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     }
 
                     @Override
-                    public void d( String url, Object... objects ) {
-                        super.d(url, objects);
+                    public void onAutoComplete( String url, Object... objects ) {
+                        super.onAutoComplete(url, objects);
                         //结束  章节自动播放
                         int totalSizeSeconds = getCurrentPlayer().getDuration() / 1000;
                         saveStudyTime4(totalSizeSeconds, studySeconds);
@@ -2094,13 +2094,13 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     }
 
                     @Override
-                    public void e( String url, Object... objects ) {
-                        super.e(url, objects);
+                    public void onComplete( String url, Object... objects ) {
+                        super.onComplete(url, objects);
                     }
 
                     @Override
-                    public void f( String url, Object... objects ) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen( String url, Object... objects ) {
+                        super.onQuitFullscreen(url, objects);
                         // 退出全屏
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);//title
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);//当前非全屏player

@@ -205,7 +205,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
                 if (bean.getVideopath().contains("mp3") || bean.getVideopath().contains("MP3")) {
                     ActivityNavigator.startBackgroundPlayMP3(HomeMoreListActivity.this, bean.getChapterId());
                 } else {
-                    ActivityNavigator.startBackgroundPlayMP3From(HomeMoreListActivity.this, -1, 1, bean.getChapterId(), "", 0);
+                    ActivityNavigator.startClassDetailVideo(HomeMoreListActivity.this, -1, 1, bean.getChapterId(), "", 0);
                 }
 
             } else {

@@ -78,7 +78,7 @@ public class IntegralShoppingActivity extends BaseActivity<IntegralViewModel> im
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startIntegralRecordAndOrder(IntegralShoppingActivity.this);
+                ActivityNavigator.startIntegralRecordAndOrder(IntegralShoppingActivity.this, 1);
             }
         });
         moreLayout.setOnClickListener(new View.OnClickListener() {

@@ -272,7 +272,7 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
                     public void onClick(View v) {
                         // This uses the section position captured from convert to open the web
                         // view with that section's name and code.
-                        ActivityNavigator.startWebView(LiveClassIconActivity.this, indexTypeList.get(position).getIndextypename(), indexTypeList.get(position).getIndextypecode());
+                        ActivityNavigator.startLiveClassType(LiveClassIconActivity.this, indexTypeList.get(position).getIndextypename(), indexTypeList.get(position).getIndextypecode());
                     }
                 });
             }

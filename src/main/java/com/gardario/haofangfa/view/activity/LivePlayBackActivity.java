@@ -113,7 +113,7 @@ public class LivePlayBackActivity extends BaseFragmentActivity<ClassDetailsViewM
         backButton = findViewById(R.id.iv_live_play_back_back);
         titleView = findViewById(R.id.tv_live_play_back_title);
         playerView.getLlRootHistory().setVisibility(View.GONE);
-        playerView.getScreenModeBtn().setVisibility(View.GONE);
+        playerView.getScreenModeIv().setVisibility(View.GONE);
         if (playerView.getTitlebarBackBtn() != null) {
             playerView.getTitlebarBackBtn().setVisibility(View.GONE);
         }
@@ -135,7 +135,7 @@ public class LivePlayBackActivity extends BaseFragmentActivity<ClassDetailsViewM
     private void setupPlayer() {
         if (playerView != null) {
             String savePath = FileUtil.getStoragePath() + "/save_cache";
-            playerView.setPlayingCache(true, savePath, 3600, 500);
+            playerView.setCacheConfig(true, savePath, 3600, 500);
             playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
@@ -276,7 +276,7 @@ public class LivePlayBackActivity extends BaseFragmentActivity<ClassDetailsViewM
         if (playerView != null) {
             // Set to null after destroy so the listener callbacks' null checks skip any late
             // events.
-            playerView.destroy();
+            playerView.release();
             playerView = null;
         }
     }

@@ -122,7 +122,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startSearch(MemberStudayCenterMoreActivity.this);
+                ActivityNavigator.startSearch(MemberStudayCenterMoreActivity.this, 3);
             }
         });
     }

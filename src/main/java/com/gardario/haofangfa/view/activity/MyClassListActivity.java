@@ -201,7 +201,7 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
     public void itemOnclick(Object object, int position) {
         if (object instanceof CoursePackageCourseListBean.CourseListBean.CardCourseRelationListBean.CourseInfoEntityBean) {
             CoursePackageCourseListBean.CourseListBean.CardCourseRelationListBean.CourseInfoEntityBean courseInfoEntityBean = (CoursePackageCourseListBean.CourseListBean.CardCourseRelationListBean.CourseInfoEntityBean) object;
-            ActivityNavigator.startChapter(this, courseInfoEntityBean.getId(), "");
+            ActivityNavigator.startMyClassListPage(this, courseInfoEntityBean.getId(), "");
         } else if (object instanceof CourseChapterListBean1.CourseChapterListBean) {
             CourseChapterListBean1.CourseChapterListBean chapterListBean = (CourseChapterListBean1.CourseChapterListBean) object;
             // Chapters without a video path open questions. A path containing "mp4" or "MP4"

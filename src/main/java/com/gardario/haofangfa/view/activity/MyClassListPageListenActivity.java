@@ -179,7 +179,7 @@ public class MyClassListPageListenActivity extends BaseActivity
         ivDataComposition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.startWrongQuestionDetail(MyClassListPageListenActivity.this, courseId + "");
+                ActivityNavigator.startCamera(MyClassListPageListenActivity.this, courseId + "");
             }
         });
         llPlayPosition.setOnClickListener(new View.OnClickListener() {

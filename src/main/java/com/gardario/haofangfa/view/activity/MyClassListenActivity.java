@@ -115,7 +115,7 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
                 if(dataList.get(position).getGoodsSort()==3){
                     ActivityNavigator.startMyClassPackgerListen(MyClassListenActivity.this,dataList.get(position).getGoodsId());
                 }else {
-                    ActivityNavigator.startClassDetailListen(MyClassListenActivity.this, dataList.get(position).getGoodsId(),"");
+                    ActivityNavigator.startMyClassListPageListen(MyClassListenActivity.this, dataList.get(position).getGoodsId(),"");
 
                 }
             }

@@ -71,7 +71,7 @@ public class MyClassPackgerListenActivity extends BaseActivity<ClassDetailsViewM
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ActivityNavigator.startClassDetailListen(MyClassPackgerListenActivity.this,dataList.get(position).getGoodsId(),"");
+                ActivityNavigator.startMyClassListPageListen(MyClassPackgerListenActivity.this,dataList.get(position).getGoodsId(),"");
             }
 
             @Override

@@ -355,7 +355,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
         taskRecycler.setAdapter(everydayTaskAdapter);
         taskPageSnapHelper.setOnPageChangeListener(new PagerGridSnapHelper.OnPageChangeListener() {
             @Override
-            public void onPageChanged(int oldPageIndex, int newPageIndex) {
+            public void onPageChange(int oldPageIndex, int newPageIndex) {
                 pageIndicator.setTotalPages(newPageIndex);
                 pageIndicator.setCurrentPage(oldPageIndex);
             }

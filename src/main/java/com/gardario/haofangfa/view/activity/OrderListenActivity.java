@@ -279,7 +279,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                                         }
                                     }
                                 });
-                        tipsPopup.showWindow(R.layout.activity_order);
+                        tipsPopup.showBottom(R.layout.activity_order);
                     } else {
                         //判断好友代付
                         if (friendPayCheckBox.isChecked()) {
@@ -312,7 +312,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                                     }
 
                                 });
-                        orderPayPopup.showWindow(R.layout.activity_order);
+                        orderPayPopup.showBottom(R.layout.activity_order);
                     }
 
 

@@ -558,9 +558,9 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                 // the user cannot stay on an order that is not completed.
                 SingleChoiceDialog.Builder dialogBuilder = new SingleChoiceDialog.Builder(OrderNewActivity.this);
                 dialogBuilder
-                        .setMessage("订单未完成，请在'我的订单->未完成'中继续完成！")
+                        .setContent("订单未完成，请在'我的订单->未完成'中继续完成！")
                         .setTitle(getResources().getString(R.string.dialog_title))
-                        .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                        .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
                                 closeOrderPages();
@@ -885,9 +885,9 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
         }else{
             SingleChoiceDialog.Builder dialogBuilder = new SingleChoiceDialog.Builder(OrderNewActivity.this);
             dialogBuilder
-                    .setMessage("订单未完成，请在'我的订单->未完成'中继续完成！")
+                    .setContent("订单未完成，请在'我的订单->未完成'中继续完成！")
                     .setTitle(getResources().getString(R.string.dialog_title))
-                    .setPositiveButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
+                    .setActionButton(getResources().getString(R.string.dialog_ok), new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
                             closeOrderPages();

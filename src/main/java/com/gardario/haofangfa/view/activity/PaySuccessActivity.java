@@ -132,7 +132,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
         // The price is appended in its string form after the yuan sign, e.g. 9.9 shows as ¥9.9.
         coinsPriceView.setText("" + "¥" + toSuccessAcBean.getRealPrice());
 
-        EventBus.getDefault().c(new SignalEvent());
+        EventBus.getDefault().post(new SignalEvent());
 
         bottomView.setOnClickListener(v -> onInviteClick(v));
         backView.setOnClickListener(new View.OnClickListener() {

@@ -171,7 +171,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                     start();
         }
 
-        EventBus.getDefault().c(new SignalEvent());
+        EventBus.getDefault().post(new SignalEvent());
 
         shareText.
 
@@ -235,7 +235,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
 
     private void shareInvite(View view) {
         // The invite web page is ApiConfig.host plus "/#/?inviteId=" plus the current user id.
-        ActivityNavigator.startNormalWebview((Context) this, ApiConfig.host + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
+        ActivityNavigator.startNormalWebview((Context) this, ApiConfig.host + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
     }
 
     @Override

@@ -93,11 +93,11 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
     }
 
     private void loadPdf(File file) {
-        pdfView.a(file)
-                .a(true).d(false)
-                .b(true).a(0).a(new c() {
+        pdfView.fromFile(file)
+                .enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).onError(new OnErrorListener() {
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 dismissLoadingDialog();
                 ToastUtil.showShortToast("文件名称已更改，请重新下载打开");
                 if (downName != null) {
@@ -111,22 +111,22 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
                 org.greenrobot.eventbus.EventBus.getDefault().post(new VersionEvent());
                 finish();
             }
-        }).a(new i() {
+        }).onRender(new OnRenderListener() {
             @Override
-            public void a(int page) {
+            public void onInitiallyRendered(int page) {
                 dismissLoadingDialog();
 
             }
-        }).c(true)
-                .a((String) null).a((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)
-                .e(true).b(12)
-                .f(false)
-                .a(FitPolicy.WIDTH)
-                .g(false)
-                .h(false)
-                .i(false)
-                .j(false)
-                .a();
+        }).enableAnnotationRendering(true)
+                .password((String) null).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)
+                .enableAntialiasing(true).spacing(12)
+                .autoSpacing(false)
+                .pageFitPolicy(FitPolicy.WIDTH)
+                .fitEachPage(false)
+                .pageSnap(false)
+                .pageFling(false)
+                .nightMode(false)
+                .load();
 
     }
 

@@ -19,7 +19,7 @@ import com.gardario.haofangfa.bean.PhotoAnswerDetailBean;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.http.ai.ChatClient;
 import com.gardario.haofangfa.listener.LoadStateListener;
-import com.gardario.haofangfa.record.utils.BitmapUtils;
+import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.StringUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
@@ -301,7 +301,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                   Bitmap bitmap = BitmapUtils.loadBitmap(ApiConfig.cdnUrl + dataBean.getImg());
+                   Bitmap bitmap = KeyboardUtils2.loadBitmap(ApiConfig.cdnUrl + dataBean.getImg(), PhotoAnswerDetailActivity.this);
                    runOnUiThread(new Runnable() {
                        @Override
                        public void run() {

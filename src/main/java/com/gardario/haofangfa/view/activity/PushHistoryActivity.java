@@ -109,7 +109,7 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
             public void subscribe(ObservableEmitter<List<JPushBean>> emitter) throws Exception {
                 emitter.onNext(AppDataDao.getInstance().getPushInfos(page));
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<JPushBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<JPushBean>>() {
 
             @Override
             public void accept(List<JPushBean> pushBeans) throws Exception {
@@ -143,6 +143,6 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

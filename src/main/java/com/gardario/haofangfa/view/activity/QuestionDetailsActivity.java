@@ -157,7 +157,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                                         })
                                         .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
                                         .setCancelable2(true)
-                                        .build()
+                                        .create()
                                         .show();
                             }
                         }
@@ -185,7 +185,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                     })
                     .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
                     .setCancelable2(true)
-                    .build()
+                    .create()
                     .show();
         }
     }

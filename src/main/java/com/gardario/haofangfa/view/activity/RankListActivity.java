@@ -250,20 +250,20 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
         public void onLayoutCompleted(RecyclerView.State state) {
             super.onLayoutCompleted(state);
 
-            for (int i = 0; i < y(); i++) {
-                View view = i(i);
+            for (int i = 0; i < getChildCount(); i++) {
+                View view = getChildAt(i);
                 itemHeights.put(i, view.getHeight()); // 获取每个item的高度，存到集合中
             }
         }
 
         @Override
-        public int e(RecyclerView.State state) {
-            if (y() == 0) {
+        public int computeVerticalScrollOffset(RecyclerView.State state) {
+            if (getChildCount() == 0) {
                 return 0;
             }
             try {
-                int pos = p(); // 获取recyclerview中第一个可见item的位置
-                View firstVisibleItemView = c(pos);
+                int pos = findFirstVisibleItemPosition(); // 获取recyclerview中第一个可见item的位置
+                View firstVisibleItemView = findViewByPosition(pos);
 
                 int firstVisibleItemTop = (int) firstVisibleItemView.getY();
                 int scrolledY = -firstVisibleItemTop; // 计算已滑动的距离

@@ -419,7 +419,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
             return;
         }
 
-        View itemView = viewPagerManager.getItemView(position);
+        View itemView = viewPagerManager.findViewByPosition(position);
         if (itemView == null) return;
         ViewGroup aliViewGroup = itemView.findViewById(R.id.ll_item_task_show_aliyPlayView);
         LinearLayout banner = itemView.findViewById(R.id.ll_item_task_show_banner);
@@ -502,7 +502,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
      */
     private void bindItemInfo(int position) {
 
-        View itemView = viewPagerManager.getItemView(position);
+        View itemView = viewPagerManager.findViewByPosition(position);
         if (itemView == null) {
             if (replaceLayout != null) replaceLayout.setVisibility(View.GONE);
             return;
@@ -594,7 +594,7 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
             if (replaceLayout != null) replaceLayout.setVisibility(View.GONE);
             return;
         }
-        View itemView = viewPagerManager.getItemView(position);
+        View itemView = viewPagerManager.findViewByPosition(position);
         if (itemView == null) return;
         ViewGroup aliViewGroup = itemView.findViewById(R.id.ll_item_task_show_aliyPlayView);
         coverView = itemView.findViewById(R.id.iv_video_cover);

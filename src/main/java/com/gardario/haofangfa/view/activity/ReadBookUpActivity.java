@@ -585,7 +585,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                 tvContent.setText(remarkBean.getData().getRemark());
                 // The server gives seconds and the recorder takes milliseconds, so 60 s becomes
                 // 60000 ms.
-                RecordConfig.Companion.getLazyInstance().setMaxDurationMs(remarkBean.getData().getVideoUploadMaxDurationSecond() * 1000);
+                RecordConfig.Companion.getInstance().setMaxDurationMs(remarkBean.getData().getVideoUploadMaxDurationSecond() * 1000);
                 // Caps the image selector. The default of 9 stays until this response arrives.
                 maxSelectCount = remarkBean.getData().getImgUploadMaxCount();
             }

@@ -291,7 +291,7 @@ public class ScreenPlayVideoActivity extends BaseFragmentActivity<TaskViewModel>
                                 // This itemId opens the user's class list instead of a class
                                 // detail page.
                                 if (itemId == 1000) {
-                                    ActivityNavigator.startMyClass(ScreenPlayVideoActivity.this);
+                                    ActivityNavigator.startMyClass(ScreenPlayVideoActivity.this, 0);
                                 } else {
                                     ActivityNavigator.startClassDetails(ScreenPlayVideoActivity.this, 1, goodSort - 1, itemId);
                                 }

@@ -139,7 +139,7 @@ public class SearchListenResultActivity extends BaseActivity<BookMarkViewModel> 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Open the clicked item
-                ActivityNavigator.startWebView(SearchListenResultActivity.this, dataList.get(position).getGoodId(), dataList.get(position).getGoodsSort());
+                ActivityNavigator.startClassDetailListen(SearchListenResultActivity.this, dataList.get(position).getGoodId(), dataList.get(position).getGoodsSort());
             }
 
             @Override

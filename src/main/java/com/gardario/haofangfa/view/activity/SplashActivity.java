@@ -60,7 +60,7 @@ import com.gardario.haofangfa.widget.popupwindow.ServiceAgreementPopup;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.aliyun.svideosdk.AlivcSdkCore;
-import com.pelnemex.dlnasender.api.listener.e;
+import com.pelnemex.dlnasender.api.listener.ConnectionListener;
 import com.bumptech.glide.Glide;
 import com.hpplay.sdk.source.api.IBindSdkListener;
 import com.lzy.okgo.OkGo;
@@ -247,14 +247,14 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		LogUtils.logDebug("AlivcSdkCore result  " + AlivcSdkCore.register(this));
 		//DLNA投屏初始化
 		try {
-			com.pelnemex.dlnasender.api.a_2.a(ECApplication.getInstance(), ApiConfig.secretKey, ApiConfig.appCode, new e() {
+			com.pelnemex.dlnasender.api.DLNASender.init(ECApplication.getInstance(), ApiConfig.secretKey, ApiConfig.appCode, new ConnectionListener() {
 				@Override
-				public void a() {
+				public void onSuccess() {
 					LogUtils.logDebug("DLNASender : onSuccess");
 				}
 
 				@Override
-				public void a(int code, String msg) {
+				public void onFailure(int code, String msg) {
 					LogUtils.logDebug("DLNASender : onFail" + msg);
 				}
 			});
@@ -720,7 +720,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 						}
 					});
 		}
-		builder.setCancelable2(false)
+		builder.setCancelable(false)
 				.create()
 				.show();
 	}

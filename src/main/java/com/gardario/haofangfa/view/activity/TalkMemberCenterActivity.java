@@ -309,9 +309,9 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                 // goodType 1 and 3 open the class list with different second arguments (0 and 2).
                 // Any other type ignores the tap.
                 if (courseList.get(position).getGoodType() == 1) {
-                    ActivityNavigator.startMyClassList(TalkMemberCenterActivity.this, 2, 0, courseList.get(position).getGoodId());
+                    ActivityNavigator.startClassDetails(TalkMemberCenterActivity.this, 2, 0, courseList.get(position).getGoodId());
                 } else if (courseList.get(position).getGoodType() == 3) {
-                    ActivityNavigator.startMyClassList(TalkMemberCenterActivity.this, 2, 2, courseList.get(position).getGoodId());
+                    ActivityNavigator.startClassDetails(TalkMemberCenterActivity.this, 2, 2, courseList.get(position).getGoodId());
                 }
             }
 

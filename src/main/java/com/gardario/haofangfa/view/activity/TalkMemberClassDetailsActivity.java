@@ -458,7 +458,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 }
             }
         });
-        sharePopup.setShareMode(0);
+        sharePopup.setMode(0);
         sharePopup.showBottom(R.layout.activity_member_class_details);
     }
 

@@ -253,7 +253,7 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.iv_talk_search:
-                ActivityNavigator.startSearch(TalkMemberClassMoreActivity.this);
+                ActivityNavigator.startSearch(TalkMemberClassMoreActivity.this, 3);
                 break;
             case R.id.iv_talk_order:
                 if (order == 0) {

@@ -172,9 +172,9 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only goodType 1 and 3 open a page. A tap on any other type does nothing.
                 if(beans.get(position).getGoodType() == 1){
-                    ActivityNavigator.startMyClassList(TalkMemberDiscountMoreActivity.this , 2 , 0,beans.get(position).getGoodId());
+                    ActivityNavigator.startClassDetails(TalkMemberDiscountMoreActivity.this , 2 , 0,beans.get(position).getGoodId());
                 }else if(beans.get(position).getGoodType() == 3){
-                    ActivityNavigator.startMyClassList(TalkMemberDiscountMoreActivity.this , 2 , 2,beans.get(position).getGoodId());
+                    ActivityNavigator.startClassDetails(TalkMemberDiscountMoreActivity.this , 2 , 2,beans.get(position).getGoodId());
                 }
 
             }

@@ -934,8 +934,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                         .save()
                         .extra1((Serializable) json)
                         .fileName(endStr)
-                        .a(new DownloadTaskListener())
-                        .b();
+                        .register(new DownloadTaskListener())
+                        .start();
             }
         } else {
             ToastUtil.showShortToast(chapter.getOrdernum() + "节不支持下载");
@@ -961,8 +961,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         }
         new GSYVideoOptionBuilder().setUrl(playagainpath).setCacheWithPlay(false).setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void a(String url, Object... objects) { //加载成功
-                super.a(url, objects);
+            public void onPrepared(String url, Object... objects) { //加载成功
+                super.onPrepared(url, objects);
                 LogUtils.logDebug("onPrepared");
                 seekBar.setMax(playerView.getDuration());
                 String playTime = TimeUtils.formatDuration(0L) + "/ " + TimeUtils.formatDuration(playerView.getDuration());
@@ -984,8 +984,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
 
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 LogUtils.logDebug("onAutoComplete");
                 if (playerView == null) {
                     return;
@@ -1032,8 +1032,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
                 LogUtils.logDebug("onPlayError");
                 if (playerView != null) {
                     ToastUtil.showShortToast("");
@@ -1055,7 +1055,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

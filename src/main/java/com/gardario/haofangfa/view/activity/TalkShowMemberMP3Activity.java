@@ -603,7 +603,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                             }
                         }
                     });
-                    sharePopup.setType(0);
+                    sharePopup.setMode(0);
                     sharePopup.showBottom(R.layout.activity_background_play_mp3);
                 }
 
@@ -1534,7 +1534,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
             if (!isDownloaded) {
                 if (task == null) {
                     ToastUtil.showShortToast("" + chapter.getChaptername());
-                    OkDownload.request(url, OkGo.get(url)).save().extra1((Serializable) tvsJson).fileName(fileName).register(new FileDownloadListener()).b();
+                    OkDownload.request(url, OkGo.get(url)).save().extra1((Serializable) tvsJson).fileName(fileName).register(new FileDownloadListener()).start();
                 }
             }
         } else {

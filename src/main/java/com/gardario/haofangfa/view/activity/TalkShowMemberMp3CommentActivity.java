@@ -459,7 +459,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).b().show();
+                }).create().show();
     }
 
     @Override
@@ -543,7 +543,7 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                         // fall back to uploading the original file
                         ((ClassDetailsViewModel) mViewModel).uploadCommentImage(file);
                     }
-                }).a();
+                }).launch();
 
     }
 

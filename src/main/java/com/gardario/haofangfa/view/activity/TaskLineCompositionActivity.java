@@ -737,15 +737,15 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
         Luban.with(this)
                 .load(file)
                 .ignoreBy(100)
-                .a(FileUtil.IMG_DIR)
-                .a(new top.zibin.luban.CompressionPredicate() {
+                .setTargetDir(FileUtil.IMG_DIR)
+                .filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // This check is false for an empty path or a file ending in .gif, in any
                         // letter case.
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
-                }).a(new OnCompressListener() {
+                }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -761,7 +761,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                 // 当压缩过程出现问题时调用
                 mViewModel.addTaskLineImage(file);
             }
-        }).a();
+        }).launch();
     }
 
     public void showBuyCourseDialog() {

@@ -407,7 +407,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
             @Override
             public void onLoadingProgress(int i, float v) {
                 if (loadingView != null) {
-                    loadingView.updateLoadingPercent(i);
+                    loadingView.setProgress(i);
                 }
             }
 

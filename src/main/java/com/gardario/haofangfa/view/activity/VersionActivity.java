@@ -91,7 +91,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
         final LoadingDialog   loadingDialog = LoadingDialog.create(this);
         final DecimalFormat df = new DecimalFormat("##%");
         GetRequest request = com.lzy.okgo.OkGo.get(apkUrl);
-        com.lzy.okserver.OkDownload.request(apkUrl, request).save().fileName(remoteVersion+"hff.apk").folder(FileUtil.CACHE_DIR).a(new com.lzy.okserver.download.DownloadListener(apkUrl){
+        com.lzy.okserver.OkDownload.request(apkUrl, request).save().fileName(remoteVersion+"hff.apk").folder(FileUtil.CACHE_DIR).register(new com.lzy.okserver.download.DownloadListener(apkUrl){
             @Override
             public void onStart(Progress progress) {
                 loadingDialog.show();
@@ -120,7 +120,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
             public void onRemove(Progress progress) {
 
             }
-        }).b();
+        }).start();
     }
 
     public void checkInstallPermission(){

@@ -285,10 +285,10 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                     .setNeedShowWifiTip(false)
                     .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
+                        public void onPrepared(String url, Object... objects) {
                             LogUtils.logDebug("onPrepared===" + objects[0]);
                             LogUtils.logDebug("onPrepared===" + objects[1]);
-                            super.a(url, objects);
+                            super.onPrepared(url, objects);
                             if (isAudioOnly) {
                                 orientationUtils.setEnable(false);
                             } else {
@@ -332,8 +332,8 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                         }
 
                         @Override
-                        public void b(String url, Object... objects) {
-                            super.b(url, objects);
+                        public void onPlayError(String url, Object... objects) {
+                            super.onPlayError(url, objects);
                             LogUtils.logDebug("onPlayError = " + url);
                         }
 
@@ -343,8 +343,8 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                          * @param objects
                          */
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                             Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
                             isFullscreen = true;
@@ -381,8 +381,8 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                          *播放结束
                          */
                         @Override
-                        public void d(String url, Object... objects) {
-                            super.d(url, objects);
+                        public void onAutoComplete(String url, Object... objects) {
+                            super.onAutoComplete(url, objects);
                             saveTimerProgress();
 
                             //顺序播放
@@ -433,16 +433,16 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                         }
 
                         @Override
-                        public void e(String url, Object... objects) {
-                            super.e(url, objects);
+                        public void onComplete(String url, Object... objects) {
+                            super.onComplete(url, objects);
                         }
 
                         /***
                          * 退出全屏
                          */
                         @Override
-                        public void f(String url, Object... objects) {
-                            super.f(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                             Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                             if (orientationUtils != null) {
@@ -451,9 +451,9 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                             isFullscreen = false;
                         }
 
-                    }).setLockClickListener(new g() {
+                    }).setLockClickListener(new LockClickListener() {
                         @Override
-                        public void a(View view, boolean lock) {
+                        public void onClick(View view, boolean lock) {
                             // While the screen is locked, auto-rotation stays off.
                             if (orientationUtils != null) {
                                 //配合下方的onConfigurationChanged
@@ -461,9 +461,9 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                             }
                         }
                     //获取当前进度
-                    }).setGSYVideoProgressListener(new d() {
+                    }).setGSYVideoProgressListener(new GSYVideoProgressListener() {
                         @Override
-                        public void a(int progress, int secProgress, int currentPosition, int duration) {
+                        public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                             Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);
                         }
                     }).build(videoView);
@@ -579,7 +579,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (c.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

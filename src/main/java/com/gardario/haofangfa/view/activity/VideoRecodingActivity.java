@@ -25,7 +25,7 @@ import com.gardario.haofangfa.record.utils.MainThreadRunner;
 import com.gardario.haofangfa.record.utils.RecordConfig;
 import com.gardario.haofangfa.record.utils.RecorderResourceUtils;
 import com.gardario.haofangfa.record.views.AUIRecorderView;
-import com.gardario.haofangfa.record.views.LoadingDialog;
+import com.gardario.haofangfa.widget.LoadingDialog;
 import com.gardario.haofangfa.utils.PermissionUtils;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.BookMarkViewModel;
@@ -83,37 +83,37 @@ public class VideoRecodingActivity extends BaseActivity<BookMarkViewModel> imple
      * so recorderView.setRecorder sees a finished MediaInfo.
      */
     private void startRecording() {
-        recorderView.setRecording(RecordConfig.Companion.getLazyInstance().isRecording());
-        recorderView.setMaxRecordTime(RecordConfig.Companion.getLazyInstance().getMaxDurationMs());
-        recorderView.setMinRecordTime(RecordConfig.Companion.getLazyInstance().getMinDurationMs());
+        recorderView.setRecording(RecordConfig.Companion.getInstance().isRecording());
+        recorderView.setMaxRecordTime(RecordConfig.Companion.getInstance().getMaxDurationMs());
+        recorderView.setMinRecordTime(RecordConfig.Companion.getInstance().getMinDurationMs());
 
         // 初始化录制SDK
         AliyunIRecorder recorder = AliyunRecorderCreator.getRecorderInstance(this);
         // 设置录制分辨率
         MediaInfo mInfo = new MediaInfo();
         // 帧率
-        mInfo.setFps(RecordConfig.Companion.getLazyInstance().getFrameRate());
+        mInfo.setFps(RecordConfig.Companion.getInstance().getFrameRate());
         // 配置gop
-        mInfo.setGop(RecordConfig.Companion.getLazyInstance().getTickIntervalMs());
+        mInfo.setGop(RecordConfig.Companion.getInstance().getTickIntervalMs());
         // 设置视频编码类型
-        mInfo.setVideoCodec(RecordConfig.Companion.getLazyInstance().getCodecs());
+        mInfo.setVideoCodec(RecordConfig.Companion.getInstance().getCodecs());
         // 设置视频录制质量
-        mInfo.setVideoQuality(RecordConfig.Companion.getLazyInstance().getQuality());
-        int width = RecordConfig.Companion.getLazyInstance().getVideoHeight();
+        mInfo.setVideoQuality(RecordConfig.Companion.getInstance().getQuality());
+        int width = RecordConfig.Companion.getInstance().getVideoHeight();
         // 获取画面宽高比
-        float ratio = RecordConfig.Companion.getLazyInstance().getAspectRatio();
+        float ratio = RecordConfig.Companion.getInstance().getAspectRatio();
         // Height comes from the configured value and the aspect ratio, truncated to int. For
         // example, 720 / 0.5625 gives 1280.
         int height = (int) (width / ratio);
         mInfo.setVideoWidth(width);
         mInfo.setVideoHeight(height);
         //设置视频码率
-        if (RecordConfig.Companion.getLazyInstance().getBitrate() != -1) {
-            mInfo.setVideoBitrate(RecordConfig.Companion.getLazyInstance().getBitrate());
+        if (RecordConfig.Companion.getInstance().getBitrate() != -1) {
+            mInfo.setVideoBitrate(RecordConfig.Companion.getInstance().getBitrate());
         }
         recorder.setMediaInfo(mInfo);
 
-        recorder.setIsAutoClearClipVideos(RecordConfig.Companion.getLazyInstance().isPaused());//设置是否自动清理
+        recorder.setIsAutoClearClipVideos(RecordConfig.Companion.getInstance().isPaused());//设置是否自动清理
 
         recorderView.setRecorder(recorder);
         // Without these permissions no preload runs, so onResourcesLoaded is never called from
@@ -345,7 +345,8 @@ public class VideoRecodingActivity extends BaseActivity<BookMarkViewModel> imple
                     // A finishing activity gets no dialog, since showing one there would fail.
                     if (activity != null && !activity.isFinishing()) {
                         String loadingText = activity.getString(R.string.ugsv_recorder_resource_loading);
-                        loadingDialog = new LoadingDialog(activity).withMessage(loadingText);
+                        loadingDialog = LoadingDialog.create(activity);
+                        loadingDialog.setMessage(loadingText);
                         loadingDialog.show();
                     }
                 }

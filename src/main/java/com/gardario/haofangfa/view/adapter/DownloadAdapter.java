@@ -302,7 +302,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onProgress(Progress progress) {
             // This is ==, not equals(), so it matches only the identical tag object.
-            if (d == holder.getTag()) {
+            if (tag == holder.getTag()) {
                 holder.updateProgress(progress);
             }
         }

@@ -191,7 +191,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onProgress(Progress progress) {
             // only update the holder while it is still bound to this listener's tag
-            if (e == viewHolder.getTag()) {
+            if (tag == viewHolder.getTag()) {
                 viewHolder.updateProgress(progress);
             }
         }

@@ -43,7 +43,7 @@ public class PromotionGoodListAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageUtils.loadRoundedImage(context, bean.getGoodsImg(),
                 holder1.getClassIcon());
         // The period label is "限时" + begin + "-" + end, and the reward label is "预计收益：" + reward.
-        holder1.getClassTitle().setName(bean.getGoodsName()).setPeriod("限时" + bean.getBeginDate() + "-" + bean.getEndDate()).setReward("预计收益：" + bean.getReward());
+        holder1.getClassTitle().setCenterString(bean.getGoodsName()).setRightString("限时" + bean.getBeginDate() + "-" + bean.getEndDate()).setRightBottomString("预计收益：" + bean.getReward());
         holder1.getPromotion().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -305,7 +305,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         picker.setCyclic(false);
         picker.setBackgroundColor(0xFFEEEEEE);
         picker.setItemHeight(40);
-        picker.setDividerColor(getActivity().getResources().getColor(R.color.gray5));
+        picker.setTopLineColor(getActivity().getResources().getColor(R.color.gray5));
         picker.setDividerType(1);
         picker.setTitle("请选择");
         picker.setUnselectedTextColor(0xFF999999);
@@ -348,7 +348,7 @@ public class BabyInfoEditFragment extends BaseFragment<UserInfoEditViewModel> im
         picker.setRangeEnd(year, 12, day);
         picker.setSelectedDate(year, month, day);
         picker.setAlphaGradient(true);
-        picker.setDividerColor(Color.BLACK);
+        picker.setTopLineColor(Color.BLACK);
         picker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {

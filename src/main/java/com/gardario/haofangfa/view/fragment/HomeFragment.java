@@ -773,7 +773,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             }
 
             @Override
-            public void onScroll(int i, int i1, int i2, int i3) {
+            public void onScrolled(int i, int i1, int i2, int i3) {
 
             }
         });
@@ -845,7 +845,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
     private void initFuntion() {
         PagerGridLayoutManager layoutmanager = new PagerGridLayoutManager(2, 5, 1);
-        layoutmanager.setOnPageListener(this);
+        layoutmanager.setOnPageSelectListener(this);
         recycleIcon.setLayoutManager(layoutmanager);
 
         final PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
@@ -927,7 +927,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                         KeyboardUtils2.showLoginTip(getActivity());
                     }
                 } else {
-                    ActivityNavigator.startIntegralShoppingOrderTrackInfo(getActivity(),
+                    ActivityNavigator.startClassClassify(getActivity(),
 
                             iconBeans.get(position).getTitle(),
                             iconBeans.get(position).getCourseCategoryId(),
@@ -1452,7 +1452,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
         advertPopupWindow = new AdPopup(getActivity(), new AdPopup.OnAdActionListener() {
             @Override
-            public void onClose(AdPopupBean.ADList adList) {
+            public void onAdClick(AdPopupBean.ADList adList) {
                 // Records a close as 2. The field keeps this value until a click sets it back to
                 // 1.
                 adType = 2;//点的是关闭
@@ -1460,7 +1460,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             }
 
             @Override
-            public void onAdClick(AdPopupBean.ADList adList) {
+            public void onAdClose(AdPopupBean.ADList adList) {
                 //获取类型来判断跳转页面
                 if (!KeyboardUtils2.isGuest()) {
                     if (adList != null) {
@@ -1543,7 +1543,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             @Override
             public void run() {
                 if (advertPopupWindow != null) {
-                    advertPopupWindow.showAt(R.layout.fragment_home);
+                    advertPopupWindow.showCenter(R.layout.fragment_home);
                 }
             }
         });
@@ -2564,7 +2564,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         if (layoutBottom != null){
             layoutBottom.setVisibility(View.GONE);
             if (nestedScrollView != null){
-                nestedScrollView.d(33);
+                nestedScrollView.fullScroll(33);
             }
         }
     }

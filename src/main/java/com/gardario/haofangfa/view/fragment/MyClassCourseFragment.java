@@ -196,7 +196,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                         holder.setText(R.id.item_speaker_name, "已更新" + item.getChapterUpdateCount() + "/" + item.getChapterCount());
                     }
 
-                    ImageUtils.loadClassImage(d, item.getImgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
+                    ImageUtils.loadClassImage(mContext, item.getImgurl(), (ImageView) holder.getView(R.id.vertical_class_item_icon));
                 }
             }
         };

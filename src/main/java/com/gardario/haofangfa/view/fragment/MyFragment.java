@@ -1071,7 +1071,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
 
                             }
                         });
-                        advertPopupWindow.setData(adPopup);
+                        advertPopupWindow.showAd(adPopup);
                         // The posted runnable reads the field when it runs, not when it is posted.
                         // If this method runs twice before then, both runnables show the newest
                         // popup.
@@ -1101,13 +1101,13 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                 bigGiftPopupWindow = new AdvertPopupWindow(getActivity(), new AdvertPopupWindow.OnAdvertClickListener() {
 
                     @Override
-                    public void onClose() {
+                    public void onCloseClick() {
                         // Storing "0" stops onResume from showing this popup again.
                         AppPreferences.setCouponFlag(getActivity(), "0");
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onAdClick() {
                         if (newFlag == 1) {
                             ActivityNavigator.startWebView(getActivity(),com.gardario.haofangfa.constant.ApiConfig.webHost + "/20190613094811115/index.html#/","");
                         } else if (newFlag == 2) {
@@ -1116,7 +1116,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                         AppPreferences.setCouponFlag(getActivity(), "0");
                     }
                 });
-                bigGiftPopupWindow.setImageUrl(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "url_image/xinrendalibao.png");
+                bigGiftPopupWindow.loadAdvert(com.gardario.haofangfa.constant.ApiConfig.cdnUrl + "url_image/xinrendalibao.png");
                 view.post(new Runnable() {
                     @Override
                     public void run() {

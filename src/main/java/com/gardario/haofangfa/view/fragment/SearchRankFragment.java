@@ -198,7 +198,7 @@ public class SearchRankFragment extends BaseFragment<SearchViewModel> implements
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 SearchHotRankDetailBean.DataBean.ListBean listBean = mData.get(position);
                 if (listBean.getType() == 2) {
-                    ActivityNavigator.startSharePosterClassDetail(getActivity(), listBean.getId(), listBean.getName());
+                    ActivityNavigator.startSearchTeacher(getActivity(), listBean.getId(), listBean.getName());
                 } else {
                     int type = mData.get(position).getGoodsSort();
                     if (type == 1) {//系统课程

@@ -232,7 +232,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Opens the same screen as a course click, but with 2 instead of 0 as the third
                 // argument.
-                ActivityNavigator.startMyClassList(getActivity() , 1 ,2 , cardList.get(position).getId());
+                ActivityNavigator.startClassDetails(getActivity() , 1 ,2 , cardList.get(position).getId());
             }
 
             @Override
@@ -244,7 +244,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
         classAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ActivityNavigator.startMyClassList(getActivity() , 1 ,0 , classList.get(position).getId());
+                ActivityNavigator.startClassDetails(getActivity() , 1 ,0 , classList.get(position).getId());
             }
 
             @Override
@@ -257,7 +257,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
         classTochapterAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ActivityNavigator.startMyClassList(getActivity() , 1 , 0 , classTochapterList.get(position).getId());
+                ActivityNavigator.startClassDetails(getActivity() , 1 , 0 , classTochapterList.get(position).getId());
 
             }
 
@@ -386,7 +386,7 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
             // belong 0 opens the course list for the chapter's course, 1 plays the chapter, and
             // any other value shows the message returned with the result.
             if(bean.getBelong() == 0){
-                ActivityNavigator.startMyClassList(getActivity(), -1, 0, bean.getCourseId());
+                ActivityNavigator.startClassDetails(getActivity(), -1, 0, bean.getCourseId());
             }else if(bean.getBelong() == 1){
 //                    播放
                 if(bean.getVideopath().contains("mp3") || bean.getVideopath().contains("MP3"))

@@ -129,7 +129,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
         mLlTalk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startMyClass(getActivity());
+                ActivityNavigator.startMyClass(getActivity(), 0);
 
             }
         });

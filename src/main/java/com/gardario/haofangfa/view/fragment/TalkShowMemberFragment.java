@@ -254,7 +254,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
             }
 
             @Override
-            public void onOffsetChanged(int verticalOffset) {
+            public void onOffset(int verticalOffset) {
 
                 // 88 dp of upward scroll is the point where the compact title row appears and the
                 // root takes the dark background. Below that the expanded header colours are

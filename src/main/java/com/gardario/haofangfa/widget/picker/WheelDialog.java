@@ -192,9 +192,4 @@ abstract class WheelDialog extends Dialog {
     public void setItemHeight(int dp) {
         itemHeight = dp;
     }
-
-    /** Colour of the line under the bar. */
-    public void setDividerColor(int color) {
-        topLine.setBackgroundColor(color);
-    }
 }

@@ -43,7 +43,7 @@ public class AccountBindPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         bindImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class AccountBindPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         titleText = view.findViewById(R.id.account_bind_title);
         bindImage = view.findViewById(R.id.iv_account_bind);
@@ -98,7 +98,7 @@ public class AccountBindPopup extends BasePopup {
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

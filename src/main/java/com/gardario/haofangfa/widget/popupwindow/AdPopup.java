@@ -48,8 +48,8 @@ public class AdPopup extends BasePopup {
         super(context);
         this.listener = listener;
         popupContext = context;
-        init(context);
-        initWindow();
+        setContentBackground(context);
+        setFullScreenHeight();
 
     }
 
@@ -96,7 +96,7 @@ public class AdPopup extends BasePopup {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class AdPopup extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         adImage = (AspectRatioImageView) view.findViewById(R.id.iv_img);
         closeIcon = (ImageView) view.findViewById(R.id.iv_close);
         dividerLine = view.findViewById(R.id.iv_line);

@@ -42,12 +42,12 @@ public class AdvertPopupWindow extends BasePopup {
         super(context);
         this.listener = listener;
         this.context = context;
-        initPopup(context);
-        initConfig();
+        setContentBackground(context);
+        setFullScreenHeight();
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         // listener is never null-checked here. A null listener throws on tap before dismiss()
         // runs.
         closeImage.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class AdvertPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         adImage = view.findViewById(R.id.iv_img);
         closeImage = view.findViewById(R.id.iv_close);
         dividerLine = view.findViewById(R.id.iv_line);

@@ -22,7 +22,8 @@ import com.gardario.haofangfa.utils.ScreenUtils;
  * Subclasses supply the layout id and the init hooks, which run from these constructors.
  */
 public abstract class BasePopup extends PopupWindow implements View.OnClickListener {
-    protected abstract void initData();
+    protected void initData() {
+    }
     protected abstract void initViews(View view);
     protected abstract void initListeners();
     protected abstract int getLayoutId();

@@ -45,7 +45,7 @@ public class BeautySeekBarPopup extends BasePopup {
 
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // The empty listener makes the root clickable, so taps on it are consumed instead of
         // reaching views behind it.
         rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -79,13 +79,13 @@ public class BeautySeekBarPopup extends BasePopup {
 
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         beautySeekBar = view.findViewById(R.id.seek_beanty);
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

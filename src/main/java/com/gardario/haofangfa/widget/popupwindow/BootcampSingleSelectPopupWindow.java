@@ -55,7 +55,7 @@ public class BootcampSingleSelectPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
@@ -100,7 +100,7 @@ public class BootcampSingleSelectPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         titleText = view.findViewById(R.id.tv_title);
         allText = view.findViewById(R.id.tv_all);

@@ -59,7 +59,7 @@ public class BootcampSurePopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
@@ -110,7 +110,7 @@ public class BootcampSurePopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         titleText = view.findViewById(R.id.tv_title);
         allText = view.findViewById(R.id.tv_all);

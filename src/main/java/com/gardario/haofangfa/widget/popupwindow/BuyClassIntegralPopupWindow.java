@@ -33,7 +33,7 @@ public class BuyClassIntegralPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class BuyClassIntegralPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         numText = view.findViewById(R.id.tv_integral_num);
         closeImage = view.findViewById(R.id.iv_integral_know_pop);
     }

@@ -35,7 +35,7 @@ public class CancelBootcampPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class CancelBootcampPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         nameText = view.findViewById(R.id.tv_name);
         descText = view.findViewById(R.id.tv_des);

@@ -111,7 +111,7 @@ public class ChildGradePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class ChildGradePopup extends BasePopup {
 
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 

@@ -132,7 +132,7 @@ public class ClassManagerPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         allView = (ImageView) view.findViewById(R.id.iv_class_manager_all);
         upView = (ImageView) view.findViewById(R.id.iv_class_manager_up);
         recyclerView = (SwipeRecyclerView) view.findViewById(R.id.recyclerview);
@@ -144,7 +144,7 @@ public class ClassManagerPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,7 +193,7 @@ public class ClassManagerPopup extends BasePopup {
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 }

@@ -49,7 +49,7 @@ public class CollageDetailPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class CollageDetailPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         closeView = (ImageView) view.findViewById(R.id.iv_close);
         iconView = (RoundedImageView) view.findViewById(R.id.riv_icon);
         nameView = (TextView) view.findViewById(R.id.tv_name);

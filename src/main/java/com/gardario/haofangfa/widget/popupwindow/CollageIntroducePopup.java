@@ -32,7 +32,7 @@ public class CollageIntroducePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +42,7 @@ public class CollageIntroducePopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = (LinearLayout) view.findViewById(R.id.layout_root);
         webView = (WebView) view.findViewById(R.id.webview);
     }

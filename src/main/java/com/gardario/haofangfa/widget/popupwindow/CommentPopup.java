@@ -46,7 +46,7 @@ public class CommentPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class CommentPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         topButton = (TextView) view.findViewById(R.id.tv_comment_pop_top);
         replyButton = (TextView) view.findViewById(R.id.tv_comment_pop_replay);
         deleteButton = (TextView) view.findViewById(R.id.tv_comment_pop_delete);

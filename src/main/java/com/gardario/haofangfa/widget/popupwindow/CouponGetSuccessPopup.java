@@ -52,7 +52,7 @@ public class CouponGetSuccessPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // A tap anywhere on the root closes the popup.
         root.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -195,7 +195,6 @@ public class CouponPopup extends BasePopup {
     }
 
 
-    @Override
     protected void initAdapter() {
 
     }
@@ -238,7 +237,7 @@ public class CouponPopup extends BasePopup {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.order_coupon_pop_layout;
     }
 

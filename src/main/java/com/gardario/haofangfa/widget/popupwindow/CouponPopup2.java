@@ -82,7 +82,7 @@ public class CouponPopup2 extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CouponPopup2 extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         closeIcon = view.findViewById(R.id.iv_pop_order_coupon_close);
         couponLayout = view.findViewById(R.id.coupon_item_coupon_ll);
         moneyText = view.findViewById(R.id.coupon_item_money);

@@ -30,7 +30,7 @@ public class CouponPopup3 extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // Only the close icon dismisses; no other view in this popup gets a listener here.
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override

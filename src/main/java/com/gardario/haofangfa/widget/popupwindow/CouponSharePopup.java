@@ -33,7 +33,7 @@ public class CouponSharePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The close icon is the only view given a listener here, so it is the only way this class
         // dismisses the popup.
         closeIv.setOnClickListener(new View.OnClickListener() {

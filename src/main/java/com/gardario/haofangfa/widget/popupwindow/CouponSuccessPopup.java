@@ -38,7 +38,7 @@ public class CouponSuccessPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         seeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -92,12 +92,12 @@ public class CoursePayPopup extends BasePopup {
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeView.setOnClickListener(view -> {
             this.dismiss();
         });
@@ -126,7 +126,7 @@ public class CoursePayPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         backgroundLayout = (RelativeLayout) view.findViewById(R.id.rl_bg);
         closeView = (ImageView) view.findViewById(R.id.iv_close);
         iconView = (RoundedImageView) view.findViewById(R.id.riv_icon);

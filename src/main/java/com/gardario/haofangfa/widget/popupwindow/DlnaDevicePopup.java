@@ -48,7 +48,7 @@ public class DlnaDevicePopup extends BasePopup implements SelectionListener {
         // Keeps the activity window fully opaque while the panel is open.
         lp.alpha = 1.0f;
         activity.getWindow().setAttributes(lp);
-        onInit();
+        initData();
         // Builds the adapter after devices is set. recyclerView and searchingView come from
         // initViews.
         initAdapter();
@@ -132,12 +132,12 @@ public class DlnaDevicePopup extends BasePopup implements SelectionListener {
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 

@@ -162,7 +162,7 @@ public class DownloadListPopup extends BasePopup implements ItemClickListener {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 

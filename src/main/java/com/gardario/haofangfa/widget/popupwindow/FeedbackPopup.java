@@ -98,7 +98,7 @@ public class FeedbackPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // 整个弹框的布局父视图, 消费点击事件
         root.setOnClickListener(new View.OnClickListener() {
             @Override

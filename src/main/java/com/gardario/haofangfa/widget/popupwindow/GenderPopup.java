@@ -22,7 +22,7 @@ public class GenderPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         boyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,13 +43,13 @@ public class GenderPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         boyText = view.findViewById(R.id.gender_boy);
         girlText = view.findViewById(R.id.gender_girl);
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

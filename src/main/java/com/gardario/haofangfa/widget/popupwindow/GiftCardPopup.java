@@ -20,7 +20,7 @@ public class GiftCardPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -31,12 +31,12 @@ public class GiftCardPopup extends BasePopup {
 
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         closeImage = view.findViewById(R.id.iv_close);
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

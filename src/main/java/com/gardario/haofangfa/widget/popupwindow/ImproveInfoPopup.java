@@ -50,7 +50,7 @@ public class ImproveInfoPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -135,7 +135,7 @@ public class ImproveInfoPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         cancelButton = view.findViewById(R.id.tv_sure_cannel);
         confirmButton = view.findViewById(R.id.tv_sure_pop);
         gridView = view.findViewById(R.id.gv_pop);
@@ -148,7 +148,7 @@ public class ImproveInfoPopup extends BasePopup {
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

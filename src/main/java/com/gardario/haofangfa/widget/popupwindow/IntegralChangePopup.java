@@ -29,7 +29,7 @@ public class IntegralChangePopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         //点击叉号关闭
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class IntegralChangePopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         backgroundLayout = view.findViewById(R.id.ll_integral_change_pop_bg);
         closeImage = view.findViewById(R.id.iv_close);
     }
@@ -62,7 +62,7 @@ public class IntegralChangePopup extends BasePopup {
 
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

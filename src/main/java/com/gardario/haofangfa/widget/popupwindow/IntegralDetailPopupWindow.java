@@ -86,7 +86,7 @@ public class IntegralDetailPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         cutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,7 +253,7 @@ public class IntegralDetailPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         closeImage = view.findViewById(R.id.iv_integral_detail_pop_close);
         iconImage = view.findViewById(R.id.iv_integral_detail_pop_icon);

@@ -62,7 +62,7 @@ public class IntegralShoppingDetailPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // Quantity never drops below 1. Stepping from 2 to 1 greys the minus button, and a tap at
         // 1 shows a toast and restores the value.
         decreaseView.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class IntegralShoppingDetailPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         closeImage = view.findViewById(R.id.iv_integral_detail_pop_close);
         goodsImage = view.findViewById(R.id.iv_integral_detail_pop_icon);
@@ -237,7 +237,7 @@ public class IntegralShoppingDetailPopup extends BasePopup {
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

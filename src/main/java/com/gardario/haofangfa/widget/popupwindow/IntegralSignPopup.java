@@ -38,7 +38,7 @@ public class IntegralSignPopup extends BasePopup {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class IntegralSignPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         signBackground = view.findViewById(R.id.ll_integral_sign_pop_bg);
         titleText = view.findViewById(R.id.tv_pop_title);
@@ -96,7 +96,7 @@ public class IntegralSignPopup extends BasePopup {
     }
 
     @Override
-    protected void onShown() {
+    protected void initData() {
 
     }
 

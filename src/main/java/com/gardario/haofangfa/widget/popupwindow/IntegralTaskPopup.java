@@ -46,7 +46,7 @@ public class IntegralTaskPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class IntegralTaskPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         bgLayout = view.findViewById(R.id.rl_integral_task_get_pop_bg);
         closeIcon = view.findViewById(R.id.iv_close);

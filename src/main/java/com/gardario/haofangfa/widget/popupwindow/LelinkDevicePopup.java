@@ -48,11 +48,11 @@ public class LelinkDevicePopup extends BasePopup implements SelectionListener {
         lp.alpha = 1.0f;
         activity.getWindow().setAttributes(lp);
         // Runs after devices is set, since it fills the list from that field.
-        onInit();
+        initData();
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
         adapter = new DeviceAdapter(activity, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         deviceList.setLayoutManager(linearLayoutManager);
@@ -149,7 +149,7 @@ public class LelinkDevicePopup extends BasePopup implements SelectionListener {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
     }
 
     public interface LelinkDeviceListener {

@@ -70,12 +70,12 @@ public class ListenPayPopup extends BasePopup {
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeView.setOnClickListener(view -> {
             this.dismiss();
         });
@@ -100,7 +100,7 @@ public class ListenPayPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         closeView = (ImageView) view.findViewById(R.id.iv_close);
         iconView = (RoundedImageView) view.findViewById(R.id.riv_icon);
         nameView = (TextView) view.findViewById(R.id.tv_name);

@@ -39,7 +39,7 @@ public class LiveFreeClassPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class LiveFreeClassPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         closeButton = view.findViewById(R.id.iv_live_free_pop_close);
         descText = view.findViewById(R.id.tv_live_free_pop_follow_des);
@@ -92,7 +92,7 @@ public class LiveFreeClassPopup extends BasePopup {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

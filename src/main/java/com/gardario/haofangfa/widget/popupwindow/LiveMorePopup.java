@@ -56,7 +56,7 @@ public class LiveMorePopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // An empty handler still makes the root clickable, so taps on it are consumed and do
         // nothing.
         rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class LiveMorePopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         shareItem = view.findViewById(R.id.ll_live_more_share);
         cleanItem = view.findViewById(R.id.ll_live_more_clean);
@@ -137,7 +137,7 @@ public class LiveMorePopup extends BasePopup {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

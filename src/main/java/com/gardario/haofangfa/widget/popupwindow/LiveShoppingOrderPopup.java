@@ -210,7 +210,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // A tap anywhere on the root closes the popup.
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         numText = view.findViewById(R.id.tv_live_shopping_order_pop_num);
         serviceEntry = view.findViewById(R.id.ll_live_shopping_order_pop);
@@ -231,7 +231,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -61,7 +61,7 @@ public class MemberBannerPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,13 +71,13 @@ public class MemberBannerPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         viewPager = view.findViewById(R.id.viewPager);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

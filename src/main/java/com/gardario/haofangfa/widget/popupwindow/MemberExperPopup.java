@@ -20,7 +20,7 @@ public class MemberExperPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -30,12 +30,12 @@ public class MemberExperPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         closeButton = view.findViewById(R.id.iv_close);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

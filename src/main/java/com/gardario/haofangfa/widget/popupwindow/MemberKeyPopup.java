@@ -21,7 +21,7 @@ public class MemberKeyPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,7 +31,7 @@ public class MemberKeyPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         // The layout root must be a ViewGroup, because it is cast to one below.
         closeButton = view.findViewById(R.id.iv_close);
 
@@ -52,7 +52,7 @@ public class MemberKeyPopup extends BasePopup {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

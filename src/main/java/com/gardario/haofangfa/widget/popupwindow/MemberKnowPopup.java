@@ -42,7 +42,7 @@ public class MemberKnowPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // A tap on the root closes the popup without notifying the listener.
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class MemberKnowPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         titleText = view.findViewById(R.id.tv_title);
         contentText = view.findViewById(R.id.tv_content);
@@ -70,7 +70,7 @@ public class MemberKnowPopup extends BasePopup {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

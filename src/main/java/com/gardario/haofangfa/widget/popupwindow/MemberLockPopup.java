@@ -52,7 +52,7 @@ public class MemberLockPopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class MemberLockPopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         bgLayout = view.findViewById(R.id.ll_pop_bg);
         titleText = view.findViewById(R.id.tv_pop_title);
@@ -80,7 +80,7 @@ public class MemberLockPopup extends BasePopup {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

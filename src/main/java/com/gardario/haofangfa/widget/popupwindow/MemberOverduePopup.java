@@ -36,7 +36,7 @@ public class MemberOverduePopup extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,14 +60,14 @@ public class MemberOverduePopup extends BasePopup {
     }
 
     @Override
-    protected void findViews(View view) {
+    protected void initViews(View view) {
         buyNowButton = view.findViewById(R.id.tv_now_buy);
         rootLayout = view.findViewById(R.id.layout_root);
         closeButton = view.findViewById(R.id.iv_close);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

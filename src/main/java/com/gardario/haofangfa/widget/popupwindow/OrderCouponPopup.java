@@ -190,7 +190,7 @@ public class OrderCouponPopup extends BasePopup {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +218,7 @@ public class OrderCouponPopup extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = (RelativeLayout) view.findViewById(R.id.layout_root);
         closeIcon = (ImageView) view.findViewById(R.id.iv_pop_order_coupon_close);
         couponUserText = (TextView) view.findViewById(R.id.tv_pop_order_coupon_user);

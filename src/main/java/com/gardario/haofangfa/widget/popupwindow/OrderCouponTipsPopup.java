@@ -93,7 +93,7 @@ public class OrderCouponTipsPopup extends BasePopup {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // The confirm button only closes the popup.
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class OrderCouponTipsPopup extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = (RelativeLayout) view.findViewById(R.id.layout_root);
         tipsText = (TextView) view.findViewById(R.id.tv_pop_order_coupon_tips_des);
         tipsRecycler = (RecyclerView) view.findViewById(R.id.recycle_pop_order_coupon_tips);

@@ -59,7 +59,7 @@ public class OrderDeductionPopup extends BasePopup {
                 popupContext, R.layout.horizontal_class_item_new, courseList) {
             @Override
             protected void convert(ViewHolder viewHolder, OrderBean.CourseEntityList courseEntityListBean, int position) {
-                ImageUtils.loadClassImage(deductionRecycler, courseEntityListBean.getGoodImgUrl(),
+                ImageUtils.loadClassImage(deductionRecycler.getContext(), courseEntityListBean.getGoodImgUrl(),
                         (ImageView) viewHolder.getView(R.id.vertical_class_item_icon));
                 viewHolder.setText(R.id.vertical_class_item_course_title, courseEntityListBean.getGoodName());
                 // The activity price gets 元 appended as is; for example, 9.9 shows as 9.9元.
@@ -83,7 +83,7 @@ public class OrderDeductionPopup extends BasePopup {
 
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class OrderDeductionPopup extends BasePopup {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootLayout = (RelativeLayout) view.findViewById(R.id.layout_root);
         userText = (TextView) view.findViewById(R.id.tv_pop_order_coupon_user);
         deductionRecycler = (RecyclerView) view.findViewById(R.id.recycle_pop_order_deduction);

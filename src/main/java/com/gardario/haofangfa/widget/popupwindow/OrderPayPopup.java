@@ -55,11 +55,11 @@ public class OrderPayPopup extends BasePopup {
         this.discountText = discountText;
         this.orderType = orderType;
         // Runs after the fields are set because it writes them into the views.
-        onInit();
+        initData();
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
         // Amounts are shown exactly as given, prefixed with "¥ ". A null string appears as null.
         priceView.setText("¥ " + price);
         coinMoneyView.setText("¥ " + coinMoney);
@@ -87,7 +87,7 @@ public class OrderPayPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,8 +37,8 @@ public class PayCouponPopup extends BasePopup {
         super(context);
         this.listener = listener;
         this.context = context;
-        init(context);
-        setupWindow();
+        setContentBackground(context);
+        setFullScreenHeight();
     }
 
     /**
@@ -88,7 +88,7 @@ public class PayCouponPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

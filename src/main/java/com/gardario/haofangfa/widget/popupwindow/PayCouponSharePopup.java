@@ -47,8 +47,8 @@ public class PayCouponSharePopup extends BasePopup {
         super(context);
         this.listener = listener;
         this.context = context;
-        initPopup(context);
-        initWindow();
+        setContentBackground(context);
+        setFullScreenHeight();
     }
 
     public void showCoupon(final PayCouponBean.ShareBean shareBean) {
@@ -81,7 +81,6 @@ public class PayCouponSharePopup extends BasePopup {
         });
     }
 
-    @Override
     protected void initAdapter() {
 
     }
@@ -135,7 +134,7 @@ public class PayCouponSharePopup extends BasePopup {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.paycoupon_pop_layout;
     }
 

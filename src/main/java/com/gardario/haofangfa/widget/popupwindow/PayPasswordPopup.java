@@ -114,7 +114,7 @@ public class PayPasswordPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class PayPasswordPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootView = (RelativeLayout) view.findViewById(R.id.root_view);
         orderNameView = (TextView) view.findViewById(R.id.tv_card_order_name);
         orderMoneyView = (TextView) view.findViewById(R.id.tv_card_order_money);

@@ -61,7 +61,7 @@ public class PayTypePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class PayTypePopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         cancelIcon = view.findViewById(R.id.iv_cannel);
         coinCheckIcon = view.findViewById(R.id.iv_pay_coin);
         wxCheckIcon = view.findViewById(R.id.iv_pay_wx);

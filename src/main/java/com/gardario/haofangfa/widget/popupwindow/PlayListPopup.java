@@ -66,7 +66,6 @@ public class PlayListPopup extends BasePopup implements IndexedItemListener {
         refreshModeText();
     }
 
-    @Override
     protected void initAdapter() {
         adapter = new PlayListAdapter(activity,this);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
@@ -151,7 +150,7 @@ public class PlayListPopup extends BasePopup implements IndexedItemListener {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.play_list_pop_layout;
     }
 

@@ -94,7 +94,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
         this.chapterBean = bean;
         this.position = currentPosition;
         this.listener = listener;
-        onLoaded();
+        initData();
     }
 
     /**
@@ -108,7 +108,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
     }
 
     @Override
-    protected void onLoaded() {
+    protected void initData() {
         adapter = new Mp3PlayListAdapter(activity, this);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         listView.setLayoutManager(manager);
@@ -126,7 +126,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class PlayListPopupWindow extends BasePopup implements CourseChapterSelec
 
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initViews(View rootView) {
         statusLayout = (LinearLayout) rootView.findViewById(R.id.play_list_status_ll);
         statusTitle = (TextView) rootView.findViewById(R.id.play_list_status_title);
         cancelText = (TextView) rootView.findViewById(R.id.play_list_cancel);

@@ -81,7 +81,7 @@ public class PlaySpeedPopup extends BasePopup implements ItemClickListener {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PlaySpeedPopup extends BasePopup implements ItemClickListener {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         cancelText = view.findViewById(R.id.play_list_timer_cancel);
         speedList = view.findViewById(R.id.play_list_timer_recyclerview);
         RelativeLayout timerLayout = view.findViewById(R.id.rl_timer_pop);

@@ -198,11 +198,10 @@ public class QualityPopup extends BasePopup {
         RelativeLayout rootLayout = (RelativeLayout) inflateView.findViewById(R.id.rl_timer_pop);
     }
 
-    @Override
     protected void initAdapter() { }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.quality_pop_layout;
     }
 }

@@ -42,7 +42,7 @@ public class QuestionTaskPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class QuestionTaskPopup extends BasePopup {
 
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 

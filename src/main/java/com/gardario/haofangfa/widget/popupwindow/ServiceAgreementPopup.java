@@ -95,7 +95,7 @@ public class ServiceAgreementPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class ServiceAgreementPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         rootLayout = view.findViewById(R.id.layout_root);
         contentText = view.findViewById(R.id.tv_service_agreement_content);
         yesText = view.findViewById(R.id.tv_service_agreement_yes);

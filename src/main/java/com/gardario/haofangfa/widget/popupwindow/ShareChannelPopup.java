@@ -36,7 +36,7 @@ public class ShareChannelPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         privateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class ShareChannelPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         posterText = view.findViewById(R.id.tv_poster);
         privateText = view.findViewById(R.id.tv_wv_pri);
         groupText = view.findViewById(R.id.tv_wv_gro);

@@ -62,7 +62,7 @@ public class SharePopup extends BasePopup {
             }
         }
 
-        showPopup(context);
+        showBottom(getLayoutId());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SharePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         friendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class SharePopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         friendLayout = view.findViewById(R.id.share_to_wechat_friend);
         circleLayout = view.findViewById(R.id.share_to_wechat_circle);
         posterLayout = view.findViewById(R.id.share_to_poster);

@@ -33,7 +33,7 @@ public class StudyReportPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class StudyReportPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         closeIcon = view.findViewById(R.id.iv_close);
     }
 }

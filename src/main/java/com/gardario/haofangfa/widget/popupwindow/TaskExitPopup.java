@@ -38,7 +38,7 @@ public class TaskExitPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The go button only dismisses. Leaving is never reported from here.
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class TaskExitPopup extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         sureButton = view.findViewById(R.id.bt_exit_sure);
         goButton = view.findViewById(R.id.bt_exit_go);
     }

@@ -33,7 +33,7 @@ public class TaskTipsPopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         btnKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class TaskTipsPopup extends BasePopup {
 
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 

@@ -40,7 +40,6 @@ public class TimerPopup extends BasePopup implements ItemClickListener {
         initAdapter();
     }
 
-    @Override
     protected void initAdapter() {
         // The options must exist before setData hands them to the adapter.
         loadTimerOptions();
@@ -116,7 +115,7 @@ public class TimerPopup extends BasePopup implements ItemClickListener {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.play_list_timer_pop_layout;
     }
 

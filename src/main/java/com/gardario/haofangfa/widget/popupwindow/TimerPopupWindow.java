@@ -42,11 +42,11 @@ public class TimerPopupWindow extends BasePopup implements ItemClickListener {
         super(context, true,style);
         this.context = context;
         this.listener = listener;
-        onLoaded();
+        initData();
     }
 
     @Override
-    protected void onLoaded() {
+    protected void initData() {
         timerAdapter = new TimerListAdapter(context, this);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         timerList.setLayoutManager(manager);
@@ -57,7 +57,7 @@ public class TimerPopupWindow extends BasePopup implements ItemClickListener {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class TimerPopupWindow extends BasePopup implements ItemClickListener {
 
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initViews(View rootView) {
 
         cancelText = (TextView) rootView.findViewById(R.id.play_list_timer_cancel);
         timerList = (RecyclerView) rootView.findViewById(R.id.play_list_timer_recyclerview);

@@ -41,7 +41,7 @@ public class TipsPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         knowText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,6 +96,11 @@ public class TipsPopupWindow extends BasePopup {
         }
     }
 
+    public void setHint(String hint) {
+        content = hint;
+        refreshViews();
+    }
+
     public void setYesText(String yesText){
         // Does nothing if the confirm view was not found in the layout.
         if (this.yesText != null) {
@@ -104,7 +109,7 @@ public class TipsPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initViews(View rootView) {
         knowText = (TextView) rootView.findViewById(R.id.tv_tip_know);
         contentText = (TextView) rootView.findViewById(R.id.tv_tip_content);
         titleText = (TextView) rootView.findViewById(R.id.tv_pop_title);
@@ -114,7 +119,7 @@ public class TipsPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void onLoaded() {
+    protected void initData() {
 
     }
 

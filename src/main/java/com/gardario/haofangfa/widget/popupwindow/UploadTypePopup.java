@@ -24,7 +24,7 @@ public class UploadTypePopup extends BasePopup {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         uploadVideoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,7 +61,7 @@ public class UploadTypePopup extends BasePopup {
     }
 
     @Override
-    protected void onInit() {
+    protected void initData() {
 
     }
 

@@ -57,7 +57,7 @@ public class VideoMorePopupWindow extends BasePopup {
      * popup open. Only the cancel button dismisses it here.
      */
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         timerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class VideoMorePopupWindow extends BasePopup {
     }
 
     @Override
-    protected void bindViews(View rootView) {
+    protected void initViews(View rootView) {
         rootLayout = (LinearLayout) rootView.findViewById(R.id.layout_root);
         timerLayout = (LinearLayout) rootView.findViewById(R.id.ll_pop_video_more_timer);
         timerText = (TextView) rootView.findViewById(R.id.tv_pop_video_more_timer);
@@ -189,7 +189,7 @@ public class VideoMorePopupWindow extends BasePopup {
 
 
     @Override
-    protected void onLoaded() {
+    protected void initData() {
 
     }
 

@@ -65,8 +65,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * cached header over the list.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // An empty adapter leaves the header undrawn and all state unchanged.
         if (parent.getAdapter().getItemCount() <= 0) return;
         // The layout manager must be a LinearLayoutManager, or this cast throws.

@@ -109,13 +109,13 @@ public class AudioLumpView extends View {
     }
 
     private void initDimens(Context context) {
-        viewWidth = c.a(context, 260);
-        viewHeight = c.a(context, 40);
-        barWidth = c.a(context, 3);
-        barPadding = c.a(context, 5);
-        maxBarHeight = c.a(context, 35);
-        barSpacing = c.a(context, 5);
-        arcRadius = c.a(context, 1.5f);
+        viewWidth = DisplayUtil.dp2px(context, 260);
+        viewHeight = DisplayUtil.dp2px(context, 40);
+        barWidth = DisplayUtil.dp2px(context, 3);
+        barPadding = DisplayUtil.dp2px(context, 5);
+        maxBarHeight = DisplayUtil.dp2px(context, 35);
+        barSpacing = DisplayUtil.dp2px(context, 5);
+        arcRadius = DisplayUtil.dp2px(context, 1.5f);
         startX = (viewWidth - barWidth) / 2;
         startY = (viewHeight - barPadding) / 2;
 

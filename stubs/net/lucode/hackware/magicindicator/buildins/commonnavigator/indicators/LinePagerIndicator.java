@@ -40,6 +40,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mYOffset = yOffset;
     }
 
+    public void setLineHeight(float lineHeight) {
+        mLineHeight = lineHeight;
+    }
+
     public void setRoundRadius(float roundRadius) {
         mRoundRadius = roundRadius;
     }

@@ -142,11 +142,11 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onClick() {
                             GetRequest<File> request = OkGo.get(url);//下载地址
                             OkDownload.request(url, request)
-                                    .folder(tag)
+                                    .extra1(tag)
                                     .fileName(fileName)
                                     .save()
                                     .register(new FileDownloadListener())
-                                    .b();
+                                    .start();
                             // The row turns red right away instead of waiting for a rebind,
                             // matching the colour a bound row gets once the task exists.
                             downloadViewHolder.getTitleView()
@@ -162,10 +162,10 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     GetRequest<File> request = OkGo.get(url);//下载地址
                     OkDownload.request(url, request)
                             .save()
-                            .folder(tag)
+                            .extra1(tag)
                             .fileName(fileName)
                             .register(new FileDownloadListener())
-                            .b();
+                            .start();
                     downloadViewHolder.getTitleView()
                             .setShapeSolidColor(context.getResources().getColor(R.color.downloading_red))
                             .setShapeStrokeColor(context.getResources().getColor(R.color.downloading_red))
@@ -214,10 +214,10 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GetRequest<File> request = OkGo.get(url);//下载地址
             OkDownload.request(url, request)
                     .save()
-                    .folder(tag)
+                    .extra1(tag)
                     .fileName(fileName)
                     .register(new FileDownloadListener())
-                    .b();
+                    .start();
             listener.itemOnclick("");
         }
     }
