@@ -2,15 +2,15 @@ package com.gardario.haofangfa.bean;
 
 public class MyClassTopBean {
 
-    private int courseId;
+    private String courseId;
     private String updateTime;
     private int type;
 
-    public int getCourseId() {
+    public String getCourseId() {
         return courseId;
     }
 
-    public void setCourseId(int courseId) {
+    public void setCourseId(String courseId) {
         this.courseId = courseId;
     }
 

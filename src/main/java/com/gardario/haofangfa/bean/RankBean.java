@@ -1,5 +1,7 @@
 package com.gardario.haofangfa.bean;
 
+import java.util.List;
+
 public class RankBean extends BaseBean {
 
     private PageUtilsBean pageUtils;
@@ -49,11 +51,11 @@ public class RankBean extends BaseBean {
 
     public static class PageUtilsBean {
 
-        private String list;
+        private List<ResultListBean> list;
         private int totalCount;
         private int totalPage;
 
-        public String getList() {
+        public List<ResultListBean> getList() {
             return list;
         }
 

@@ -20,32 +20,32 @@ class JPushReceiver : BroadcastReceiver() {
             // broadcast silently, so every branch must tolerate ending part-way.
             val bundle = intent!!.extras
             if (intent.action == "cn.jpush.android.intent.REGISTRATION") {
-                bundle.getString("cn.jpush.android.REGISTRATION_ID")
+                bundle!!.getString("cn.jpush.android.REGISTRATION_ID")
             } else if (intent.action == "cn.jpush.android.intent.MESSAGE_RECEIVED") {
                 // 自定义消息不做处理
             } else if (intent.action == "cn.jpush.android.intent.NOTIFICATION_RECEIVED") {
-                val jpushExtra = bundle.getString("cn.jpush.android.EXTRA")
+                val jpushExtra = bundle!!.getString("cn.jpush.android.EXTRA")
                 // Gson returns null for a null extra, so a notification without EXTRA fails on the
                 // next line and is neither stored nor announced.
                 val pushBean = Gson().fromJson(jpushExtra, JPushBean::class.java)
-                pushBean.setSrcContent(jpushExtra)
-                pushBean.setRead(0)
-                pushBean.setTitle(bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE"))
-                pushBean.setDesc(bundle.getString("cn.jpush.android.ALERT"))
+                pushBean.srcContent = jpushExtra!!
+                pushBean.read = 0
+                pushBean.title = bundle!!.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")!!
+                pushBean.desc = bundle!!.getString("cn.jpush.android.ALERT")!!
                 // Bundle.getInt yields 0 when the id is absent.
-                pushBean.setJid(bundle.getInt("cn.jpush.android.NOTIFICATION_ID"))
+                pushBean.jid = bundle!!.getInt("cn.jpush.android.NOTIFICATION_ID")
                 // 存储数据并发送刷新事件
                 AppDataDao.getInstance().insert(pushBean)
                 EventBus.getDefault().post(RefreshEvent())
             } else if (intent.action == "cn.jpush.android.intent.NOTIFICATION_OPENED") {
-                val jpushExtra = bundle.getString("cn.jpush.android.EXTRA")
+                val jpushExtra = bundle!!.getString("cn.jpush.android.EXTRA")
                 if (jpushExtra != null) {
                     val pushBean = Gson().fromJson(jpushExtra, JPushBean::class.java)
                     // An empty activity list means no screen is open; the bean is stored on the
                     // application for later handling and is not marked read here.
-                    if (ECApplication.i().activityList.size == 0) {
+                    if (ECApplication.getInstance().activityList.size == 0) {
                         // 没有打开的页面：先保存推送内容，再启动应用
-                        ECApplication.i().setjPushBean(pushBean)
+                        ECApplication.getInstance().setjPushBean(pushBean)
                         if (AppDataDao.getInstance().getToken().length == 0)
                         {
                             ActivityNavigator.startMainFragment(context)
@@ -55,18 +55,18 @@ class JPushReceiver : BroadcastReceiver() {
                     } else {
                         // Marked read before parsing type, so a non-numeric type or param still
                         // leaves it read even though the catch skips navigation.
-                        AppDataDao.getInstance().updatePushRead(pushBean.getUuid(), 1)
-                        if (pushBean.getType().toInt() == 1) {
+                        AppDataDao.getInstance().updatePushRead(pushBean.uuid, 1)
+                        if (pushBean.type.toInt() == 1) {
                             // type 1 -> course_type 0
-                            ActivityNavigator.startClassDetails(context, -1, 0, pushBean.getParam().toInt())
-                        } else if (pushBean.getType().toInt() == 2) {
+                            ActivityNavigator.startClassDetails(context, -1, 0, pushBean.param.toInt())
+                        } else if (pushBean.type.toInt() == 2) {
                             // type 2 -> course_type 1
-                            ActivityNavigator.startClassDetails(context, -1, 1, pushBean.getParam().toInt())
-                        } else if (pushBean.getType().toInt() == 3) {
+                            ActivityNavigator.startClassDetails(context, -1, 1, pushBean.param.toInt())
+                        } else if (pushBean.type.toInt() == 3) {
                             // type 3 -> course_type 2
-                            ActivityNavigator.startClassDetails(context, -1, 2, pushBean.getParam().toInt())
-                        } else if (pushBean.getType().toInt() == 4) {
-                            ActivityNavigator.startWebView(context, pushBean.getParam(), "")
+                            ActivityNavigator.startClassDetails(context, -1, 2, pushBean.param.toInt())
+                        } else if (pushBean.type.toInt() == 4) {
+                            ActivityNavigator.startWebView(context, pushBean.param, "")
                         }
                         // Runs for any numeric type, including ones outside 1 to 4 that open
                         // nothing.

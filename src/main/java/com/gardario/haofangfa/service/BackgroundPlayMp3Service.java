@@ -737,7 +737,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                                         sendBroadcast(broadcastIntent);
                                     } else {
                                         // 不在前台时保存标记
-                                        AppPreferences.setMyClass(BackgroundPlayMp3Service.this, true);
+                                        AppPreferences.setIntegralWard(BackgroundPlayMp3Service.this, true);
                                     }
                                 }
                             }

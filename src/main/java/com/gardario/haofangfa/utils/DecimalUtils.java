@@ -34,6 +34,11 @@ public class DecimalUtils {
         return parseDecimal(cents).divide(new BigDecimal(100)).stripTrailingZeros().toPlainString();
     }
 
+    /** A price text shown like formatDecimal(double): "19.90" gives "19.9". */
+    public static String formatDecimal(String value) {
+        return formatDecimal(parseDecimal(value).doubleValue());
+    }
+
     /** At most two decimals, without trailing zeros: 19.90 gives "19.9", 20.0 gives "20". */
     public static String formatDecimal(double value) {
         return new DecimalFormat("0.##").format(value);

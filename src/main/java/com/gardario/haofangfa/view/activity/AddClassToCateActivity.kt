@@ -28,12 +28,12 @@ import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 import org.greenrobot.eventbus.EventBus
 
-class AddClassToCateActivity : BaseActivity(), LoadStateListener, StatusLayoutListener {
+class AddClassToCateActivity : BaseActivity<IViewModel>(), LoadStateListener, StatusLayoutListener {
     /**
      * Every read calls createViewModel.
      */
-    override val viewModel: IViewModel
-        get() = createViewModel()
+    override fun getViewModel(): IViewModel
+        = createViewModel()
 
     private var recyclerView: RecyclerView? = null
     private var mllAllSelect: LinearLayout? = null
@@ -157,7 +157,7 @@ class AddClassToCateActivity : BaseActivity(), LoadStateListener, StatusLayoutLi
                 if (result is AddClassToCateListBean) {
                     // Content is shown before errCode is checked, so a nonzero errCode leaves the
                     // current rows visible rather than an error view.
-                    statusLayoutManager!!.showContent()
+                    statusLayoutManager!!.showSuccessLayout()
                     if (result.getErrCode() == 0 && result.getData() != null) {
                         // Results are appended to list without clearing it first, and each retry
                         // goes through initData.

@@ -3742,7 +3742,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         if (event.getIndex() == 1) {
             if (playListPopup != null) {
                 for (int i = 0; i < chapterList.size(); i++) {
-                    if (chapterList.get(i).getId() == Integer.valueOf(event.getElementId())) {
+                    if (chapterList.get(i).getId() == Integer.valueOf(event.getId())) {
                         chapterList.get(i).setDowning(0);
                     }
                 }

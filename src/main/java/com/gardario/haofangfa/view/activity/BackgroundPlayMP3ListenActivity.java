@@ -1086,7 +1086,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
             if (playListDialog != null) {
                 for (int i = 0; i < playList.size(); i++) {
                     // elementId is parsed with Integer.valueOf and must be numeric.
-                    if (playList.get(i).getId() == Integer.valueOf(event.getElementId())) {
+                    if (playList.get(i).getId() == Integer.valueOf(event.getId())) {
                         playList.get(i).setDowning(0);
                     }
                 }

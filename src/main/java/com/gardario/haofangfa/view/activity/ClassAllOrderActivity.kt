@@ -108,11 +108,11 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
 
     private fun initViews() {
         recyclerView = findViewById(R.id.recyclerview)
-        allCateText = findViewById(R.id.tv_cate_all)
-        cateLayout = findViewById(R.id.ll_cate_part)
-        cateNameText = findViewById(R.id.tv_cate_name)
-        addCateButton = findViewById(R.id.iv_add_cate_class)
-        editButton = findViewById(R.id.iv_edite)
+        allCateText = findViewById(R.id.tv_cate_all)!!
+        cateLayout = findViewById(R.id.ll_cate_part)!!
+        cateNameText = findViewById(R.id.tv_cate_name)!!
+        addCateButton = findViewById(R.id.iv_add_cate_class)!!
+        editButton = findViewById(R.id.iv_edite)!!
         mViewModel!!.setUiListener(this)
         statusManager = StatusLayoutHelper.createManager(recyclerView, this, this@ClassAllOrderActivity)
         statusManager?.showLoading()
@@ -167,9 +167,9 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
                 ToastUtil.showShortToast("所有课程不支持改名与删除")
             } else {
                 var mContextView = View.inflate(this, R.layout.dialog_add_cate_name, null)
-                var mAddName = mContextView.findViewById<EditText>(R.id.add_name)
-                var mTvCannel = mContextView.findViewById<TextView>(R.id.tv_cannel)
-                var mTvSure = mContextView.findViewById<TextView>(R.id.tv_sure)
+                var mAddName = mContextView.findViewById<EditText>(R.id.add_name)!!
+                var mTvCannel = mContextView.findViewById<TextView>(R.id.tv_cannel)!!
+                var mTvSure = mContextView.findViewById<TextView>(R.id.tv_sure)!!
                 // The current name is only a hint, so the field starts empty and a blank entry is
                 // rejected below.
                 mAddName.hint = cateNameText.text
@@ -433,7 +433,7 @@ class ClassAllOrderActivity : BaseActivity<MyClassViewModel>(), LoadStateListene
 
     override fun loadFailure(code: Int, message: String) {
         // Every failed request, rename and save included, replaces the list with the error layout.
-        statusManager!!.showErrorLayout()
+        statusManager!!.showError()
         ToastUtil.showShortToast(message)
     }
 

@@ -1383,7 +1383,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
         if (event.getIndex() == 1) {
             if (playListPopup != null) {
                 for (int i = 0; i < playList.size(); i++) {
-                    if (playList.get(i).getId() == Integer.valueOf(event.getElementId())) {
+                    if (playList.get(i).getId() == Integer.valueOf(event.getId())) {
                         playList.get(i).setDowning(0);
                     }
                 }

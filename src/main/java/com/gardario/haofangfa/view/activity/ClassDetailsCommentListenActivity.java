@@ -439,7 +439,7 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                     }
                 }
             });
-            popupWindow.setContentView(R.layout.activity_member_mp3_comment);
+            popupWindow.showBottom(R.layout.activity_member_mp3_comment);
         }
     }
 

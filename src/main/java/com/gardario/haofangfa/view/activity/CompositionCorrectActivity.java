@@ -249,7 +249,7 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
 
                             });
 
-                    feedbackPopup.setContentView(R.layout.activity_composition_correct);
+                    feedbackPopup.showBottom(R.layout.activity_composition_correct);
                 }
             }
         });

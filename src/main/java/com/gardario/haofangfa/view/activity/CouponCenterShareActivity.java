@@ -116,7 +116,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 holder.setText(R.id.vertical_class_item_speakername, "主讲人："+bean.getSpeakers());
                 holder.setText(R.id.vertical_class_item_price, bean.getGoodActivityPrice()+"");
                 holder.setText(R.id.vertical_class_item_salecount, "已售"+bean.getSaleNum());
-                ImageUtils.loadDefaultIconImage(ruleText, bean.getGoodImgUrl(), holder.getView(R.id.vertical_class_item_icon));
+                ImageUtils.loadDefaultIconImage(ruleText.getContext(), bean.getGoodImgUrl(), holder.getView(R.id.vertical_class_item_icon));
             }
         };
         recyclerView.setAdapter(adapter);

@@ -565,7 +565,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                         streamingManager.destroy();
                     }
                     if (mqttClient != null) {
-                        mqttClient.disconnect();
+                        mqttClient.close();
                     }
                     liveBackground.setVisibility(View.VISIBLE);
                     liveTimeText.setText(bean.getData().getStartTime() + "-" + bean.getData().getEndTime() + "" + bean.getData().getDurationTime());

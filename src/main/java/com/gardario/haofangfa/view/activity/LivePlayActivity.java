@@ -496,7 +496,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                             closeLiveBottomText.setText("");
                             EventBus.getDefault().post(new EventBusCloseLiveBean());
                             if (mqttClient != null) {
-                                mqttClient.disconnect();
+                                mqttClient.close();
                             }
                             if (null != aliPlayer) {
                                 aliPlayer.reset();
@@ -731,7 +731,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         }
         super.onDestroy();
         if (null != mqttClient) {
-            mqttClient.disconnect();
+            mqttClient.close();
         }
         if (null != aliPlayer) {
             aliPlayer.pause();

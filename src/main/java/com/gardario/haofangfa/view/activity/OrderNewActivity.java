@@ -565,7 +565,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                             public void onClick() {
                                 closeOrderPages();
                             }
-                        }).setCancelable(false).setCanceledOnTouchOutside(false).create().show();
+                        }).setCancelable(false).setCancelableOnTouchOutside(false).create().show();
             }
         }
     }
@@ -892,7 +892,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                         public void onClick() {
                             closeOrderPages();
                         }
-                    }).setCancelable(false).setCanceledOnTouchOutside(false).create().show();
+                    }).setCancelable(false).setCancelableOnTouchOutside(false).create().show();
         }
         isCommitOrdering = false;
     }

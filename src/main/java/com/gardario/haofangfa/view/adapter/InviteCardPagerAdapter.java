@@ -121,7 +121,7 @@ public class InviteCardPagerAdapter extends PagerAdapter {
                     }
                 }else {
                     headRess.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImageWithPlaceholderId(activity,headRessUrl,headRess);
+                    ImageUtils.loadUserLogo(activity,headRessUrl,headRess);
                     crown.setVisibility(View.INVISIBLE);
                 }
             }

@@ -433,7 +433,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                             }
                         }
                     });
-                    mCommentPopupWindow.setContentView(R.layout.activity_member_mp3_comment);
+                    mCommentPopupWindow.showBottom(R.layout.activity_member_mp3_comment);
                 }
                 return false;
             }

@@ -100,9 +100,9 @@ public class CollectionFragmentTab extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateOrderNum(UserInfoNumEvent userInfoNumEvent){
-        contentAdapter.setPageTitle(0,"课程包("+userInfoNumEvent.getUserInfoNum().getVipCollect()+")");
-        contentAdapter.setPageTitle(1,"课程("+userInfoNumEvent.getUserInfoNum().getCourseCollect()+")");
-        contentAdapter.setPageTitle(2,"章节("+userInfoNumEvent.getUserInfoNum().getChapterCollect()+")");
+        contentAdapter.setPageTitle(0,"课程包("+userInfoNumEvent.getUserInfoNumBean().getVipCollect()+")");
+        contentAdapter.setPageTitle(1,"课程("+userInfoNumEvent.getUserInfoNumBean().getCourseCollect()+")");
+        contentAdapter.setPageTitle(2,"章节("+userInfoNumEvent.getUserInfoNumBean().getChapterCollect()+")");
     }
 
     //编辑

@@ -2475,9 +2475,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             //我的积分
             if (object instanceof MyIntegralBean) {
                 MyIntegralBean myIntegralBean = (MyIntegralBean) object;
-                // The score is stored as a Double under the widget key before the points widget is
+                // The score is stored as an Int under the widget key before the points widget is
                 // refreshed, so the widget reads the new value.
-                MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIntegralKey, Double.valueOf(myIntegralBean.getScore()));
+                MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIntegralKey, myIntegralBean.getScore());
                 RemoteViewsHelper.updateIntegralWidget(getActivity());
             }
         } else if (code == 323) {

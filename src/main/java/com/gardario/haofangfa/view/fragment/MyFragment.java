@@ -755,7 +755,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateOrderNum(UserInfoNumEvent event) {
-        event.getUserInfoNum().getAlreadyPayTotal();
+        event.getUserInfoNumBean().getAlreadyPayTotal();
     }
 
     @Override

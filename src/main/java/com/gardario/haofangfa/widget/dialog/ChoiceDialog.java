@@ -177,7 +177,7 @@ public class ChoiceDialog extends BaseDialog {
     }
 
 
-    public BaseDialog create() {
+    public ChoiceDialog create() {
       dialog = new ChoiceDialog(this);
       // The last setCancelable call wins. It comes after setCanceledOnTouchOutside, which turns
       // cancelable on when passed true.

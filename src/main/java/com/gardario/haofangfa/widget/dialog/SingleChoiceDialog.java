@@ -94,7 +94,7 @@ public class SingleChoiceDialog extends BaseDialog {
       return this;
     }
 
-    public BaseDialog create() {
+    public SingleChoiceDialog create() {
       dialog = new SingleChoiceDialog(this);
       // setCancelable runs after setCanceledOnTouchOutside, so the builder's cancelable value
       // holds even when outside touch turns it on.

@@ -77,26 +77,29 @@ public class StatusLayoutManager {
         return textView;
     }
 
-    /** A rounded button with one text of the given colour, clicks going to the click listener. */
-    private View button(LinearLayout parent, String text, int color, int id, int textId, View.OnClickListener click) {
-        LinearLayout button = new LinearLayout(context());
-        button.setId(id);
-        button.setGravity(Gravity.CENTER);
-        button.setPadding(dp(24), dp(8), dp(24), dp(8));
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(dp(18));
-        background.setColor(builder.buttonColor);
-        button.setBackground(background);
+    /**
+     * A click area holding a rounded text button of the given colour; clicks go to the click
+     * listener. The text button is returned.
+     */
+    private TextView button(LinearLayout parent, String text, int color, int id, int textId, View.OnClickListener click) {
+        LinearLayout area = new LinearLayout(context());
+        area.setId(id);
+        area.setGravity(Gravity.CENTER);
         TextView textView = new TextView(context());
         textView.setId(textId);
         textView.setText(text);
         textView.setTextColor(color);
-        button.addView(textView);
+        textView.setPadding(dp(24), dp(8), dp(24), dp(8));
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dp(18));
+        background.setColor(builder.buttonColor);
+        textView.setBackground(background);
+        area.addView(textView);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(16);
-        parent.addView(button, params);
-        button.setOnClickListener(click);
-        return button;
+        parent.addView(area, params);
+        area.setOnClickListener(click);
+        return textView;
     }
 
     public void showLoading() {
@@ -120,7 +123,7 @@ public class StatusLayoutManager {
             emptyImageView.setImageResource(builder.emptyImage);
             layout.addView(emptyImageView);
             emptyTextView = text(layout, builder.emptyText);
-            View retry = button(layout, builder.retryText, builder.retryColor, R.id.bt_status_empty_click, R.id.tv_button_content, v -> {
+            TextView retry = button(layout, builder.retryText, builder.retryColor, R.id.bt_status_empty_click, R.id.tv_button_content, v -> {
                 if (builder.listener != null) {
                     builder.listener.onEmptyChildClick(v);
                 }
@@ -156,7 +159,7 @@ public class StatusLayoutManager {
             imageView.setImageResource(builder.errorImage);
             layout.addView(imageView);
             text(layout, builder.errorText);
-            View retry = button(layout, builder.errorRetryText, builder.textColor, View.NO_ID, View.NO_ID, v -> {
+            TextView retry = button(layout, builder.errorRetryText, builder.textColor, View.NO_ID, View.NO_ID, v -> {
                 if (builder.listener != null) {
                     builder.listener.onErrorChildClick(v);
                 }
