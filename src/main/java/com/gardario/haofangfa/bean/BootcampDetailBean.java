@@ -1,5 +1,7 @@
 package com.gardario.haofangfa.bean;
 
+import java.util.List;
+
 public class BootcampDetailBean extends BaseBean {
 
     private DataBean data;
@@ -10,7 +12,7 @@ public class BootcampDetailBean extends BaseBean {
 
     public static class DataBean {
 
-        private String ageList;
+        private List<String> ageList;
         private String campTime;
         private String img;
         private int registrantsNum;
@@ -23,7 +25,7 @@ public class BootcampDetailBean extends BaseBean {
         private int status;
         private String title;
 
-        public String getAgeList() {
+        public List<String> getAgeList() {
             return ageList;
         }
 

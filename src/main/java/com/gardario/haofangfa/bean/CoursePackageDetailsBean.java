@@ -211,10 +211,42 @@ public class CoursePackageDetailsBean extends BaseBean {
 
     public static class VipteacherListBean implements Serializable {
 
-        private List<String> cardCourseRelationList;
+        private List<CardCourseRelationListBean> cardCourseRelationList;
 
-        public List<String> getCardCourseRelationList() {
+        public List<CardCourseRelationListBean> getCardCourseRelationList() {
             return cardCourseRelationList;
+        }
+
+        public static class CardCourseRelationListBean implements Serializable {
+
+            private CourseInfoEntityBean courseInfoEntity;
+
+            public CourseInfoEntityBean getCourseInfoEntity() {
+                return courseInfoEntity;
+            }
+
+            public static class CourseInfoEntityBean implements Serializable {
+
+                private SpeakerEntityBean speakerEntity;
+
+                public SpeakerEntityBean getSpeakerEntity() {
+                    return speakerEntity;
+                }
+
+                public static class SpeakerEntityBean implements Serializable {
+
+                    private String speakerdesc;
+                    private String speakername;
+
+                    public String getSpeakerdesc() {
+                        return speakerdesc;
+                    }
+
+                    public String getSpeakername() {
+                        return speakername;
+                    }
+                }
+            }
         }
     }
 

@@ -21,7 +21,7 @@ public class MyClassBuyedListenBean extends BaseBean {
         public static class ListBean {
 
             private int chapterCount;
-            private String goodsId;
+            private int goodsId;
             private int goodsSort;
             private String imgurl;
             private String name;
@@ -31,7 +31,7 @@ public class MyClassBuyedListenBean extends BaseBean {
                 return chapterCount;
             }
 
-            public String getGoodsId() {
+            public int getGoodsId() {
                 return goodsId;
             }
 

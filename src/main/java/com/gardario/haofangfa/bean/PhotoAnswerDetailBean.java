@@ -40,10 +40,10 @@ public class PhotoAnswerDetailBean extends BaseBean {
 
         public static class CoordinateVOSBean {
 
-            private List<String> coordinateVOList;
+            private List<AIPhotoCutQuestionBean.DataBean.CoordinateVOSBean.CoordinateVOListBean> coordinateVOList;
             private int id;
 
-            public List<String> getCoordinateVOList() {
+            public List<AIPhotoCutQuestionBean.DataBean.CoordinateVOSBean.CoordinateVOListBean> getCoordinateVOList() {
                 return coordinateVOList;
             }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class PromotionBean extends BaseBean {
 
     private String amount;
-    private List<String> invitationBroadcastUserVos;
+    private List<InvitationBroadcastUserVosBean> invitationBroadcastUserVos;
     private int orderCount;
     private List<ResultsBean> results;
     private int userCount;
@@ -14,7 +14,7 @@ public class PromotionBean extends BaseBean {
         return amount;
     }
 
-    public List<String> getInvitationBroadcastUserVos() {
+    public List<InvitationBroadcastUserVosBean> getInvitationBroadcastUserVos() {
         return invitationBroadcastUserVos;
     }
 
@@ -28,6 +28,15 @@ public class PromotionBean extends BaseBean {
 
     public int getUserCount() {
         return userCount;
+    }
+
+    public static class InvitationBroadcastUserVosBean {
+
+        private String telephone;
+
+        public String getTelephone() {
+            return telephone;
+        }
     }
 
     public static class ResultsBean {

@@ -10,7 +10,7 @@ public class QuestionTaskBean {
     private String compositionImages;
     private int courseId;
     private String fileUrl;
-    private String fill;
+    private String[] fill;
     private String fillAnswer;
     private String fillName;
     private String id;
@@ -65,7 +65,7 @@ public class QuestionTaskBean {
         return fileUrl;
     }
 
-    public String getFill() {
+    public String[] getFill() {
         return fill;
     }
 

@@ -106,19 +106,10 @@ public class RecommendBean extends BaseBean {
 
             public static class CardCourseRelationListBean {
 
-                private CourseInfoEntityBean courseInfoEntity;
+                private ResultListBean.CourseInfoEntityBean courseInfoEntity;
 
-                public CourseInfoEntityBean getCourseInfoEntity() {
+                public ResultListBean.CourseInfoEntityBean getCourseInfoEntity() {
                     return courseInfoEntity;
-                }
-
-                public static class CourseInfoEntityBean {
-
-                    private String speakerEntity;
-
-                    public String getSpeakerEntity() {
-                        return speakerEntity;
-                    }
                 }
             }
         }
@@ -131,7 +122,7 @@ public class RecommendBean extends BaseBean {
             private String chaptersubtitle;
             private int chaptertype;
             private String imgpath;
-            private String wfCourseInfoEntity;
+            private CourseInfoEntityBean wfCourseInfoEntity;
 
             public String getChaptername() {
                 return chaptername;
@@ -157,7 +148,7 @@ public class RecommendBean extends BaseBean {
                 return imgpath;
             }
 
-            public String getWfCourseInfoEntity() {
+            public CourseInfoEntityBean getWfCourseInfoEntity() {
                 return wfCourseInfoEntity;
             }
         }
@@ -171,7 +162,7 @@ public class RecommendBean extends BaseBean {
             private String coursename;
             private String coursesalenumber;
             private int coursetype;
-            private String speakerEntity;
+            private SpeakerEntityBean speakerEntity;
 
             public String getActivityprice() {
                 return activityprice;
@@ -201,8 +192,17 @@ public class RecommendBean extends BaseBean {
                 return coursetype;
             }
 
-            public String getSpeakerEntity() {
+            public SpeakerEntityBean getSpeakerEntity() {
                 return speakerEntity;
+            }
+        }
+
+        public static class SpeakerEntityBean {
+
+            private String speakername;
+
+            public String getSpeakername() {
+                return speakername;
             }
         }
     }

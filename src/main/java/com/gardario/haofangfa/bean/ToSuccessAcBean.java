@@ -10,7 +10,7 @@ public class ToSuccessAcBean {
     private String realPrice;
     private int scoreNum;
     private int type;
-    private DrawBean weixinDraw;
+    private QueryOrderBean.WeixinDraw weixinDraw;
     private String coinsPrice;
     private String couponPrice;
     private String totalPrice;
@@ -80,11 +80,11 @@ public class ToSuccessAcBean {
         this.type = type;
     }
 
-    public DrawBean getWeixinDraw() {
+    public QueryOrderBean.WeixinDraw getWeixinDraw() {
         return weixinDraw;
     }
 
-    public void setWeixinDraw(DrawBean weixinDraw) {
+    public void setWeixinDraw(QueryOrderBean.WeixinDraw weixinDraw) {
         this.weixinDraw = weixinDraw;
     }
 

@@ -4,9 +4,18 @@ import java.util.List;
 
 public class VideoPlayUrlBean extends BaseBean {
 
-    private List<String> playUrlData;
+    private List<PlayUrlDataBean> playUrlData;
 
-    public List<String> getPlayUrlData() {
+    public List<PlayUrlDataBean> getPlayUrlData() {
         return playUrlData;
+    }
+
+    public static class PlayUrlDataBean {
+
+        private String playURL;
+
+        public String getPlayURL() {
+            return playURL;
+        }
     }
 }

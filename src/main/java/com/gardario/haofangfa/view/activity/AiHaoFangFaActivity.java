@@ -442,7 +442,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
         // Both callbacks run on an OkHttp worker thread. List and view changes go through
         // runOnUiThread or messageHandler, whose no-argument Handler was created with the activity
         // on the main thread.
-        chatClient.postMessage(Url, postBody, sId, new Callback() {
+        chatClient.postMsg(Url, postBody, sId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.logDebug("loadSayData onFailure  = " + e.toString());
@@ -627,7 +627,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                             }
                         }
                         chatAdapter.notifyDataSetChanged();
-                        sendMessageDelayed(1, "down");
+                        AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");
                     }
 
                     break;
@@ -651,7 +651,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                             sayList.add(logListBean);
                         }
                         chatAdapter.notifyDataSetChanged();
-                        sendMessageDelayed(1, "down");
+                        AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");
                     }
                     break;
                 case 7:
@@ -677,7 +677,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                         logListBean.setShowType(bean0.getData().getShowType());
                         sayList.add(logListBean);
                         chatAdapter.notifyDataSetChanged();
-                        sendMessageDelayed(1, "down");
+                        AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");
 
                     }
                     break;
@@ -695,7 +695,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                         logListBean.setShowType(bean1.getData().getShowType());
                         sayList.add(logListBean);
                         chatAdapter.notifyDataSetChanged();
-                        sendMessageDelayed(1, "down");
+                        AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");
 
                     }
                     break;

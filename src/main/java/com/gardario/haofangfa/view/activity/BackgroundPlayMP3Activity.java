@@ -570,7 +570,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
 
             @Override
-            public void onOffsetChanged(int verticalOffset) {
+            public void onOffset(int verticalOffset) {
                 // The header counts as collapsed once it has moved 28 dp or more in either
                 // direction. At density 3 that is 84 px. The title shows and the bar turns gray;
                 // below that, the title is hidden but keeps its space.

@@ -725,7 +725,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
         });
         String url = com.gardario.haofangfa.constant.ApiConfig.host + "/chat-api/" + "ai/teacher/paper/solutions/chat";
         ChatClient client = new ChatClient();
-        client.requestChat(url, chapterId, subjectId, question, "" + mode, new Callback() {
+        client.postChapterAction(url, chapterId, subjectId, question, "" + mode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 请求失败处理

@@ -67,7 +67,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
     private boolean needReload = false;
 
     @Override
-    public IViewModel getViewModel() {
+    public CartViewModel getViewModel() {
         // A new view model is taken from the factory on each call.
         return createViewModel();
     }

@@ -273,7 +273,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
                     }
                 }
             });
-            sharePopup.setGravity(Gravity.NO_GRAVITY);
+            sharePopup.setMode(0);
             sharePopup.showBottom(R.layout.activity_background_play_mp3_listen);
         }
     }

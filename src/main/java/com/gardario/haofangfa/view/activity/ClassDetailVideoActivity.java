@@ -125,7 +125,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.util.Collections;
 import java.util.Set;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.gardario.haofangfa.constant.RequestUrl;
 import com.gardario.haofangfa.event.ItemIdEvent;
 import com.gardario.haofangfa.event.ResultEvent;
 import com.gardario.haofangfa.eventbusbean.BusEventMarker;
@@ -3279,7 +3278,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     public void startDownload(PlayChapterPageListBean.DataBean bean) {
         mViewModel.saveDownloadLog("" + bean.getId());
         AppDataDao.getInstance().addDownloadRecord(1, bean.getId());
-        String url = RequestUrl.BASE_MEDIA_URL + bean.getVideopath();
+        String url = ApiConfig.cdnUrl + bean.getVideopath();
         LogUtils.logDebug("mp3 url ====== " + url);
         DownloadBean downloadBean = new DownloadBean();
         if (bean.getVideopath() != null && !bean.getVideopath().isEmpty()) {

@@ -218,9 +218,9 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
     private void loadDetails() {
         if (classType == 0) {
-            mViewModel.getCourseDetailsInfo(classId + "", ECApplication.i().getToken());
+            mViewModel.getCourseDetailsInfo(classId + "", ECApplication.getInstance().getToken());
         } else {
-            mViewModel.getCoursePackageDetailsInfo(classId + "", ECApplication.i().getToken());
+            mViewModel.getCoursePackageDetailsInfo(classId + "", ECApplication.getInstance().getToken());
         }
         if (!KeyboardUtils2.isGuest()) {
             mViewModel.getCartTotal();
@@ -933,7 +933,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 if (popupConfirmed == 0) {
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     lp.alpha = 1f;
-                    if (ECApplication.i().isHuawei) {
+                    if (ECApplication.getInstance().isHuawei) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     }
                     getWindow().setAttributes(lp);

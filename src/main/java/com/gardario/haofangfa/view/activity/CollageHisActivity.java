@@ -134,7 +134,7 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
                 // Each page is passed to adapter.addData and nothing is cleared, because page only
                 // ever increases on this screen.
                 if (hisBean.getResults() != null && hisBean.getResults().size() > 0) {
-                    adapter.addData(hisBean.getResults());
+                    adapter.addResults(hisBean.getResults());
                 } else {
                     // The empty view is shown whenever a page returns no rows, including pages
                     // after the first.

@@ -57,7 +57,7 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
     private RelativeLayout rootView;
 
     @Override
-    public IViewModel getViewModel() {
+    public LoginViewModel getViewModel() {
         return getLoginViewModel();
     }
 

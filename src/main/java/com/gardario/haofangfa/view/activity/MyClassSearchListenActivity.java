@@ -109,10 +109,10 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
                 // opens the chapter package screen with an empty extra argument.
                 if(listData.get(position).getGoodsSort() == 3) {
                     ActivityNavigator.startIntegralShoppingClassMoreSearchResult(MyClassSearchListenActivity.this
-                            ,listData.get(position).getGoodsId());
+                            ,listData.get(position).getGoodsId()+"");
                 }else {
                     ActivityNavigator.startChapterPackger(MyClassSearchListenActivity.this,
-                            listData.get(position).getGoodsId(),"");
+                            listData.get(position).getGoodsId()+"","");
                 }
             }
 

@@ -206,7 +206,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
             }
 
             @Override
-            public void onOffsetChanged(int offset) {
+            public void onOffset(int offset) {
             }
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

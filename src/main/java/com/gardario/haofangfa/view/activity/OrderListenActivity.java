@@ -265,7 +265,7 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
                                 new PayPasswordPopup(OrderListenActivity.this, orderTitle, goodsTotal.toString(), coinDeduction.toString(),
                                         realPayAmount.toString(), couponAmount.toString(), 1, new PayPasswordPopup.OnPasswordVerifiedListener() {
                                     @Override
-                                    public void onVerified() {
+                                    public void onPasswordVerified() {
                                         showLoadingDialog(OrderListenActivity.this);
                                         // Any fromType other than 0 sends only mId and mGoodsSort.
                                         // The signed body and the coupon, coin and friend-pay

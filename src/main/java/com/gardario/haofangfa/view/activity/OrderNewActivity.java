@@ -162,7 +162,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
         orderAdapter = new CartListAdapter(this);
         recyclerView.setAdapter(orderAdapter);
         // The adapter gets cartTotal only after loadOrderPreview has set its type and list.
-        orderAdapter.setData(cartTotal);
+        orderAdapter.setCartTotal(cartTotal);
         couponTxtView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

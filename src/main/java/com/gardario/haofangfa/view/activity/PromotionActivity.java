@@ -247,13 +247,13 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else if (promotionBean.getResults().size() < 10) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
-                            promotionAdapter.addData(promotionBean.getResults());
+                            promotionAdapter.addPromotions(promotionBean.getResults());
                             // The RecyclerView holds headerAdapter, so the wrapper is the one
                             // notified.
                             headerAdapter.notifyDataSetChanged();
                         } else {
                             refreshLayout.finishRefresh(0, true);
-                            promotionAdapter.addData(promotionBean.getResults());
+                            promotionAdapter.addPromotions(promotionBean.getResults());
                             headerAdapter.notifyDataSetChanged();
                         }
                     } else {
@@ -268,7 +268,7 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
                     coinsView.setRightString(promotionBean.getAmount() + "铜钱");
                     orderNumView.setText(String.valueOf(promotionBean.getOrderCount()));
                     clientNumView.setText(String.valueOf(promotionBean.getUserCount()));
-                    promotionAdapter.setData(promotionBean.getResults());
+                    promotionAdapter.setPromotions(promotionBean.getResults());
                     statusLayoutManager.showSuccessLayout();
                 }
                 break;

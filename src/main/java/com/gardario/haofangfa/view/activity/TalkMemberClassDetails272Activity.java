@@ -197,7 +197,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
             }
 
             @Override
-            public void onVerticalOffsetChanged(int verticalOffset) {
+            public void onOffset(int verticalOffset) {
 
             }
         });

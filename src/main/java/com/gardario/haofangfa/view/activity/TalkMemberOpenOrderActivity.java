@@ -129,7 +129,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                     }else{
                         PayPasswordPopup payPasswordPopup = new PayPasswordPopup(TalkMemberOpenOrderActivity.this, vipTalkShow.getName(), "" + vipPrice, "" + cashPrice, "" + discount, "" + couponCost, 3, new PayPasswordPopup.OnPasswordVerifiedListener() {
                             @Override
-                            public void onVerified() {
+                            public void onPasswordVerified() {
                                 loadingDialog.show();
                                 ((TalkMemberViewModel)mViewModel).getVipPay(talkId+"",couponId);
                             }

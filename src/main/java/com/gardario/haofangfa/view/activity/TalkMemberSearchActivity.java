@@ -201,7 +201,7 @@ public class TalkMemberSearchActivity extends BaseActivity<TalkMemberViewModel>i
     }
 
     @Override
-    public IViewModel getViewModel() {
+    public TalkMemberViewModel getViewModel() {
         return getMemberViewModel();
     }
 

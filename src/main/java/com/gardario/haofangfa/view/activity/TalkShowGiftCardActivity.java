@@ -126,7 +126,7 @@ public class TalkShowGiftCardActivity extends BaseActivity<TalkMemberViewModel>i
 
 
     @Override
-    public IViewModel getViewModel() {
+    public TalkMemberViewModel getViewModel() {
         return getMemberViewModel();
     }
 

@@ -313,7 +313,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
         if (wrongCount != 0) {
             new ExitConfirmPopup(this, new ExitConfirmPopup.Listener() {
                 @Override
-                public void onResult(int result) {
+                public void onChoice(int result) {
                     LogUtils.logDebug("rightIDs = " + rightIds);
                     if (result == 1) {
                         mViewModel.getWrongQuestionMove(rightIds);

@@ -14,8 +14,9 @@ import com.gardario.haofangfa.listener.ItemLongClickListener;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.CartListViewHolder;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 新购物车列表，可勾选
@@ -92,8 +93,8 @@ public class CartNewAdapter extends RecyclerView.Adapter<CartListViewHolder> {
         return cartData;
     }
 
-    public List<CartListNewBean.CourseListBean> getSelectedItems() {
-        List<CartListNewBean.CourseListBean> selected = new ArrayList<>();
+    public Set<CartListNewBean.CourseListBean> getSelectedItems() {
+        Set<CartListNewBean.CourseListBean> selected = new LinkedHashSet<>();
         if (cartData != null) {
             for (CartListNewBean.CourseListBean item : cartData.getCourseList()) {
                 if (item.isSelect()) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class OrderListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<MyOrderBean.GoodsOrderListBean.GoodsOrderRelationListBean> relations;
+    private List<MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean> relations;
 
     public OrderListItemAdapter(Context context) {
         this.context = context;
@@ -38,7 +38,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HorizontalClassItemHolder vh = (HorizontalClassItemHolder) holder;
-        MyOrderBean.GoodsOrderListBean.GoodsOrderRelationListBean relation = relations.get(position);
+        MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean relation = relations.get(position);
         // Text size (in sp) and color are applied on every bind, so recycled holders always get
         // this styling.
         vh.getCourseDesc().setTextSize(15);
@@ -77,7 +77,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         return relations == null ? 0 : relations.size();
     }
 
-    public void setRelations(List<MyOrderBean.GoodsOrderListBean.GoodsOrderRelationListBean> relations) {
+    public void setRelations(List<MyOrderBean.OrderListBean.ListBean.GoodsOrderRelationListBean> relations) {
         this.relations = relations;
         notifyDataSetChanged();
     }

@@ -37,7 +37,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RechargeViewHolder viewHolder = (RechargeViewHolder) holder;
         final RechargeBean.RechargeListBean item = recharge.getRechargeList().get(position);
-        viewHolder.getRoot().setText(item.getTitle());
+        viewHolder.getPrice().setText(item.getTitle());
         // A rebate of 0 shows the money in 元. Any other value shows the rebate in 铜钱 instead.
         if (item.getRebate() == 0) {
             viewHolder.getFreePrice().setText(DecimalUtils.formatDecimal(item.getMoney()) + "元");
@@ -47,7 +47,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Reapplied on every bind because a recycled holder keeps the colours and background of
         // its last item.
         setItemSelected(viewHolder, item.isSelect());
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unselects the previous choice and redraws its row before this item's state is
@@ -73,12 +73,12 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setItemSelected(RechargeViewHolder holder, boolean isSelected) {
         if (isSelected) {
             holder.getFreePrice().setTextColor(context.getResources().getColor(R.color.color_ff8200));
-            holder.getRoot().setTextColor(context.getResources().getColor(R.color.color_ff8200));
-            holder.getRootView().setBackground(context.getResources().getDrawable(R.drawable.recharge_select));
+            holder.getPrice().setTextColor(context.getResources().getColor(R.color.color_ff8200));
+            holder.getRoot().setBackground(context.getResources().getDrawable(R.drawable.recharge_select));
         } else {
             holder.getFreePrice().setTextColor(context.getResources().getColor(R.color.color_666666));
-            holder.getRoot().setTextColor(context.getResources().getColor(R.color.color_333333));
-            holder.getRootView().setBackground(context.getResources().getDrawable(R.drawable.recharge_unselect));
+            holder.getPrice().setTextColor(context.getResources().getColor(R.color.color_333333));
+            holder.getRoot().setBackground(context.getResources().getDrawable(R.drawable.recharge_unselect));
         }
     }
 

@@ -53,34 +53,34 @@ public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<Recy
         if (bean.getBuytype() == 1){
             // Type 1 reads only the course entity. The chapter and card entities may be absent for
             // it.
-            classHolder.getClassName().setText(bean.getCourseInfoEntity().getCoursename());
-            classHolder.getClassDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
-            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
-            classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
+            classHolder.getCourseTitle().setText(bean.getCourseInfoEntity().getCoursename());
+            classHolder.getCourseDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
+            classHolder.getSpeakerName().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSaleCount().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
-            ImageUtils.loadDefaultIconImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getIcon());
         }else if (bean.getBuytype() == 2){
             // For a chapter, the speaker is reached through its parent course entity, so that
             // chain must be present.
-            classHolder.getClassName().setText(bean.getCourseChapterEntity().getChaptername());
-            classHolder.getClassDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
-            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
-            classHolder.getSalesVolume().setText("销量：" + bean.getCourseChapterEntity().getChaptersalenumber());
+            classHolder.getCourseTitle().setText(bean.getCourseChapterEntity().getChaptername());
+            classHolder.getCourseDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
+            classHolder.getSpeakerName().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSaleCount().setText("销量：" + bean.getCourseChapterEntity().getChaptersalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseChapterEntity().getChapterprice() + "/套");
-            ImageUtils.loadDefaultIconImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getIcon());
         }else if (bean.getBuytype() == 3){
             // For a card, the speaker line joins the speakers of every course on the card.
-            classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
-            classHolder.getClassDesc().setText(bean.getVipCardEntity().getCarddesc());
-            classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
-            classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
+            classHolder.getCourseTitle().setText(bean.getVipCardEntity().getCardname());
+            classHolder.getCourseDesc().setText(bean.getVipCardEntity().getCarddesc());
+            classHolder.getSpeakerName().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
+            classHolder.getSaleCount().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
             classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
-            ImageUtils.loadDefaultIconImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+            ImageUtils.loadDefaultIconImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getIcon());
         }
 
         // The listener is set again on every bind, so a recycled holder always reports the item
         // now bound to it.
-        classHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
+        classHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemListener.classItemOnclick(bean);

@@ -52,28 +52,28 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             coupsonType = "满" + coupon.getFtype() + "可用";
             isDeduction = false;
         }
-        couponHolder.getCouponType().setText(coupsonType);
-        couponHolder.getCost().setText("" + coupon.getCost());
-        couponHolder.getValidPeriod().setText(coupon.getBeginDate() + " - " +coupon.getEndDate());
+        couponHolder.getType().setText(coupsonType);
+        couponHolder.getMoney().setText("" + coupon.getCost());
+        couponHolder.getTime().setText(coupon.getBeginDate() + " - " +coupon.getEndDate());
 
         // 添加颜色
         if(mode == 2){
             // Only unused coupons show the use button and get a click handler. The button and
             // background style follow the coupon type.
             couponHolder.getStatusIcon().setVisibility(View.GONE);
-            couponHolder.getUseButton().setVisibility(View.VISIBLE);
+            couponHolder.getStatusText().setVisibility(View.VISIBLE);
 
             if(isDeduction){
-                couponHolder.getCouponBackground().setBackgroundResource(R.mipmap.deduction_coupon_icon);
-                couponHolder.getUseButton().setBackground(context.getResources().getDrawable(R.drawable.wechat_binding_corners));
-                couponHolder.getUseButton().setTextColor(context.getResources().getColor(R.color.green));
+                couponHolder.getCouponLayout().setBackgroundResource(R.mipmap.deduction_coupon_icon);
+                couponHolder.getStatusText().setBackground(context.getResources().getDrawable(R.drawable.wechat_binding_corners));
+                couponHolder.getStatusText().setTextColor(context.getResources().getColor(R.color.green));
             }else{
-                couponHolder.getCouponBackground().setBackgroundResource(R.mipmap.offer_coupon_icon);
-                couponHolder.getUseButton().setBackground(context.getResources().getDrawable(R.drawable.offer_coupon_corners));
-                couponHolder.getUseButton().setTextColor(context.getResources().getColor(R.color.login_btn));
+                couponHolder.getCouponLayout().setBackgroundResource(R.mipmap.offer_coupon_icon);
+                couponHolder.getStatusText().setBackground(context.getResources().getDrawable(R.drawable.offer_coupon_corners));
+                couponHolder.getStatusText().setTextColor(context.getResources().getColor(R.color.login_btn));
             }
 
-            couponHolder.getUseButton().setOnClickListener(new View.OnClickListener() {
+            couponHolder.getStatusText().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemListener.itemOnclick(coupon);
@@ -83,16 +83,16 @@ public class SelectCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Used and expired coupons share the expired background and differ only in the status
             // icon.
             couponHolder.getStatusIcon().setVisibility(View.VISIBLE);
-            couponHolder.getUseButton().setVisibility(View.GONE);
+            couponHolder.getStatusText().setVisibility(View.GONE);
 
             couponHolder.getStatusIcon().setBackgroundResource(R.mipmap.used_icon);
-            couponHolder.getCouponBackground().setBackgroundResource(R.mipmap.expired_coupon_icon);
+            couponHolder.getCouponLayout().setBackgroundResource(R.mipmap.expired_coupon_icon);
         }else{
             couponHolder.getStatusIcon().setVisibility(View.VISIBLE);
-            couponHolder.getUseButton().setVisibility(View.GONE);
+            couponHolder.getStatusText().setVisibility(View.GONE);
 
             couponHolder.getStatusIcon().setBackgroundResource(R.mipmap.expired_icon);
-            couponHolder.getCouponBackground().setBackgroundResource(R.mipmap.expired_coupon_icon);
+            couponHolder.getCouponLayout().setBackgroundResource(R.mipmap.expired_coupon_icon);
         }
     }
 

@@ -53,32 +53,32 @@ public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (bean.getBuytype() == 1){
             // Type 1 reads only the course entity. The chapter and card entities may be absent for
             // it.
-            classHolder.getClassName().setText(bean.getCourseInfoEntity().getCoursename());
-            classHolder.getClassDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
-            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
-            classHolder.getSalesVolume().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
+            classHolder.getCourseTitle().setText(bean.getCourseInfoEntity().getCoursename());
+            classHolder.getCourseDesc().setText(bean.getCourseInfoEntity().getCoursedesc());
+            classHolder.getSpeakerName().setText("主讲人：" + bean.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            classHolder.getSaleCount().setText("销量：" + bean.getCourseInfoEntity().getCoursesalenumber());
             classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
-            ImageUtils.loadRoundedImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getClassImage());
+            ImageUtils.loadRoundedImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getIcon());
         }else if (bean.getBuytype() == 2){
             // This branch sets no sales or price text for chapters, unlike the other two types.
-            classHolder.getClassName().setText(bean.getCourseChapterEntity().getChaptername());
-            classHolder.getClassDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
+            classHolder.getCourseTitle().setText(bean.getCourseChapterEntity().getChaptername());
+            classHolder.getCourseDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
             // The chapter speaker comes from its parent course entity, so that chain must be
             // present.
-            classHolder.getSpeaker().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
-            ImageUtils.loadRoundedImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getClassImage());
+            classHolder.getSpeakerName().setText("主讲人：" + bean.getCourseChapterEntity().getWfCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            ImageUtils.loadRoundedImage(context, bean.getCourseChapterEntity().getImgpath(), classHolder.getIcon());
         }else if (bean.getBuytype() == 3){
-            classHolder.getClassName().setText(bean.getVipCardEntity().getCardname());
-            classHolder.getClassDesc().setText(bean.getVipCardEntity().getCarddesc());
+            classHolder.getCourseTitle().setText(bean.getVipCardEntity().getCardname());
+            classHolder.getCourseDesc().setText(bean.getVipCardEntity().getCarddesc());
             // For a card, the speaker line joins the speakers of every course on the card.
-            classHolder.getSpeaker().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
-            classHolder.getSalesVolume().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
+            classHolder.getSpeakerName().setText("主讲人：" + joinSpeakerNames(bean.getVipCardEntity()));
+            classHolder.getSaleCount().setText("销量：" + bean.getVipCardEntity().getCardsalenumber());
             classHolder.getPrice().setText("¥" + bean.getVipCardEntity().getCardprice() + "/套");
-            ImageUtils.loadRoundedImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getClassImage());
+            ImageUtils.loadRoundedImage(context, bean.getVipCardEntity().getCardimg(), classHolder.getIcon());
         }
 
         // The listener is replaced on every bind, so a reused holder reports its current item.
-        classHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
+        classHolder.getRootLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemListener.classItemOnclick(bean);

@@ -194,7 +194,7 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
             public void onClick(View v) {
                 EditPopupWindow menuWindow2 = new EditPopupWindow(getActivity(), new EditPopupWindow.InputCallback() {
                     @Override
-                    public void onInput(String text) {
+                    public void onSubmit(String text) {
                         showLoadingDialog(getActivity());
                         // The id is turned into a string by concatenation. The result arrives in
                         // loadSuccess as request 330.

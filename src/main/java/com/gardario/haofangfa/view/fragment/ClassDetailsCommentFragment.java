@@ -314,11 +314,11 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         smartRefreshLayout.finishRefresh(0, true);
-                        adapter.addList(comment);
+                        adapter.addComments(comment);
                     }
                 } else {
                     // Page 1 or lower replaces the whole list, even with an empty result.
-                    adapter.setList(comment);
+                    adapter.setComments(comment);
                 }
 
             } else {
@@ -333,7 +333,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
             if (b.getErrCode() == 0) {
                 ToastUtil.showShortToast("评论删除成功");
                 // Removes the row recorded when the delete was confirmed.
-                adapter.removeItem(deletedPostion);
+                adapter.removeComment(deletedPostion);
             } else {
                 ToastUtil.showShortToast(b.getMsg());
             }

@@ -18,6 +18,7 @@ public class VerticalClassItemHolder extends RecyclerView.ViewHolder{
     private RelativeLayout rootLayout;
     private RoundedImageView icon;
     private TextView courseTitle;
+    private TextView courseDesc;
     private TextView speakerName;
     private TextView saleCount;
     private TextView price;
@@ -51,6 +52,13 @@ public class VerticalClassItemHolder extends RecyclerView.ViewHolder{
             courseTitle = (TextView)view.findViewById(R.id.vertical_class_item_course_title);
         }
         return courseTitle;
+    }
+
+    public TextView getCourseDesc() {
+        if(courseDesc==null){
+            courseDesc = (TextView)view.findViewById(R.id.vertical_class_item_coursedesc);
+        }
+        return courseDesc;
     }
 
     public RoundedImageView getIcon() {
