@@ -394,7 +394,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                             String tabTitle = tabTitles.get(i);
                             Fragment fragment = fragments.get(i);
 
-                            if ("".equals(tabTitle)) {
+                            if (i == 0) {
                                 ClassIntroduceFragment introFragment = (ClassIntroduceFragment) fragment;
                                 introFragment.setMessage(
                                         courseInfo.getCoursedetails(),
@@ -405,7 +405,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                                         0,
                                         null
                                 );
-                            } else if ("".equals(tabTitle)) {
+                            } else if (fragment instanceof ClassIntroduceFragment) {
                                 ClassIntroduceFragment scheduleFragment = (ClassIntroduceFragment) fragment;
                                 scheduleFragment.setMessage(
                                         courseInfo.getClassScheduleHtml(),
@@ -416,13 +416,13 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                                         0,
                                         null
                                 );
-                            } else if ("".equals(tabTitle)) {
+                            } else if (fragment instanceof ClassDetailsChapterFragment) {
                                 ClassDetailsChapterFragment chapterFragment = (ClassDetailsChapterFragment) fragment;
                                 chapterFragment.setData(courseDetailsBean);
-                            } else if ("".equals(tabTitle)) {
+                            } else if (fragment instanceof ClassDetailsAllSayFragment) {
                                 ClassDetailsAllSayFragment commentFragment = (ClassDetailsAllSayFragment) fragment;
                                 commentFragment.setData(courseDetailsBean.getRecommendComment());
-                            } else if ("".equals(tabTitle)) {
+                            } else if (fragment instanceof ClassDetailsSimilarFragment) {
                                 ClassDetailsSimilarFragment similarFragment = (ClassDetailsSimilarFragment) fragment;
                                 similarFragment.setData(courseInfo.getId(), classType);
                             }
@@ -509,7 +509,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                         String tabTitle = tabTitles.get(i);
                         Fragment fragment = fragments.get(i);
 
-                        if ("".equals(tabTitle)) {
+                        if (i == 0) {
                             ClassIntroduceFragment introFragment = (ClassIntroduceFragment) fragment;
                             introFragment.setMessage(
                                     vipCardInfo.getCarddetail(),
@@ -522,13 +522,13 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
                             );
 
-                        } else if ("".equals(tabTitle)) {
+                        } else if (fragment instanceof ClassDetailsFragment) {
                             ClassDetailsFragment detailsFragment = (ClassDetailsFragment) fragment;
                             detailsFragment.setData(cardDetailsBean);
-                        } else if ("".equals(tabTitle)) {
+                        } else if (fragment instanceof ClassDetailsAllSayFragment) {
                             ClassDetailsAllSayFragment commentFragment = (ClassDetailsAllSayFragment) fragment;
                             commentFragment.setData(cardDetailsBean.getRecommendComment());
-                        } else if ("".equals(tabTitle)) {
+                        } else if (fragment instanceof ClassDetailsSimilarFragment) {
                             ClassDetailsSimilarFragment similarFragment = (ClassDetailsSimilarFragment) fragment;
                             similarFragment.setData(vipCardInfo.getId(), classType);
                         }
