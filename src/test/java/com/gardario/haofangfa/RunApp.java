@@ -38,7 +38,8 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Backend backend = Backend.start(new File(System.getProperty("data", "stubs/backend-data")));
+        File data = new File(System.getProperty("data", "stubs/backend-data"));
+        Backend backend = Backend.start(data);
         try {
             String name = System.getProperty("activity");
             if (name != null) {
@@ -58,6 +59,7 @@ public class RunApp {
             show(splash);
             if (agreement != null) {
                 print(agreement.getContentView());
+                shot(agreement.getContentView().getRootView(), "agreement");
                 agreement.getContentView().findViewById(id("tv_service_agreement_yes")).performClick();
             }
             Intent next = null;
@@ -82,6 +84,9 @@ public class RunApp {
                 show(main, tab);
             }
         } finally {
+            for (Backend.Request r : backend.requests()) {
+                System.out.println("backend: " + r.method + " " + r.path + (new File(data, r.path + ".json").isFile() ? "" : " (no data: 404)"));
+            }
             backend.stop();
         }
     }
@@ -108,6 +113,10 @@ public class RunApp {
         System.out.println("== screen " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root);
+        shot(root, name);
+    }
+
+    static void shot(View root, String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
