@@ -12,8 +12,10 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -27,7 +29,17 @@ public class TestBackend extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         folder.create();
-        backend = Backend.start(folder.getRoot());
+        // another test run on this machine may hold the port for a while: wait for it (at most a minute)
+        for (int i = 0; backend == null; i++) {
+            try {
+                backend = Backend.start(folder.getRoot());
+            } catch (BindException e) {
+                if (i > 600) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @Override
@@ -57,12 +69,19 @@ public class TestBackend extends ExternalResource {
     /** Runs the main looper until the condition holds, at most 5 s; returns whether it holds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Runs the main looper for about the given time, so that answers already on their way arrive. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** Whether a shown TextView under root reads text. */

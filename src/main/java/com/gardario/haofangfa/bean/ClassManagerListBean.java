@@ -14,7 +14,6 @@ public class ClassManagerListBean extends BaseBean {
 
         private String cateName;
         private int disableEdit;
-        private int errCode;
         private int id;
         private int oldCateId;
 
@@ -24,10 +23,6 @@ public class ClassManagerListBean extends BaseBean {
 
         public int getDisableEdit() {
             return disableEdit;
-        }
-
-        public int getErrCode() {
-            return errCode;
         }
 
         public int getId() {

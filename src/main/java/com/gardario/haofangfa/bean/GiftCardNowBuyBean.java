@@ -2,16 +2,16 @@ package com.gardario.haofangfa.bean;
 
 public class GiftCardNowBuyBean extends BaseBean {
 
-    private String coins;
-    private String cutCoins;
+    private double coins;
+    private double cutCoins;
     private GiftCardBean giftCard;
     private String realPay;
 
-    public String getCoins() {
+    public double getCoins() {
         return coins;
     }
 
-    public String getCutCoins() {
+    public double getCutCoins() {
         return cutCoins;
     }
 
@@ -25,11 +25,11 @@ public class GiftCardNowBuyBean extends BaseBean {
 
     public static class GiftCardBean {
 
-        private String activityPrice;
+        private double activityPrice;
         private String imgPath;
         private String name;
 
-        public String getActivityPrice() {
+        public double getActivityPrice() {
             return activityPrice;
         }
 

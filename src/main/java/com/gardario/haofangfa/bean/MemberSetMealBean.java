@@ -27,7 +27,7 @@ public class MemberSetMealBean extends BaseBean {
 
     public static class ListBean {
 
-        private String activityPrice;
+        private double activityPrice;
         private String chapterCardnumRemark;
         private String extraRemark;
         private int id;
@@ -40,7 +40,7 @@ public class MemberSetMealBean extends BaseBean {
         private String remark;
         private String singlePackageRemark;
 
-        public String getActivityPrice() {
+        public double getActivityPrice() {
             return activityPrice;
         }
 

@@ -995,6 +995,7 @@ public class ActivityNavigator {
      */
     public static void startSplash(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

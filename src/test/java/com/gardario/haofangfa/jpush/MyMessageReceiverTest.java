@@ -1,0 +1,70 @@
+package com.gardario.haofangfa.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.activity.BookMarkHomeActivity;
+import com.gardario.haofangfa.view.activity.ChapterDetailNoBuyActivity;
+import com.gardario.haofangfa.view.activity.ClassDetailsActivity;
+import com.gardario.haofangfa.view.activity.SplashActivity;
+import com.gardario.haofangfa.view.activity.SubmitOpinionActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A tapped push opens the screen its type names; with no screen open it is kept for the start and the app starts. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMessageReceiverTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void coursePushOpensCourseDetail() throws Exception {
+        Robolectric.buildActivity(SubmitOpinionActivity.class).setup();
+        open("{\"type\":\"1\",\"param\":\"42\"}");
+        Intent next = next(ClassDetailsActivity.class);
+        assertEquals(42, next.getIntExtra("classId", -1));
+        assertEquals(0, next.getIntExtra("classType", -1));
+    }
+
+    @Test
+    public void memberChapterPushOpensChapterOnlyForMembers() throws Exception {
+        Robolectric.buildActivity(SubmitOpinionActivity.class).setup();
+        server.serve("vip/chapterBelong", "{\"errCode\":0,\"belong\":1}");
+        open("{\"type\":\"12\",\"param\":\"55\"}");
+        assertEquals("55", server.last("vip/chapterBelong").fields.get("chapterId"));
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(55, next(ChapterDetailNoBuyActivity.class).getIntExtra("classId", -1));
+
+        server.serve("vip/chapterBelong", "{\"errCode\":0,\"belong\":0}");
+        open("{\"type\":\"12\",\"param\":\"55\"}");
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(BookMarkHomeActivity.class);
+    }
+
+    @Test
+    public void pushWithNoScreenOpenIsKeptAndStartsTheApp() {
+        open("{\"type\":\"10\",\"param\":\"9\"}");
+        assertEquals("9", ECApplication.getInstance().getjPushBean().getParam());
+        next(SplashActivity.class);
+    }
+
+    private static void open(String extra) {
+        new MyMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").putExtra("extraMap", extra));
+    }
+
+    private static Intent next(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

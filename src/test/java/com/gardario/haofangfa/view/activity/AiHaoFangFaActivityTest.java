@@ -1,0 +1,54 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The AI study robot: a suggested question is asked in the session the server opened; the streamed reply is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AiHaoFangFaActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void asksSuggestedQuestionAndShowsReply() throws Exception {
+        AiHaoFangFaActivity page = ask("data:{\"errCode\":0,\"data\":{\"msg\":\"多读\",\"imgList\":[]}}\n");
+        Backend.Request sent = server.last("chat-api/ai/robot/chat");
+        assertEquals("怎么背单词", sent.fields.get("msg"));
+        assertEquals("5", sent.fields.get("sessionId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "多读")));
+    }
+
+    @Test
+    public void refusedQuestionShowsServerMessage() throws Exception {
+        ask("data:{\"errCode\":3,\"msg\":\"今日次数已用完\",\"data\":{\"imgList\":[]}}\n");
+        assertTrue(TestBackend.await(() -> "今日次数已用完".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private AiHaoFangFaActivity ask(String stream) throws Exception {
+        server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\"}}")
+                .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"怎么背单词\"}]}")
+                .serve("../chat-api/ai/robot/chat", stream);
+        AiHaoFangFaActivity page = Robolectric.buildActivity(AiHaoFangFaActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "怎么背单词")));
+        ((RecyclerView) page.findViewById(R.id.recy_ques_item)).getChildAt(0).performClick();
+        return page;
+    }
+}

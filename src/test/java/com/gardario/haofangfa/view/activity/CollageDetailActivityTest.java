@@ -1,0 +1,63 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Start a group buy: the order goes to WeChat; only the server's group-order query opens the result page. */
+@RunWith(RobolectricTestRunner.class)
+public class CollageDetailActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void paidGroupOpensResult() throws Exception {
+        server.serve("pin/appDoQuery", "{\"errCode\":0}");
+        CollageDetailActivity page = startGroup();
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        assertEquals("P1", server.last("pin/appDoQuery").fields.get("orderNum"));
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
+        assertEquals(CollageResultActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(6, next[0].getIntExtra("activityId", 0));
+    }
+
+    @Test
+    public void unpaidGroupStays() throws Exception {
+        server.serve("pin/appDoQuery", "{\"errCode\":3,\"msg\":\"未支付\"}");
+        CollageDetailActivity page = startGroup();
+        EventBus.getDefault().post(new StatusEvent(-1, ""));
+        server.last("pin/appDoQuery");
+        TestBackend.settle(500);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private CollageDetailActivity startGroup() throws Exception {
+        server.serve("groupbuy/main", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"status\":4,\"type\":1,\"randomList\":[],"
+                        + "\"activityInfo\":{\"foreignid\":3,\"type\":1,\"leaderprice\":\"9.9\",\"endtime\":\"2099-01-01 00:00:00\"}}")
+                .serve("pin/collageAppPay", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"P1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageDetailActivity.class).putExtra("activityId", 6);
+        CollageDetailActivity page = Robolectric.buildActivity(CollageDetailActivity.class, intent).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.tv_more_sell), "￥9.9 去开团")));
+        page.findViewById(R.id.tv_more_sell).performClick();
+        assertEquals("6", server.last("pin/collageAppPay").fields.get("activityId"));
+        assertEquals("2", server.last("pin/collageAppPay").fields.get("type"));
+        TestBackend.settle(500);
+        return page;
+    }
+}

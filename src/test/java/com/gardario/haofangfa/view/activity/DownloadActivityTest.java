@@ -1,0 +1,49 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.listener.FileDownloadListener;
+import com.lzy.okgo.model.Progress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** The download centre groups finished downloads by course and opens a course's downloaded chapters. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadActivityTest {
+
+    @Test
+    public void listsDownloadedCoursesAndOpensOne() throws Exception {
+        finish("31");
+        finish("32");
+        DownloadActivity page = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "英语听力")));
+        assertTrue(TestBackend.shows(root, "(已下载 2 节)"));
+
+        page.findViewById(R.id.download_item_root).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9", next.getStringExtra("courseId"));
+        assertEquals("英语听力", next.getStringExtra("courseTitle"));
+    }
+
+    private static void finish(String classId) {
+        Progress progress = new Progress();
+        progress.totalSize = 2048;
+        progress.extra1 = "{\"classId\":\"" + classId + "\",\"srcCourseId\":\"9\",\"srcCourseTitle\":\"英语听力\",\"orderNum\":1,"
+                + "\"classTitle\":\"第" + classId + "课\",\"downloadPath\":\"/d/" + classId + ".mp4\"}";
+        new FileDownloadListener().onFinish(new File("/d/" + classId + ".mp4"), progress);
+    }
+}

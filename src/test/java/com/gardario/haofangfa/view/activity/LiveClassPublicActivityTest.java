@@ -1,0 +1,43 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The public live classes list shows each class's sign-up state and opens the live class detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassPublicActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsPublicClassesAndOpensOne() throws Exception {
+        server.serve("online/courseListByPage", "{\"errCode\":0,\"pageUtils\":{\"list\":["
+                + "{\"id\":31,\"coursename\":\"春季写作公开课\",\"onlineStatus\":1,\"belongFlag\":0,\"courseTime\":\"3月1日\",\"coursesalenumber\":12}]}}");
+        LiveClassPublicActivity page = Robolectric.buildActivity(LiveClassPublicActivity.class).setup().get();
+        assertEquals("1", server.last("online/courseListByPage").fields.get("page"));
+        assertEquals("1", server.last("online/courseListByPage").fields.get("courseType"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "春季写作公开课")));
+        assertTrue(TestBackend.shows(root, "免费报名"));
+        assertTrue(TestBackend.shows(root, "3月1日开课 | 12人已报名"));
+
+        ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveClassDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.gardario.haofangfa.R;
+import com.google.android.material.tabs.TabLayout;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My purchased courses: the categories are tabs; a named category is added from the manager and the tabs reload. */
+@RunWith(RobolectricTestRunner.class)
+public class MyClassActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void addsNamedCategoryAndReloads() throws Exception {
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"}]}")
+                .serve("custom/member/course/cate/insert", "{\"errCode\":0}");
+        MyClassActivity page = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        TabLayout tabs = page.findViewById(R.id.my_class_fm_tb);
+        assertTrue(TestBackend.await(() -> tabs.getTabCount() == 2));
+        assertEquals("数学", tabs.getTabAt(1).getText().toString());
+
+        page.findViewById(R.id.iv_class_order_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_class_manager_up).performClick();
+        Dialog naming = ShadowDialog.getLatestDialog();
+        naming.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
+        TestBackend.settle(200);
+        assertNull(server.backend().last("cate/insert"));
+
+        ((EditText) naming.findViewById(R.id.add_name)).setText(" 语文 ");
+        naming.findViewById(R.id.tv_sure).performClick();
+        assertEquals("语文", server.last("cate/insert").fields.get("cateName"));
+        assertTrue(TestBackend.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/list")).count() == 2));
+    }
+}

@@ -1,0 +1,75 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge coins: the chosen option is ordered, WeChat's answer is checked with the server, which decides. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCoinsActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void paidRechargeIsQueriedAndReported() throws Exception {
+        server.serve("order/rechargeQuery", "{\"errCode\":0}");
+        recharge(1);
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        assertEquals("R1", server.last("order/rechargeQuery").fields.get("orderNum"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值成功")));
+    }
+
+    @Test
+    public void cancelledRechargeIsNotQueried() throws Exception {
+        recharge(1);
+        EventBus.getDefault().post(new StatusEvent(-2, ""));
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值已取消"));
+        TestBackend.settle(300);
+        assertNull(server.backend().last("order/rechargeQuery"));
+    }
+
+    @Test
+    public void closedRechargeOnlyShowsInfo() throws Exception {
+        MyCoinsActivity page = recharge(0);
+        assertEquals("暂停充值", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.my_coins_ac_pay).performClick();
+        TestBackend.settle(300);
+        assertNull(server.backend().last("order/toRecharge"));
+    }
+
+    private MyCoinsActivity recharge(int flag) throws Exception {
+        server.serve("member/myCoin", "{\"errCode\":0,\"coins\":12.5}")
+                .serve("order/getRecharge", "{\"errCode\":0,\"rechargeFlag\":" + flag + ",\"rechargeInfo\":\"暂停充值\","
+                        + "\"rechargeList\":[{\"id\":3,\"money\":6,\"rebate\":0,\"title\":\"6铜钱\"}]}")
+                .serve("order/toRecharge", "{\"errCode\":0,\"orderNum\":\"R1\"}");
+        MyCoinsActivity page = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
+        TextView coins = page.findViewById(R.id.my_coins_ac_account_conis);
+        assertTrue(TestBackend.await(() -> "12.5".contentEquals(coins.getText())));
+        RecyclerView list = page.findViewById(R.id.my_coins_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
+        list.getChildAt(0).findViewById(R.id.recharge_item_root_view).performClick();
+        if (flag == 1) {
+            page.findViewById(R.id.my_coins_ac_pay).performClick();
+            assertEquals("3", server.last("order/toRecharge").fields.get("rid"));
+            TestBackend.settle(300);
+        }
+        return page;
+    }
+}

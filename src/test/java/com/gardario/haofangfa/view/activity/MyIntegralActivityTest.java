@@ -1,0 +1,61 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** My points: sign in once a day; the popup tells the streak and its confirm reloads the points from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyIntegralActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void signsInAndReloads() throws Exception {
+        server.serve("score/saveSignInLog", "{\"errCode\":0,\"num\":5,\"days\":4}");
+        Activity page = open(false);
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "点击签到"));
+        page.findViewById(R.id.tv_integral_sign).performClick();
+        server.last("score/saveSignInLog");
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("已签到4天，继续加油~\n再签到3天即可获得20积分呦~", ((TextView) popup.findViewById(R.id.tv_tip_content)).getText().toString());
+        popup.findViewById(R.id.tv_tip_know).performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("score/myScorePage")).count() == 2));
+    }
+
+    @Test
+    public void signedTodayIsNotSentAgain() throws Exception {
+        Activity page = open(true);
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "今日已签到"));
+        page.findViewById(R.id.tv_integral_sign).performClick();
+        assertEquals("您今天已经签到", ShadowToast.getTextOfLatestToast());
+        TestBackend.settle(300);
+        assertNull(server.backend().last("score/saveSignInLog"));
+    }
+
+    private Activity open(boolean signedIn) throws Exception {
+        server.serve("score/myScorePage", "{\"errCode\":0,\"score\":120,\"days\":3,\"signIn\":" + signedIn + ",\"everydayTask\":[],\"fixTask\":[]}")
+                .serve("score/20241127/scoreGoodsPage", "{\"errCode\":0,\"virtualList\":[],\"goodsList\":[],\"courseOrVipCardList\":[]}");
+        Activity page = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        TextView score = page.findViewById(R.id.tv_integral_num);
+        assertTrue(TestBackend.await(() -> "120".contentEquals(score.getText())));
+        return page;
+    }
+}

@@ -1,0 +1,59 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre lists the messages; tapping one opens it and marks it read; edit mode deletes the chosen ones. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCenterActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void opensActivityMessageAndMarksItRead() throws Exception {
+        NewsCenterActivity page = open();
+        page.findViewById(R.id.layout).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NormalWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/a", next.getStringExtra("url"));
+        assertEquals("8", server.last("message/update").fields.get("messageId"));
+    }
+
+    @Test
+    public void deletesAllSelectedMessages() throws Exception {
+        server.serve("message/deleteList", "{\"errCode\":0}");
+        NewsCenterActivity page = open();
+        page.findViewById(R.id.head_title_call).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bottom).getVisibility());
+        page.findViewById(R.id.layout_chose).performClick();
+        RecyclerView list = page.findViewById(R.id.push_history_ac_recyclerview);
+        page.findViewById(R.id.tv_del).performClick();
+        assertEquals("8,9", server.last("message/deleteList").fields.get("messageId"));
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    private NewsCenterActivity open() throws Exception {
+        server.serve("message/queryMessage/20240301", "{\"errCode\":0,\"pageUtils\":{\"list\":["
+                + "{\"id\":8,\"type\":2,\"status\":0,\"tile\":\"活动\",\"content\":\"新课上线\",\"url\":\"http://127.0.0.1/a\"},"
+                + "{\"id\":9,\"type\":3,\"status\":1,\"tile\":\"通知\",\"content\":\"已读消息\"}]}}");
+        NewsCenterActivity page = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
+        assertEquals("1", server.last("message/queryMessage/20240301").fields.get("page"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "新课上线")));
+        return page;
+    }
+}

@@ -1,0 +1,65 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.constant.ApiConfig;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.utils.FileUtil;
+import com.hjq.permissions.Permission;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** A course's PDF library: a tab per category; tapping a PDF downloads it once, tapping it again opens the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class PDFListActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void downloadsPdfThenOpensIt() throws Exception {
+        server.serve("v2/course/filepreview/category/list", "{\"errCode\":0,\"data\":[{\"id\":3,\"name\":\"讲义\"}]}")
+                .serve("v2/course/filepreview/", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":"
+                        + "[{\"name\":\"Guide\",\"url\":\"f/guide.pdf\",\"fileSize\":3145728}]}}")
+                .serve("../cdn/f/guide.pdf", "%PDF-1.4 test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFListActivity.class).putExtra("courseId", "42");
+        PDFListActivity page = Robolectric.buildActivity(PDFListActivity.class, intent).setup().get();
+        assertEquals("42", server.last("filepreview/category/list").fields.get("courseId"));
+        assertEquals("3", server.last("v2/course/filepreview/").fields.get("cateId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "Guide") && TestBackend.shows(root, "讲义")));
+
+        row(page).performClick();
+        assertTrue(TestBackend.await(() -> "下载完成，点击打开".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("%PDF-1.4 test".length(), new File(FileUtil.CACHE_PATH, "Guideguide.pdf").length());
+        assertTrue(AppDataDao.getInstance().hasDownloadByFileName("Guideguide.pdf"));
+
+        row(page).performClick();
+        Intent reader = shadowOf(page).getNextStartedActivity();
+        assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("Guide", reader.getStringExtra("name"));
+        assertEquals(3, reader.getIntExtra("fileSizeM", 0));
+        assertEquals("guide.pdf", reader.getStringExtra("downName"));
+        assertEquals(ApiConfig.cdnUrl + "f/guide.pdf", reader.getStringExtra("downUrl"));
+    }
+
+    private static View row(PDFListActivity page) {
+        return ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0);
+    }
+}

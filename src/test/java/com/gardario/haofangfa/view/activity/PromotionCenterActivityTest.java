@@ -1,0 +1,53 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The promotion centre lists goods to promote with their income rate and the top three earners; a goods opens its poster. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionCenterActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsGoodsAndPodiumAndOpensGoodsPoster() throws Exception {
+        server.serve("distribution/personalCenter", "{\"errCode\":0,\"invitationBroadcastUserVos\":[{\"telephone\":\"138****0000\"}],"
+                        + "\"results\":[{\"goodsId\":77,\"goodsSort\":3,\"label\":1,\"goodsName\":\"作文课\"}]}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"list\":[{\"userName\":\"甲\",\"rebateCoin\":12.5},"
+                        + "{\"userName\":\"乙\",\"rebateCoin\":8},{\"userName\":\"丙\",\"rebateCoin\":3}]}}");
+        PromotionCenterActivity page = Robolectric.buildActivity(PromotionCenterActivity.class).setup().get();
+        assertTrue(server.last("distribution/personalCenter").body.contains("\"page\":1"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "作文课") && TestBackend.shows(root, "12.5铜钱")));
+        assertTrue(TestBackend.shows(root, "收益：实际支付金额*10%"));
+        assertTrue(TestBackend.shows(root, "丙"));
+
+        ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SharePosterClassDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("type"));
+        assertEquals("77", next.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void refusedGoodsPageShowsServerMessage() throws Exception {
+        server.serve("distribution/personalCenter", "{\"errCode\":5,\"msg\":\"活动已结束\"}");
+        Robolectric.buildActivity(PromotionCenterActivity.class).setup();
+        assertTrue(TestBackend.await(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

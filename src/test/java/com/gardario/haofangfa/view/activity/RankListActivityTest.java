@@ -1,0 +1,52 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ranking list shows the ranked items of page 1; a course opens its details, a bookmark entry the bookmark home. */
+@RunWith(RobolectricTestRunner.class)
+public class RankListActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsRankingAndOpensItemsByType() throws Exception {
+        server.serve("indexRecommend/rankingList2/20230612", "{\"errCode\":0,\"pageUtils\":{\"totalCount\":2,\"totalPage\":1,\"list\":["
+                + "{\"type\":0,\"courseId\":42,\"courseName\":\"代数入门\",\"chapterCount\":3},{\"type\":2,\"courseName\":\"书库\"}]}}");
+        RankListActivity page = Robolectric.buildActivity(RankListActivity.class).setup().get();
+        assertEquals("1", server.last("indexRecommend/rankingList2/20230612").fields.get("page"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "代数入门")));
+        assertTrue(TestBackend.shows(root, "共3课时"));
+
+        RecyclerView list = page.findViewById(R.id.class_list_ac_recyclerview);
+        tap(list, 1);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ClassDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42, next.getIntExtra("classId", 0));
+
+        tap(list, 2);
+        assertEquals(BookMarkHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tap(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        TestBackend.settle(50);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.vertical_class_item_root).performClick();
+    }
+}

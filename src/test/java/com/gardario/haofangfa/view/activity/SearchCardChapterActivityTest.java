@@ -1,0 +1,63 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** Search chapters of a course package: page 1 for the card; an audio chapter plays, one without media opens its tests. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCardChapterActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void findsChaptersAndOpensThemByMedia() throws Exception {
+        server.serve("talkshow/card/chapter/search/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":["
+                + "{\"id\":5,\"chaptername\":\"古诗朗读\",\"playPlan\":25,\"videopath\":\"a/5.mp3\"},{\"id\":6,\"chaptername\":\"练习\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCardChapterActivity.class).putExtra("cardId", "8");
+        SearchCardChapterActivity page = Robolectric.buildActivity(SearchCardChapterActivity.class, intent).setup().get();
+        EditText input = page.findViewById(R.id.et_search_chapter_content);
+        input.setText("古诗");
+        shadowOf(page).setCurrentFocus(input); // the user tapped into the field
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Backend.Request sent = server.last("talkshow/card/chapter/search/page");
+        assertEquals("古诗", sent.fields.get("keywords"));
+        assertEquals("8", sent.fields.get("cardId"));
+        assertEquals("1", sent.fields.get("page"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "古诗朗读")));
+        assertTrue(TestBackend.shows(root, "已学25%"));
+
+        RecyclerView list = page.findViewById(R.id.rlv_search_chapter);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(BackgroundPlayMP3Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("id", 0));
+        list.scrollToPosition(1);
+        TestBackend.settle(50);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TestQuestionsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("id", 0));
+    }
+}

@@ -1,0 +1,69 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Search chapters in a bought course: the keyword is sent with the course; a video chapter found opens the video player. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchChapterActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void findsChapterAndPlaysIt() throws Exception {
+        server.serve("search/searchChapter", "{\"errCode\":0,\"courseChapterlist\":[{\"id\":5,\"chaptername\":\"分数加法\",\"time\":3,\"videopath\":\"v/5.mp4\"}]}");
+        SearchChapterActivity page = open();
+        search(page, "分数");
+        Backend.Request sent = server.last("search/searchChapter");
+        assertEquals("分数", sent.fields.get("keywords"));
+        assertEquals("42", sent.fields.get("courseId"));
+        assertEquals("1", sent.fields.get("isMyCourse"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "分数加法")));
+        assertTrue(TestBackend.shows(root, "已学3遍"));
+
+        ((ViewGroup) page.findViewById(R.id.rlv_search_chapter)).getChildAt(0).performClick();
+        assertEquals(ClassDetailVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyKeywordIsNotSent() throws Exception {
+        search(open(), "");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        TestBackend.settle(300);
+        assertNull(server.backend().last("search/searchChapter"));
+    }
+
+    private SearchChapterActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchChapterActivity.class).putExtra("courseId", "42").putExtra("type", 1);
+        return Robolectric.buildActivity(SearchChapterActivity.class, intent).setup().get();
+    }
+
+    private void search(SearchChapterActivity page, String word) {
+        EditText input = page.findViewById(R.id.et_search_chapter_content);
+        input.setText(word);
+        shadowOf(page).setCurrentFocus(input); // the user tapped into the field
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}

@@ -1,0 +1,46 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Excellent-homework gallery: a tab per category, its works listed; a work opens its detail with the work as JSON. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskShowMoreActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsWorksByCategoryAndOpensOne() throws Exception {
+        server.serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"}]}")
+                .serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10,\"list\":"
+                + "[{\"id\":9,\"title\":\"我的妈妈\",\"username\":\"小明\",\"isGreat\":\"1\",\"type\":1}]}}");
+        TaskShowMoreActivity page = Robolectric.buildActivity(TaskShowMoreActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "作文")));
+        Backend.Request sent = server.last("goodWork/goodWorkInfoList");
+        assertEquals("4", sent.fields.get("cateId"));
+        assertEquals("1", sent.fields.get("page"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
+
+        ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TaskShowDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("taskShowBean").contains("\"title\":\"我的妈妈\""));
+    }
+}
