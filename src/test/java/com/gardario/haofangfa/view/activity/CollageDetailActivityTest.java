@@ -12,11 +12,13 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** Start a group buy: the order goes to WeChat; only the server's group-order query opens the result page. */
@@ -24,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 public class CollageDetailActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
+    private ActivityController<CollageDetailActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();   // unregisters it from EventBus
+    }
 
     @Test
     public void paidGroupOpensResult() throws Exception {
@@ -52,7 +60,7 @@ public class CollageDetailActivityTest {
                         + "\"activityInfo\":{\"foreignid\":3,\"type\":1,\"leaderprice\":\"9.9\",\"endtime\":\"2099-01-01 00:00:00\"}}")
                 .serve("pin/collageAppPay", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"P1\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageDetailActivity.class).putExtra("activityId", 6);
-        CollageDetailActivity page = Robolectric.buildActivity(CollageDetailActivity.class, intent).setup().get();
+        CollageDetailActivity page = (controller = Robolectric.buildActivity(CollageDetailActivity.class, intent).setup()).get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.tv_more_sell), "￥9.9 去开团")));
         page.findViewById(R.id.tv_more_sell).performClick();
         assertEquals("6", server.last("pin/collageAppPay").fields.get("activityId"));

@@ -13,11 +13,13 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MyCoinsActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
+    private ActivityController<MyCoinsActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();   // unregisters it from EventBus
+    }
 
     @Test
     public void paidRechargeIsQueriedAndReported() throws Exception {
@@ -59,7 +67,7 @@ public class MyCoinsActivityTest {
                 .serve("order/getRecharge", "{\"errCode\":0,\"rechargeFlag\":" + flag + ",\"rechargeInfo\":\"暂停充值\","
                         + "\"rechargeList\":[{\"id\":3,\"money\":6,\"rebate\":0,\"title\":\"6铜钱\"}]}")
                 .serve("order/toRecharge", "{\"errCode\":0,\"orderNum\":\"R1\"}");
-        MyCoinsActivity page = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
+        MyCoinsActivity page = (controller = Robolectric.buildActivity(MyCoinsActivity.class).setup()).get();
         TextView coins = page.findViewById(R.id.my_coins_ac_account_conis);
         assertTrue(TestBackend.await(() -> "12.5".contentEquals(coins.getText())));
         RecyclerView list = page.findViewById(R.id.my_coins_ac_recyclerview);
