@@ -1,0 +1,83 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buy bookmarks: price less coupon, order submitted; the server's order query decides whether it was paid. */
+@RunWith(RobolectricTestRunner.class)
+public class BookMarkOrderSureActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+    private ActivityController<BookMarkOrderSureActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();   // unregisters it from EventBus
+    }
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void paidBookmarksOpenSuccess() throws Exception {
+        server.serve("order/doQuery", "{\"errCode\":0,\"price\":8,\"bookmark\":5}");
+        BookMarkOrderSureActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        // other tests' screens may still be listening: look for this order's query among all
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream()
+                .anyMatch(r -> r.path.endsWith("order/doQuery") && "B1".equals(r.fields.get("orderNum")))));
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
+        assertEquals(TalkMemberClassBuyKeyPackageSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("恭喜您成功购买5书签", next[0].getStringExtra("des"));
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void unpaidBookmarksStay() throws Exception {
+        server.serve("order/doQuery", "{\"errCode\":3,\"msg\":\"未支付\"}");
+        BookMarkOrderSureActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(-1, ""));
+        assertTrue(TestBackend.await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertFalse(order.isFinishing());
+    }
+
+    private BookMarkOrderSureActivity submit() throws Exception {
+        server.serve("bookmark/toCal", "{\"errCode\":0,\"coins\":0,\"bookmark\":{\"activityPrice\":10,\"num\":5},"
+                        + "\"couponsList\":[{\"id\":6,\"cost\":2,\"title\":\"减2\"}]}")
+                .serve("bookmark/submitOrder", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"B1\"}");
+        Intent intent = new Intent(app, BookMarkOrderSureActivity.class).putExtra("id", "3");
+        BookMarkOrderSureActivity order = (controller = Robolectric.buildActivity(BookMarkOrderSureActivity.class, intent).setup()).get();
+        assertEquals("3", server.last("bookmark/toCal").fields.get("bId"));
+        TextView toPay = order.findViewById(R.id.tv_book_markk_order_real_money);
+        assertTrue(TestBackend.await(() -> "¥ 8".contentEquals(toPay.getText())));
+
+        order.findViewById(R.id.tv_book_mark_order_submit).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("3", server.last("bookmark/submitOrder").fields.get("strBid"));
+        assertEquals("6", server.last("bookmark/submitOrder").fields.get("couponId"));
+        TestBackend.settle(500);
+        return order;
+    }
+}

@@ -1,0 +1,87 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Pay for membership: price less coupon, order submitted, then only the server's order query decides. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkMemberOpenOrderActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+    private ActivityController<TalkMemberOpenOrderActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();   // unregisters it from EventBus
+    }
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void paidMembershipIsQueriedAndOpensSuccess() throws Exception {
+        server.serve("order/doQuery", "{\"errCode\":0,\"totalPrice\":89}");
+        TalkMemberOpenOrderActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        // other tests' screens may still be listening: look for this order's query among all
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream()
+                .anyMatch(r -> r.path.endsWith("order/doQuery") && "M1".equals(r.fields.get("orderNum")))));
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
+        assertEquals(PaySuccessMemberActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidQueryShowsServerMessage() throws Exception {
+        server.serve("order/doQuery", "{\"errCode\":3,\"msg\":\"未支付\"}");
+        TalkMemberOpenOrderActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(-1, ""));
+        assertTrue(TestBackend.await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledPaymentCancelsOrder() throws Exception {
+        TalkMemberOpenOrderActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(-2, ""));
+        assertEquals("M1", server.last("order/cancelOrder").fields.get("orderNum"));
+        assertNull(server.backend().last("order/doQuery"));
+    }
+
+    private TalkMemberOpenOrderActivity submit() throws Exception {
+        server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
+                        + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}")
+                .serve("vipPay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"M1\"}");
+        Intent intent = new Intent(app, TalkMemberOpenOrderActivity.class).putExtra("id", 8);
+        TalkMemberOpenOrderActivity order = (controller = Robolectric.buildActivity(TalkMemberOpenOrderActivity.class, intent).setup()).get();
+        assertEquals("8", server.last("vipPay/getVipInfo").fields.get("vid"));
+        TextView price = order.findViewById(R.id.tv_real_price);
+        assertTrue(TestBackend.await(() -> "¥89.0".contentEquals(price.getText())));
+
+        order.findViewById(R.id.tv_submit_order).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
+        assertEquals("8", server.last("vipPay/submitOrder20").fields.get("strVid"));
+        assertEquals("4", server.last("vipPay/submitOrder20").fields.get("couponId"));
+        TestBackend.settle(500);
+        return order;
+    }
+}
