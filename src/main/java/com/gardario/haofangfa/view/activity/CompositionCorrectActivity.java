@@ -331,10 +331,12 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
                         LogUtils.logDebugWithTag("tag", serviceException.getHostId());
                         LogUtils.logDebugWithTag("tag", serviceException.getRawMessage());
                     }
-                    // A failed upload only hides the dialog and shows a toast; the other uploads
-                    // carry on independently.
-                    dismissLoadingDialog();
-                    ToastUtil.showShortToast("上传失败，请重试");
+                    // A failed upload only hides the dialog and shows a toast (on the main thread: this
+                    // callback runs on the upload's thread); the other uploads carry on independently.
+                    runOnUiThread(() -> {
+                        dismissLoadingDialog();
+                        ToastUtil.showShortToast("上传失败，请重试");
+                    });
                 }
             });
         }

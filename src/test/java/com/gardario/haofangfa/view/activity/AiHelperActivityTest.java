@@ -1,0 +1,43 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** A chapter's AI helper: the chapter's suggested question is asked about that chapter; the streamed reply is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class AiHelperActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void asksAboutTheChapterAndShowsReply() throws Exception {
+        server.serve("chapter/online/ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"这一课讲什么\"}]}")
+                .serve("../chat-api/chapter/online/ai/robot/chat", "data:{\"errCode\":0,\"data\":{\"msg\":\"讲比喻\"}}\n");
+        AiHelperActivity page = Robolectric.buildActivity(AiHelperActivity.class,
+                new Intent().putExtra("chapterId", "77")).setup().get();
+        assertEquals("77", server.last("chapter/online/ai/robot/question/change").fields.get("chapterId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "这一课讲什么")));
+        ((RecyclerView) page.findViewById(R.id.rv_ai_helper_ques)).getChildAt(0).performClick();
+        Backend.Request sent = server.last("chat-api/chapter/online/ai/robot/chat");
+        assertEquals("77", sent.fields.get("chapterId"));
+        assertEquals("这一课讲什么", sent.fields.get("msg"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "讲比喻")));
+    }
+}

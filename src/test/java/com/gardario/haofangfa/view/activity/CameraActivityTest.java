@@ -1,0 +1,63 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.imageselector.ImageSelectorActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Composition photos: the uses left are shown; picked pages go to the correction; the guide steps through and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void pickedPagesGoToCorrection() throws Exception {
+        server.serve("ai/essay/approval/photo/page/parameters", "{\"errCode\":0,\"data\":{\"remainingTimesStatus\":1,\"remainingTimes\":2}}");
+        CameraActivity page = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "剩余体验次数2次")));
+
+        page.findViewById(R.id.iv_photo).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList("/p/1.jpg", "/p/2.jpg"))));
+        assertTrue(TestBackend.shows(root, "2"));
+        page.findViewById(R.id.iv_go_pigai).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CompositionCorrectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("id"));
+        assertTrue(next.hasExtra("imgs"));
+    }
+
+    @Test
+    public void guideStepsThroughAndCloses() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup().get();
+        camera.findViewById(R.id.iv_example).performClick();
+        Intent guide = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CompositionCorrectExampleActivity.class.getName(), guide.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(CompositionCorrectExampleActivity.class, guide).setup().get();
+        page.findViewById(R.id.iv_example_sure_1).performClick();
+        page.findViewById(R.id.rl_2).performClick();
+        assertTrue(page.findViewById(R.id.rl_3).isShown());
+        page.findViewById(R.id.rl_3).performClick();
+        assertTrue(page.isFinishing());
+    }
+}

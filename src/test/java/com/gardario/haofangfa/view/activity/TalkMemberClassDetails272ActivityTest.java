@@ -1,0 +1,92 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.TalkMemberClassDetailMoreFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member class page: its course and chapters by group; a locked chapter is unlocked with keys, or, short of keys, a key package is offered. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkMemberClassDetails272ActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+    private ActivityController<TalkMemberClassDetails272Activity> controller;
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    @Test
+    public void showsCourseAndGroupsAndOpensFreeListen() throws Exception {
+        Activity page = open(3);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
+        assertTrue(TestBackend.shows(root, "脱口秀"));
+        Thread.sleep(1100);
+        ((ViewGroup) chapters(page).findViewById(R.id.rcv_group)).getChildAt(0).performClick();
+        assertTrue(TestBackend.await(() -> "7,8".equals(server.backend().last("talkshow/ids/chapter/page").fields.get("groupChapterIds"))));
+        page.findViewById(R.id.tv_free_listen).performClick();
+        TalkMemberClassDetailsActivityTest.next(page, TalkMemberFreeClassActivity.class);
+        page.findViewById(R.id.tv_open_member).performClick();
+        TalkMemberClassDetailsActivityTest.next(page, TalkMemberOpeningActivity.class);
+    }
+
+    @Test
+    public void unlocksChapterWithKeys() throws Exception {
+        server.serve("vipPay/exchangeChapter", "{\"errCode\":0}");
+        tapLockedChapter(open(3));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();
+        assertEquals("8", server.last("vipPay/exchangeChapter").fields.get("chapterId"));
+        assertTrue(TestBackend.await(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void tooFewKeysOfferKeyPackage() throws Exception {
+        Activity page = open(1);
+        tapLockedChapter(page);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_key_package).performClick();
+        TalkMemberClassDetailsActivityTest.next(page, TalkMemberClassBuyKeyPackageActivity.class);
+    }
+
+    private Activity open(int keys) throws Exception {
+        server.serve("vip/vipTalkShowCourseInfo/20230901", "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{}}}")
+                .serve("talkshow/group/chapter/ids/list", "{\"errCode\":0,\"data\":[{\"key\":\"第1-2期\",\"chapterIds\":[7,8]}]}")
+                .serve("talkshow/ids/chapter/page", "{\"errCode\":0,\"data\":{\"cardNum\":" + keys + ",\"vipChapters\":"
+                        + "[{\"id\":8,\"chaptername\":\"锁着的一期\",\"chaptertype\":2,\"keyNumbers\":2,\"videopath\":\"c.mp3\"}]}}")
+                .serve("vip/belong", "{\"errCode\":0,\"belong\":0}");
+        controller = Robolectric.buildActivity(TalkMemberClassDetails272Activity.class).setup();
+        return controller.get();
+    }
+
+    private static View chapters(Activity page) {
+        return ((TalkMemberClassDetails272Activity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TalkMemberClassDetailMoreFragment).findFirst().get().getView();
+    }
+
+    private void tapLockedChapter(Activity page) throws Exception {
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "锁着的一期")));
+        Thread.sleep(1100);
+        ((ViewGroup) chapters(page).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("8", server.last("vip/belong").fields.get("chapterId"));
+        TestBackend.settle(300);
+    }
+}
