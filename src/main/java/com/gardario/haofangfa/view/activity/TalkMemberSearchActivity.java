@@ -218,6 +218,10 @@ public class TalkMemberSearchActivity extends BaseActivity<TalkMemberViewModel>i
                 myKeywordAdapter.notifyDataSetChanged();
                 keywordAdapter.notifyDataSetChanged();
             }
+        } else if (type == 91) {
+            //历史已清空
+            myKeywordList.clear();
+            myKeywordAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,0 +1,41 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A locked member chapter: its details are shown; it can be bought alone or opened by membership. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkMemberDetailsActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsChapterAndOffersBuyingOrMembership() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":8,\"chaptername\":\"锁着的一期\","
+                + "\"chapterprice\":\"9.9\",\"wfSpeakerEntity\":{\"speakername\":\"林\"}}}");
+        TalkMemberDetailsActivity page = Robolectric.buildActivity(TalkMemberDetailsActivity.class, new Intent().putExtra("classId", 8)).setup().get();
+        assertEquals("8", server.last("course/courseChapter20").fields.get("chapterId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
+
+        page.findViewById(R.id.ll_open_member).performClick();
+        next(page, TalkMemberOpeningActivity.class);
+        page.findViewById(R.id.ll_member_detail_buy).performClick();
+        Intent order = next(page, OrderNewActivity.class);
+        assertEquals("8", order.getStringExtra("id"));
+        assertEquals("9.9", order.getStringExtra("price"));
+    }
+}
