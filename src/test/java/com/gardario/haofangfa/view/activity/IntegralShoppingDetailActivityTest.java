@@ -1,0 +1,53 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A points-mall goods: its points are shown; the chosen spec and count are checked with the server, then confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralShoppingDetailActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void choosesSpecAndCountThenConfirms() throws Exception {
+        server.serve("score/scoreGoodsInfo", "{\"errCode\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":\"100\",\"goodsType\":5,\"goodsImgList\":[],"
+                + "\"paramEntityList\":[{\"id\":7,\"paramValue\":\"蓝色\",\"goodsIntegral\":\"100\",\"specInventory\":9}]}}")
+                .serve("score/toExchange", "{\"errCode\":0}");
+        IntegralShoppingDetailActivity page = Robolectric.buildActivity(IntegralShoppingDetailActivity.class, new Intent().putExtra("sid", "21")).setup().get();
+        assertEquals("21", server.last("score/scoreGoodsInfo").fields.get("sid"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "100积分")));
+
+        page.findViewById(R.id.tv_integral_exchange).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup specs = popup.findViewById(R.id.recycle_integral_detail_pop);
+        assertTrue(TestBackend.await(() -> specs.getChildCount() > 0));
+        specs.getChildAt(0).performClick();
+        popup.findViewById(R.id.tv_integral_detail_pop_add).performClick();
+        popup.findViewById(R.id.tv_integral_detail_pop_sure).performClick();
+        Backend.Request check = server.last("score/toExchange");
+        assertEquals("7", check.fields.get("pid"));
+        assertEquals("2", check.fields.get("num"));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent order = TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSureActivity.class);
+        assertEquals("蓝色", order.getStringExtra("specs"));
+        assertEquals(2, order.getIntExtra("num", 0));
+    }
+}

@@ -1,0 +1,55 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.widget.PayEdit.PayEditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+/** Confirm a points exchange: goods, spec and address are shown; after the pay password the exchange is done and its result opens. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralShoppingOrderSureActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void exchangesAfterPassword() throws Exception {
+        server.serve("score/toExchange", "{\"errCode\":0,\"score\":500,\"freight\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":100,\"goodsType\":5},"
+                + "\"address\":{\"id\":3,\"recipient\":\"张三\",\"contact\":\"13812345678\",\"city\":\"北京 \",\"address\":\"长安街1号\"}}")
+                .serve("member/hasPassword", "{\"errCode\":0,\"password\":2}").serve("member/secretPayLock", "{\"errCode\":0}")
+                .serve("member/checkPassword", "{\"errCode\":0}").serve("score/doExchange", "{\"errCode\":0}");
+        ActivityController<IntegralShoppingOrderSureActivity> controller = Robolectric.buildActivity(IntegralShoppingOrderSureActivity.class,
+                new Intent().putExtra("sid", "21").putExtra("specs", "蓝色").putExtra("num", 2).putExtra("pid", 7)).setup();
+        IntegralShoppingOrderSureActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "笔记本")));
+        assertTrue(TestBackend.shows(root, "规格：蓝色 数量*2") && TestBackend.shows(root, "200积分") && TestBackend.shows(root, "张三  138****5678"));
+
+        page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
+        PayEditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.PayEditText_pay);
+        for (int i = 0; i < 6; i++) {
+            password.append("1");
+        }
+        Backend.Request done = server.last("score/doExchange");
+        assertEquals("3", done.fields.get("aid"));
+        assertEquals("2", done.fields.get("num"));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSuccessActivity.class);
+        controller.destroy();
+    }
+}
