@@ -421,9 +421,11 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                     LogUtils.logDebugWithTag("tag", serviceException.getRawMessage());
                 }
                 // Uploads that already succeeded stay in uploadedImages and stringBuilder after a
-                // failure.
-                dismissLoadingDialog();
-                ToastUtil.showShortToast("上传失败，请重试");
+                // failure. This callback runs on the upload's thread.
+                runOnUiThread(() -> {
+                    dismissLoadingDialog();
+                    ToastUtil.showShortToast("上传失败，请重试");
+                });
 
             }
         });
