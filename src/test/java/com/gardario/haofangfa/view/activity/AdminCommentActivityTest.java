@@ -1,0 +1,43 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Comment admin: the study notes are listed; a long-pressed one is deleted after confirming. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminCommentActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsNotesAndDeletesOne() throws Exception {
+        server.serve("chapter/comment/admin/commentOrLingdu/list", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":41,\"nickname\":\"小明\",\"commentContent\":\"不当内容\",\"commentImageList\":[]}]}}")
+                .serve("courseOperation/del", "{\"errCode\":0}");
+        ActivityController<AdminCommentActivity> controller = Robolectric.buildActivity(AdminCommentActivity.class).setup();
+        AdminCommentActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "不当内容")));
+        assertEquals("1", server.last("chapter/comment/admin/commentOrLingdu/list").fields.get("commentType"));
+
+        ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("41", server.last("courseOperation/del").fields.get("commentid"));
+        assertTrue(TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        controller.destroy();
+    }
+}
