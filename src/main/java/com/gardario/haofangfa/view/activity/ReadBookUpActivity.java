@@ -401,10 +401,12 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                         LogUtils.logDebugWithTag("tag", serviceException.getHostId());
                         LogUtils.logDebugWithTag("tag", serviceException.getRawMessage());
                     }
-                    // Any single failed upload dismisses the loading dialog. The uploads that
-                    // succeeded stay in imageList.
-                    dismissLoadingDialog();
-                    ToastUtil.showShortToast("上传失败，请重试");
+                    // Any single failed upload dismisses the loading dialog (on the main thread: this
+                    // callback runs on the upload's thread). The uploads that succeeded stay in imageList.
+                    runOnUiThread(() -> {
+                        dismissLoadingDialog();
+                        ToastUtil.showShortToast("上传失败，请重试");
+                    });
                 }
             });
         }
