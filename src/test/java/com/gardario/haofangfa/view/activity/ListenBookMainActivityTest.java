@@ -1,0 +1,61 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.web.WebViewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Listen books: the home's recommended goods open their page; "my listening" shows the time listened and recent books, which open by ownership. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenBookMainActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void homeOpensRecommendedGoods() throws Exception {
+        server.serve("listenbook/embed/listen/book/recommend/course/good/more/20251211", "{\"errCode\":0,\"data\":{\"displaytype\":1,"
+                + "\"pageUtils\":{\"list\":[{\"goodsId\":\"12\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"a.png\"}]}}}");
+        Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
+        ViewGroup goods = page.findViewById(R.id.recy);
+        assertTrue(TestBackend.await(() -> ((RecyclerView) goods).getAdapter().getItemCount() == 1));
+        goods.layout(0, 0, 320, 400);   // the goods' pictures don't load here, so their cells have no height to be laid out by
+        goods.getChildAt(0).performClick();
+        assertEquals("12", next(page, WebViewActivity.class).getStringExtra("loadurl"));
+    }
+
+    @Test
+    public void myListeningOpensBooksByOwnership() throws Exception {
+        server.serve("vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
+                .serve("listenbook/embed/listen/play/log/page", "{\"errCode\":0,\"data\":{\"list\":[{\"playChapterId\":71,\"goodsName\":\"西游记\",\"chapterName\":\"第一回\"}]}}")
+                .serve("listenbook/embed/vip/chapterBelong", "{\"errCode\":0,\"belong\":0,\"courseId\":12}");
+        Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
+        page.findViewById(R.id.tab_my_listen_ll).performClick();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "10") && TestBackend.shows(root, "3") && TestBackend.shows(root, "西游记 - 第一回")));
+
+        ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        assertEquals("71", server.last("listenbook/embed/vip/chapterBelong").fields.get("chapterId"));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(12, next(page, ClassDetailListenActivity.class).getIntExtra("classId", 0));
+        page.findViewById(R.id.iv_my_buyed).performClick();
+        next(page, MyClassListenActivity.class);
+        page.findViewById(R.id.iv_my_order).performClick();
+        next(page, MyOrderListenActivity.class);
+    }
+}
