@@ -1,0 +1,48 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A listen book not yet bought: its readers, and its chapters are asked for; its free part plays as audio; it can be bought or given. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassDetailListenActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsBookPlaysTrialAndBuys() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2,"
+                + "\"activityprice\":\"29.9\",\"readerName\":\"张读\",\"chaptercount\":2},\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}");
+        ActivityController<ClassDetailListenActivity> controller = Robolectric.buildActivity(ClassDetailListenActivity.class,
+                new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup();
+        ClassDetailListenActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
+        assertTrue(TestBackend.shows(root, "张读") && TestBackend.shows(root, "29.9"));
+        assertEquals("12", server.last("course/chapter/page").fields.get("courseId"));
+
+        page.findViewById(R.id.tv_free_play).performClick();
+        assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
+        page.findViewById(R.id.tv_buy_go).performClick();
+        Intent buy = next(page, OrderListenActivity.class);
+        assertEquals("12", buy.getStringExtra("id"));
+        assertEquals("29.9", buy.getStringExtra("price"));
+        page.findViewById(R.id.iv_send_frind).performClick();
+        assertEquals(1, next(page, OrderListenActivity.class).getIntExtra("fromType", 0));
+        controller.destroy();
+    }
+}
