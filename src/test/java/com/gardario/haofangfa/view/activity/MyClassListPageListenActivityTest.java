@@ -1,0 +1,42 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A bought listen book's chapters: each with how much was heard; the last heard resumes; a chapter plays. */
+@RunWith(RobolectricTestRunner.class)
+public class MyClassListPageListenActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsProgressAndPlays() throws Exception {
+        server.serve("listenbook/embed/order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":92,\"chapterName\":\"第二回\",\"videoPath\":\"b.mp3\"},"
+                + "\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":91,\"courseid\":12,\"chaptername\":\"第一回\",\"videopath\":\"a.mp3\",\"playPlan\":50}]}}");
+        MyClassListPageListenActivity page = Robolectric.buildActivity(MyClassListPageListenActivity.class, new Intent().putExtra("courseId", 12)).setup().get();
+        assertEquals("12", server.last("courseChapterByPage/20240304").fields.get("courseId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回") && TestBackend.shows(root, "已听50%") && TestBackend.shows(root, "共1集")));
+
+        page.findViewById(R.id.ll_play_position).performClick();
+        assertEquals(92, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
+        // the row sits in the middle of a swipe-menu wrapper: tap the row itself
+        ViewGroup swipe = (ViewGroup) ((ViewGroup) page.findViewById(R.id.my_class_list_ac_recyclerview)).getChildAt(0);
+        ((ViewGroup) swipe.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
+    }
+}
