@@ -1,0 +1,39 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A live class's chapter list: each with its state; the one on air opens its live room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassListActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void opensChapterOnAir() throws Exception {
+        server.serve("online/chapterList/12", "{\"errCode\":0,\"onlineChapterList\":[{\"id\":31,\"courseid\":12,\"chaptername\":\"第一讲\",\"onlineStatus\":2}]}");
+        LiveClassListActivity page = Robolectric.buildActivity(LiveClassListActivity.class, new Intent().putExtra("id", "12")).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一讲")));
+
+        RecyclerView chapters = page.findViewById(R.id.recycle_live_list);
+        chapters.getChildAt(0).performClick();
+        Intent live = TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class);
+        assertEquals("12", live.getStringExtra("courseId"));
+        assertEquals("31", live.getStringExtra("chapterId"));
+    }
+}
