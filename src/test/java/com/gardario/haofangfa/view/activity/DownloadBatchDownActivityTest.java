@@ -1,0 +1,48 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.lzy.okserver.OkDownload;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Batch download: a course's chapters are listed; all chosen are downloaded once confirmed, each download told to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadBatchDownActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void downloadsChosenChapters() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.serve("chapter/download/chapter/all/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":63,\"courseId\":6,\"chapterName\":\"第63课\",\"videoPath\":\"v/63.mp4\"}]}}");
+        ActivityController<DownloadBatchDownActivity> controller = Robolectric.buildActivity(DownloadBatchDownActivity.class, new Intent().putExtra("courseId", "6")).setup();
+        DownloadBatchDownActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第63课")));
+
+        page.findViewById(R.id.ll_down_all).performClick();
+        assertTrue(TestBackend.shows(root, "一键下载(1)"));
+        page.findViewById(R.id.tv_down_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("63", server.last("course/saveDownload").fields.get("chapterId"));
+        assertTrue(OkDownload.getInstance().getTaskMap().keySet().stream().anyMatch(url -> url.endsWith("v/63.mp4")));
+        new java.util.ArrayList<>(OkDownload.getInstance().getTaskMap().values()).forEach(task -> task.remove(true));
+        controller.destroy();
+    }
+}
