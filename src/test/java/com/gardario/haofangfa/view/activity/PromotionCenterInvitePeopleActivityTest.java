@@ -1,0 +1,41 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Invited friends and the rankings: the friends invited with when they joined; my rank and the top earners. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionCenterInvitePeopleActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsInvitedFriends() throws Exception {
+        server.serve("invitation/rank/invitation/count", "{\"errCode\":0,\"data\":{\"invitationCount\":\"3\",\"pageUtils\":{\"pageSize\":10,"
+                + "\"list\":[{\"telephone\":\"138****5678\",\"createTime\":\"2024-06-01\"}]}}}");
+        PromotionCenterInvitePeopleActivity page = Robolectric.buildActivity(PromotionCenterInvitePeopleActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "好友：138****5678") && TestBackend.shows(root, "3")));
+        assertTrue(TestBackend.shows(root, "注册时间：2024-06-01"));
+    }
+
+    @Test
+    public void showsMyRankAndTopEarners() throws Exception {
+        server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":4,\"userName\":\"我\"}}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"rank\":1,\"userName\":\"小红\",\"rebateCoin\":88}]}}");
+        PromotionCenterRankingActivity page = Robolectric.buildActivity(PromotionCenterRankingActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "小红") && TestBackend.shows(root, "88铜钱") && TestBackend.shows(root, "4")));
+        assertEquals("1", server.last("invitation/rank").fields.get("page"));
+    }
+}
