@@ -1,0 +1,62 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Listen-book orders: an unpaid order can be cancelled, or paid by WeChat with the server's query deciding. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderListenActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+    private ActivityController<MyOrderListenActivity> controller;
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    @Test
+    public void paysUnpaidOrder() throws Exception {
+        server.serve("listenbook/embed/order/toPay", "{\"errCode\":0,\"prepayid\":\"p\"}").serve("listenbook/embed/order/doQuery", "{\"errCode\":0,\"price\":2990}");
+        MyOrderListenActivity page = open();
+        page.findViewById(R.id.tv_order_now).performClick();
+        assertEquals("L7", server.last("order/toPay").fields.get("orderNum"));
+        TestBackend.settle(300);
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        assertEquals("L7", server.last("order/doQuery").fields.get("orderNum"));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        TalkMemberClassDetailsActivityTest.next(page, PaySuccessListenActivity.class);
+    }
+
+    @Test
+    public void cancelsUnpaidOrder() throws Exception {
+        server.serve("listenbook/embed/order/cancelOrder/20230901", "{\"errCode\":0}");
+        open().findViewById(R.id.tv_order_cannel).performClick();
+        assertEquals("L7", server.last("order/cancelOrder/20230901").fields.get("orderNum"));
+    }
+
+    private MyOrderListenActivity open() throws Exception {
+        server.serve("listenbook/embed/order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":[{\"ordercode\":\"L7\","
+                + "\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[{\"goodssort\":1,\"courseInfoEntity\":{\"coursename\":\"西游记\"}}]}]}}");
+        controller = Robolectric.buildActivity(MyOrderListenActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记") && TestBackend.shows(root, "待付款")));
+        return controller.get();
+    }
+}
