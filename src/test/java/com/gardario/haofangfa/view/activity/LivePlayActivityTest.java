@@ -1,0 +1,56 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+/** Watching a live class: the room of the course's chapter is entered; its goods list opens a course; leaving the screen leaves the room. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void entersRoomShowsGoodsAndLeaves() throws Exception {
+        server.serve("Live/getMqConfig", "{\"errCode\":3,\"msg\":\"聊天暂不可用\"}")
+                .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"pliUrlList\":{\"hls\":\"live.m3u8\"}}}")
+                .serve("Live/liveCourseList", "{\"errCode\":0,\"total\":1,\"liveRoomCourseList\":{\"list\":[{\"courseId\":8,\"courseType\":1,\"courseName\":\"作文课\"}]}}")
+                .serve("Live/leaveLiveRoom", "{\"errCode\":0}");
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("courseId", "12").putExtra("chapterId", "31")).setup();
+        LivePlayActivity page = controller.get();
+        Backend.Request enter = server.last("Live/enterLiveRoom");
+        assertEquals("12", enter.fields.get("courseId"));
+        assertEquals("31", enter.fields.get("chapterId"));
+        TestBackend.settle(300);
+
+        page.findViewById(R.id.iv_live_play_car).performClick();
+        assertEquals("99", server.last("Live/liveCourseList").fields.get("roomId"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView goods = popup.findViewById(R.id.recycle_live_shopping_order_pop);
+        assertTrue(TestBackend.await(() -> goods.getAdapter().getItemCount() == 1));
+        goods.layout(0, 0, 320, 400);   // the bottom popup's mask takes its whole height (base_popupwindow_layou.xml)
+        goods.getChildAt(0).performClick();
+        assertEquals(8, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
+        controller.pause().stop().destroy();
+        assertEquals("99", server.last("Live/leaveLiveRoom").fields.get("roomId"));
+    }
+}
