@@ -204,6 +204,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
         wifiLock.acquire();
         registerBluetoothReceiver();
+        screenReceiver = new ScreenBroadcastReceiver();
+        screenReceiver.service = this;
+        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         AppStateUtils.setOnAudioFocusListener(new AppStateUtils.AudioFocusListener() {
             @Override
             public void onDuck() {
@@ -1519,6 +1522,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         if (bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
         }
+        unregisterReceiver(screenReceiver);
         LogUtils.logDebug("service onDestroy");
     }
 
@@ -1538,6 +1542,8 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             }
         }
     }
+
+    private ScreenBroadcastReceiver screenReceiver;
 
     public class ScreenBroadcastReceiver extends BroadcastReceiver {
         BackgroundPlayMp3ListenService service;

@@ -174,6 +174,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
 
         wifiLock.acquire();
         registerBluetoothReceiver(); // 注册广播接收器
+        screenReceiver = new ScreenBroadcastReceiver();
+        screenReceiver.service = this;
+        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         // Focus regained resumes playback and a transient loss pauses it. A permanent loss and
         // ducking leave the player as it is.
         AppStateUtils.setOnAudioFocusListener(new AppStateUtils.AudioFocusListener() {
@@ -1434,6 +1437,8 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         }
     }
 
+    private ScreenBroadcastReceiver screenReceiver;
+
     // 定义广播接收器
     public class ScreenBroadcastReceiver extends BroadcastReceiver {
         BackgroundPlayMp3Service service;// 引用BackgroundPlayMp3Service实例
@@ -1477,6 +1482,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         if (bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
         }
+        unregisterReceiver(screenReceiver);
         LogUtils.logDebug("service onDestroy");
     }
 

@@ -1,15 +1,19 @@
 package com.gardario.haofangfa.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.aliyun.player.AliPlayer;
+import com.aliyun.player.IPlayer;
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PlayChapterPageListBean;
 import com.gardario.haofangfa.view.activity.BackgroundPlayMP3Activity;
+import com.gardario.haofangfa.view.activity.LockActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -19,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.Backend;
 
-/** Background audio with the player screen closed: a finished chapter reports its study time and the next one plays. */
+/** Background audio with the player screen closed: a finished chapter reports its study time and the next one plays;
+ *  turning the screen off while it plays opens the lock-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPlayMp3ServiceTest {
 
@@ -59,5 +65,16 @@ public class BackgroundPlayMp3ServiceTest {
         assertEquals("12", server.last("course/savePlayLog").fields.get("chapterId"));
         TestBackend.await(() -> ECApplication.getInstance().getBackgroundChapterId() == 12);
         assertEquals(12, ECApplication.getInstance().getBackgroundChapterId());
+    }
+
+    @Test
+    public void screenOffWhilePlayingOpensLockScreen() throws Exception {
+        ServiceController<BackgroundPlayMp3Service> service = Robolectric.buildService(BackgroundPlayMp3Service.class, new Intent()).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent("to_service_play_operate_start_url").putExtra("url", "a.mp3"));
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        TestBackend.settle(100);
+        assertEquals(LockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        service.destroy();
     }
 }

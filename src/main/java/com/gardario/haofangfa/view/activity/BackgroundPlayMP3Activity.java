@@ -508,9 +508,6 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         tv_english_word= findViewById(R.id.tv_english_word);
         iv_add_word = findViewById(R.id.iv_word_big);
         tv_word_content = findViewById(R.id.tv_word_content);
-        // This runs before recyclerView2, the subtitle views and the seek bar below are bound, so
-        // those fields are still null while it runs.
-        initTextScrolling();
         recyclerView2 = findViewById(R.id.recy_sulan);
         rl_zimu = findViewById(R.id.rl_zimu);
         iv_zimu_back = findViewById(R.id.iv_zimu_back);
@@ -529,6 +526,69 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         iv_zimu_play = findViewById(R.id.iv_zimu_play);
         iv_zimu_mp3_foward_15 = findViewById(R.id.iv_zimu_mp3_foward_15);
         iv_zimu_timer = findViewById(R.id.iv_zimu_timer);
+        // The names the merged pieces use for the views bound above
+        backButton = findViewById(R.id.iv_mp3_play);
+        imageHeader = findViewById(R.id.iv_mp3_back);
+        bottomLayout3 = findViewById(R.id.ll_play_ai);
+        back15Icon = findViewById(R.id.iv_mp3_back_15);
+        clickImagePlay = findViewById(R.id.iv_mp3_forward_15);
+        bottomLayout2 = findViewById(R.id.ll_mp3_timer);
+        iconImage = findViewById(R.id.iv_mp3_see_class);
+        favoriteIcon = findViewById(R.id.iv_zimu_timer);
+        imageRewind = findViewById(R.id.iv_mp3_next);
+        layoutTwo = findViewById(R.id.ll_mp3_speed);
+        chapterListLayout = findViewById(R.id.ll_mp3_list);
+        collectIcon = findViewById(R.id.iv_mp3_collection);
+        layoutNext = findViewById(R.id.ll_mp3_invite);
+        downloadLayout = findViewById(R.id.ll_mp3_download);
+        imageShare = findViewById(R.id.iv_mp3_share);
+        actionLayout = findViewById(R.id.ll_mp3_think);
+        chapterListLayout2 = findViewById(R.id.ll_mp3_composition);
+        courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
+        bottomBar = findViewById(R.id.ll_mp3_task);
+        backgroundImage = findViewById(R.id.iv_mp3_open_talk);
+        bottomLayout = findViewById(R.id.ll_mp3_comment);
+        layoutList = findViewById(R.id.ll_play_english_word);
+        goClassIcon = findViewById(R.id.iv_go_class);
+        chineseOnlyTabButton = findViewById(R.id.tv_english_word);
+        bilingualTabButton = findViewById(R.id.tv_chinese_word);
+        imageMore = findViewById(R.id.iv_zimu_play);
+        clickImagePrev = findViewById(R.id.iv_zimu_mp3_back_15);
+        clickImageNext = findViewById(R.id.iv_zimu_mp3_foward_15);
+        downloadImage = findViewById(R.id.iv_mp3_pre);
+        speedTextView = findViewById(R.id.tv_zimu_speed);
+        downloadIcon = findViewById(R.id.iv_mp3_download);
+        downloadText = findViewById(R.id.tv_mp3_download);
+        seekBar = findViewById(R.id.mp3_seek);
+        bufferIcon = findViewById(R.id.iv_mp3_buffer);
+        chapterRecycler = findViewById(R.id.recy_sulan);
+        languageLabel = findViewById(R.id.tv_zimu_isplay);
+        listImage = findViewById(R.id.iv_zimu_rePlay);
+        englishWordLoadingIcon = findViewById(R.id.iv_play_english_word_loading);
+        englishWordLoadingGif = findViewById(R.id.iv_play_english_word_loading_gif);
+        chineseLayout = findViewById(R.id.ll_word);
+        chapterNameText = findViewById(R.id.tv_mp3_title);
+        chapterTitleText = findViewById(R.id.tv_mp3_head_title);
+        speedText = findViewById(R.id.tv_tro);
+        bilingualPanel = findViewById(R.id.ll_detail_tro);
+        bilingualModeText = findViewById(R.id.tv_chinese_word);
+        chineseModeText = findViewById(R.id.tv_english_word);
+        divider = findViewById(R.id.line_tro);
+        bottomDivider = findViewById(R.id.line_sulan);
+        autoChapterLayout = findViewById(R.id.ll_title_sulan);
+        autoChapterToggleLayout = findViewById(R.id.ll_detail_sulan);
+        backgroundLayout = findViewById(R.id.root_view);
+        backgroundImageLayout = findViewById(R.id.root_view_2);
+        colorOverlayLayout = findViewById(R.id.root_view_3);
+        speakerNameText = findViewById(R.id.tv_mp3_speak);
+        playCountText = findViewById(R.id.tv_mp3_studay);
+        commentCountText = findViewById(R.id.tv_mp3_comment);
+        imageCountText = findViewById(R.id.tv_page_num);
+        wxGroupWebView = findViewById(R.id.web_wxGroupInfo);
+        speakerWebView = findViewById(R.id.web_speaker);
+        purchaseWebView = findViewById(R.id.web_purchaseInstructions);
+        bilingualText = findViewById(R.id.tv_word_content);
+        initTextScrolling();
 
         loadingDialog= LoadingDialog.create(this);
         loadingDialog.setMessage("loading......");
@@ -4070,7 +4130,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             chapterChanged = false;
                             resetTabState();//停止
                             if (ECApplication.getInstance().isOpenTimer()) {//单未关闭
-                                imageRewind.setBackgroundResource(R.drawable.mp3_pause);
+                                backButton.setBackgroundResource(R.drawable.mp3_pause);
                                 imageMore.setImageResource(R.mipmap.zimu_play);
                                 intent.setAction("to_service_play_operate_pause");
                                 sendBroadcast(intent);
@@ -4085,7 +4145,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 LogUtils.logDebug("ECApplication.i().currentInt222 activity  ====  " + ECApplication.getInstance().currentInt);
                                 if (ECApplication.getInstance().currentInt == 2) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
-                                    imageRewind.setBackgroundResource(R.drawable.mp3_pause);
+                                    backButton.setBackgroundResource(R.drawable.mp3_pause);
                                     imageMore.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");
@@ -4100,7 +4160,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 LogUtils.logDebug("ECApplication.i().currentInt333 activity  ====  " + ECApplication.getInstance().currentInt);
                                 if (ECApplication.getInstance().currentInt == 3) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
-                                    imageRewind.setBackgroundResource(R.drawable.mp3_pause);
+                                    backButton.setBackgroundResource(R.drawable.mp3_pause);
                                     imageMore.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");

@@ -246,7 +246,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     /**
-     * Reads the outer titles and fragments lists, so both must be filled before the pager uses
+     * Reads the outer mTabTitles and fragments lists, so both must be filled before the pager uses
      * this adapter.
      */
     class ChapterPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
@@ -256,26 +256,26 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
         @Override
         public Fragment getItem(int position) {
-            // getCount uses titles, so fragments must hold at least as many entries as titles, or
+            // getCount uses mTabTitles, so fragments must hold at least as many entries as titles, or
             // this throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return titles.size();
+            return mTabTitles.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return titles.get(position);
+            return mTabTitles.get(position);
         }
 
         public void updateTitle(int position, String title) {
             // Out-of-range positions are ignored. The indicator is refreshed before the adapter is
             // notified of the new title.
-            if (position >= 0 && position < titles.size()) {
-                titles.set(position, title);
+            if (position >= 0 && position < mTabTitles.size()) {
+                mTabTitles.set(position, title);
                 TabLayoutPadding.adjustTabPadding(tabLayout);
                 notifyDataSetChanged();
             }
@@ -415,7 +415,6 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private com.pelnemex.dlnasender.api.bean.PositionInfo mDlnaPositionInfo;
     private int mPollIntervalSeconds;
     io.reactivex.disposables.Disposable disposable;
-    private List<String> titles;
     private List<Fragment> fragments;
     private LinearLayout bottomBarLayout;
     private LinearLayout bottomCommentLayout;
@@ -866,6 +865,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         aliVideoErrorRoot = findViewById(R.id.rl_ali_video_error);
         aliVideoErrorImage = findViewById(R.id.iv_ali_video_error);
         errorChapterBackImage = findViewById(R.id.iv_error_chapter_back);
+        ivBack = findViewById(R.id.iv_error_chapter_back);
+        videoPauseImg = findViewById(R.id.class_details_ac_head_image);
         layoutNoteSection = findViewById(R.id.ll_mp3_think);
         chapterLayout2 = findViewById(R.id.ll_mp3_comment);
         bottomBarLayout2 = findViewById(R.id.ll_mp3_invite);
@@ -914,6 +915,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         introLayout = findViewById(R.id.ll_mp3_list);
         chapterLayout = findViewById(R.id.ll_mp3_download);
         mp3DownloadIcon = findViewById(R.id.iv_mp3_download);
+        mp3PlayImg = findViewById(R.id.iv_mp3_play);
+        downloadImage2 = findViewById(R.id.iv_mp3_download);
         downloadText = findViewById(R.id.tv_mp3_download);
         collectIcon = findViewById(R.id.iv_mp3_collection);
         // Paired with REVERSE and INFINITE below, the icon grows and shrinks continuously until

@@ -1,0 +1,56 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.IPlayer;
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.service.BackgroundPlayMp3Service;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/** The audio player: a play-log item opens it, it shows the chapter and its play service plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundPlayMP3ActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void playLogItemOpensThePlayerAndPlaysTheChapter() throws Exception {
+        server.serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[{\"id\":3,"
+                        + "\"chapter\":{\"id\":77,\"chaptername\":\"第一讲\",\"videopath\":\"a/1.mp3\"}}]}}")
+                .serve("vip/chapterBelong", "{\"errCode\":0,\"belong\":1}")
+                .serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,"
+                        + "\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg\"}}");
+        PlayLogListActivity log = Robolectric.buildActivity(PlayLogListActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(log.getWindow().getDecorView(), "第一讲")));
+        ((RecyclerView) log.findViewById(R.id.play_log_list_ac_recyclerview)).getChildAt(0).findViewById(R.id.vertical_class_item_root).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(log).getNextStartedActivity()) != null));
+
+        try (ActivityController<BackgroundPlayMP3Activity> player = Robolectric.buildActivity(BackgroundPlayMP3Activity.class, next[0]).setup()) {
+            assertEquals("77", server.last("course/chapterPlay").fields.get("chapterId"));
+            assertTrue(TestBackend.await(() -> TestBackend.shows(player.get().getWindow().getDecorView(), "第一讲")));
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(BackgroundPlayMp3Service.class.getName(), service.getComponent().getClassName());
+            ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class, service).create().startCommand(0, 1);
+            assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
+            assertEquals(77, ECApplication.getInstance().getBackgroundChapterId());
+            playing.destroy();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.IPlayer;
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The video player: a course's video chapter opens it with its tabs and plays the chapter's video. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassDetailVideoActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void videoChapterOpensThePlayerWithItsTabs() throws Exception {
+        server.serve("order/courseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":88,\"chaptername\":\"第二讲\","
+                        + "\"videopath\":\"v/2.mp4\",\"chapterduration\":\"0\"}]}")
+                .serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                        + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"videoId\":\"vid9\",\"wfSpeakerEntity\":{}}}")
+                .serve("Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), MyClassListActivity.class).putExtra("courseId", 42);
+        MyClassListActivity chapters = Robolectric.buildActivity(MyClassListActivity.class, course).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(chapters.getWindow().getDecorView(), "第二讲")));
+        ((RecyclerView) chapters.findViewById(R.id.my_class_list_ac_recyclerview)).getChildAt(0).findViewById(R.id.vertical_class_item_root).performClick();
+
+        try (ActivityController<ClassDetailVideoActivity> player = Robolectric.buildActivity(ClassDetailVideoActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup()) {
+            TabLayout tabs = player.get().findViewById(R.id.class_details_ac_tb);
+            assertEquals("课程介绍", tabs.getTabAt(0).getText().toString());
+            assertEquals("88", server.last("course/courseChapter20").fields.get("chapterId"));
+            assertEquals("vid9", server.last("Vod/GetVideoPlayAuth").fields.get("vid"));
+            AliyunVodPlayerView video = player.get().findViewById(R.id.class_details_video_view);
+            assertTrue(TestBackend.await(() -> video.getPlayerState() == IPlayer.started));
+        }
+    }
+}
