@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -60,6 +63,23 @@ public class AddressManageEditActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("5", server.last("member/delAddress").fields.get("aid"));
         assertTrue(TestBackend.await(page::isFinishing));
+    }
+
+    @Test
+    public void savesNewAddressPickedInAreaPicker() throws Exception {
+        server.serve("member/addOrUpdateAddress", "{\"errCode\":0}");
+        AddressManageEditActivity page = Robolectric.buildActivity(AddressManageEditActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) page.findViewById(R.id.et_detail_address)).setText("科技园一路一号");
+        page.findViewById(R.id.tv_address).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(2);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();   // 确定
+        page.findViewById(R.id.tv_keep_address).performClick();
+        assertEquals("北京  北京  海淀", server.last("member/addOrUpdateAddress").fields.get("city"));
+        assertTrue(TestBackend.await(page::isFinishing));
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
     }
 
     private AddressManageEditActivity open(String phone) throws Exception {

@@ -2,8 +2,13 @@ package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -17,16 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Log out from the Me tab: confirmed, the server is told and the stored session is cleared. */
+/** The Me tab: log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
     @Rule public TestBackend server = new TestBackend();
+    private ActivityController<MainFragmentActivity> controller;
 
     @After
     public void logOut() {
+        controller.pause().stop().destroy();   // unregisters it from EventBus
         AppDataDao.getInstance().clearLoginInfo();
     }
 
@@ -34,7 +43,7 @@ public class MyFragmentTest {
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
-        Activity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
         main.findViewById(R.id.tab_my_ll).performClick();
         TestBackend.settle(300);
 
@@ -43,5 +52,22 @@ public class MyFragmentTest {
         assertEquals("t9", server.last("member/logout").fields.get("token"));
         assertTrue(TestBackend.await(() -> "".equals(AppDataDao.getInstance().getToken())));
         assertTrue(TestBackend.shows(main.getWindow().getDecorView(), "登录/注册"));
+    }
+
+    @Test
+    public void customerServiceDialsTheShownNumber() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
+        main.findViewById(R.id.tab_my_ll).performClick();
+        TestBackend.settle(300);
+
+        main.findViewById(R.id.ll_my_fragment_contact_customer_service).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
+        dialog.findViewById(R.id.btn_dialog_action).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(shown, shown.endsWith(" " + call.getData().getSchemeSpecificPart()));
     }
 }

@@ -1,0 +1,33 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Member trial invites: the invite counts and the two record tabs show once the answer arrives. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkMemberExperienceActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsCountsAndTabs() throws Exception {
+        server.serve("vip/myTemporaryVip20", "{\"errCode\":0,\"total\":15,\"num\":2,\"orderlist\":[],\"list\":["
+                + "{\"telephone\":\"13900000001\",\"studyDays\":3},{\"telephone\":\"13900000002\",\"studyDays\":3}]}");
+        TalkMemberExperienceActivity page = Robolectric.buildActivity(TalkMemberExperienceActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "15")));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_experience_new_user), "2"));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "邀请记录"));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "好友下单"));
+    }
+}
