@@ -12,13 +12,13 @@ public class CouponAdminListBean extends BaseBean {
 
     public static class DataBean {
 
-        private String cost;
+        private int cost;
         private int ftype;
         private int id;
         private String title;
         private String validDate;
 
-        public String getCost() {
+        public int getCost() {
             return cost;
         }
 

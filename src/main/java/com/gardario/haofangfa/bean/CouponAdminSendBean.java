@@ -11,7 +11,7 @@ public class CouponAdminSendBean extends BaseBean {
     public static class DataBean {
 
         private String beginDate;
-        private String cost;
+        private int cost;
         private String endDate;
         private int ftype;
         private int id;
@@ -22,7 +22,7 @@ public class CouponAdminSendBean extends BaseBean {
             return beginDate;
         }
 
-        public String getCost() {
+        public int getCost() {
             return cost;
         }
 

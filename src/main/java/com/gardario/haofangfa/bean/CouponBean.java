@@ -17,7 +17,7 @@ public class CouponBean extends BaseBean {
 
     public static class ResultListBean {
 
-        private String cost;
+        private int cost;
         private int couponColorType;
         private int ftype;
         private int giveFlag;
@@ -27,11 +27,11 @@ public class CouponBean extends BaseBean {
         private String title;
         private String validDate;
 
-        public String getCost() {
+        public int getCost() {
             return cost;
         }
 
-        public void setCost(String cost) {
+        public void setCost(int cost) {
             this.cost = cost;
         }
 

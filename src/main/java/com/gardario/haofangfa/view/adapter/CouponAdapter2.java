@@ -54,8 +54,6 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.getQuan().setText("满减券");
         }
 
-        // "%d" needs an integral cost, otherwise String.format throws
-        // IllegalFormatConversionException.
         viewHolder.getMoney().setText(String.format("%d", coupon.getCost()));
         viewHolder.getTime().setText(coupon.getTime());
         // Both branches use the same full-width-space prefix so titles line up.

@@ -1,0 +1,42 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My coupons lists each coupon with its amount; a coupon manager goes on to the admin coupons, listed the same way. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsMyCouponsThenAdminCoupons() throws Exception {
+        String coupons = "[{\"id\":1,\"cost\":10,\"ftype\":0},{\"id\":2,\"cost\":25,\"ftype\":100}]";
+        server.serve("coupon/coupons", "{\"errCode\":0,\"couponManager\":1,\"resultList\":" + coupons + "}");
+        server.serve("coupon/admin/list", "{\"errCode\":0,\"data\":" + coupons + "}");
+        Activity mine = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertLists(mine, R.id.coupon_fragment_recyclerview);
+
+        mine.findViewById(R.id.tv_admin_coupon).performClick();
+        assertLists(Robolectric.buildActivity(CouponAdminActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get(), R.id.recycle);
+    }
+
+    private static void assertLists(Activity page, int list) throws Exception {
+        // the status layout takes the list out while it loads
+        assertTrue(TestBackend.await(() -> page.findViewById(list) != null
+                && ((RecyclerView) page.findViewById(list)).getAdapter().getItemCount() == 2 && TestBackend.shows(page.findViewById(list), "10")));
+    }
+}
