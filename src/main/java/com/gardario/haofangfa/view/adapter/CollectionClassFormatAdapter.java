@@ -111,9 +111,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
             viewHolder.getTitle().setText(item.getCourseInfoEntity().getCoursename());
             viewHolder.getDesc().setText(item.getCourseInfoEntity().getCoursedesc());
 
-            // %d accepts only an integral argument, so formatWan must return an integral type here
-            // or String.format throws.
-            viewHolder.getSaleCount().setText(String.format("已售%d", NumberFormatUtils.formatWan(item.getCourseInfoEntity().getCoursesalenumber())));
+            viewHolder.getSaleCount().setText(String.format("已售%s", NumberFormatUtils.formatWan(item.getCourseInfoEntity().getCoursesalenumber())));
             viewHolder.getPrice().setText(String.format("¥%s", item.getCourseInfoEntity().getActivityprice()));
             ImageUtils.loadClassImage(context, item.getCourseInfoEntity().getCourseimgurl(), viewHolder.getIcon());
             if (editMode)
@@ -141,7 +139,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
                 viewHolder.getPrice().setText("免费");
                 viewHolder.getSaleCount().setVisibility(View.GONE);
             } else {
-                viewHolder.getSaleCount().setText(String.format("已售%d", NumberFormatUtils.formatWan(item.getCourseChapterEntity().getChaptersalenumber())));
+                viewHolder.getSaleCount().setText(String.format("已售%s", NumberFormatUtils.formatWan(item.getCourseChapterEntity().getChaptersalenumber())));
                 viewHolder.getPrice().setText(String.format("¥%s", item.getCourseChapterEntity().getChapterprice()));
                 viewHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.gray4));
                 viewHolder.getPrice().setVisibility(View.VISIBLE);

@@ -1,0 +1,60 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.CollectionFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My collections lists the collected courses with their sales; the course tab deletes the selected ones by their collection ids. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsAndDeletesSelected() throws Exception {
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101,\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":20}},"
+                + "{\"id\":8,\"foreignid\":102,\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":30}}]}");
+        server.serve("favorite/del", "{\"errCode\":0}");
+        ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        MyCollectionActivity page = controller.get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "已售20")));
+
+        ((TabLayout) page.findViewById(R.id.my_collection_ac_tb)).getTabAt(1).select();
+        View course = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectionFragment).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> course.findViewById(R.id.collection_fragment_recyclerview) != null
+                && ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).getAdapter().getItemCount() == 2));
+        RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
+        TextView edit = page.findViewById(R.id.head_title_call);
+        edit.performClick();
+        if (!"取消".contentEquals(edit.getText())) {   // the layout shows the select-all bar from the start: the first tap only hid it
+            edit.performClick();
+        }
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            TestBackend.settle(100);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.vertical_class_item_checkbox).performClick();
+        }
+        course.findViewById(R.id.rl_collection_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("101,102", server.last("favorite/del").fields.get("collectionId"));
+        assertEquals("1,1", server.last("favorite/del").fields.get("type"));
+        controller.destroy();
+    }
+}
