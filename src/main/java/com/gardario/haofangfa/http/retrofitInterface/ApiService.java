@@ -1875,8 +1875,8 @@ public interface ApiService {
         @FormUrlEncoded
         @POST("choice/question/activity/insert/homework")
         Call<AnswerDoTaskBean> insertAnswerHomework(
-                @Field("data") String data,
-                @Field("id") String id
+                @Field("id") String id,
+                @Field("data") String data
         );
     }
 

@@ -1,0 +1,49 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.AnswerToTaskFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Daily quiz: each question answered, the answers are submitted for the quiz's activity. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerToTaskActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void submitsAnswersForActivity() throws Exception {
+        server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"data\":"
+                + "\"[{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"1+1\\\",\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"},"
+                + "{\\\"id\\\":\\\"2\\\",\\\"name\\\":\\\"2+2\\\",\\\"option\\\":[\\\"4\\\",\\\"5\\\"],\\\"answer\\\":\\\"4\\\"}]\"}}");
+        server.serve("choice/question/activity/insert/homework", "{\"errCode\":0}");
+        ActivityController<AnswerToTaskActivity> controller = Robolectric.buildActivity(AnswerToTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerToTaskActivity.class).putExtra("id", 55)).setup();
+        assertTrue(TestBackend.await(() -> controller.get().getSupportFragmentManager().getFragments().size() == 2));
+        List<View> pages = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AnswerToTaskFragment).map(f -> f.getView()).collect(Collectors.toList());
+        for (View page : pages) {
+            page.findViewById(R.id.ll_task_a_bg).performClick();
+            page.findViewById(R.id.bt_bootom_sure).performClick();
+        }
+        assertEquals("55", server.last("choice/question/activity/insert/homework").fields.get("id"));
+        assertTrue(server.last("choice/question/activity/insert/homework").fields.get("data").matches("\\[.*\"value\":\"2\".*\"value\":\"4\".*]"));
+        controller.destroy();
+    }
+}
