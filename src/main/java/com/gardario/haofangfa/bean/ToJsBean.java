@@ -1,5 +1,7 @@
 package com.gardario.haofangfa.bean;
 
+import com.google.gson.Gson;
+
 public class ToJsBean {
 
     private String userIcon;
@@ -42,5 +44,10 @@ public class ToJsBean {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }
