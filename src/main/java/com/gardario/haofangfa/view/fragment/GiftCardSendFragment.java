@@ -121,12 +121,11 @@ public class GiftCardSendFragment extends BaseFragment implements StatusLayoutLi
     }
 
     /**
-     * The first call only stores the bean, and initData applies it later. Later calls replace the
-     * rows at once, so they need initData to have run already because they use mAdapter and
-     * statusLayoutManager. myGiftCardBean must not be null.
+     * Before initData has run the bean is only stored, and initData applies it later. Once the
+     * view exists every call replaces the rows at once. myGiftCardBean must not be null.
      */
     public void setData(MyGiftCardBean myGiftCardBean) {
-        if (mMyGiftCardBean == null) {
+        if (mAdapter == null) {
             mMyGiftCardBean = myGiftCardBean;
         } else {
             mData.clear();

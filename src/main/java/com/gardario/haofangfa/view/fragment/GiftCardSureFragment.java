@@ -133,12 +133,11 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
     }
 
     /**
-     * The first call only stores the bean, and initData applies it later. Later calls refresh at
-     * once and need initData to have run, because they use mAdapter, statusLayoutManager and
-     * mTvSelectCard.
+     * Before initData has run the bean is only stored, and initData applies it later. Once the
+     * view exists every call refreshes at once.
      */
     public void setData(MyGiftCardBean myGiftCardBean) {
-        if (mMyGiftCardBean == null) {
+        if (mAdapter == null) {
             mMyGiftCardBean = myGiftCardBean;
         } else {
             LogUtils.logDebug("null myGiftCardBean.getNoReceive().size() = " + myGiftCardBean.getNoReceive().size());

@@ -1,0 +1,43 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.GiftCardSendFragment;
+import com.gardario.haofangfa.view.fragment.GiftCardSureFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** My gift cards: the cards still to give and the cards given each list their rows. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkShowGiftCardActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsCardsToGiveAndGiven() throws Exception {
+        String card = "{\"vipName\":\"年卡\",\"vipPrice\":\"99\",\"orderCode\":1,\"receiveDate\":\"2024-01-01\"}";
+        server.serve("giftCard/myGiftCards", "{\"errCode\":0,\"noReceive\":[" + card + "," + card + "],\"receive\":[" + card + "," + card + "]}");
+        ActivityController<TalkShowGiftCardActivity> controller = Robolectric.buildActivity(TalkShowGiftCardActivity.class).setup();
+        int tabs = 0;
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof GiftCardSureFragment || tab instanceof GiftCardSendFragment) {
+                RecyclerView list = tab.getView().findViewById(R.id.recycle);
+                assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 2));
+                tabs++;
+            }
+        }
+        assertEquals(2, tabs);
+        controller.destroy();
+    }
+}
