@@ -88,6 +88,10 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
         model.getMemberClasses(this, pageNumber, pageSize, cateId, cateType);
     }
 
+    public void getMemberGuessYouLike(String goodsTypeId) {
+        model.getMemberGuessYouLike(this, goodsTypeId);
+    }
+
     public void getLiveClass(String accountId) {
         model.getLiveCourses(this, accountId);
     }

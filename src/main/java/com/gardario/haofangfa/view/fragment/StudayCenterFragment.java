@@ -242,6 +242,8 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             mViewModel.getPlayLogListPager(1);
             mViewModel.loadMyCourseData("", "", page + "", "5");
             mViewModel.getLiveClass(ECApplication.getInstance().getToken());
+            mViewModel.getMemberClass(ECApplication.getInstance().getToken(), "1", "5", "2");
+            mViewModel.getMemberGuessYouLike(ECApplication.getInstance().getToken());
             mViewModel.getHomeGoodTask("1");
             mViewModel.loadAdPopupWindow(2, 5);
             mLlStudayNoLogin.setVisibility(View.GONE);

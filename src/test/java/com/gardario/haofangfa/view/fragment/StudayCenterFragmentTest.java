@@ -1,0 +1,56 @@
+package com.gardario.haofangfa.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Learn tab shows the member courses and the guess-you-like courses. */
+@RunWith(RobolectricTestRunner.class)
+public class StudayCenterFragmentTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void showsMemberAndLikedCourses() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("learningCenter/exclusiveTalkShow20", "{\"errCode\":0,\"myVipChapters\":{\"list\":[{\"id\":1,\"chaptername\":\"第一讲\"},{\"id\":2,\"chaptername\":\"第二讲\"}]}}");
+        server.serve("learningCenter/guessYouLike", "{\"errCode\":0,\"result\":[{\"id\":3,\"coursename\":\"代数\"},{\"id\":4,\"coursename\":\"几何\"}]}");
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.tab_my_class_ll).performClick();
+        assertTrue(TestBackend.await(() -> rows(main, R.id.recycle_member) == 2 && rows(main, R.id.recycle_like) == 2));
+        assertTrue(TestBackend.shows(main.findViewById(R.id.recycle_member), "第二讲"));
+        assertTrue(TestBackend.shows(main.findViewById(R.id.recycle_like), "几何"));
+        assertEquals("t9", server.last("learningCenter/exclusiveTalkShow20").fields.get("token"));
+        assertEquals("t9", server.last("learningCenter/guessYouLike").fields.get("token"));
+        controller.destroy();
+    }
+
+    /** The rows of a list; the status layout takes the lists out while the tab loads. */
+    private static int rows(Activity main, int list) {
+        RecyclerView view = main.findViewById(list);
+        return view == null ? 0 : view.getAdapter().getItemCount();
+    }
+}
