@@ -1294,6 +1294,8 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             //弹窗点击日志无需处理
         } else if (requestCode == 98) {
             StudyBean studyBean = (StudyBean) object;
+            tvToday.setText((int) Math.floor(studyBean.getTodayTime() / 60) + "小时" + studyBean.getTodayTime() % 60 + "分钟");
+            tvTotal.setText((int) Math.floor(studyBean.getTotalTime() / 60) + "小时" + (int) studyBean.getTotalTime() % 60 + "分钟");
         } else if (requestCode == 44) {
             MyCoinBean myCoin = (MyCoinBean) object;
             // errCode 0 means success. Anything else shows a toast with the server message and

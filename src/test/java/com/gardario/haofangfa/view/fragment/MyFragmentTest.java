@@ -17,9 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Log out from the Me tab: confirmed, the server is told and the stored session is cleared. */
+/** The Me tab shows today's and the total study time; log out: confirmed, the server is told and the stored session is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -28,6 +29,18 @@ public class MyFragmentTest {
     @After
     public void logOut() {
         AppDataDao.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void showsStudyTime() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}");
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.tab_my_ll).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
+        assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
+        controller.destroy();
     }
 
     @Test
