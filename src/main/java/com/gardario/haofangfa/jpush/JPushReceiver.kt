@@ -2,6 +2,7 @@ package com.gardario.haofangfa.jpush
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import com.gardario.haofangfa.ECApplication
 import com.gardario.haofangfa.bean.JPushBean
@@ -48,11 +49,15 @@ class JPushReceiver : BroadcastReceiver() {
                         ECApplication.getInstance().setjPushBean(pushBean)
                         if (AppDataDao.getInstance().getToken().length == 0)
                         {
-                            ActivityNavigator.startMainFragment(context)
+                            ActivityNavigator.startMainFragmentWithFlag(context, 0)
                         }else{
-                            ActivityNavigator.startMainFragment(context)
+                            ActivityNavigator.startMainFragmentWithFlag(context, 0)
                         }
                     } else {
+                        // The receiver's context is no Activity: its screens open as a new task.
+                        val context = object : ContextWrapper(context) {
+                            override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        }
                         // Marked read before parsing type, so a non-numeric type or param still
                         // leaves it read even though the catch skips navigation.
                         AppDataDao.getInstance().updatePushRead(pushBean.uuid, 1)

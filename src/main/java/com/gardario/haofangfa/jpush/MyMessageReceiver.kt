@@ -247,7 +247,7 @@ class MyMessageReceiver : MessageReceiver() {
      * Every caller here passes code 0.
      */
     private fun handleAccountEvent(context: Context?, code: Int) {
-        ActivityNavigator.startMainFragment(context)
+        ActivityNavigator.startMainFragmentWithFlag(context, 0)
         EventBus.getDefault().post(CodeEvent(code, null))
     }
 

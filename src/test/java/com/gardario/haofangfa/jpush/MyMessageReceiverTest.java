@@ -7,11 +7,15 @@ import android.content.Intent;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.BookMarkHomeActivity;
 import com.gardario.haofangfa.view.activity.ChapterDetailNoBuyActivity;
 import com.gardario.haofangfa.view.activity.ClassDetailsActivity;
 import com.gardario.haofangfa.view.activity.SplashActivity;
 import com.gardario.haofangfa.view.activity.SubmitOpinionActivity;
+import com.gardario.haofangfa.view.fragment.MainFragmentActivity;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tapped push opens the screen its type names; with no screen open it is kept for the start and the app starts. */
+/** A tapped push opens the screen its type names; with no screen open it is kept for the start and the app starts (the main screen, logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
 
@@ -55,6 +59,11 @@ public class MyMessageReceiverTest {
         open("{\"type\":\"10\",\"param\":\"9\"}");
         assertEquals("9", ECApplication.getInstance().getjPushBean().getParam());
         next(SplashActivity.class);
+
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        open("{\"type\":\"10\",\"param\":\"9\"}");
+        AppDataDao.getInstance().clearLoginInfo();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next(MainFragmentActivity.class).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     private static void open(String extra) {
