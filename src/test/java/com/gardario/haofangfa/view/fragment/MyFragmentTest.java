@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Me tab: log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows. */
+/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -37,6 +37,16 @@ public class MyFragmentTest {
     public void logOut() {
         controller.pause().stop().destroy();   // unregisters it from EventBus
         AppDataDao.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void showsStudyTime() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}");
+        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
+        main.findViewById(R.id.tab_my_ll).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
+        assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
     }
 
     @Test
