@@ -2123,7 +2123,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
     public void initTodayRecommend(RecyclerView recyclerView, List<HomeDataBean.DataBean.RecommendTypeListBean.RecommendCourseListBean> recommendCourseListBeans) {
         CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.RecommendCourseListBean> todayRecommendAdapter =
-                new CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.RecommendCourseListBean>(getActivity(), R.layout.today_recommend_class_item, recommendCourseListBeans) {
+                new CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.RecommendCourseListBean>(getActivity(), R.layout.today_recommend_class_item_home, recommendCourseListBeans) {
 
                     @Override
                     protected void convert(ViewHolder holder, HomeDataBean.DataBean.RecommendTypeListBean.RecommendCourseListBean recommendCourseListBean, int i) {
