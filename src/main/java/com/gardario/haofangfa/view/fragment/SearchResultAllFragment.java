@@ -248,7 +248,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                     });
                 } else if (data.getType() == 3) {
                     tv_count.setText("查看全部" + data.getCount() + "本" + " >");
-                    CommonAdapter<SearchMathResultAllBean.DataBean.MatchSearchCourseListBean> mAdapterBook = new CommonAdapter<SearchMathResultAllBean.DataBean.MatchSearchCourseListBean>(getActivity(), R.layout.item_fragment_search_result_book_mark, data.getMatchSearchCourseList()) {
+                    CommonAdapter<SearchMathResultAllBean.DataBean.MatchSearchCourseListBean> mAdapterBook = new CommonAdapter<SearchMathResultAllBean.DataBean.MatchSearchCourseListBean>(getActivity(), R.layout.item_fragment_search_result_book_mark_all, data.getMatchSearchCourseList()) {
                         @Override
                         protected void convert(ViewHolder holder, SearchMathResultAllBean.DataBean.MatchSearchCourseListBean data1, int i) {
                             TextView tvTitle = holder.getView(R.id.tv_title);

@@ -153,7 +153,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
         mRecyTalk.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
-        adapter = new CommonAdapter<SearchMathResultTalkBean.DataBean.PageUtilsBean.ListBean>(getActivity(), R.layout.item_fragment_search_result_talk_all, list) {
+        adapter = new CommonAdapter<SearchMathResultTalkBean.DataBean.PageUtilsBean.ListBean>(getActivity(), R.layout.item_fragment_search_result_talk_chapter, list) {
             @Override
             protected void convert(ViewHolder holder, SearchMathResultTalkBean.DataBean.PageUtilsBean.ListBean bean, int position) {
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
