@@ -36,7 +36,7 @@ public class RecommendClassVerticalItemAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_class_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_class_item_recommend, parent, false);
 
         return new VerticalClassItemHolder(view);
     }
