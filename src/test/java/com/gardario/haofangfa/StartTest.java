@@ -19,7 +19,6 @@ import com.gardario.haofangfa.view.fragment.MainFragmentActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +44,7 @@ public class StartTest {
                 .serve("talkshow/group/chapter/ids/list", "{\"errCode\":0,\"data\":[]}")
                 .serve("talkshow/ids/chapter/page", "{\"errCode\":0,\"data\":{\"vipChapters\":[{\"chaptername\":\"测试章\"}]}}")
                 .serve("member/selectInfo", "{\"errCode\":0,\"value\":0}");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = server.open(SplashActivity.class, null);
         agreement().getContentView().findViewById(R.id.tv_service_agreement_yes).performClick();
         Intent next = null;
         for (int i = 0; i < 30 && next == null; i++) {
@@ -54,7 +53,7 @@ public class StartTest {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+        Activity main = server.open(MainFragmentActivity.class, next);
         View root = main.getWindow().getDecorView();
 
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "测试课")));
@@ -71,7 +70,7 @@ public class StartTest {
 
     @Test
     public void decliningTheAgreementClosesTheApp() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = server.open(SplashActivity.class, null);
         agreement().getContentView().findViewById(R.id.tv_service_agreement_no).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -2,6 +2,8 @@ package com.gardario.haofangfa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +20,8 @@ import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,6 +31,7 @@ public class TestBackend extends ExternalResource {
 
     private final TemporaryFolder folder = new TemporaryFolder();
     private Backend backend;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -44,6 +51,7 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        screens.forEach(ActivityController::destroy);
         backend.stop();
         folder.delete();
     }
@@ -54,6 +62,13 @@ public class TestBackend extends ExternalResource {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return this;
+    }
+
+    /** Opens a screen (intent may be null); it is destroyed when the test ends, so it leaves EventBus then. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The last request to a path ending with pathEnd, waiting for it up to 5 s. */

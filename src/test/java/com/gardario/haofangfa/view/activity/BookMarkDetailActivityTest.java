@@ -14,7 +14,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +50,7 @@ public class BookMarkDetailActivityTest {
         server.serve("bookmark/courseInfo", "{\"errCode\":0,\"bookmark\":" + owned + ",\"access\":0,"
                 + "\"courseInfoEntity\":{\"coursename\":\"论语\",\"bookmarkNum\":5,\"speakerEntity\":{}}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookMarkDetailActivity.class).putExtra("id", "3");
-        BookMarkDetailActivity page = Robolectric.buildActivity(BookMarkDetailActivity.class, intent).setup().get();
+        BookMarkDetailActivity page = server.open(BookMarkDetailActivity.class, intent);
         assertEquals("3", server.last("bookmark/courseInfo").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.tv_book_mark_now), "立即解锁")));
         return page;

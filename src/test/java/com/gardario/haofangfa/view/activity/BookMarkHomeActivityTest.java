@@ -17,7 +17,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Leading-read home: my bookmark count, the newest courses (locked unless owned), a course opens its detail. */
@@ -31,7 +30,7 @@ public class BookMarkHomeActivityTest {
         server.serve("bookmark/myBookmark", "{\"errCode\":0,\"bookmark\":7,\"total\":2}")
                 .serve("bookmark/courseList", "{\"errCode\":0,\"member\":{\"username\":\"Ann\",\"vipType\":0},\"chapter\":[],\"indexTypeList\":[],"
                         + "\"newestCourse\":[{\"id\":31,\"coursename\":\"论语\",\"chaptercount\":12,\"belongFlag\":0},{\"id\":32,\"coursename\":\"孟子\",\"belongFlag\":1}]}");
-        Activity page = Robolectric.buildActivity(BookMarkHomeActivity.class).setup().get();
+        Activity page = server.open(BookMarkHomeActivity.class, null);
         TextView mine = page.findViewById(R.id.tv_book_mark_my);
         assertTrue(TestBackend.await(() -> "7 >".contentEquals(mine.getText())));
         RecyclerView courses = page.findViewById(R.id.recycle_new);

@@ -10,7 +10,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +26,7 @@ public class ClassDetailsActivityTest {
                 .serve("course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":5,\"chapterName\":\"第一章 数\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)
                 .putExtra("payOrFree", 1).putExtra("classType", 0).putExtra("classId", 42);
-        ClassDetailsActivity page = Robolectric.buildActivity(ClassDetailsActivity.class, intent).setup().get();
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent);
 
         assertEquals("42", server.last("course/courseInfo/20230901").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门")));

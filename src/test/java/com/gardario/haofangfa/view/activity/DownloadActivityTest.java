@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -27,7 +28,8 @@ public class DownloadActivityTest {
     public void listsDownloadedCoursesAndOpensOne() throws Exception {
         finish("31");
         finish("32");
-        DownloadActivity page = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadActivity page = screen.get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "英语听力")));
         assertTrue(TestBackend.shows(root, "(已下载 2 节)"));
@@ -37,6 +39,7 @@ public class DownloadActivityTest {
         assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("courseId"));
         assertEquals("英语听力", next.getStringExtra("courseTitle"));
+        screen.destroy();   // leaves EventBus
     }
 
     private static void finish(String classId) {

@@ -13,7 +13,6 @@ import com.gardario.haofangfa.utils.AppPreferences;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class HeadRessListActivityTest {
     private HeadRessListActivity open(int wearStatus) throws Exception {
         server.serve("headress/member/list", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":3,\"name\":\"小皇冠\","
                 + "\"endTime\":\"2027-01-01 00:00:00\",\"wearStatus\":" + wearStatus + "}]}}}");
-        HeadRessListActivity page = Robolectric.buildActivity(HeadRessListActivity.class).setup().get();
+        HeadRessListActivity page = server.open(HeadRessListActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "小皇冠")));
         return page;

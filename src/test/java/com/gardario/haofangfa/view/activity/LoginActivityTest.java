@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ public class LoginActivityTest {
     public void logsInWithPhoneAndCode() throws Exception {
         server.serve("send/sendMessage", "{\"errCode\":0}")
                 .serve("member/login", "{\"errCode\":0,\"token\":\"tok1\",\"memberEntity\":{\"userid\":7,\"telephone\":\"13800000000\",\"username\":\"Ann\"}}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = server.open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("13800000000");
         login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
         assertEquals("13800000000", server.last("send/sendMessage").fields.get("mobile"));
@@ -56,7 +55,7 @@ public class LoginActivityTest {
 
     @Test
     public void refusesShortCodeOrUntickedAgreement() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = server.open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("13800000000");
         ((EditText) login.findViewById(R.id.login_ac_code_ed)).setText("12345");
         login.findViewById(R.id.ll_chinse).performClick();

@@ -15,7 +15,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,7 @@ public class MyClassActivityTest {
     public void addsNamedCategoryAndReloads() throws Exception {
         server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"}]}")
                 .serve("custom/member/course/cate/insert", "{\"errCode\":0}");
-        MyClassActivity page = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        MyClassActivity page = server.open(MyClassActivity.class, null);
         TabLayout tabs = page.findViewById(R.id.my_class_fm_tb);
         assertTrue(TestBackend.await(() -> tabs.getTabCount() == 2));
         assertEquals("数学", tabs.getTabAt(1).getText().toString());

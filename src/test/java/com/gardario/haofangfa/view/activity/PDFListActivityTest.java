@@ -18,7 +18,6 @@ import com.hjq.permissions.Permission;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,7 @@ public class PDFListActivityTest {
                 .serve("../cdn/f/guide.pdf", "%PDF-1.4 test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFListActivity.class).putExtra("courseId", "42");
-        PDFListActivity page = Robolectric.buildActivity(PDFListActivity.class, intent).setup().get();
+        PDFListActivity page = server.open(PDFListActivity.class, intent);
         assertEquals("42", server.last("filepreview/category/list").fields.get("courseId"));
         assertEquals("3", server.last("v2/course/filepreview/").fields.get("cateId"));
         View root = page.getWindow().getDecorView();

@@ -17,7 +17,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +57,7 @@ public class TalkMemberOpeningActivityTest {
         server.serve("vip/getList", "{\"errCode\":0,\"vip\":" + vip + ",\"warn\":\"暂不可购买\",\"list\":["
                 + "{\"id\":11,\"name\":\"月卡\",\"activityPrice\":19.9},{\"id\":12,\"name\":\"年卡\",\"activityPrice\":199}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkMemberOpeningActivity.class).putExtra("type", "1");
-        Activity page = Robolectric.buildActivity(TalkMemberOpeningActivity.class, intent).setup().get();
+        Activity page = server.open(TalkMemberOpeningActivity.class, intent);
         assertEquals("1", server.last("vip/getList").fields.get("type"));
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.rc_member_set_meal) != null
                 && ((RecyclerView) page.findViewById(R.id.rc_member_set_meal)).getChildCount() > 0));

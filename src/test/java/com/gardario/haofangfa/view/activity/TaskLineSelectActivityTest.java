@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,7 @@ public class TaskLineSelectActivityTest {
                 .serve("course/work/insertHomework", "{\"errCode\":0}");
         Intent intent = new Intent(app, TaskLineSelectActivity.class).putExtra("access", 1).putExtra("courseId", 4)
                 .putExtra("chapterId", 9).putExtra("status", 3);
-        TaskLineSelectActivity page = Robolectric.buildActivity(TaskLineSelectActivity.class, intent).setup().get();
+        TaskLineSelectActivity page = server.open(TaskLineSelectActivity.class, intent);
         assertTrue(server.last("course/work/doHomework").body.contains("\"chapterId\":\"9\""));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1/1")));
 

@@ -16,7 +16,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** My homework: the courses with their progress; a course opens its chapters' homework. */
@@ -29,7 +28,7 @@ public class TaskListNewActivityTest {
     public void listsCoursesAndOpensTheirChapters() throws Exception {
         server.serve("course/work/myCourseWork20", "{\"errCode\":0,\"courseCount\":3,\"chapterCount\":5,\"finishedCount\":2,"
                 + "\"page\":{\"list\":[{\"id\":42,\"coursename\":\"代数\",\"chaptercount\":6,\"chapterupdatecount\":1}]}}");
-        TaskListNewActivity page = Robolectric.buildActivity(TaskListNewActivity.class).setup().get();
+        TaskListNewActivity page = server.open(TaskListNewActivity.class, null);
         assertEquals("1", server.last("course/work/myCourseWork20").fields.get("page"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已完成1/6")));
@@ -45,7 +44,7 @@ public class TaskListNewActivityTest {
     @Test
     public void noHomeworkShowsTheEmptyPage() throws Exception {
         server.serve("course/work/myCourseWork20", "{\"errCode\":0,\"page\":{\"list\":[]}}");
-        TaskListNewActivity page = Robolectric.buildActivity(TaskListNewActivity.class).setup().get();
+        TaskListNewActivity page = server.open(TaskListNewActivity.class, null);
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
     }
 }

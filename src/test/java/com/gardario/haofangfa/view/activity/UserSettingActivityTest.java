@@ -12,7 +12,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,7 @@ public class UserSettingActivityTest {
     @Test
     public void newerVersionOpensUpdatePage() throws Exception {
         server.serve("ad/androidVersion", "{\"errCode\":0,\"version\":\"9.0\",\"versionCode\":90}");
-        UserSettingActivity page = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserSettingActivity page = server.open(UserSettingActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "检查新版本")));
         page.findViewById(R.id.rl_version).performClick();
@@ -35,7 +34,7 @@ public class UserSettingActivityTest {
 
     @Test
     public void clearsCacheAfterConfirming() throws Exception {
-        UserSettingActivity page = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserSettingActivity page = server.open(UserSettingActivity.class, null);
         page.findViewById(R.id.user_setting_ac_cache_size_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertTrue(TestBackend.await(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast())));

@@ -16,7 +16,6 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Wrong-question book: the wrong answers per course with their counts; a course opens its questions. */
@@ -29,7 +28,7 @@ public class WrongQuestionActivityTest {
     public void listsCoursesAndOpensTheirQuestions() throws Exception {
         server.serve("wrong/question/book/front/page", "{\"errCode\":0,\"data\":{\"newWrongQuestionCount\":\"2\",\"allWrongQuestionCount\":\"7\","
                 + "\"knowledgePointsList\":[{\"courseId\":4,\"courseName\":\"代数\",\"count\":7}]}}");
-        WrongQuestionActivity page = Robolectric.buildActivity(WrongQuestionActivity.class).setup().get();
+        WrongQuestionActivity page = server.open(WrongQuestionActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "共7题")));
         assertTrue(TestBackend.shows(root, "代数"));

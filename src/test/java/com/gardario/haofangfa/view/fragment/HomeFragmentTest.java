@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home tab shows the recommended sections the server sends and opens an item by its ownership and media. */
@@ -39,7 +38,7 @@ public class HomeFragmentTest {
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
                 .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
                 + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
-        Activity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        Activity main = server.open(MainFragmentActivity.class, null);
 
         server.last("homepage/recommend/202401");
         View root = main.getWindow().getDecorView();
@@ -48,7 +47,7 @@ public class HomeFragmentTest {
 
     @Test
     public void opensItemByOwnershipAndMedia() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        FragmentActivity main = server.open(MainFragmentActivity.class, null);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
 

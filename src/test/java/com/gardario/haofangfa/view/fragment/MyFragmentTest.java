@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,7 @@ public class MyFragmentTest {
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
-        Activity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         TestBackend.settle(300);
 

@@ -74,6 +74,7 @@ public class HaoFangFaPayBootcampActivityTest {
         TextView money = page.findViewById(R.id.tv_money);
         assertTrue(TestBackend.await(() -> "¥200".contentEquals(money.getText())));
         if (submit) {
+            Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
             page.findViewById(R.id.tv_submit).performClick();
             shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
             assertEquals("1", server.last("training/camp/order/pay").fields.get("payType"));

@@ -70,6 +70,7 @@ public class OrderNewActivityTest {
         TextView couponPrice = order.findViewById(R.id.order_ac_coupon_price);
         assertTrue(TestBackend.await(() -> "-¥0.0".contentEquals(couponPrice.getText())));
 
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.order_ac_submit_order).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         String biz = server.last("pay/submitOrder20").fields.get("biz");

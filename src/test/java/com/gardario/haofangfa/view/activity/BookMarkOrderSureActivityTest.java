@@ -43,9 +43,7 @@ public class BookMarkOrderSureActivityTest {
         server.serve("order/doQuery", "{\"errCode\":0,\"price\":8,\"bookmark\":5}");
         BookMarkOrderSureActivity order = submit();
         EventBus.getDefault().post(new StatusEvent(0, ""));
-        // other tests' screens may still be listening: look for this order's query among all
-        assertTrue(TestBackend.await(() -> server.backend().requests().stream()
-                .anyMatch(r -> r.path.endsWith("order/doQuery") && "B1".equals(r.fields.get("orderNum")))));
+        assertEquals("B1", server.last("order/doQuery").fields.get("orderNum"));
         Intent[] next = new Intent[1];
         assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
         assertEquals(TalkMemberClassBuyKeyPackageSuccessActivity.class.getName(), next[0].getComponent().getClassName());
@@ -73,6 +71,7 @@ public class BookMarkOrderSureActivityTest {
         TextView toPay = order.findViewById(R.id.tv_book_markk_order_real_money);
         assertTrue(TestBackend.await(() -> "¥ 8".contentEquals(toPay.getText())));
 
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.tv_book_mark_order_submit).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         assertEquals("3", server.last("bookmark/submitOrder").fields.get("strBid"));

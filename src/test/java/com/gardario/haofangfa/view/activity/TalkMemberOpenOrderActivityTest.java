@@ -77,6 +77,7 @@ public class TalkMemberOpenOrderActivityTest {
         TextView price = order.findViewById(R.id.tv_real_price);
         assertTrue(TestBackend.await(() -> "¥89.0".contentEquals(price.getText())));
 
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.tv_submit_order).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         assertEquals("8", server.last("vipPay/submitOrder20").fields.get("strVid"));

@@ -65,6 +65,7 @@ public class TalkShowGiftCardOrderActivityTest {
         TextView coin = order.findViewById(R.id.tv_order_coin);
         assertTrue(TestBackend.await(() -> "- ¥ 10".contentEquals(coin.getText())));
 
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.tv_submit_order).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         assertEquals("2", server.last("vipPay/submitOrder20").fields.get("strVid"));

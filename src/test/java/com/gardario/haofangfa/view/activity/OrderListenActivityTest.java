@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,13 +57,14 @@ public class OrderListenActivityTest {
         Intent intent = new Intent(app, OrderListenActivity.class).putExtra("totalPrice", "19.9").putExtra("price", "19.9")
                 .putExtra("type", "1").putExtra("id", "6")
                 .putExtra("goodsStr", "{\"resultList\":[{\"courseInfoEntity\":{\"coursename\":\"西游记\",\"activityprice\":\"19.9\"}}]}");
-        OrderListenActivity order = Robolectric.buildActivity(OrderListenActivity.class, intent).setup().get();
+        OrderListenActivity order = server.open(OrderListenActivity.class, intent);
         View root = order.getWindow().getDecorView();
         assertTrue(TestBackend.shows(root, "西游记"));
         String preview = server.last("listenbook/embed/order/toCalNew3").fields.get("biz");
         assertTrue(preview, preview.contains("\"goodsId\":\"6\""));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "-¥0.0")));
 
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.order_ac_submit_order).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         String biz = server.last("listenbook/embed/pay/submitOrder20").fields.get("biz");
