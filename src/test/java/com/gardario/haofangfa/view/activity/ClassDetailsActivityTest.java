@@ -2,35 +2,97 @@ package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A course's detail page shows the course the server describes and has its chapter tab load the chapters. */
+import backend.Backend;
+
+/** A course's detail page: the course and its chapters; favourite, add to cart; a package unlocked with keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailsActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
 
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
     @Test
     public void showsCourseAndItsChapters() throws Exception {
-        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":"
-                + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"chaptercount\":3,\"speakerEntity\":{\"speakername\":\"王老师\"}}}")
-                .serve("course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":5,\"chapterName\":\"第一章 数\"}]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)
-                .putExtra("payOrFree", 1).putExtra("classType", 0).putExtra("classId", 42);
-        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent);
-
+        server.serve("course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":5,\"chapterName\":\"第一章 数\"}]}}");
+        ClassDetailsActivity page = openCourse();
         assertEquals("42", server.last("course/courseInfo/20230901").fields.get("courseId"));
-        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门")));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "王老师"));
         assertEquals("42", server.last("course/chapter/page").fields.get("courseId"));
+    }
+
+    @Test
+    public void favouritesAndAddsToCart() throws Exception {
+        logIn();
+        server.serve("favorite/add", "{\"errCode\":0,\"collection\":1}").serve("shoppingCart/addGoods", "{\"errCode\":0}")
+                .serve("shoppingCart/total", "{\"errCode\":0,\"total\":1}");
+        ClassDetailsActivity page = openCourse();
+        page.findViewById(R.id.iv_collect).performClick();
+        Backend.Request favourite = server.last("favorite/add");
+        assertEquals("42", favourite.fields.get("foreignId"));
+        assertEquals("1", favourite.fields.get("type"));
+        ImageView heart = page.findViewById(R.id.iv_collect);
+        assertTrue(TestBackend.await(() -> heart.getDrawable() != null && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.collect_love_yes));
+
+        page.findViewById(R.id.tv_buy_add_car).performClick();
+        assertEquals("42", server.last("shoppingCart/addGoods").fields.get("foreignId"));
+        TextView count = page.findViewById(R.id.tv_buy_car);
+        assertTrue(TestBackend.await(() -> "1".contentEquals(count.getText())));
+    }
+
+    @Test
+    public void unlocksPackageWithKeys() throws Exception {
+        logIn();
+        server.serve("course/vipCard/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"chapterCardNum\":3,\"vipCardEntity\":"
+                + "{\"id\":8,\"cardname\":\"全套\",\"isCardBuyNew\":1,\"needCardNumberNew\":2}}").serve("vipPay/exchangeChapter", "{\"errCode\":0}");
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(2, 8));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "全套")));
+        page.findViewById(R.id.tv_buy_go).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();
+
+        Backend.Request unlock = server.last("vipPay/exchangeChapter");
+        assertEquals("4", unlock.fields.get("type"));
+        assertEquals("8", unlock.fields.get("chapterId"));
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("vipCard/20230901")).count() == 2));
+    }
+
+    private ClassDetailsActivity openCourse() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":"
+                + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"chaptercount\":3,\"activityprice\":\"9.9\",\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门")));
+        return page;
+    }
+
+    private static Intent intent(int classType, int classId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)
+                .putExtra("payOrFree", 1).putExtra("classType", classType).putExtra("classId", classId);
+    }
+
+    static void logIn() {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
     }
 }
