@@ -1,0 +1,90 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.utils.AppPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A chapter's study notes: listed and re-sorted; liked; a manager replies; a written note is posted and the list reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkShowMemberMp3CommentActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsNotesAndSortsByTime() throws Exception {
+        TalkShowMemberMp3CommentActivity page = open();
+        assertEquals("5", server.last("course/pageCommentOrder").fields.get("chapterId"));
+        page.findViewById(R.id.tv_comment_sort).performClick();
+        page.findViewById(R.id.ll_comment_sort_time).performClick();
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("course/pageCommentOrder").fields.get("type"))));
+        assertEquals("1", server.last("course/pageCommentOrder").fields.get("page"));
+    }
+
+    @Test
+    public void likesAndManagerReplies() throws Exception {
+        server.serve("courseOperation/commentGreat", "{\"errCode\":0}")
+                .serve("chapter/comment/toComment", "{\"errCode\":0,\"comment\":{\"replyUserName\":\"老师\",\"reply\":\"谢谢\"}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.prefsFileName, 0).edit()
+                .putInt(AppPreferences.isCommentManagerKey, 1).commit();
+        TalkShowMemberMp3CommentActivity page = open();
+        View row = ((ViewGroup) page.findViewById(R.id.fragment_comment_recyclerview)).getChildAt(0);
+        row.findViewById(R.id.iv_comment_love).performClick();
+        assertEquals("7", server.last("courseOperation/commentGreat").fields.get("commentId"));
+        View list = page.findViewById(R.id.fragment_comment_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "4")));
+
+        ((ViewGroup) list).getChildAt(0).performLongClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_comment_pop_replay).performClick();
+        EditText reply = popup.findViewById(R.id.et_comment);
+        reply.setText("谢谢");
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Backend.Request sent = server.last("chapter/comment/toComment");
+        assertEquals("7", sent.fields.get("id"));
+        assertEquals("谢谢", sent.fields.get("commentContent"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "老师：谢谢")));
+    }
+
+    @Test
+    public void postsWrittenNoteAndReloads() throws Exception {
+        server.serve("courseOperation/add", "{\"errCode\":0}");
+        TalkShowMemberMp3CommentActivity page = open();
+        page.findViewById(R.id.tv_member_commet).performClick();
+        Intent write = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(WriteCommentActivity.class.getName(), write.getComponent().getClassName());
+        shadowOf(page).receiveResult(write, Activity.RESULT_OK, new Intent().putExtra("comment", "很有用"));
+
+        Backend.Request note = server.last("courseOperation/add");
+        assertEquals("5", note.fields.get("chapterid"));
+        assertEquals("很有用", note.fields.get("commentcontent"));
+        assertTrue(TestBackend.await(() -> "1".equals(server.backend().last("course/pageCommentOrder").fields.get("latest"))));
+    }
+
+    private TalkShowMemberMp3CommentActivity open() throws Exception {
+        server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":1,\"list\":[{\"id\":7,\"userid\":\"3\","
+                + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\",\"greatNum\":3}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkShowMemberMp3CommentActivity.class).putExtra("id", 5);
+        TalkShowMemberMp3CommentActivity page = server.open(TalkShowMemberMp3CommentActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "讲得好")));
+        return page;
+    }
+}
