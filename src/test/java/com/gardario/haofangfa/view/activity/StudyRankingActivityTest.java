@@ -1,0 +1,38 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Study ranking: my place in the 7-day list, the ranked users; a like is sent for the tapped user and counted at once. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyRankingActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsRankingAndLikes() throws Exception {
+        server.serve("learningCenter/durationRanking", "{\"errCode\":0,\"myRanking\":{\"rank\":3,\"totalStudyTime\":75},"
+                + "\"durationRankingList\":{\"list\":[{\"rank\":1,\"userId\":12,\"userName\":\"小红\",\"totalStudyTime\":300,\"likes\":5}]}}")
+                .serve("learningCenter/durationRankingLikes", "{\"errCode\":0}");
+        StudyRankingActivity page = server.open(StudyRankingActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第3名")));
+        View row = ((ViewGroup) page.findViewById(R.id.studay_recy)).getChildAt(0);
+        assertTrue(TestBackend.shows(row, "小红"));
+
+        row.findViewById(R.id.ll_rank_love).performClick();
+        assertEquals("12", server.last("learningCenter/durationRankingLikes").fields.get("userId"));
+        assertTrue(TestBackend.shows(row, "6"));
+    }
+}

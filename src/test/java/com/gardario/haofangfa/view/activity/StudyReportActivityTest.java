@@ -1,0 +1,40 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Study report (Learn tab) and total study statistics (Me tab): each shows the times the server reports, as hours and minutes. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyReportActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsStudyReport() throws Exception {
+        server.serve("course/getStudyReport20", "{\"errCode\":0,\"todayDate\":\"12-14\",\"todayTime\":135,\"totalWeekTime\":200,"
+                + "\"totalTime\":600,\"execution\":80,\"registerDays\":30,\"dateArr\":[\"12-13\",\"12-14\"],\"tArr\":[20,135]}");
+        View root = server.open(StudyReportActivity.class, null).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "- 12-14 -")));
+        assertTrue(TestBackend.shows(root, "行动力超过了80%的用户"));
+        assertTrue(TestBackend.shows(root, "您已经在晨星学苑学习30天"));
+        assertTrue(TestBackend.shows(root, "15"));
+    }
+
+    @Test
+    public void showsTotalStudyStatistics() throws Exception {
+        server.serve("course/getStudyReport", "{\"errCode\":0,\"studyDays\":12,\"mp3\":4,\"mp4\":5,\"work\":6,\"totalTime\":7}");
+        View root = server.open(StudyTimeTotalActivity.class, null).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "4 节课")));
+        assertTrue(TestBackend.shows(root, "5 节课"));
+        assertTrue(TestBackend.shows(root, "6 章节"));
+        assertTrue(TestBackend.shows(root, "7 小时"));
+    }
+}
