@@ -1,0 +1,44 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.store.AppDataDao;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The year report: fetched for the logged-in user; the cover's go button turns to page 1 with the year's course count. */
+@RunWith(RobolectricTestRunner.class)
+public class YearReportActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void showsReportPages() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        server.serve("learning/rate/annual/learning/eport/2025", "{\"errCode\":0,\"data\":{\"year\":\"2025\","
+                + "\"one\":{\"yearStudyCourseCount\":4,\"copywriting\":\"今年学了${n}门课\"},\"two\":{\"yearStudyDays\":9,\"copywriting\":\"学了${n}天\"},"
+                + "\"three\":{\"copywriting\":\"做了${n}题\"},\"four\":{\"copywriting\":\"${n}分钟\"},\"five\":{\"copywriting\":\"连续${n}天\"},\"six\":{\"name\":\"学霸\",\"copywriting\":\"你是${n}\"}}}");
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        assertEquals("9", server.last("learning/rate/annual/learning/eport/2025").fields.get("userId"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> root.findViewById(R.id.rl_go) != null));
+
+        root.findViewById(R.id.rl_go).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "1/7")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "今年学了4门课")));
+    }
+}
