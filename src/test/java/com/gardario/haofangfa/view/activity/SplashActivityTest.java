@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.SplashBean;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.SignUtils;
 import com.gardario.haofangfa.view.fragment.MainFragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+
+import java.io.File;
 import java.time.Duration;
 
 import backend.Backend;
@@ -65,6 +72,30 @@ public class SplashActivityTest {
 
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertNull(next(splash));
+    }
+
+    @After
+    public void forgetAd() {
+        AppDataDao.getInstance().clearSplash();
+    }
+
+    @Test
+    public void tappedImageAdOpensItsCourseFromMain() throws Exception {
+        server.serve("ad/androidVersion", "{\"errCode\":0,\"versionCode\":1}");
+        app.getSharedPreferences("launch", 0).edit().putBoolean("first_launch", false).commit();
+        SplashBean ad = new Gson().fromJson("{\"type\":2,\"courseId\":42,\"startdate\":0,\"enddate\":2000000000}", SplashBean.class);
+        ad.setLocalPath(File.createTempFile("splash", ".png").getPath());
+        AppDataDao.getInstance().saveSplash(ad);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.settle(2100);   // the welcome image stays 2 s, then the ad shows with its skip countdown
+        assertTrue(splash.findViewById(R.id.skip_tv).isShown());
+
+        splash.findViewById(R.id.splash_iv).performClick();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainFragmentActivity.class.getName(), main.getComponent().getClassName());
+        Intent course = shadowOf(server.open(MainFragmentActivity.class, main)).getNextStartedActivity();
+        assertEquals(ClassDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(42, course.getIntExtra("classId", 0));
     }
 
     /** The next screen the splash starts, letting its timers run (about 6 s), or null. */

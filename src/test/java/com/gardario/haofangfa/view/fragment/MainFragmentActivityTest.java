@@ -6,21 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.SignalEvent;
+import com.gardario.haofangfa.listener.FileDownloadListener;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.lzy.okgo.model.Progress;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen closes on a second back press within 2 s; a slower one only warns again. */
+import java.io.File;
+
+/** The main screen: closes on a second back press within 2 s; refreshes the order counters on a signal; logs finished downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
 
+    @Rule public TestBackend server = new TestBackend();
+
     @Test
     public void exitsOnDoubleBack() throws Exception {
-        ActivityController<MainFragmentActivity> screen = Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        MainFragmentActivity main = screen.get();
+        MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -30,6 +40,23 @@ public class MainFragmentActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
-        screen.destroy();   // leaves EventBus
+    }
+
+    @Test
+    public void signalRefreshesOrderCounters() throws Exception {
+        server.serve("order/mine", "{\"errCode\":0,\"couponsTotal\":2,\"courseTotal\":5}");
+        server.open(MainFragmentActivity.class, null);
+        EventBus.getDefault().post(new SignalEvent());   // what a payment success or a favourite change posts
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getUserInfoNumBean().getCourseTotal() == 5));
+    }
+
+    @Test
+    public void finishedDownloadIsLogged() throws Exception {
+        server.open(MainFragmentActivity.class, null);
+        Progress progress = new Progress();
+        progress.extra1 = "{\"classId\":\"31\",\"srcCourseId\":\"77\",\"classTitle\":\"第31课\",\"downloadPath\":\"/d/31.mp4\"}";
+        new FileDownloadListener().onFinish(new File("/d/31.mp4"), progress);
+        AppDataDao.getInstance().deleteDownloadByCourseId("77");
+        assertEquals("31", server.last("course/saveDownload").fields.get("chapterId"));
     }
 }
