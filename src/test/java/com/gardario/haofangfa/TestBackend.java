@@ -56,9 +56,9 @@ public class TestBackend extends ExternalResource {
         folder.delete();
     }
 
-    /** Answers service-api/PATH with the given JSON. */
+    /** Answers service-api/PATH with the given JSON (PATH may start with ../ for another root, such as ../weixin/). */
     public TestBackend serve(String path, String json) throws IOException {
-        File file = new File(folder.getRoot(), "service-api/" + path + ".json");
+        File file = folder.getRoot().toPath().resolve("service-api/" + path + ".json").normalize().toFile();
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return this;

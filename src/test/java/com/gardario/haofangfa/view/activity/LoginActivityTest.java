@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.MessageEvent;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.SignUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Log in by phone + SMS code on the login screen; the session is stored. */
+/** Log in by phone + SMS code (also with another country's code) or with WeChat; the session is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -68,5 +74,37 @@ public class LoginActivityTest {
         assertEquals("请勾选并阅读下方协议", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         assertNull(server.backend().last("member/login"));
+    }
+
+    @Test
+    public void sendsCodeWithChosenCountry() throws Exception {
+        server.serve("member/countryCode", "{\"errCode\":0,\"countryCode\":\"[{\\\"name\\\":\\\"香港\\\",\\\"tel\\\":\\\"852\\\"}]\"}")
+                .serve("send/sendInternationalMessage", "{\"errCode\":0}");
+        LoginActivity login = server.open(LoginActivity.class, null);
+        login.findViewById(R.id.login_ac_phone_code_ll).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        SelectCountryActivity countries = server.open(SelectCountryActivity.class, pick);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(countries.getWindow().getDecorView(), "香港")));
+        ((ViewGroup) countries.findViewById(R.id.side_recycle)).getChildAt(0).performClick();
+        shadowOf(login).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertTrue(TestBackend.shows(login.getWindow().getDecorView(), "+852"));
+
+        ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("91234567");
+        login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
+        assertEquals("85291234567", server.last("send/sendInternationalMessage").fields.get("mobile"));
+    }
+
+    @Test
+    public void logsInWithWeChat() throws Exception {
+        server.serve("../weixin/access_token", "{\"errCode\":0,\"openid\":\"o1\",\"access_token\":\"a1\",\"unionid\":\"u1\"}")
+                .serve("member/newWxlog", "{\"errCode\":0,\"token\":\"tok2\",\"memberEntity\":{\"userid\":8,\"username\":\"Bo\"}}");
+        LoginActivity login = server.open(LoginActivity.class, null);
+        EventBus.getDefault().post(new MessageEvent("c1"));   // what WXEntryActivity posts once WeChat authorises
+        assertEquals("c1", server.last("weixin/access_token").fields.get("code"));
+        Backend.Request sent = server.last("member/newWxlog");
+        assertEquals("o1", sent.fields.get("openId"));
+        assertEquals("a1", sent.fields.get("accessToken"));
+        assertTrue(TestBackend.await(() -> "tok2".equals(AppDataDao.getInstance().getToken())));
+        assertTrue(login.isFinishing());
     }
 }
