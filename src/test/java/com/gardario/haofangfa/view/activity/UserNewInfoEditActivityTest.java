@@ -1,0 +1,57 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The child's profile: the server's record is shown; a picked sex saves the whole record at once. */
+@RunWith(RobolectricTestRunner.class)
+public class UserNewInfoEditActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsChildAndSavesPickedSex() throws Exception {
+        server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\",\"childbirthday\":\"2018-05-01\","
+                + "\"childsex\":2,\"region\":\"上海市\",\"age\":7,\"grade\":\"一年级\"}}").serve("member/updateChildren", "{\"errCode\":0}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "乐乐")));
+        assertTrue(TestBackend.shows(root, "女") && TestBackend.shows(root, "7岁") && TestBackend.shows(root, "上海市"));
+
+        page.findViewById(R.id.layout_sex).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // the picker starts on 男
+        Backend.Request saved = server.last("member/updateChildren");
+        assertEquals("1", saved.fields.get("childSex"));
+        assertEquals("乐乐", saved.fields.get("childName"));
+        assertEquals("2018-05-01", saved.fields.get("childBirthday"));
+        assertTrue(TestBackend.await(() -> "宝贝信息修改成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
