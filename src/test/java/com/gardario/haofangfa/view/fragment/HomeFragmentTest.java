@@ -6,38 +6,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.MemberBelongBean;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.BackgroundPlayMP3Activity;
 import com.gardario.haofangfa.view.activity.ClassDetailVideoActivity;
 import com.gardario.haofangfa.view.activity.ClassDetailsActivity;
+import com.gardario.haofangfa.view.activity.SearchHomeActivity;
 import com.gardario.haofangfa.view.activity.TalkMemberClassDetails272Activity;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The home tab shows the recommended sections the server sends and opens an item by its ownership and media. */
+import java.time.Duration;
+
+/** The home tab: the recommended sections, an item opened by its ownership and media, the pop-up ad, the guessed search keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     private static final String OK = "{\"errCode\":0}";
     @Rule public TestBackend server = new TestBackend();
 
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
     @Test
     public void showsRecommendSections() throws Exception {
-        // every home request answered: any failure would put the tab's error page over the sections
-        server.serve("vip/queryVipInfo", OK).serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK)
-                .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[],\"iconList\":[]}")
-                .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
-                .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
-                + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
+        serveHome("[]");
         Activity main = server.open(MainFragmentActivity.class, null);
 
         server.last("homepage/recommend/202401");
@@ -57,6 +66,41 @@ public class HomeFragmentTest {
         assertEquals(TalkMemberClassDetails272Activity.class.getName(), opened(main, home, "{\"belong\":0,\"courseId\":1000}").getComponent().getClassName());
         assertEquals(BackgroundPlayMP3Activity.class.getName(), opened(main, home, "{\"belong\":1,\"chapterId\":5,\"videopath\":\"a.mp3\"}").getComponent().getClassName());
         assertEquals(ClassDetailVideoActivity.class.getName(), opened(main, home, "{\"belong\":1,\"chapterId\":5,\"videopath\":\"a.mp4\"}").getComponent().getClassName());
+    }
+
+    @Test
+    public void popupAdOpensItsCourse() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[{\"id\":5,\"image\":\"ad.png\",\"type\":1,\"foreignId\":42}]}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_img).performClick();
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClassDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(42, course.getIntExtra("classId", 0));
+        assertEquals("5", server.last("popupWindow/click").fields.get("windowId"));
+        assertEquals("1", server.last("popupWindow/click").fields.get("type"));
+    }
+
+    @Test
+    public void searchBarOpensSearchWithGuessedKeyword() throws Exception {
+        serveHome("[{\"keyword\":\"古诗\"},{\"keyword\":\"成语\"}]");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "古诗")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the bar rolls on to the next keyword
+        main.findViewById(R.id.home_search_ll).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchHomeActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("成语", search.getStringExtra("keyword"));
+    }
+
+    /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
+    private void serveHome(String keywords) throws Exception {
+        server.serve("vip/queryVipInfo", OK).serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK)
+                .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[],\"iconList\":[]}")
+                .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":" + keywords + "}")
+                .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
+                + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
     }
 
     /** What the tab opens when the ownership check (vip/chapterBelong) answers so. */
