@@ -1,0 +1,42 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search results: a tab per category the server names; the course tab searches the keyword and opens a found course. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void courseTabFindsAndOpensCourse() throws Exception {
+        server.serve("search/match/category", "{\"errCode\":0,\"data\":[{\"id\":0,\"name\":\"全部\"},{\"id\":1,\"name\":\"课程\"}]}")
+                .serve("search/match/all/202607", "{\"errCode\":0}")
+                .serve("search/match/course", "{\"errCode\":0,\"data\":{\"matchSearchCourseToCourseList\":[{\"id\":42,\"nameHtml\":\"唐诗三百首\",\"speakerNameHtml\":\"王\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "唐诗");
+        SearchResultActivity page = server.open(SearchResultActivity.class, intent);
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.tablayout)).getTabCount() == 2));
+        assertEquals("唐诗", server.last("search/match/all/202607").fields.get("keywords"));
+
+        ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertEquals("唐诗", server.last("search/match/course").fields.get("keywords"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "唐诗三百首")));
+        ((ViewGroup) page.findViewById(R.id.recy_class)).getChildAt(0).performClick();
+        assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
+    }
+}
