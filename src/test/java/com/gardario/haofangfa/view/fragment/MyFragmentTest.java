@@ -14,28 +14,25 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.view.activity.TeacherActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows. */
+/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed; the teacher entry opens the teacher page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
     @Rule public TestBackend server = new TestBackend();
-    private ActivityController<MainFragmentActivity> controller;
 
     @After
     public void logOut() {
-        controller.pause().stop().destroy();   // unregisters it from EventBus
         AppDataDao.getInstance().clearLoginInfo();
     }
 
@@ -43,7 +40,7 @@ public class MyFragmentTest {
     public void showsStudyTime() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}");
-        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
+        Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
         assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
@@ -53,7 +50,7 @@ public class MyFragmentTest {
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
-        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
+        Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         TestBackend.settle(300);
 
@@ -68,7 +65,7 @@ public class MyFragmentTest {
     public void customerServiceDialsTheShownNumber() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Activity main = (controller = Robolectric.buildActivity(MainFragmentActivity.class).setup()).get();
+        Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         TestBackend.settle(300);
 
@@ -79,5 +76,20 @@ public class MyFragmentTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(shown, shown.endsWith(" " + call.getData().getSchemeSpecificPart()));
+    }
+
+    @Test
+    public void listsAutoExchangedOrdersAndOpensTeacher() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("douyin/exchange/ordercode/auto-exchange", "{\"errCode\":0,\"data\":{\"list\":[{\"courseName\":\"代数\",\"courseExpiration\":\"2027-01-01\"}]}}")
+                .serve("douyin/teacher/entry/show", "{\"errCode\":0,\"data\":{\"show\":true,\"teacherImg\":\"teacher.png\"}}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数")));
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.ll_my_teacher).isShown()));
+
+        main.findViewById(R.id.ll_my_teacher).performClick();
+        server.open(TeacherActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> server.backend().last("teacher.png") != null));   // its picture is fetched
     }
 }
