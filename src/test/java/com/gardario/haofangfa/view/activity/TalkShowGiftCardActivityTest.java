@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gardario.haofangfa.R;
-import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.view.fragment.GiftCardSendFragment;
 import com.gardario.haofangfa.view.fragment.GiftCardSureFragment;
+import android.app.Activity;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** My gift cards: the cards still to give and the cards given each list their rows. */
+/** Gift cards: the cards on sale are shown with their price and "give" orders the card; my cards still to give and given each list their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkShowGiftCardActivityTest {
 
@@ -38,6 +41,20 @@ public class TalkShowGiftCardActivityTest {
             }
         }
         assertEquals(2, tabs);
+        controller.destroy();
+    }
+
+    @Test
+    public void listsCardsAndOrdersOne() throws Exception {
+        server.serve("giftCard/list", "{\"errCode\":0,\"list\":[{\"id\":4,\"name\":\"年卡礼品卡\",\"activityPrice\":\"198\"}]}");
+        ActivityController<TalkShowGiftCardActivity> controller = Robolectric.buildActivity(TalkShowGiftCardActivity.class).setup();
+        Activity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "年卡礼品卡")));
+        assertTrue(TestBackend.shows(root, "¥ 198"));
+
+        page.findViewById(R.id.tv_buy_gift_card_send).performClick();
+        assertEquals(4, TalkMemberClassDetailsActivityTest.next(page, TalkShowGiftCardOrderActivity.class).getIntExtra("cardId", -1));
         controller.destroy();
     }
 }
