@@ -7,36 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
+import com.gardario.haofangfa.widget.PayEdit.PayEditText;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying a course: the order is previewed and submitted, then WeChat's answer decides (unpaid unless the test pays). */
+/** Buying a course: previewed and submitted, then WeChat's answer decides (unpaid unless the test pays); coins pay after the pay password; a friend can be asked to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<OrderNewActivity> screen;
-
-    /** The screen listens on EventBus until destroyed: close it so later tests' payment events don't reach it. */
-    @After
-    public void close() {
-        screen.destroy();
-    }
 
     @Test
     public void cancelledPaymentLeavesOrderNotCompleted() throws Exception {
@@ -60,17 +53,54 @@ public class OrderNewActivityTest {
         assertEquals(PaySuccessNewActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
-    private OrderNewActivity submit() throws Exception {
-        server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"resultList\":[],\"courseEntityList\":[]}")
-                .serve("pay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"NO1\"}");
+    @Test
+    public void coinsPayAfterThePayPassword() throws Exception {
+        server.serve("member/hasPassword", "{\"errCode\":0,\"password\":0}").serve("member/secretPayLock", "{\"errCode\":0}")
+                .serve("member/checkPassword", "{\"errCode\":0}").serve("pay/submitOrder20", "{\"errCode\":0,\"weChat\":0,\"orderNum\":\"NO2\",\"totalCoin\":9.9}");
+        OrderNewActivity order = open(20);
+        order.findViewById(R.id.order_ac_submit_order).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_submit_order).performClick();
+        PayEditText pin = popup.findViewById(R.id.PayEditText_pay);
+        for (char digit : "123456".toCharArray()) {
+            pin.append(String.valueOf(digit));
+        }
+        assertTrue(server.last("member/checkPassword").fields.get("biz").contains("\"pwd\":\"4QrcOUm6Wau+VuBX8g+IPg"));
+        assertTrue(server.last("pay/submitOrder20").fields.get("biz").contains("\"coinFlag\":\"1\""));
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
+        assertEquals(PaySuccessNewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("payStr").contains("\"orderNum\":\"NO2\""));
+    }
+
+    @Test
+    public void friendIsAskedToPay() throws Exception {
+        server.serve("pay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"NO3\"}");
+        OrderNewActivity order = open(0);
+        ((CheckBox) order.findViewById(R.id.order_friend_pay_checkbox)).setChecked(true);
+        order.findViewById(R.id.order_ac_submit_order).performClick();
+        assertTrue(server.last("pay/submitOrder20").fields.get("biz").contains("\"otherPay\":\"1\""));
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
+        assertEquals("NO3", next[0].getStringExtra("orderId"));
+        assertTrue(TestBackend.shows(server.open(PayByFriendActivity.class, next[0]).getWindow().getDecorView(), "9.9"));
+    }
+
+    /** The order screen for a 9.9 course with these coins, once its preview has arrived. */
+    private OrderNewActivity open(int coins) throws Exception {
+        server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":" + coins + ",\"resultList\":[],\"courseEntityList\":[]}");
         Intent intent = new Intent(app, OrderNewActivity.class).putExtra("pageFrom", 10000).putExtra("goodsStr", "{\"coursename\":\"代数\"}")
                 .putExtra("totalPrice", "9.9").putExtra("price", "9.9").putExtra("type", "1").putExtra("id", "42");
-        screen = Robolectric.buildActivity(OrderNewActivity.class, intent).setup();
-        OrderNewActivity order = screen.get();
+        OrderNewActivity order = server.open(OrderNewActivity.class, intent);
         TextView couponPrice = order.findViewById(R.id.order_ac_coupon_price);
         assertTrue(TestBackend.await(() -> "-¥0.0".contentEquals(couponPrice.getText())));
+        Thread.sleep(1000);   // the pay popups ignore a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
+        return order;
+    }
 
-        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
+    private OrderNewActivity submit() throws Exception {
+        server.serve("pay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"NO1\"}");
+        OrderNewActivity order = open(0);
         order.findViewById(R.id.order_ac_submit_order).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
         String biz = server.last("pay/submitOrder20").fields.get("biz");
