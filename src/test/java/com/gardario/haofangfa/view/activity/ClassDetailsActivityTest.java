@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.view.fragment.ClassDetailsSimilarFragment;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** A course's detail page: the course and its chapters; favourite, add to cart; a package unlocked with keys. */
+/** A course's detail page: the course, its chapters, similar courses; favourite, add to cart; a package unlocked with keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailsActivityTest {
 
@@ -41,6 +44,18 @@ public class ClassDetailsActivityTest {
         assertEquals("42", server.last("course/courseInfo/20230901").fields.get("courseId"));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "王老师"));
         assertEquals("42", server.last("course/chapter/page").fields.get("courseId"));
+    }
+
+    @Test
+    public void listsSimilarCourses() throws Exception {
+        server.serve("similar/course/page", "{\"errCode\":0,\"data\":{\"list\":[{\"goodsId\":43,\"goodsSort\":1,\"goodsName\":\"几何入门\",\"goodsPrice\":\"5\"}]}}");
+        ClassDetailsActivity page = openCourse();
+        assertEquals("42", server.last("similar/course/page").fields.get("goodsId"));
+        assertEquals("1", server.last("similar/course/page").fields.get("goodsSort"));
+        RecyclerView similar = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClassDetailsSimilarFragment)
+                .findFirst().get().getView().findViewById(R.id.recycle);
+        // the tab pages get no height in this layout yet, so the rows are counted rather than tapped
+        assertTrue(TestBackend.await(() -> similar.getAdapter().getItemCount() == 1));
     }
 
     @Test
