@@ -1,0 +1,41 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A chapter not bought: fetched by id and shown locked; buying it opens the order for that chapter at its price. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterDetailNoBuyActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void lockedChapterCanBeBought() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":0,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\",\"chapterprice\":\"1.9\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class)
+                .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5);
+        ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, intent);
+        assertEquals("5", server.last("course/courseChapter20").fields.get("chapterId"));
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_no_play_chapter).isShown()));
+
+        page.findViewById(R.id.rl_cart_bottom_buy).performClick();
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderNewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("5", order.getStringExtra("id"));
+        assertEquals("1.9", order.getStringExtra("price"));
+        assertEquals("2", order.getStringExtra("type"));
+    }
+}
