@@ -1,0 +1,53 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** Share posters with my invitation note: a course's posters, fetched one by one; the invite-member posters. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePosterClassDetailActivityTest {
+
+    private static final String REMARK = "{\"errCode\":0,\"data\":{\"invitationCountStr\":\"已邀请3人\",\"invitationRemark\":\"邀请好友得奖励\"}}";
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void fetchesCoursePostersInTurn() throws Exception {
+        server.serve("share/poster/remark", REMARK).serve("course/shareCourseInfo", "{\"errCode\":0,\"posters\":\"5,6\"}")
+                .serve("course/shareCourseInfoByPoster", "{\"errCode\":0,\"codePic\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
+        SharePosterClassDetailActivity page = server.open(SharePosterClassDetailActivity.class, intent);
+        Backend.Request info = server.last("course/shareCourseInfo");
+        assertEquals("42", info.fields.get("courseId"));
+        assertEquals("1", info.fields.get("type"));
+        ViewPager posters = page.findViewById(R.id.vp_invite);
+        assertTrue(TestBackend.await(() -> posters.getAdapter().getCount() == 2));
+        assertEquals("6", server.last("course/shareCourseInfoByPoster").fields.get("poster"));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "邀请好友得奖励"));
+    }
+
+    @Test
+    public void showsInviteMemberPosters() throws Exception {
+        server.serve("share/poster/remark", REMARK);
+        SharePosterInviteMemberActivity page = server.open(SharePosterInviteMemberActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "邀请好友得奖励")));
+        assertEquals(4, ((ViewPager) page.findViewById(R.id.vp_invite)).getAdapter().getCount());
+    }
+}
