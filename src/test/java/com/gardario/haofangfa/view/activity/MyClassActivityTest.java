@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My purchased courses: the categories are tabs; a named category is added from the manager and the tabs reload. */
+/** My purchased courses: the categories are tabs; the manager adds a named category or resets them, and the tabs reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
 
@@ -47,6 +47,19 @@ public class MyClassActivityTest {
         naming.findViewById(R.id.tv_sure).performClick();
         assertEquals("语文", server.last("cate/insert").fields.get("cateName"));
         assertTrue(TestBackend.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/list")).count() == 2));
+    }
+
+    @Test
+    public void resetsCategories() throws Exception {
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"}]}")
+                .serve("custom/member/course/cate/reset", "{\"errCode\":0}");
+        MyClassActivity page = server.open(MyClassActivity.class, null);
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 1));
+        page.findViewById(R.id.iv_class_order_manager).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        server.last("cate/reset");
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/list")).count() == 2));
     }
 }
