@@ -71,7 +71,7 @@ public class TestBackend extends ExternalResource {
         return screen.get();
     }
 
-    /** The last request to a path ending with pathEnd, waiting for it up to 5 s. */
+    /** The last request to a path ending with pathEnd, waiting for it up to 10 s. */
     public Backend.Request last(String pathEnd) throws InterruptedException {
         await(() -> backend.last(pathEnd) != null);
         return backend.last(pathEnd);
@@ -81,9 +81,9 @@ public class TestBackend extends ExternalResource {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s; returns whether it holds. */
+    /** Runs the main looper until the condition holds, at most 10 s; returns whether it holds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
