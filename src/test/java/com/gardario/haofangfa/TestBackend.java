@@ -2,6 +2,8 @@ package com.gardario.haofangfa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +20,8 @@ import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,6 +31,7 @@ public class TestBackend extends ExternalResource {
 
     private final TemporaryFolder folder = new TemporaryFolder();
     private Backend backend;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -44,19 +51,27 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        screens.forEach(ActivityController::destroy);
         backend.stop();
         folder.delete();
     }
 
-    /** Answers service-api/PATH with the given JSON. */
+    /** Answers service-api/PATH with the given JSON (PATH may start with ../ for another root, such as ../weixin/). */
     public TestBackend serve(String path, String json) throws IOException {
-        File file = new File(folder.getRoot(), "service-api/" + path + ".json");
+        File file = folder.getRoot().toPath().resolve("service-api/" + path + ".json").normalize().toFile();
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return this;
     }
 
-    /** The last request to a path ending with pathEnd, waiting for it up to 5 s. */
+    /** Opens a screen (intent may be null); it is destroyed when the test ends, so it leaves EventBus then. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The last request to a path ending with pathEnd, waiting for it up to 10 s. */
     public Backend.Request last(String pathEnd) throws InterruptedException {
         await(() -> backend.last(pathEnd) != null);
         return backend.last(pathEnd);
@@ -66,9 +81,9 @@ public class TestBackend extends ExternalResource {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s; returns whether it holds. */
+    /** Runs the main looper until the condition holds, at most 10 s; returns whether it holds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;

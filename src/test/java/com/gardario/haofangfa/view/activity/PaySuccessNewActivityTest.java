@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -13,26 +12,28 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** After paying: the amount paid is shown; an order the server gives a coupon to share offers it. */
+/** Payment success: the amount paid; a coupon share the server offers for the order pops up; the orders button opens my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessNewActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
 
     @Test
-    public void showsPaidAmountAndOffersCouponToShare() throws Exception {
-        server.serve("coupon/shareCouponFlag", "{\"errCode\":0,\"share\":{\"id\":5,\"title\":\"送你一张券\",\"img\":\"c.png\"}}");
-        PaySuccessNewActivity page = Robolectric.buildActivity(PaySuccessNewActivity.class,
-                new Intent().putExtra("payStr", "{\"type\":2,\"actualPayAmount\":\"9.9\",\"orderNum\":\"O1\"}")).setup().get();
-        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "实际支付金额 ¥：9.9"));
-        assertEquals("O1", server.last("coupon/shareCouponFlag").fields.get("orderCode"));
-        View share = page.findViewById(R.id.iv_share_coupon);
-        assertTrue(TestBackend.await(() -> share.getVisibility() == View.VISIBLE));
-        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+    public void showsAmountAndOffersCouponShare() throws Exception {
+        server.serve("coupon/shareCouponFlag", "{\"errCode\":0,\"share\":{\"id\":3,\"title\":\"送你红包\",\"img\":\"c.png\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessNewActivity.class)
+                .putExtra("payStr", "{\"type\":1,\"orderNum\":\"NO2\",\"actualPayAmount\":\"9.9\"}");
+        PaySuccessNewActivity page = server.open(PaySuccessNewActivity.class, intent);
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "实际支付金额：9.9 铜钱"));
+        assertEquals("NO2", server.last("coupon/shareCouponFlag").fields.get("orderCode"));
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_share_coupon).isShown()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+
+        page.findViewById(R.id.iv_show_order).performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }

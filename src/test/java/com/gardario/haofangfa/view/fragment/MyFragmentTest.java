@@ -2,24 +2,30 @@ package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.view.activity.TeacherActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Log out from the Me tab: confirmed, the server is told and the stored session is cleared. */
+/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed; the teacher entry opens the teacher page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -31,10 +37,20 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void showsStudyTime() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
+        assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
+    }
+
+    @Test
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
-        Activity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         TestBackend.settle(300);
 
@@ -43,5 +59,37 @@ public class MyFragmentTest {
         assertEquals("t9", server.last("member/logout").fields.get("token"));
         assertTrue(TestBackend.await(() -> "".equals(AppDataDao.getInstance().getToken())));
         assertTrue(TestBackend.shows(main.getWindow().getDecorView(), "登录/注册"));
+    }
+
+    @Test
+    public void customerServiceDialsTheShownNumber() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        TestBackend.settle(300);
+
+        main.findViewById(R.id.ll_my_fragment_contact_customer_service).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
+        dialog.findViewById(R.id.btn_dialog_action).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(shown, shown.endsWith(" " + call.getData().getSchemeSpecificPart()));
+    }
+
+    @Test
+    public void listsAutoExchangedOrdersAndOpensTeacher() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("douyin/exchange/ordercode/auto-exchange", "{\"errCode\":0,\"data\":{\"list\":[{\"courseName\":\"代数\",\"courseExpiration\":\"2027-01-01\"}]}}")
+                .serve("douyin/teacher/entry/show", "{\"errCode\":0,\"data\":{\"show\":true,\"teacherImg\":\"teacher.png\"}}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数")));
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.ll_my_teacher).isShown()));
+
+        main.findViewById(R.id.ll_my_teacher).performClick();
+        server.open(TeacherActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> server.backend().last("teacher.png") != null));   // its picture is fetched
     }
 }
