@@ -1,0 +1,35 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chapters of a live class I joined: page 1; the one on air opens its live room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMyClassListActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void opensChapterOnAir() throws Exception {
+        server.serve("online/studyChapterList", "{\"errCode\":0,\"chapterList\":{\"list\":[{\"id\":31,\"courseid\":12,\"chaptername\":\"第一讲\",\"onlineStatus\":2}]}}");
+        LiveMyClassListActivity page = Robolectric.buildActivity(LiveMyClassListActivity.class, new Intent().putExtra("id", "12")).setup().get();
+        assertEquals("12", server.last("online/studyChapterList").fields.get("courseId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一讲")));
+        ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();
+        Intent live = TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class);
+        assertEquals("12", live.getStringExtra("courseId"));
+        assertEquals("31", live.getStringExtra("chapterId"));
+    }
+}
