@@ -50,7 +50,7 @@ public class HomeFragmentMemberTest {
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
                 .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":3,\"indexTypeName\":\"会员专区\","
                         + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"脱口秀\",\"speakerEntity\":{}},\"chapterlist\":[]}}],\"rankingList\":[]}}")
-                .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"chapterId\":31,\"videoType\":3}");
+                .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"chapterId\":31,\"videoType\":3}").serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}");
         controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         Activity main = controller.get();
         View root = main.getWindow().getDecorView();
