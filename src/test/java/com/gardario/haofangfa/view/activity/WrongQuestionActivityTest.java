@@ -17,8 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Wrong-question book: the wrong answers per course with their counts; a course opens its questions. */
+/** Wrong-question book: the wrong answers per course with their counts; a course opens its questions; those answered right are removed on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionActivityTest {
 
@@ -38,5 +39,22 @@ public class WrongQuestionActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WrongQuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void removesQuestionsAnsweredRight() throws Exception {
+        server.serve("wrong/question/book/query/homework", "{\"errCode\":0,\"data\":{\"data\":\"[{\\\"id\\\":\\\"12\\\",\\\"name\\\":\\\"1+1=?\\\","
+                + "\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\",\\\"chapterInfo\\\":{\\\"name\\\":\\\"加法\\\"}}]\"}}")
+                .serve("wrong/question/book/delete/homework", "{\"errCode\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongQuestionDetailActivity.class).putExtra("courseId", 4);
+        WrongQuestionDetailActivity page = server.open(WrongQuestionDetailActivity.class, intent);
+        assertEquals("4", server.last("wrong/question/book/query/homework").fields.get("courseId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1+1=?")));
+
+        page.findViewById(R.id.ll_task_a_bg).performClick();   // "2", the right answer
+        page.findViewById(R.id.head_back).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_move_yes).performClick();
+        assertEquals("12", server.last("delete/homework").fields.get("correctQuestionIds"));
+        assertTrue(TestBackend.await(page::isFinishing));
     }
 }
