@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** My homework: the courses with their progress; a course opens its chapters' homework. */
+/** My homework: the courses with their progress; a course's chapters, filtered by completion, open choice or composition homework. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListNewActivityTest {
 
@@ -46,5 +48,24 @@ public class TaskListNewActivityTest {
         server.serve("course/work/myCourseWork20", "{\"errCode\":0,\"page\":{\"list\":[]}}");
         TaskListNewActivity page = server.open(TaskListNewActivity.class, null);
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void chaptersFilterAndOpenTheirHomework() throws Exception {
+        server.serve("course/work/chapterHomeWork", "{\"errCode\":0,\"finish\":1,\"myCourseWorkList\":{\"totalCount\":2,\"pageSize\":10,\"list\":["
+                + "{\"chapterId\":5,\"courseId\":4,\"chapterName\":\"第一章\",\"type\":1,\"status\":2},{\"chapterId\":6,\"courseId\":4,\"chapterName\":\"第二章\",\"type\":2}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskChapterActivity.class).putExtra("courseId", "4").putExtra("courseName", "代数");
+        TaskChapterActivity page = server.open(TaskChapterActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已完成1/2") && TestBackend.shows(root, "第二章")));
+
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(2);   // 未完成
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("chapterHomeWork").fields.get("completeStatus"))));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "未完成1/2")));
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.getChildAt(0).performClick();
+        assertEquals(TaskLineSelectActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(1).performClick();
+        assertEquals(TaskLineCompositionActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
