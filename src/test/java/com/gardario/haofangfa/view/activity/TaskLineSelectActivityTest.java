@@ -1,11 +1,13 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Multiple-choice homework: it is submitted only once every question is answered; the chosen answers go to the server. */
+/** Multiple-choice homework: submitted only once every question is answered, with the chosen answers; the grade is shared as a poster. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLineSelectActivityTest {
 
@@ -27,15 +29,9 @@ public class TaskLineSelectActivityTest {
 
     @Test
     public void submitsOnlyWhenAllAnswered() throws Exception {
-        String questions = "[{'id':'q1','name':'1+1=?','type':'radio','option':['2','3'],'answer':'2'}]".replace('\'', '"');
-        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"chapterName\":\"第一讲\",\"courseId\":4,\"data\":"
-                        + new Gson().toJson(questions) + "}}")
-                .serve("course/work/insertHomework", "{\"errCode\":0}");
-        Intent intent = new Intent(app, TaskLineSelectActivity.class).putExtra("access", 1).putExtra("courseId", 4)
-                .putExtra("chapterId", 9).putExtra("status", 3);
-        TaskLineSelectActivity page = server.open(TaskLineSelectActivity.class, intent);
+        server.serve("course/work/insertHomework", "{\"errCode\":0}");
+        TaskLineSelectActivity page = open();
         assertTrue(server.last("course/work/doHomework").body.contains("\"chapterId\":\"9\""));
-        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1/1")));
 
         page.findViewById(R.id.tv_task_next_topic).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
@@ -47,5 +43,29 @@ public class TaskLineSelectActivityTest {
         String sent = server.last("course/work/insertHomework").body;
         assertTrue(sent, sent.contains("\"chapterId\":\"9\"") && sent.contains("\\\"value\\\":\\\"2\\\""));
         assertTrue(TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void sharesGradePoster() throws Exception {
+        server.serve("share/poster/remark", "{\"errCode\":0,\"data\":{\"invitationRemark\":\"邀请好友得奖励\"}}");
+        TaskLineSelectActivity page = open();
+        page.findViewById(R.id.ll_task_a_bg).performClick();
+        page.findViewById(R.id.tv_task_share).performClick();
+        Intent poster = shadowOf(page).getNextStartedActivity();
+        assertEquals("A+", poster.getStringExtra("title"));   // every answer right
+        View shown = server.open(SharePosterTaskActivity.class, poster).getWindow().getDecorView();
+        assertTrue(TestBackend.shows(shown, "A+") && TestBackend.shows(shown, "《第一讲》"));
+    }
+
+    /** The multiple-choice homework of chapter 9: one question, 1+1=?, answer A ("2"). */
+    private TaskLineSelectActivity open() throws Exception {
+        String questions = "[{'id':'q1','name':'1+1=?','type':'radio','option':['2','3'],'answer':'2'}]".replace('\'', '"');
+        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"chapterName\":\"第一讲\",\"courseId\":4,\"data\":"
+                + new Gson().toJson(questions) + "}}");
+        Intent intent = new Intent(app, TaskLineSelectActivity.class).putExtra("access", 1).putExtra("courseId", 4)
+                .putExtra("chapterId", 9).putExtra("status", 3);
+        TaskLineSelectActivity page = server.open(TaskLineSelectActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1/1")));
+        return page;
     }
 }
