@@ -1,0 +1,63 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.imageselector.ImageSelectorActivity;
+import com.google.gson.Gson;
+import com.hjq.permissions.Permission;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Composition homework: the answer text and a picked photo, uploaded first, are submitted with the grade. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskLineCompositionActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void submitsTextAndUploadedPhoto() throws Exception {
+        shadowOf(app).grantPermissions(Permission.Group.STORAGE);
+        String questions = "[{'id':'q1','name':'写一篇日记','type':'text'}]".replace('\'', '"');
+        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"courseName\":\"语文\",\"grade\":\"三年级\",\"data\":"
+                        + new Gson().toJson(questions) + "}}")
+                .serve("upload/formdata/file", "{\"errCode\":0,\"data\":{\"ossUrl\":\"http://oss.test/1.jpg\"}}")
+                .serve("course/work/insertHomework", "{\"errCode\":0,\"scoreNum\":5}");
+        Intent intent = new Intent(app, TaskLineCompositionActivity.class).putExtra("access", 1).putExtra("courseId", 4)
+                .putExtra("chapterId", 9).putExtra("status", 3);   // not done yet: editable
+        TaskLineCompositionActivity page = server.open(TaskLineCompositionActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "写一篇日记")));
+
+        ((EditText) page.findViewById(R.id.et_send_friend)).setText("今天很开心");
+        TestBackend.settle(100);
+        ((ViewGroup) page.findViewById(R.id.recycle_select_phtoto)).getChildAt(0).findViewById(R.id.fiv).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("outputList", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+
+        page.findViewById(R.id.tv_submit_task).performClick();
+        server.last("upload/formdata/file");
+        String sent = server.last("course/work/insertHomework").body;
+        assertTrue(sent, sent.contains("http://oss.test/1.jpg") && sent.contains("今天很开心") && sent.contains("三年级"));
+    }
+}
