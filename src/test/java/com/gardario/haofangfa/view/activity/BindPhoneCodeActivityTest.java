@@ -53,7 +53,7 @@ public class BindPhoneCodeActivityTest {
         server.serve("send/sendMessage", "{\"errCode\":0}").serve("member/newWxRegister", "{\"errCode\":5,\"msg\":\"您的手机号已被其它微信绑定\"}")
                 .serve("member/getUserWxByTel", "{\"errCode\":0,\"wxnikename\":\"老微信\"}").serve("member/updateWxBindByTel", "{\"errCode\":0}");
         BindPhoneCodeActivity codePage = enterCode();
-        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         Intent release = shadowOf(codePage).getNextStartedActivity();
         UnBindingPhoneActivity page = server.open(UnBindingPhoneActivity.class, release);

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.SplashBean;
+import com.gardario.haofangfa.service.BackgroundPlayMp3Service;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.SignUtils;
 import com.gardario.haofangfa.view.fragment.MainFragmentActivity;
@@ -32,10 +36,11 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import backend.Backend;
 
-/** The start: the splash checks the version, stores the CDN hosts and moves on to the main screen. */
+/** The start: the splash checks the version, stores the CDN hosts and moves on to the main screen (and back to a player still playing); a cached ad is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -96,6 +101,22 @@ public class SplashActivityTest {
         Intent course = shadowOf(server.open(MainFragmentActivity.class, main)).getNextStartedActivity();
         assertEquals(ClassDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(42, course.getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void reopensThePlayerStillPlaying() throws Exception {
+        server.serve("ad/androidVersion", "{\"errCode\":0,\"versionCode\":1}");
+        ActivityManager.RunningServiceInfo player = new ActivityManager.RunningServiceInfo();
+        player.service = new ComponentName(app, BackgroundPlayMp3Service.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(player));
+        ECApplication.getInstance().setPlayState(3);   // what the background player leaves while it plays
+        ECApplication.getInstance().setBackgroundChapterId(77);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent resumed = next(splash);   // the last started comes first: the player, over the main screen
+        assertEquals(BackgroundPlayMP3Activity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals(77, resumed.getIntExtra("id", 0));
+        assertEquals(MainFragmentActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The next screen the splash starts, letting its timers run (about 6 s), or null. */
