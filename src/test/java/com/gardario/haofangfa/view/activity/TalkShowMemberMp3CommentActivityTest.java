@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -20,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** A chapter's study notes: listed and re-sorted; liked; a manager replies; a written note is posted and the list reloads. */
+/** A chapter's study notes: listed and re-sorted; liked; a manager replies, pins or deletes; a written note is posted and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkShowMemberMp3CommentActivityTest {
 
@@ -62,6 +66,26 @@ public class TalkShowMemberMp3CommentActivityTest {
         assertEquals("7", sent.fields.get("id"));
         assertEquals("谢谢", sent.fields.get("commentContent"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "老师：谢谢")));
+    }
+
+    @Test
+    public void managerPinsAndDeletes() throws Exception {
+        server.serve("chapter/comment/topping", "{\"errCode\":0}").serve("courseOperation/del", "{\"errCode\":0}");
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.prefsFileName, 0).edit()
+                .putInt(AppPreferences.isCommentManagerKey, 1).commit();
+        TalkShowMemberMp3CommentActivity page = open();
+        ViewGroup list = page.findViewById(R.id.fragment_comment_recyclerview);
+        list.getChildAt(0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment_pop_top).performClick();
+        assertEquals("7", server.last("chapter/comment/topping").fields.get("id"));
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("pageCommentOrder")).count() == 2));
+
+        TestBackend.settle(100);
+        list.getChildAt(0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comment_pop_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("7", server.last("courseOperation/del").fields.get("commentid"));
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(list, "讲得好")));
     }
 
     @Test
