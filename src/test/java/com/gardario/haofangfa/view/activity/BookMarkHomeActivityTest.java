@@ -14,27 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Leading-read home: my bookmark count, the newest courses (locked unless owned), a course opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMarkHomeActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
-    private ActivityController<BookMarkHomeActivity> controller;
-
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();   // unregisters it from EventBus
-        }
-    }
-
     @Test
     public void showsCoursesAndOpensDetail() throws Exception {
         server.serve("bookmark/myBookmark", "{\"errCode\":0,\"bookmark\":7,\"total\":2}")
@@ -59,7 +48,7 @@ public class BookMarkHomeActivityTest {
     public void typeSectionShowsItsCoursesAndMore() throws Exception {
         server.serve("bookmark/courseList", "{\"errCode\":0,\"member\":{},\"chapter\":[],\"newestCourse\":[],\"indexTypeList\":[{\"indextypename\":\"经典\",\"indextypecode\":4,"
                 + "\"indexRecommendList\":[{\"courseInfoEntity\":{\"id\":41,\"coursename\":\"大学\"}},{\"courseInfoEntity\":{\"id\":42,\"coursename\":\"中庸\"}}]}]}");
-        Activity page = (controller = Robolectric.buildActivity(BookMarkHomeActivity.class).setup()).get();
+        Activity page = server.open(BookMarkHomeActivity.class, null);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "中庸")));
         RecyclerView types = page.findViewById(R.id.recycle_type);
         assertTrue(TestBackend.shows(types, "经典"));

@@ -3,16 +3,16 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.gardario.haofangfa.view.fragment.GiftCardSendFragment;
-import com.gardario.haofangfa.view.fragment.GiftCardSureFragment;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.GiftCardSendFragment;
+import com.gardario.haofangfa.view.fragment.GiftCardSureFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
