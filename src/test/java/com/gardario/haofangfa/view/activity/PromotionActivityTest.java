@@ -1,0 +1,34 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Promotion centre: the goods to promote are listed under the user's header once they load. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsGoodsToPromote() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\",\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
+        String good = "{\"goodsId\":%d,\"goodsName\":\"好课%d\",\"goodsSort\":1,\"label\":1,\"endDate\":\"2026-12-31 00:00:00\"}";
+        server.serve("distribution/personalCenter", "{\"errCode\":0,\"amount\":\"5\",\"orderCount\":2,\"userCount\":3,\"results\":["
+                + String.format(good, 1, 1) + "," + String.format(good, 2, 2) + "]}");
+        PromotionActivity page = server.open(PromotionActivity.class, null);
+        RecyclerView list = page.findViewById(R.id.promotion_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "好课1")));
+    }
+}
