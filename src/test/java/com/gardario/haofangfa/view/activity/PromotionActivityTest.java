@@ -14,8 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Promotion centre: the goods to promote are listed under the user's header once they load. */
+/** Promotion centre: the goods to promote are listed under the user's header; the rule opens in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
@@ -23,12 +24,23 @@ public class PromotionActivityTest {
 
     @Test
     public void listsGoodsToPromote() throws Exception {
+        RecyclerView list = open().findViewById(R.id.promotion_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "好课1")));
+    }
+
+    @Test
+    public void showsTheRule() throws Exception {
+        open().findViewById(R.id.rule).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private PromotionActivity open() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\",\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
         String good = "{\"goodsId\":%d,\"goodsName\":\"好课%d\",\"goodsSort\":1,\"label\":1,\"endDate\":\"2026-12-31 00:00:00\"}";
         server.serve("distribution/personalCenter", "{\"errCode\":0,\"amount\":\"5\",\"orderCount\":2,\"userCount\":3,\"results\":["
                 + String.format(good, 1, 1) + "," + String.format(good, 2, 2) + "]}");
         PromotionActivity page = server.open(PromotionActivity.class, null);
-        RecyclerView list = page.findViewById(R.id.promotion_ac_recyclerview);
-        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "好课1")));
+        TestBackend.settle(300);
+        return page;
     }
 }
