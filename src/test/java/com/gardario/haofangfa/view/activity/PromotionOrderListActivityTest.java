@@ -1,0 +1,32 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Promotion orders: each order of the promoted goods is listed with its number and commission. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionOrderListActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void listsPromotionOrders() throws Exception {
+        String order = "{\"inviteeId\":%d,\"createDate\":\"2026-11-0%d 10:00\",\"commission\":2.5,\"goodsName\":\"好课\",\"goodsSort\":1,\"orderPrice\":20}";
+        server.serve("distribution/orderList", "{\"errCode\":0,\"results\":[" + String.format(order, 7, 1) + "," + String.format(order, 8, 2) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionOrderListActivity.class).putExtra("from", 2);
+        RecyclerView list = server.open(PromotionOrderListActivity.class, intent).findViewById(R.id.promotion_list_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "订单号：7")));
+    }
+}
