@@ -52,7 +52,7 @@ public class TalkShowBatchKeyBean extends BaseBean {
                 private String chaptername;
                 private int chaptertype;
                 private String createDay;
-                private int id;
+                private Integer id;
                 private int keyNumbers;
                 private int playTotal;
                 private boolean select;
@@ -73,7 +73,7 @@ public class TalkShowBatchKeyBean extends BaseBean {
                     return createDay;
                 }
 
-                public int getId() {
+                public Integer getId() {
                     return id;
                 }
 
