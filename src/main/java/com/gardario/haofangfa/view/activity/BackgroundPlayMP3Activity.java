@@ -1287,7 +1287,6 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private int courseId;
     private int currentIndex;
     private int chapterTotal;
-    private TimerPopupWindow chapterPopup;
     private PlayChapterPopup playListPopup;
     private PlaySpeedPopup sharePopup;
     private TimerBean timerBean;
@@ -1362,9 +1361,9 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             case R.id.ll_mp3_timer:
 
                 initTimerDialog();
-                chapterPopup.setTimerItem(chapterPosition, timerBean);
+                timerPopup.setTimerItem(chapterPosition, timerBean);
 
-                chapterPopup.showBottom(R.layout.activity_background_play_mp3);
+                timerPopup.showBottom(R.layout.activity_background_play_mp3);
 
                 break;
 

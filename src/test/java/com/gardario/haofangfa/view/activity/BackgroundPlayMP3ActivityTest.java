@@ -53,4 +53,12 @@ public class BackgroundPlayMP3ActivityTest {
             playing.destroy();
         }
     }
+
+    @Test
+    public void timerButtonShowsTheTimerChoices() throws Exception {
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        player.findViewById(R.id.ll_mp3_timer).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
