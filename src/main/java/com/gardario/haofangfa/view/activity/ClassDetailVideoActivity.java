@@ -314,7 +314,6 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private String courseCover;
     private String mChapterNameA;
     private String mChapterNameB;
-    private String mChapterNameC;
     private String mChapterNameD;
     private String mChapterIdA;
     private String mChapterIdB;
@@ -3825,7 +3824,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     /**
-     * Requires chapterDetails with a chapter entity and a non-null mChapterNameC. Target 1 sends
+     * Requires chapterDetails with a chapter entity and a non-null speakerName. Target 1 sends
      * to a chat session and target 2 to the timeline; any other value sends nothing. The cover is
      * whatever loadCoverBitmap last stored.
      */
@@ -3837,18 +3836,18 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         webpageObject.webpageUrl = shareUrl;
 
         WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
-        // The title prefix depends on whether mChapterNameC contains a fixed name. For target 2
+        // The title prefix depends on whether speakerName contains a fixed name. For target 2
         // the subtitle is also appended to the title. The description is the subtitle for both
         // targets.
         if (target == 1) {
-            if (mChapterNameC.contains("李华")) {
+            if (speakerName.contains("李华")) {
                 mediaMessage.title = "李华老师重点推荐——" + (chapterName);
             } else {
                 mediaMessage.title = "明德课堂——" + (chapterName);
             }
         } else if (target == 2) {
             String suffix = "——" + this.chapterSubtitle;
-            if (mChapterNameC.contains("李华")) {
+            if (speakerName.contains("李华")) {
                 mediaMessage.title = "李华老师重点推荐——" + (chapterName + suffix);
             } else {
                 mediaMessage.title = "明德课堂——" + (chapterName + suffix);

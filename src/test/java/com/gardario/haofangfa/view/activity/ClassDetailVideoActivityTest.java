@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,18 @@ public class ClassDetailVideoActivityTest {
             AliyunVodPlayerView video = player.get().findViewById(R.id.class_details_video_view);
             assertTrue(TestBackend.await(() -> video.getPlayerState() == IPlayer.started));
         }
+    }
+
+    @Test
+    public void sharesTheChapterToWeChatFromTheMoreMenu() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"写作\"},"
+                + "\"wfSpeakerEntity\":{\"speakername\":\"李华\"}}}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
+        ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getTitleMore().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
