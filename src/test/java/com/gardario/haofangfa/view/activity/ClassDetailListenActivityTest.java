@@ -26,7 +26,8 @@ public class ClassDetailListenActivityTest {
     @Test
     public void showsBookPlaysTrialAndBuys() throws Exception {
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2,"
-                + "\"activityprice\":\"29.9\",\"readerName\":\"张读\",\"chaptercount\":2},\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}");
+                + "\"activityprice\":\"29.9\",\"readerName\":\"张读\",\"chaptercount\":2},\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}")
+                .serve("listenbook/embed/listen/book/physicalBook/one", "{\"errCode\":0}");
         ActivityController<ClassDetailListenActivity> controller = Robolectric.buildActivity(ClassDetailListenActivity.class,
                 new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup();
         ClassDetailListenActivity page = controller.get();

@@ -26,7 +26,8 @@ public class MyClassListPageListenActivityTest {
     @Test
     public void listsProgressAndPlays() throws Exception {
         server.serve("listenbook/embed/order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":92,\"chapterName\":\"第二回\",\"videoPath\":\"b.mp3\"},"
-                + "\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":91,\"courseid\":12,\"chaptername\":\"第一回\",\"videopath\":\"a.mp3\",\"playPlan\":50}]}}");
+                + "\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":91,\"courseid\":12,\"chaptername\":\"第一回\",\"videopath\":\"a.mp3\",\"playPlan\":50}]}}")
+                .serve("course/filepreview/exist", "{\"errCode\":0,\"data\":0}");
         MyClassListPageListenActivity page = Robolectric.buildActivity(MyClassListPageListenActivity.class, new Intent().putExtra("courseId", 12)).setup().get();
         assertEquals("12", server.last("courseChapterByPage/20240304").fields.get("courseId"));
         View root = page.getWindow().getDecorView();

@@ -39,7 +39,7 @@ public class TalkMemberClassDetails272ActivityTest {
     public void showsCourseAndGroupsAndOpensFreeListen() throws Exception {
         Activity page = open(3);
         View root = page.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期") && TestBackend.shows(root, "第1-2期")));
         assertTrue(TestBackend.shows(root, "脱口秀"));
         Thread.sleep(1100);
         ((ViewGroup) chapters(page).findViewById(R.id.rcv_group)).getChildAt(0).performClick();
@@ -72,7 +72,9 @@ public class TalkMemberClassDetails272ActivityTest {
                 .serve("talkshow/group/chapter/ids/list", "{\"errCode\":0,\"data\":[{\"key\":\"第1-2期\",\"chapterIds\":[7,8]}]}")
                 .serve("talkshow/ids/chapter/page", "{\"errCode\":0,\"data\":{\"cardNum\":" + keys + ",\"vipChapters\":"
                         + "[{\"id\":8,\"chaptername\":\"锁着的一期\",\"chaptertype\":2,\"keyNumbers\":2,\"videopath\":\"c.mp3\"}]}}")
-                .serve("vip/belong", "{\"errCode\":0,\"belong\":0}");
+                .serve("vip/belong", "{\"errCode\":0,\"belong\":0}")
+                .serve("chapter/category/list", "{\"errCode\":0,\"data\":[]}").serve("chapterCard/getFlag", "{\"errCode\":0}")
+                .serve("share/getShare", "{\"errCode\":0}");
         controller = Robolectric.buildActivity(TalkMemberClassDetails272Activity.class).setup();
         return controller.get();
     }

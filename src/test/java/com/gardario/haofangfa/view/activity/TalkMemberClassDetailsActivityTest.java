@@ -27,7 +27,7 @@ public class TalkMemberClassDetailsActivityTest {
     @Test
     public void opensChaptersByAccessAndOffersMembership() throws Exception {
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{\"speakername\":\"林\"}},"
-                + "\"chapterlist\":[{\"id\":1,\"chaptername\":\"免费一\",\"chaptertype\":1,\"videopath\":\"a.mp3\"},{\"id\":2,\"chaptername\":\"会员二\",\"chaptertype\":2,\"videopath\":\"b.mp4\"}]}");
+                + "\"chapterlist\":[{\"id\":1,\"chaptername\":\"免费一\",\"chaptertype\":1,\"videopath\":\"a.mp3\"},{\"id\":2,\"chaptername\":\"会员二\",\"chaptertype\":2,\"videopath\":\"b.mp4\"}]}").serve("share/getShare", "{\"errCode\":0}");
         TalkMemberClassDetailsActivity page = Robolectric.buildActivity(TalkMemberClassDetailsActivity.class).setup().get();
         assertEquals("1000", server.last("course/courseInfo/20230901").fields.get("courseId"));
         View root = page.getWindow().getDecorView();

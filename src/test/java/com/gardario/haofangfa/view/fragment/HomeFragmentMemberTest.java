@@ -50,7 +50,9 @@ public class HomeFragmentMemberTest {
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
                 .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":3,\"indexTypeName\":\"会员专区\","
                         + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"脱口秀\",\"speakerEntity\":{}},\"chapterlist\":[]}}],\"rankingList\":[]}}")
-                .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"chapterId\":31,\"videoType\":3}").serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}");
+                .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"chapterId\":31,\"videoType\":3}").serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}")
+                .serve("course/playLog", OK).serve("score/myScorePage", "{\"errCode\":0,\"score\":1}").serve("ad/getImageOrVideo", "{\"errCode\":0,\"disable\":1}")
+                .serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[]}}");
         controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         Activity main = controller.get();
         View root = main.getWindow().getDecorView();
