@@ -54,8 +54,13 @@ public class ClassDetailsActivityTest {
         assertEquals("1", server.last("similar/course/page").fields.get("goodsSort"));
         RecyclerView similar = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClassDetailsSimilarFragment)
                 .findFirst().get().getView().findViewById(R.id.recycle);
-        // the tab pages get no height in this layout yet, so the rows are counted rather than tapped
-        assertTrue(TestBackend.await(() -> similar.getAdapter().getItemCount() == 1));
+        assertTrue(TestBackend.await(() -> similar.getChildCount() == 1));
+        similar.getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(43, next.getIntExtra("classId", 0));
+        assertEquals(2, next.getIntExtra("payOrFree", 0));
+        server.open(ClassDetailsActivity.class, next);
+        assertEquals("43", server.last("course/courseInfo/20230901").fields.get("courseId"));
     }
 
     @Test
