@@ -3,7 +3,11 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import backend.Backend;
 
-/** Share posters with my invitation note: a course's posters, fetched one by one; the invite-member posters. */
+/** Share posters with my invitation note: a course's posters, fetched one by one; the invite-member posters, one saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePosterClassDetailActivityTest {
 
@@ -49,5 +56,16 @@ public class SharePosterClassDetailActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "邀请好友得奖励")));
         assertEquals(4, ((ViewPager) page.findViewById(R.id.vp_invite)).getAdapter().getCount());
+    }
+
+    @Test
+    public void savesInvitePoster() throws Exception {
+        server.serve("share/poster/remark", REMARK);
+        SharePosterInviteMemberActivity page = server.open(SharePosterInviteMemberActivity.class, null);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(page.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
+        page.findViewById(R.id.linear_savepic).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.size() > 0);
     }
 }
