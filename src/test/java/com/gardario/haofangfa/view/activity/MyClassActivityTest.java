@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.google.android.material.tabs.TabLayout;
 import com.gardario.haofangfa.TestBackend;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My purchased courses: the categories are tabs; the manager adds a named category or resets them, and the tabs reload. */
+/** My purchased courses: the categories are tabs; the manager adds a named category, deletes one or resets them, and the tabs reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
 
@@ -61,5 +63,19 @@ public class MyClassActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         server.last("cate/reset");
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/list")).count() == 2));
+    }
+
+    @Test
+    public void deletesCategoryInManager() throws Exception {
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"}]}")
+                .serve("custom/member/course/cate/delete", "{\"errCode\":0}");
+        MyClassActivity page = server.open(MyClassActivity.class, null);
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 2));
+        page.findViewById(R.id.iv_class_order_manager).performClick();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 2));
+        list.getChildAt(1).findViewById(R.id.iv_pop_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("2", server.last("cate/delete").fields.get("cateId"));
     }
 }
