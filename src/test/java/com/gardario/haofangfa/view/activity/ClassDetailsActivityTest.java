@@ -60,7 +60,7 @@ public class ClassDetailsActivityTest {
         assertEquals(43, next.getIntExtra("classId", 0));
         assertEquals(2, next.getIntExtra("payOrFree", 0));
         server.open(ClassDetailsActivity.class, next);
-        assertEquals("43", server.last("course/courseInfo/20230901").fields.get("courseId"));
+        assertTrue(TestBackend.await(() -> "43".equals(server.backend().last("course/courseInfo/20230901").fields.get("courseId"))));
     }
 
     @Test
