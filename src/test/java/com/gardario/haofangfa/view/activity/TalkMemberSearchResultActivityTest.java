@@ -25,7 +25,8 @@ public class TalkMemberSearchResultActivityTest {
     @Test
     public void listsResultsAndPlaysOwned() throws Exception {
         server.serve("search/match/talkshow", "{\"errCode\":0,\"data\":{\"keyNumbers\":0,\"pageUtils\":{\"list\":[{\"id\":9,\"nameHtml\":\"<b>成语</b>故事\",\"belongFlag\":1,\"chapterType\":\"2\"}]}}}")
-                .serve("vip/belong", "{\"errCode\":0,\"belong\":1,\"chapterId\":9,\"videopath\":\"g.mp3\"}");
+                .serve("vip/belong", "{\"errCode\":0,\"belong\":1,\"chapterId\":9,\"videopath\":\"g.mp3\"}")
+                .serve("chapterCard/getFlag", "{\"errCode\":0}");   // unanswered, any request shows the error page
         TalkMemberSearchResultActivity page = Robolectric.buildActivity(TalkMemberSearchResultActivity.class,
                 new Intent().putExtra("keyWord", "成语")).setup().get();
         assertEquals("成语", server.last("search/match/talkshow").fields.get("keywords"));

@@ -45,7 +45,7 @@ public class HomeFragmentMemberTest {
     public void storesVipAndPlaysAll() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         server.serve("vip/queryVipInfo", "{\"errCode\":0,\"memberEntity\":{\"vipType\":2,\"vipEndTime\":\"2099-01-01 00:00:00\"}}")
-                .serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK).serve("popupWindow/get/20230612", OK)
+                .serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK)
                 .serve("course/playLogListPage", OK).serve("score/myScorePage", OK).serve("course/playLog", OK)   // a logged-in home asks these too: one unanswered shows the error page
                 .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[],\"iconList\":[]}")
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
