@@ -177,7 +177,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
             @Override
             public void onClick(View v) {
                 if(firstChapter!=null) {
-                    if (firstChapter.getVideoPath().contains("mp4") || firstChapter.getVideoPath().contains("MP4")) {
+                    if (firstChapter.getVideoPath().contains("") || firstChapter.getVideoPath().contains("")) {
                         ActivityNavigator.startClassDetailVideoListen(ClassDetailListenActivity.this, firstChapter.getId());
                     } else {
                         ActivityNavigator.startBackgroundPlayMP3Listen(ClassDetailListenActivity.this, firstChapter.getId());

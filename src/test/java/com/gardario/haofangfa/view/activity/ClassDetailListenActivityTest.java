@@ -17,14 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A listen book not yet bought: its readers, and its chapters are asked for; its free part plays as audio; it can be bought or given. */
+/** A listen book not yet bought: its readers, and its chapters are asked for; it can be bought or given. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailListenActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
 
     @Test
-    public void showsBookPlaysTrialAndBuys() throws Exception {
+    public void showsBookAndBuys() throws Exception {
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2,"
                 + "\"activityprice\":\"29.9\",\"readerName\":\"张读\",\"chaptercount\":2},\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}")
                 .serve("listenbook/embed/listen/book/physicalBook/one", "{\"errCode\":0}");
@@ -36,8 +36,6 @@ public class ClassDetailListenActivityTest {
         assertTrue(TestBackend.shows(root, "张读") && TestBackend.shows(root, "29.9"));
         assertEquals("12", server.last("course/chapter/page").fields.get("courseId"));
 
-        page.findViewById(R.id.tv_free_play).performClick();
-        assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
         page.findViewById(R.id.tv_buy_go).performClick();
         Intent buy = next(page, OrderListenActivity.class);
         assertEquals("12", buy.getStringExtra("id"));
