@@ -51,6 +51,11 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            settle(200);   // answers still on their way land in this test, not in the next one's looper
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         screens.forEach(ActivityController::destroy);
         backend.stop();
         folder.delete();
