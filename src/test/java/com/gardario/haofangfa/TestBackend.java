@@ -55,10 +55,11 @@ public class TestBackend extends ExternalResource {
             settle(200);   // answers still on their way land in this test, not in the next one's looper
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } finally {
+            screens.forEach(ActivityController::destroy);
+            backend.stop();
+            folder.delete();
         }
-        screens.forEach(ActivityController::destroy);
-        backend.stop();
-        folder.delete();
     }
 
     /** Answers service-api/PATH with the given JSON (PATH may start with ../ for another root, such as ../weixin/). */

@@ -10,15 +10,14 @@ import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.lzy.okserver.OkDownload;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Batch download: a course's chapters are listed; all chosen are downloaded once confirmed, each download told to the server. */
@@ -30,9 +29,9 @@ public class DownloadBatchDownActivityTest {
     @Test
     public void downloadsChosenChapters() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server.serve("chapter/download/chapter/all/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":63,\"courseId\":6,\"chapterName\":\"第63课\",\"videoPath\":\"v/63.mp4\"}]}}");
-        ActivityController<DownloadBatchDownActivity> controller = Robolectric.buildActivity(DownloadBatchDownActivity.class, new Intent().putExtra("courseId", "6")).setup();
-        DownloadBatchDownActivity page = controller.get();
+        server.serve("chapter/download/chapter/all/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":63,\"courseId\":6,\"chapterName\":\"第63课\",\"videoPath\":\"v/63.mp4\"}]}}")
+                .serve("../cdn/v/63.mp4", "mp4");   // the chapter's file (ApiConfig.cdnUrl + videoPath), so its download ends in this test
+        DownloadBatchDownActivity page = server.open(DownloadBatchDownActivity.class, new Intent().putExtra("courseId", "6"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第63课")));
 
@@ -41,8 +40,8 @@ public class DownloadBatchDownActivityTest {
         page.findViewById(R.id.tv_down_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("63", server.last("course/saveDownload").fields.get("chapterId"));
-        assertTrue(OkDownload.getInstance().getTaskMap().keySet().stream().anyMatch(url -> url.endsWith("v/63.mp4")));
+        assertTrue(TestBackend.await(() -> AppDataDao.getInstance().hasDownloadByClassId(63)));
         new java.util.ArrayList<>(OkDownload.getInstance().getTaskMap().values()).forEach(task -> task.remove(true));
-        controller.destroy();
+        AppDataDao.getInstance().deleteDownloadByCourseId("6");
     }
 }
