@@ -314,7 +314,7 @@ class MyMessageReceiver : MessageReceiver() {
 
     private fun openLiveClassDetail(context: Context?, classId: Int) {
         val intent = (Intent(context, LiveClassDetailActivity::class.java))
-        intent.putExtra("id", classId)
+        intent.putExtra("id", classId.toString())
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         context!!.startActivity(intent)
     }

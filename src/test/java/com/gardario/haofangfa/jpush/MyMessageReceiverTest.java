@@ -1,9 +1,11 @@
 package com.gardario.haofangfa.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.TestBackend;
@@ -12,6 +14,8 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.BookMarkHomeActivity;
 import com.gardario.haofangfa.view.activity.ChapterDetailNoBuyActivity;
 import com.gardario.haofangfa.view.activity.ClassDetailsActivity;
+import com.gardario.haofangfa.view.activity.LiveClassDetailActivity;
+import com.gardario.haofangfa.view.activity.LiveClassDetailActivityTest;
 import com.gardario.haofangfa.view.activity.SplashActivity;
 import com.gardario.haofangfa.view.activity.SubmitOpinionActivity;
 import com.gardario.haofangfa.view.fragment.MainFragmentActivity;
@@ -52,6 +56,15 @@ public class MyMessageReceiverTest {
         open("{\"type\":\"12\",\"param\":\"55\"}");
         TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(BookMarkHomeActivity.class);
+    }
+
+    @Test
+    public void livePushOpensLiveClassDetail() throws Exception {
+        server.open(SubmitOpinionActivity.class, null);
+        server.serve("online/courseInfo/12", LiveClassDetailActivityTest.DETAIL);
+        open("{\"type\":\"10\",\"param\":\"12\"}");
+        View root = server.open(LiveClassDetailActivity.class, next(LiveClassDetailActivity.class)).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "直播作文营") && TestBackend.shows(root, "第一讲")));
     }
 
     @Test

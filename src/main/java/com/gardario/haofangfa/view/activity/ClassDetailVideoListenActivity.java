@@ -305,7 +305,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     private void readIntent() {
         Intent intent = this.getIntent();
         delaySeconds = AppPreferences.getStudyTime(ClassDetailVideoListenActivity.this);
-        chapterId = intent.getIntExtra("",-1);
+        chapterId = intent.getIntExtra("id",-1);
     }
     private void findViews() {
         rootLayout = findViewById(R.id.rl_root);

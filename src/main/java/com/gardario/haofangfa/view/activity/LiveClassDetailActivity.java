@@ -102,7 +102,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
 
         bindViews();
 
-        liveId = getIntent().getStringExtra("");
+        liveId = getIntent().getStringExtra("id");
         statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
         loadDetail(); // 加载直播课内容
         setupChapterList();// 设置章节列表

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aliyun.player.IPlayer;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A bought listen book's chapters: each with how much was heard; the last heard resumes; a chapter plays. */
+/** A bought listen book's chapters: each with how much was heard; the last heard (a video) resumes in the video player; a chapter plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassListPageListenActivityTest {
 
@@ -25,16 +27,24 @@ public class MyClassListPageListenActivityTest {
 
     @Test
     public void listsProgressAndPlays() throws Exception {
-        server.serve("listenbook/embed/order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":92,\"chapterName\":\"第二回\",\"videoPath\":\"b.mp3\"},"
+        server.serve("listenbook/embed/order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":92,\"chapterName\":\"第二回\",\"videoPath\":\"b.mp4\"},"
                 + "\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":91,\"courseid\":12,\"chaptername\":\"第一回\",\"videopath\":\"a.mp3\",\"playPlan\":50}]}}")
-                .serve("course/filepreview/exist", "{\"errCode\":0,\"data\":0}");
+                .serve("course/filepreview/exist", "{\"errCode\":0,\"data\":0}")
+                .serve("listenbook/embed/course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":92,\"courseid\":12,\"chaptername\":\"第二回\","
+                        + "\"videopath\":\"b.mp4\",\"videoId\":\"vid92\",\"wfCourseInfoEntity\":{\"coursename\":\"西游记\"}}}")
+                .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
         MyClassListPageListenActivity page = Robolectric.buildActivity(MyClassListPageListenActivity.class, new Intent().putExtra("courseId", 12)).setup().get();
         assertEquals("12", server.last("courseChapterByPage/20240304").fields.get("courseId"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回") && TestBackend.shows(root, "已听50%") && TestBackend.shows(root, "共1集")));
 
         page.findViewById(R.id.ll_play_position).performClick();
-        assertEquals(92, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
+        ClassDetailVideoListenActivity player = server.open(ClassDetailVideoListenActivity.class, next(page, ClassDetailVideoListenActivity.class));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "西游记-第二回")));
+        assertEquals("92", server.last("course/courseChapter20").fields.get("chapterId"));
+        assertEquals("vid92", server.last("Vod/GetVideoPlayAuth").fields.get("vid"));
+        AliyunVodPlayerView video = player.findViewById(R.id.class_details_video_view);
+        assertTrue(TestBackend.await(() -> video.getPlayerState() == IPlayer.started));
         // the row sits in the middle of a swipe-menu wrapper: tap the row itself
         ViewGroup swipe = (ViewGroup) ((ViewGroup) page.findViewById(R.id.my_class_list_ac_recyclerview)).getChildAt(0);
         ((ViewGroup) swipe.getChildAt(1)).getChildAt(0).performClick();

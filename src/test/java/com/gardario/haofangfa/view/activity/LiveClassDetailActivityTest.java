@@ -1,0 +1,46 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A live class's detail, opened from a live search row: its title and chapters; a paid class not yet bought is ordered. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassDetailActivityTest {
+
+    /** The backend's answer for the live class 12 (also opened by a push, MyMessageReceiverTest). */
+    public static final String DETAIL = "{\"errCode\":0,\"onlineCourse\":{\"id\":12,\"coursename\":\"直播作文营\",\"coursetype\":2,\"belongFlag\":0,"
+            + "\"activityprice\":\"99\",\"courseChapterList\":[{\"id\":31,\"chaptername\":\"第一讲\",\"onlineStatus\":1}]},\"activityInfo\":{}}";
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void opensFromSearchShowsClassAndOrdersIt() throws Exception {
+        server.serve("search/searchOnlineCourse", "{\"errCode\":0,\"courseInfolist\":[{\"id\":12,\"coursename\":\"直播作文营\",\"coursetype\":2}]}")
+                .serve("online/courseInfo/12", DETAIL);
+        LiveSearchResultActivity search = server.open(LiveSearchResultActivity.class, new Intent().putExtra("keyWord", "作文"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(search.getWindow().getDecorView(), "直播作文营")));
+        ((RecyclerView) search.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, next(search, LiveClassDetailActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "直播作文营") && TestBackend.shows(root, "第一讲")));
+
+        page.findViewById(R.id.tv_live_detail_now).performClick();
+        Intent order = next(page, OrderNewActivity.class);
+        assertEquals("12", order.getStringExtra("id"));
+        assertEquals(10000, order.getIntExtra("pageFrom", 0));
+    }
+}
