@@ -98,6 +98,8 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
         token = ECApplication.getInstance().getToken();
         requestCouponCart(pageIndex);
         zeroPrice = new BigDecimal("0");
+        // The footer opens as for an empty selection: checkout disabled, labelled with its count.
+        updateSettlement();
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

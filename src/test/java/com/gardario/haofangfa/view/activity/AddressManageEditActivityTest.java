@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -72,6 +73,7 @@ public class AddressManageEditActivityTest {
         ((EditText) page.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) page.findViewById(R.id.et_detail_address)).setText("科技园一路一号");
+        assertEquals("请选择所在区域", ((TextView) page.findViewById(R.id.tv_address)).getHint().toString());
         page.findViewById(R.id.tv_address).performClick();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(2);

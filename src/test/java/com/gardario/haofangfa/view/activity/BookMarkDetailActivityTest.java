@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -40,7 +42,10 @@ public class BookMarkDetailActivityTest {
     @Test
     public void tooFewBookmarksLeadToBuying() throws Exception {
         BookMarkDetailActivity page = open(4);
-        page.findViewById(R.id.tv_book_mark_now).performClick();
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);   // 读书分享: its upload entry
+        View upload = page.findViewById(R.id.ll_read_book);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(upload, "上传")));
+        upload.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals(MyBookMarkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertNull(server.backend().last("bookmark/exchange"));

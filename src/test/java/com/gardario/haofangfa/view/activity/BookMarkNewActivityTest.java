@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +29,12 @@ public class BookMarkNewActivityTest {
         BookMarkNewActivity page = Robolectric.buildActivity(BookMarkNewActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "论语") && TestBackend.shows(root, "5 书签")));
-        page.findViewById(R.id.ll_book_mark_study).performClick();
+        View studied = page.findViewById(R.id.ll_book_mark_study);
+        assertFalse(studied.isShown());
+        page.findViewById(R.id.tv_book_mark_sort).performClick();
+        assertTrue(TestBackend.await(() -> studied.isShown() && studied.getHeight() > 0));
+        studied.performClick();
+        assertFalse(studied.isShown());
         assertTrue(TestBackend.await(() -> "1".equals(server.backend().last("bookmark/newestCourseByPage").fields.get("studyFlag"))));
         assertTrue(TestBackend.await(() -> ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildCount() > 0));
         ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +47,13 @@ public class CartNewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("51,52", server.last("shoppingCart/delGoods").fields.get("goodsId"));
         assertTrue(TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> cart.findViewById(R.id.cart_ac_empty_to_home).isShown()));
+        assertFalse(cart.findViewById(R.id.cart_ac_to_pay).isShown() || cart.findViewById(R.id.cart_ac_price).isShown());
     }
 
     private CartNewActivity open() throws Exception {
         server.serve("shoppingCart/getActivity20", "{\"errCode\":0}")
-                .serve("indexRecommend/indexTypeList2", "{\"errCode\":0}")
+                .serve("indexRecommend/indexTypeList2", "{\"errCode\":0,\"resultList\":[]}")
                 .serve("shoppingCart/newGoods", "{\"errCode\":0,\"courseList\":[{\"scId\":51,\"goodId\":5,\"goodType\":1,\"goodName\":\"代数\",\"goodActivityPrice\":\"9.9\"},"
                         + "{\"scId\":52,\"goodId\":6,\"goodType\":2,\"goodName\":\"几何\",\"goodActivityPrice\":\"19.9\"}]}");
         CartNewActivity cart = Robolectric.buildActivity(CartNewActivity.class).setup().get();

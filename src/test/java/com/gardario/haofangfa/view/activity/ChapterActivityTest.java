@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
@@ -33,6 +34,11 @@ public class ChapterActivityTest {
         list.getChildAt(0).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(BackgroundPlayMP3Activity.class.getName(), play.getComponent().getClassName());
+
+        View search = page.findViewById(R.id.head_title_Collection);
+        assertTrue(TestBackend.await(() -> search.getHeight() > 0));
+        search.performClick();
+        assertEquals(SearchChapterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         page.findViewById(R.id.head_title_call).performClick();
         TestBackend.settle(100);

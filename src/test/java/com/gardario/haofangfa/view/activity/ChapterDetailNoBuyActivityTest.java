@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A chapter not bought: fetched by id and shown locked; buying it opens the order for that chapter at its price. */
+/** A chapter not bought: fetched by id and shown locked; buying it opens the order for that chapter at its price. A course lists its chapters; a row opens its chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDetailNoBuyActivityTest {
 
@@ -37,5 +38,17 @@ public class ChapterDetailNoBuyActivityTest {
         assertEquals("5", order.getStringExtra("id"));
         assertEquals("1.9", order.getStringExtra("price"));
         assertEquals("2", order.getStringExtra("type"));
+    }
+
+    @Test
+    public void courseChapterRowOpensChapter() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":0,\"courseInfoEntity\":{\"id\":42,\"coursetype\":2,"
+                + "\"speakerEntity\":{}},\"chapterlist\":[{\"id\":5,\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class).putExtra("classType", 0).putExtra("classId", 42);
+        ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, intent);
+        ViewGroup rows = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0));
+        rows.getChildAt(0).performClick();
+        assertEquals(TestQuestionsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,9 @@ public class ClassDetailsActivityTest {
     @Test
     public void showsCourseAndItsChapters() throws Exception {
         server.serve("course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":5,\"chapterName\":\"第一章 数\"}]}}");
-        ClassDetailsActivity page = openCourse();
+        ClassDetailsActivity page = openCourse(0);
         assertEquals("42", server.last("course/courseInfo/20230901").fields.get("courseId"));
+        assertFalse(page.findViewById(R.id.tv_buy_add_car).isShown() || page.findViewById(R.id.ll_try_listen).isShown());
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "王老师"));
         assertEquals("42", server.last("course/chapter/page").fields.get("courseId"));
     }
@@ -49,7 +51,7 @@ public class ClassDetailsActivityTest {
     @Test
     public void listsSimilarCourses() throws Exception {
         server.serve("similar/course/page", "{\"errCode\":0,\"data\":{\"list\":[{\"goodsId\":43,\"goodsSort\":1,\"goodsName\":\"几何入门\",\"goodsPrice\":\"5\"}]}}");
-        ClassDetailsActivity page = openCourse();
+        ClassDetailsActivity page = openCourse(-1);
         assertEquals("42", server.last("similar/course/page").fields.get("goodsId"));
         assertEquals("1", server.last("similar/course/page").fields.get("goodsSort"));
         RecyclerView similar = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClassDetailsSimilarFragment)
@@ -68,7 +70,7 @@ public class ClassDetailsActivityTest {
         logIn();
         server.serve("favorite/add", "{\"errCode\":0,\"collection\":1}").serve("shoppingCart/addGoods", "{\"errCode\":0}")
                 .serve("shoppingCart/total", "{\"errCode\":0,\"total\":1}");
-        ClassDetailsActivity page = openCourse();
+        ClassDetailsActivity page = openCourse(-1);
         page.findViewById(R.id.iv_collect).performClick();
         Backend.Request favourite = server.last("favorite/add");
         assertEquals("42", favourite.fields.get("foreignId"));
@@ -76,6 +78,7 @@ public class ClassDetailsActivityTest {
         ImageView heart = page.findViewById(R.id.iv_collect);
         assertTrue(TestBackend.await(() -> heart.getDrawable() != null && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.collect_love_yes));
 
+        assertTrue(page.findViewById(R.id.tv_buy_add_car).isShown());
         page.findViewById(R.id.tv_buy_add_car).performClick();
         assertEquals("42", server.last("shoppingCart/addGoods").fields.get("foreignId"));
         TextView count = page.findViewById(R.id.tv_buy_car);
@@ -99,8 +102,8 @@ public class ClassDetailsActivityTest {
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("vipCard/20230901")).count() == 2));
     }
 
-    private ClassDetailsActivity openCourse() throws Exception {
-        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":"
+    private ClassDetailsActivity openCourse(int access) throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":" + access + ",\"courseInfoEntity\":"
                 + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"chaptercount\":3,\"activityprice\":\"9.9\",\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
         ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门")));

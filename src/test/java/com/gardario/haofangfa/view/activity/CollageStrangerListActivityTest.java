@@ -38,6 +38,7 @@ public class CollageStrangerListActivityTest {
         CollageStrangerListActivity page = controller.get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "138****5678")));
+        assertTrue(TestBackend.shows(root, "参与拼团"));
 
         TestBackend.settle(1200);   // the row's countdown starts
         page.findViewById(R.id.tv_join).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,14 @@ public class CouponActivityTest {
 
     @Test
     public void listsMyCouponsThenAdminCoupons() throws Exception {
-        String coupons = "[{\"id\":1,\"cost\":10,\"ftype\":0},{\"id\":2,\"cost\":25,\"ftype\":100}]";
+        String coupons = "[{\"id\":1,\"cost\":10,\"ftype\":0,\"giveFlag\":1},{\"id\":2,\"cost\":25,\"ftype\":100}]";
         server.serve("coupon/coupons", "{\"errCode\":0,\"couponManager\":1,\"resultList\":" + coupons + "}");
         server.serve("coupon/admin/list", "{\"errCode\":0,\"data\":" + coupons + "}");
         Activity mine = Robolectric.buildActivity(CouponActivity.class).setup().get();
         assertLists(mine, R.id.coupon_fragment_recyclerview);
+        View list = mine.findViewById(R.id.coupon_fragment_recyclerview);
+        assertTrue(TestBackend.shows(list, "立即使用") && TestBackend.shows(list, "赠送好友"));
+        assertTrue(TestBackend.await(() -> mine.findViewById(R.id.tv_admin_coupon).getHeight() > 0));
 
         mine.findViewById(R.id.tv_admin_coupon).performClick();
         assertLists(Robolectric.buildActivity(CouponAdminActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get(), R.id.recycle);

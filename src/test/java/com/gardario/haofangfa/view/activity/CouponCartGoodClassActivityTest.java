@@ -30,6 +30,7 @@ public class CouponCartGoodClassActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "作文课") && TestBackend.shows(root, "满50减20")));
 
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_coupun_car_pay), "去结算(0)") && !page.findViewById(R.id.tv_coupun_car_pay).isEnabled());
         page.findViewById(R.id.ll_cart_list_item_radio_btn).performClick();
         assertTrue(server.last("coupon/CouponConditionCost").fields.get("biz").contains("8"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已减20") && TestBackend.shows(root, "30")));

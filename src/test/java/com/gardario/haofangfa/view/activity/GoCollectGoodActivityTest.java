@@ -34,6 +34,7 @@ public class GoCollectGoodActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "阅读课") && TestBackend.shows(root, "满100减20")));
 
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_add_car).getHeight() > 0));
         page.findViewById(R.id.iv_add_car).performClick();
         String biz = server.last("shoppingCart/addGoods2").fields.get("biz");
         assertTrue(biz, biz.contains("\"goodsId\":\"8,9\"") && biz.contains("\"price\":\"50,50\""));

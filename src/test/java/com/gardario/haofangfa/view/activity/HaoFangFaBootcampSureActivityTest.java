@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign up for a bootcamp: the form's choices come from the server; the filled form is submitted and its deposit opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +38,13 @@ public class HaoFangFaBootcampSureActivityTest {
         ((EditText) page.findViewById(R.id.et_student_name)).setText("小明");
         ((EditText) page.findViewById(R.id.et_ther_name)).setText("李华");
         ((EditText) page.findViewById(R.id.et_phone)).setText("13812345678");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择学员年龄", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.tv_age, R.id.tv_grade, R.id.tv_member, R.id.tv_teacher, R.id.tv_relation, R.id.tv_listen_class}) {
+            assertTrue(TestBackend.shows(page.findViewById(id), "请选择"));
             pickFirst(page, id);
         }
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_submit), "提交"));
         page.findViewById(R.id.tv_submit).performClick();
         String form = server.last("training/camp/order/submit").body;
         assertTrue(form, form.contains("\"studentName\":\"小明\"") && form.contains("\"studentAge\":\"8岁\"") && form.contains("\"parentPhone\":\"13812345678\"")

@@ -61,6 +61,8 @@ public class HaoFangFaPayBootcampActivityTest {
     @Test
     public void coinsNeedABalance() throws Exception {
         HaoFangFaPayBootcampActivity page = pay(false);
+        assertTrue(page.findViewById(R.id.ll_wechat_pay).getHeight() > 0 && page.findViewById(R.id.ll_coin_pay).getHeight() > 0);
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_submit), "立即支付"));
         page.findViewById(R.id.ll_coin_pay).performClick();
         assertEquals("请充值", ShadowToast.getTextOfLatestToast());
     }

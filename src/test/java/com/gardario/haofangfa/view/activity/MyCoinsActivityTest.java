@@ -60,6 +60,9 @@ public class MyCoinsActivityTest {
         page.findViewById(R.id.my_coins_ac_pay).performClick();
         TestBackend.settle(300);
         assertNull(server.backend().last("order/toRecharge"));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.head_title_call), "交易记录"));
+        page.findViewById(R.id.head_title_call).performClick();
+        TalkMemberClassDetailsActivityTest.next(page, TransactionInfoNewActivity.class);
     }
 
     private MyCoinsActivity recharge(int flag) throws Exception {

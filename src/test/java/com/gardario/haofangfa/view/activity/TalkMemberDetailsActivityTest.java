@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +31,12 @@ public class TalkMemberDetailsActivityTest {
         assertEquals("8", server.last("course/courseChapter20").fields.get("chapterId"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
+        View cancel = page.findViewById(R.id.share_to_wechat_cancel);
+        assertFalse(cancel.isShown());
+        page.findViewById(R.id.iv_member_detail_share).performClick();
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertFalse(cancel.isShown());
 
         page.findViewById(R.id.ll_open_member).performClick();
         next(page, TalkMemberOpeningActivity.class);

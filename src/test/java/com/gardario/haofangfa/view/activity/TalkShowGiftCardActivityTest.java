@@ -36,7 +36,7 @@ public class TalkShowGiftCardActivityTest {
         for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
             if (tab instanceof GiftCardSureFragment || tab instanceof GiftCardSendFragment) {
                 RecyclerView list = tab.getView().findViewById(R.id.recycle);
-                assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 2));
+                assertTrue(TestBackend.await(() -> list.getChildCount() == 2 && list.getHeight() > 0));
                 tabs++;
             }
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,6 +53,8 @@ public class HomeFragmentTest {
         server.last("homepage/recommend/202401");
         View root = main.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "精品好课")));
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        assertTrue(TestBackend.await(() -> banner.getChildCount() == 1 && banner.getChildAt(0).isShown() && banner.getChildAt(0).getHeight() > 0));
     }
 
     @Test
@@ -97,7 +100,7 @@ public class HomeFragmentTest {
     /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
     private void serveHome(String keywords) throws Exception {
         server.serve("vip/queryVipInfo", OK).serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK)
-                .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[],\"iconList\":[]}")
+                .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[{\"adtype\":3,\"h5url\":\"a\"}],\"iconList\":[]}")
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":" + keywords + "}")
                 .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
                 + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
