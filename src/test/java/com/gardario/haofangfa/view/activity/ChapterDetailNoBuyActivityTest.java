@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -30,6 +31,9 @@ public class ChapterDetailNoBuyActivityTest {
         ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, intent);
         assertEquals("5", server.last("course/courseChapter20").fields.get("chapterId"));
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_no_play_chapter).isShown()));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.shows(root, "立即购买") && TestBackend.shows(root, "作业") && !TestBackend.shows(root, "退出投屏"));
+        assertTrue(page.findViewById(R.id.good_ll).getWidth() > 0 && page.findViewById(R.id.rl_cart_bottom_buy).getHeight() > 0);
 
         page.findViewById(R.id.rl_cart_bottom_buy).performClick();
         Intent order = shadowOf(page).getNextStartedActivity();

@@ -40,6 +40,7 @@ public class IntegralShoppingOrderSureActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "笔记本")));
         assertTrue(TestBackend.shows(root, "规格：蓝色 数量*2") && TestBackend.shows(root, "200积分") && TestBackend.shows(root, "张三  138****5678"));
 
+        assertTrue(TestBackend.shows(root, "确认兑换"));
         page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
         PayEditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.PayEditText_pay);
         for (int i = 0; i < 6; i++) {

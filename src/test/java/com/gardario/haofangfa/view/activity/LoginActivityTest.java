@@ -42,6 +42,7 @@ public class LoginActivityTest {
         server.serve("send/sendMessage", "{\"errCode\":0}")
                 .serve("member/login", "{\"errCode\":0,\"token\":\"tok1\",\"memberEntity\":{\"userid\":7,\"telephone\":\"13800000000\",\"username\":\"Ann\"}}");
         LoginActivity login = server.open(LoginActivity.class, null);
+        assertTrue(TestBackend.shows(login.getWindow().getDecorView(), "获取验证码") && login.findViewById(R.id.login_ac_user_agreement_iv).getWidth() > 0);
         ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("13800000000");
         login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
         assertEquals("13800000000", server.last("send/sendMessage").fields.get("mobile"));

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -42,10 +43,9 @@ public class MyCollectionActivityTest {
                 && ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).getAdapter().getItemCount() == 2));
         RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
         TextView edit = page.findViewById(R.id.head_title_call);
+        assertFalse(course.findViewById(R.id.rl_collection_delete).isShown());
         edit.performClick();
-        if (!"取消".contentEquals(edit.getText())) {   // the layout shows the select-all bar from the start: the first tap only hid it
-            edit.performClick();
-        }
+        assertTrue(course.findViewById(R.id.rl_collection_delete).isShown());
         for (int i = 0; i < 2; i++) {
             list.scrollToPosition(i);
             TestBackend.settle(100);

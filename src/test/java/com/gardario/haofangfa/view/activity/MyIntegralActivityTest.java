@@ -44,6 +44,8 @@ public class MyIntegralActivityTest {
     public void signedTodayIsNotSentAgain() throws Exception {
         Activity page = open(true);
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "今日已签到"));
+        page.findViewById(R.id.ll_get_integral_shopping).performClick();
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "虚拟商品") && page.findViewById(R.id.recycle_virtual).isShown() && !page.findViewById(R.id.recycle_gift).isShown());
         page.findViewById(R.id.tv_integral_sign).performClick();
         assertEquals("您今天已经签到", ShadowToast.getTextOfLatestToast());
         TestBackend.settle(300);

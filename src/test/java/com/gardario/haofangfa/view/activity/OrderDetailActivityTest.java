@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -70,7 +69,7 @@ public class OrderDetailActivityTest {
         TextView code = page.findViewById(R.id.tv_order);
         assertTrue(TestBackend.await(() -> "O5".contentEquals(code.getText())));
         assertTrue(TestBackend.shows(page.findViewById(R.id.recy), "代数"));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_pay).getVisibility());
+        assertTrue(page.findViewById(R.id.tv_pay_order).isShown());
         return page;
     }
 }

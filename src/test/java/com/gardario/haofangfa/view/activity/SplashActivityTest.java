@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,8 +93,8 @@ public class SplashActivityTest {
         ad.setLocalPath(File.createTempFile("splash", ".png").getPath());
         AppDataDao.getInstance().saveSplash(ad);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestBackend.settle(2100);   // the welcome image stays 2 s, then the ad shows with its skip countdown
-        assertTrue(splash.findViewById(R.id.skip_tv).isShown());
+        assertFalse(splash.findViewById(R.id.skip_tv).isShown());   // the welcome image stays 2 s, then the ad shows with its skip countdown
+        assertTrue(TestBackend.await(() -> splash.findViewById(R.id.skip_tv).isShown()));
 
         splash.findViewById(R.id.splash_iv).performClick();
         Intent main = shadowOf(splash).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,11 @@ public class TalkShowMemberMp3CommentActivityTest {
     public void listsNotesAndSortsByTime() throws Exception {
         TalkShowMemberMp3CommentActivity page = open();
         assertEquals("5", server.last("course/pageCommentOrder").fields.get("chapterId"));
+        assertFalse(page.findViewById(R.id.ll_comment_sort_time).isShown());
         page.findViewById(R.id.tv_comment_sort).performClick();
+        assertTrue(page.findViewById(R.id.ll_comment_sort_time).isShown());
         page.findViewById(R.id.ll_comment_sort_time).performClick();
+        assertFalse(page.findViewById(R.id.ll_comment_select).isShown());
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("course/pageCommentOrder").fields.get("type"))));
         assertEquals("1", server.last("course/pageCommentOrder").fields.get("page"));
     }

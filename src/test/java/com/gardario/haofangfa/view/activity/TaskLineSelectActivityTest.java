@@ -53,6 +53,7 @@ public class TaskLineSelectActivityTest {
         page.findViewById(R.id.tv_task_share).performClick();
         Intent poster = shadowOf(page).getNextStartedActivity();
         assertEquals("A+", poster.getStringExtra("title"));   // every answer right
+        assertTrue(page.findViewById(R.id.tv_task_next_topic).isShown());
         View shown = server.open(SharePosterTaskActivity.class, poster).getWindow().getDecorView();
         assertTrue(TestBackend.shows(shown, "A+") && TestBackend.shows(shown, "《第一讲》"));
     }
