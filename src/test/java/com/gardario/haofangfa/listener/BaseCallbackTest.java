@@ -46,7 +46,9 @@ public class BaseCallbackTest {
         server.serve("ad/androidVersion", "{\"errCode\":97}");
         new SplashViewModel(1).getVersion(null);
 
-        assertEquals(UserBlackListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals(UserBlackListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(TestBackend.shows(server.open(UserBlackListActivity.class, next).getWindow().getDecorView(), "您的账号已被列入黑名单"));
     }
 
     private Intent nextStarted() throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,6 +41,8 @@ public class AkaxLogAndSearchWidgeProviderTest {
     @Test
     public void searchWidgetOpensSearch() throws Exception {
         View widget = widget(AkaxFiveSearchWidgeProvider.class, R.layout.akax_five_search_widget_layout);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(widget.findViewById(R.id.ll_widget_search).getMeasuredHeight() > 0);
         assertEquals(SearchActivity.class.getName(), tap(widget, R.id.ll_widget_search, "HFF_APPWIDGE_SEARCH"));
     }
 

@@ -50,6 +50,9 @@ public class AccountBindingStatusActivityTest {
         AccountBindingStatusActivity page = server.open(AccountBindingStatusActivity.class, null);
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "138****5678"));
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_password).isShown() && page.findViewById(R.id.tv_cannel_account).isShown()));
+        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.tv_set_password).isShown()));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.ll_password), "修改密码"));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.ll_account_wechat), "未绑定"));
 
         EventBus.getDefault().post(new MessageEvent("c1"));   // what WXEntryActivity posts once WeChat authorises
         Backend.Request bind = server.last("member/newTelRegister");
@@ -62,9 +65,11 @@ public class AccountBindingStatusActivityTest {
     @Test
     public void unbindsWeChat() throws Exception {
         server.serve("member/getUserWx", "{\"errCode\":0,\"wxFlag\":true,\"wxheadimage\":\"h.png\",\"wxnikename\":\"小微\"}")
-                .serve("member/updateWxBind", "{\"errCode\":0}");
+                .serve("member/updateWxBind", "{\"errCode\":0}").serve("member/hasPassword", "{\"errCode\":0,\"password\":1}");
         AccountBindingStatusActivity page = server.open(AccountBindingStatusActivity.class, null);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "小微")));
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(page.getWindow().getDecorView(), "修改密码")));
+        assertTrue(page.findViewById(R.id.tv_set_password).isShown() && !TestBackend.shows(page.getWindow().getDecorView(), "未绑定"));
         page.findViewById(R.id.ll_account_wechat).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.iv_account_un_bind).performClick();

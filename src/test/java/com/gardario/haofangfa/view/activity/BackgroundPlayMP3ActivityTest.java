@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,11 @@ public class BackgroundPlayMP3ActivityTest {
             ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class, service).create().startCommand(0, 1);
             assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
             assertEquals(77, ECApplication.getInstance().getBackgroundChapterId());
+            View forward = player.get().findViewById(R.id.iv_mp3_forward_15);
+            assertTrue(forward.isShown() && forward.getHeight() > 0);
+            forward.performClick();
+            assertEquals("to_service_play_operate_next_15s", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .reduce((a, b) -> b).get().getAction());
             playing.destroy();
         }
     }

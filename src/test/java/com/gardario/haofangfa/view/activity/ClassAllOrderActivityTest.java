@@ -2,9 +2,12 @@ package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Sorting the courses of a category: each course of the category shows with its speaker and lessons. */
+/** Sorting the courses of a category: each course of the category shows with its speaker and lessons; the picked courses are added to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAllOrderActivityTest {
 
@@ -45,5 +48,24 @@ public class ClassAllOrderActivityTest {
         assertTrue(TestBackend.shows(list, "主讲人：王老师"));
         assertTrue(TestBackend.shows(list, "共12课时"));
         assertTrue(TestBackend.shows(list, "已更新3/10"));
+    }
+
+    @Test
+    public void addsPickedCoursesToTheCategory() throws Exception {
+        server.serve("custom/member/course/not/insert/list", "{\"errCode\":0,\"data\":[{\"cateId\":3,\"goodsId\":51,\"goodsSort\":1,\"name\":\"论语\"},"
+                + "{\"cateId\":3,\"goodsId\":52,\"goodsSort\":1,\"name\":\"孟子\"}]}").serve("custom/member/course/cate/course/batch/insert", "{\"errCode\":0}")
+                .serve("custom/member/course/cate/course/list", "{\"errCode\":0,\"data\":{\"customCourseList\":[]}}");
+        controller = Robolectric.buildActivity(ClassAllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassAllOrderActivity.class)
+                .putExtra("cateId", 3).putExtra("oldCateId", 3).putExtra("cateName", "国学")).setup();
+        controller.get().findViewById(R.id.iv_add_cate_class).performClick();
+        AddClassToCateActivity add = server.open(AddClassToCateActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(add.getWindow().getDecorView(), "论语")));
+        View pick = ((ViewGroup) add.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.ll_order_select);
+        assertTrue(pick.isShown() && pick.getHeight() > 0);
+        pick.performClick();
+        assertTrue(((CheckBox) pick.findViewById(R.id.cb_order_select)).isChecked());
+        add.findViewById(R.id.head_title_call).performClick();
+        String sent = server.last("cate/course/batch/insert").body;
+        assertTrue(sent, sent.contains("\"goodsId\":\"51\"") && !sent.contains("52"));
     }
 }

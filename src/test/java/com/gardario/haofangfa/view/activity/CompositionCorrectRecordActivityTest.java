@@ -32,7 +32,9 @@ public class CompositionCorrectRecordActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
 
-        ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_see).performClick();
+        View see = ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_see);
+        assertTrue(see.getWidth() > 0 && see.getHeight() > 0);
+        see.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CompositionCorrectDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));

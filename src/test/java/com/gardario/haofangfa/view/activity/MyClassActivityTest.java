@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My purchased courses: the categories are tabs; the manager adds a named category, deletes one or resets them, and the tabs reload. */
+/** My purchased courses: the categories are tabs over the bought courses, which open; the manager adds a named category, deletes one or resets them, and the tabs reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
 
@@ -31,11 +33,18 @@ public class MyClassActivityTest {
     @Test
     public void addsNamedCategoryAndReloads() throws Exception {
         server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"}]}")
-                .serve("custom/member/course/cate/insert", "{\"errCode\":0}");
+                .serve("custom/member/course/cate/insert", "{\"errCode\":0}")
+                .serve("custom/member/course/list/learning/center", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"totalPage\":1,\"list\":["
+                        + "{\"name\":\"代数\",\"goodsSort\":1,\"goodsId\":31},{\"name\":\"几何\",\"goodsSort\":1,\"goodsId\":32}]}}}");
         MyClassActivity page = server.open(MyClassActivity.class, null);
         TabLayout tabs = page.findViewById(R.id.my_class_fm_tb);
         assertTrue(TestBackend.await(() -> tabs.getTabCount() == 2));
         assertEquals("数学", tabs.getTabAt(1).getText().toString());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数")));
+        View courses = page.findViewById(R.id.recyclerview);
+        assertTrue(courses.getHeight() > 0 && !page.findViewById(R.id.ll_buyed_select).isShown());
+        ((ViewGroup) courses).getChildAt(0).performClick();
+        assertEquals(31, shadowOf(page).getNextStartedActivity().getIntExtra("courseId", 0));
 
         page.findViewById(R.id.iv_class_order_manager).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_class_manager_up).performClick();
@@ -74,6 +83,10 @@ public class MyClassActivityTest {
         page.findViewById(R.id.iv_class_order_manager).performClick();
         RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
         assertTrue(TestBackend.await(() -> list.getChildCount() == 2));
+        View edit = list.getChildAt(1).findViewById(R.id.ll_pop_manager_edite);
+        assertTrue(TestBackend.shows(edit, "数学") && edit.getHeight() > 0);
+        edit.performClick();
+        assertEquals(ClassAllOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         list.getChildAt(1).findViewById(R.id.iv_pop_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("2", server.last("cate/delete").fields.get("cateId"));

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.gardario.haofangfa.R;
@@ -33,7 +33,8 @@ public class MyClassListPageActivityTest {
         MyClassSearchActivity page = server.open(MyClassSearchActivity.class, null);
         EditText input = page.findViewById(R.id.search_layout_hint);
         input.setText("代数");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(input.getHint().length() > 0 && (input.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
+        input.onEditorAction(input.getImeOptions());   // the keyboard's search key
         assertEquals("代数", server.last("custom/member/course/list").fields.get("keywords"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门")));
         ((ViewGroup) page.findViewById(R.id.fm_alreadydownload_recyclerview)).getChildAt(0).performClick();

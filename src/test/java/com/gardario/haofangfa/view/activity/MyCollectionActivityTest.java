@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My collections lists the collected courses with their sales; the course tab deletes the selected ones by their collection ids. */
+/** My collections lists the collected courses with their sales; a course opens; the course tab deletes the selected ones by their collection ids. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -41,6 +42,11 @@ public class MyCollectionActivityTest {
         assertTrue(TestBackend.await(() -> course.findViewById(R.id.collection_fragment_recyclerview) != null
                 && ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).getAdapter().getItemCount() == 2));
         RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
+        assertTrue(TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        assertEquals(101, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
         TextView edit = page.findViewById(R.id.head_title_call);
         edit.performClick();
         if (!"取消".contentEquals(edit.getText())) {   // the layout shows the select-all bar from the start: the first tap only hid it

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +38,8 @@ public class SearchCardChapterActivityTest {
         EditText input = page.findViewById(R.id.et_search_chapter_content);
         input.setText("古诗");
         shadowOf(page).setCurrentFocus(input); // the user tapped into the field
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(input.getHint().length() > 0 && (input.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
+        input.onEditorAction(input.getImeOptions());   // the keyboard's search key
 
         Backend.Request sent = server.last("talkshow/card/chapter/search/page");
         assertEquals("古诗", sent.fields.get("keywords"));

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.gardario.haofangfa.R;
@@ -64,6 +64,7 @@ public class SearchChapterActivityTest {
         EditText input = page.findViewById(R.id.et_search_chapter_content);
         input.setText(word);
         shadowOf(page).setCurrentFocus(input); // the user tapped into the field
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(input.getHint().length() > 0 && (input.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
+        input.onEditorAction(input.getImeOptions());   // the keyboard's search key
     }
 }

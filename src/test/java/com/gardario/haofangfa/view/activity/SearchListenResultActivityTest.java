@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.gardario.haofangfa.R;
@@ -39,7 +39,8 @@ public class SearchListenResultActivityTest {
         MyClassSearchListenActivity page = Robolectric.buildActivity(MyClassSearchListenActivity.class).setup().get();
         EditText search = page.findViewById(R.id.search_layout_hint);
         search.setText("西游");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.getHint().length() > 0 && (search.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
+        search.onEditorAction(search.getImeOptions());   // the keyboard's search key
         assertEquals("西游", server.last("my/course/page/20251211").fields.get("keywords"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "演播者：张读")));
     }

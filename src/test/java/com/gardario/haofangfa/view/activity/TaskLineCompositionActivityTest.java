@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class TaskLineCompositionActivityTest {
                 .putExtra("chapterId", 9).putExtra("status", 3);   // not done yet: editable
         TaskLineCompositionActivity page = server.open(TaskLineCompositionActivity.class, intent);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "写一篇日记")));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_submit_task), "提交作业") && page.findViewById(R.id.tv_select_class).getWidth() > 0);
+        assertFalse(page.findViewById(R.id.share_to_wechat_friend).isShown() || page.findViewById(R.id.tv_teacher_name).isShown());
 
         ((EditText) page.findViewById(R.id.et_send_friend)).setText("今天很开心");
         TestBackend.settle(100);

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed; the teacher entry opens the teacher page. */
+/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed until closed; the teacher entry opens the teacher page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -44,6 +45,7 @@ public class MyFragmentTest {
         main.findViewById(R.id.tab_my_ll).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
         assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
+        assertTrue(main.findViewById(R.id.ll_icon).findViewById(R.id.iv_icon).getHeight() > 0);   // no head image: the default one
     }
 
     @Test
@@ -87,6 +89,8 @@ public class MyFragmentTest {
         main.findViewById(R.id.tab_my_ll).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数")));
         assertTrue(TestBackend.await(() -> main.findViewById(R.id.ll_my_teacher).isShown()));
+        main.findViewById(R.id.rl_douyin_exchange).findViewById(R.id.iv_close).performClick();
+        assertFalse(TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数"));
 
         main.findViewById(R.id.ll_my_teacher).performClick();
         server.open(TeacherActivity.class, shadowOf(main).getNextStartedActivity());
