@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My collections lists the collected courses with their sales; the course tab deletes the selected ones by their collection ids. */
+/** My collections lists the collected courses with their sales; a course opens; the course tab deletes the selected ones by their collection ids. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -42,6 +43,11 @@ public class MyCollectionActivityTest {
         assertTrue(TestBackend.await(() -> course.findViewById(R.id.collection_fragment_recyclerview) != null
                 && ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).getAdapter().getItemCount() == 2));
         RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
+        assertTrue(TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        assertEquals(101, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
         TextView edit = page.findViewById(R.id.head_title_call);
         assertFalse(course.findViewById(R.id.rl_collection_delete).isShown());
         edit.performClick();
