@@ -559,12 +559,12 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (requestId == 1002){
-            // Order confirmed: the result screen opens and this one finishes. Otherwise a dialog
+            // Order confirmed: the detail is reloaded, and its status-1 path posts the group the
+            // user is now in, opens the result screen and finishes this one. Otherwise a dialog
             // that cannot be dismissed leaves its button as the only way out, and that button also
             // finishes this screen.
             if(((CollageQueryOrderBean) data).getErrCode() == 0 ) {
-                ActivityNavigator.startCollageResult(this, activityId, detailBean.getActivityInfo().getEndtime());
-                finish();
+                ((CollageViewModel) mViewModel).getDetailInfo(activityId);
             } else{
                 new SingleChoiceDialog.Builder(this)
                         .setContent("订单未完成，请在'我的订单->未完成'中继续完成！")

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.CollageDetailBean;
 import com.gardario.haofangfa.event.StatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Start a group buy: the order goes to WeChat; only the server's group-order query opens the result page. */
+/** Start a group buy: the order goes to WeChat; only the server's group-order query opens the result page, with the group paid into. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageDetailActivityTest {
 
@@ -31,18 +33,23 @@ public class CollageDetailActivityTest {
     @After
     public void close() {
         controller.pause().stop().destroy();   // unregisters it from EventBus
+        EventBus.getDefault().removeStickyEvent(CollageDetailBean.class);
     }
 
     @Test
     public void paidGroupOpensResult() throws Exception {
         server.serve("pin/appDoQuery", "{\"errCode\":0}");
         CollageDetailActivity page = startGroup();
+        server.serve("groupbuy/main", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"status\":1,\"groupBuyStatus\":2,\"activityInfo\":"
+                + "{\"foreignid\":3,\"type\":1,\"num\":3,\"endtime\":\"2099-01-01 00:00:00\"},\"results\":[{\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{}}]}");
         EventBus.getDefault().post(new StatusEvent(0, ""));
         assertEquals("P1", server.last("pin/appDoQuery").fields.get("orderNum"));
         Intent[] next = new Intent[1];
         assertTrue(TestBackend.await(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
         assertEquals(CollageResultActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(6, next[0].getIntExtra("activityId", 0));
+        View result = server.open(CollageResultActivity.class, next[0]).getWindow().getDecorView();   // the group just paid into
+        assertTrue(TestBackend.shows(result, "已支付") && TestBackend.shows(result, "1人参团/3人成团"));
     }
 
     @Test
