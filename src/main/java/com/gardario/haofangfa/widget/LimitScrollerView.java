@@ -63,6 +63,9 @@ public class LimitScrollerView extends FrameLayout {
 
     public void setOnScrollToItemListener(OnScrollToItemListener listener) {
         scrollListener = listener;
+        if (adapter != null && adapter.getCount() > 0) {
+            listener.onScrollToItem(position);
+        }
     }
 
     private void show(int index, boolean animate) {

@@ -1133,8 +1133,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             @Override
             public void onScrollToItem(int position) {
                 // keyword follows the entry currently on screen, so tapping the search bar or the
-                // scroller opens search with it. Before the first scroll it is the empty initial
-                // value.
+                // scroller opens search with it.
                 keyword = datas.get(position).getTitle();
             }
         });
