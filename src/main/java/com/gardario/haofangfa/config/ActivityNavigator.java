@@ -1125,6 +1125,7 @@ public class ActivityNavigator {
      */
     public static void openClientList(Context context) {
         Intent intent = new Intent(context, PromotionListActivity.class);
+        intent.putExtra("title", "推广客户");
         context.startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import com.gardario.haofangfa.bean.PromotionClientListBean;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.view.holder.PromotionClientViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,10 +22,9 @@ import java.util.List;
 public class PromotionClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     /**
-     * Null until setClients runs, and getItemCount reads it directly. The list must therefore be
-     * set before the adapter is asked for its count.
+     * Empty until setClients runs.
      */
-    private List<PromotionClientListBean.ResultsBean> clients;
+    private List<PromotionClientListBean.ResultsBean> clients = new ArrayList<>();
 
     public PromotionClientAdapter2(Context context) {
         this.context = context;
@@ -72,8 +72,7 @@ public class PromotionClientAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Appends to the same list passed to setClients, so the caller's list grows too. setClients
-     * must have run first.
+     * Appends to the same list passed to setClients, so the caller's list grows too.
      */
     public void addClients(List<PromotionClientListBean.ResultsBean> clients) {
         this.clients.addAll(clients);

@@ -1,6 +1,9 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Promotion centre: the goods to promote are listed under the user's header; the rule opens in a dialog. */
+/** Promotion centre: the goods to promote are listed under the user's header; its clients open in a list; the rule opens in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
@@ -26,6 +29,15 @@ public class PromotionActivityTest {
     public void listsGoodsToPromote() throws Exception {
         RecyclerView list = open().findViewById(R.id.promotion_ac_recyclerview);
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "好课1")));
+    }
+
+    @Test
+    public void clientsListTheInvitedClients() throws Exception {
+        server.serve("distribution/userList", "{\"errCode\":0,\"results\":[{\"inviteeName\":\"Bob\",\"inviteeTelephone\":\"13912345678\",\"status\":1}]}");
+        PromotionActivity promotion = open();
+        promotion.findViewById(R.id.promotion_ac_accumulation_client_ll).performClick();
+        View clients = server.open(PromotionListActivity.class, shadowOf(promotion).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(clients, "推广客户") && TestBackend.shows(clients, "139****5678")));
     }
 
     @Test
