@@ -453,6 +453,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private String mBaseUrl = ApiConfig.host;
     private String chapterSubtitle = "";
     private int currentTabIndex = 0;
+    private int mCurrentTabIndex;
     private boolean isPaused = false;
     private int mPlayPosition = 0;
     private int mPlayerState = -1;
@@ -1678,7 +1679,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             fragments.add(new ClassIntroduceFragment(1));
         }
         // parseInt throws NumberFormatException if the stored user id is not numeric.
-        currentTabIndex = Integer.parseInt(AppDataDao.getInstance().getUserId());
+        mCurrentTabIndex = Integer.parseInt(AppDataDao.getInstance().getUserId());
     }
 
     /**

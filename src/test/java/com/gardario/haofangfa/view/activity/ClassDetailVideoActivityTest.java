@@ -10,11 +10,18 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.player.IPlayer;
+import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.hjq.permissions.Permission;
+import com.lzy.okserver.OkDownload;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The video player: a course's video chapter opens it with its tabs and plays the chapter's video. */
+/** The video player: a course's video chapter opens it with its tabs and plays the chapter's video; a logged-in user gets the chapter list and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailVideoActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
 
     @Test
     public void videoChapterOpensThePlayerWithItsTabs() throws Exception {
@@ -50,6 +62,23 @@ public class ClassDetailVideoActivityTest {
             AliyunVodPlayerView video = player.get().findViewById(R.id.class_details_video_view);
             assertTrue(TestBackend.await(() -> video.getPlayerState() == IPlayer.started));
         }
+    }
+
+    @Test
+    public void loggedInUserGetsTheChapterListAndDownloadsTheChapter() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                        + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfSpeakerEntity\":{}}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":87},{\"id\":88,\"chapterName\":\"第二讲\",\"videopath\":\"v/2.mp4\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertEquals("88", server.last("chapter/broadcast/list").fields.get("chapterId"));
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getPlayPoi() == 1));   // the list came, with the chapter second
+        player.findViewById(R.id.iv_download).performClick();   // 下载
+        assertEquals("88", server.last("course/saveDownload").fields.get("chapterId"));
+        assertTrue(AppDataDao.getInstance().isDownloaded(88));
+        new java.util.ArrayList<>(OkDownload.getInstance().getTaskMap().values()).forEach(task -> task.remove(true));
     }
 
     @Test
