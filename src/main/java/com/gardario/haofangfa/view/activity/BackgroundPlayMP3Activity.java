@@ -461,6 +461,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         ivCollection = findViewById(R.id.iv_mp3_collection);
         llMp3Download = findViewById(R.id.ll_mp3_download);
         mTvMp3Close = findViewById(R.id.tc_member_mp3_timer_close);
+        progressText = findViewById(R.id.tc_member_mp3_timer_close);
         tvComment = findViewById(R.id.tv_mp3_comment);
         ivDownload = findViewById(R.id.iv_mp3_download);
         mTvChapterId = findViewById(R.id.tv_mp3_download);
@@ -2170,7 +2171,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     currentPositionMillis = l;
                     // The remaining milliseconds are shown as seconds, e.g. 125,000 ms is
                     // formatted from 125.
-                    String format = com.gardario.haofangfa.utils.TimeUtils.formatTime(l / 1000);
+                    String format = com.gardario.haofangfa.utils.TimeUtils.formatSeconds(l / 1000);
                     if (progressText!=null){
                         progressText.setText(format);
                     }

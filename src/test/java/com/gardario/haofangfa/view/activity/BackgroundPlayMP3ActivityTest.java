@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** The audio player: a play-log item opens it, it shows the chapter and its play service plays it. */
+/** The audio player: a play-log item opens it, it shows the chapter and its play service plays it; the sleep timer counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPlayMP3ActivityTest {
 
@@ -55,10 +58,21 @@ public class BackgroundPlayMP3ActivityTest {
     }
 
     @Test
-    public void timerButtonShowsTheTimerChoices() throws Exception {
+    public void timerChoicesShowOnTheTimerText() throws Exception {
         BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        TextView timer = player.findViewById(R.id.tc_member_mp3_timer_close);
+        pickTimer(player, 0);   // 不开启
+        assertEquals("定时", timer.getText().toString());
+        pickTimer(player, 1);   // 15分钟后: the countdown shows
+        assertTrue(TestBackend.await(() -> timer.getText().toString().startsWith("14:5")));
+    }
+
+    private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) choices.getContentView().findViewById(R.id.play_list_timer_recyclerview)).getChildAt(choice).performClick();
     }
 }
