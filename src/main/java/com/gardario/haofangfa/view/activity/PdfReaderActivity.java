@@ -74,7 +74,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
         } else {
             pdfView.setVisibility(View.GONE);
             imagePreview.setVisibility(View.VISIBLE);
-            showImageFile(fileName);
+            showImageFile(fileName + downName);
         }
         // A text size of 0 hides the button label, so only the share icon background shows.
         callBtn.setTextSize(0);

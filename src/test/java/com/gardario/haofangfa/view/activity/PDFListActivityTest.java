@@ -1,12 +1,14 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -20,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** A course's PDF library: a tab per category; tapping a PDF downloads it once, tapping it again opens the reader. */
+/** A course's PDF library: a tab per category; tapping a PDF or a picture downloads it once, tapping it again opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFListActivityTest {
 
@@ -32,13 +35,7 @@ public class PDFListActivityTest {
 
     @Test
     public void downloadsPdfThenOpensIt() throws Exception {
-        server.serve("v2/course/filepreview/category/list", "{\"errCode\":0,\"data\":[{\"id\":3,\"name\":\"讲义\"}]}")
-                .serve("v2/course/filepreview/", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":"
-                        + "[{\"name\":\"Guide\",\"url\":\"f/guide.pdf\",\"fileSize\":3145728}]}}")
-                .serve("../cdn/f/guide.pdf", "%PDF-1.4 test");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFListActivity.class).putExtra("courseId", "42");
-        PDFListActivity page = server.open(PDFListActivity.class, intent);
+        PDFListActivity page = openWith("Guide", "f/guide.pdf", "%PDF-1.4 test");
         assertEquals("42", server.last("filepreview/category/list").fields.get("courseId"));
         assertEquals("3", server.last("v2/course/filepreview/").fields.get("cateId"));
         View root = page.getWindow().getDecorView();
@@ -56,6 +53,30 @@ public class PDFListActivityTest {
         assertEquals(3, reader.getIntExtra("fileSizeM", 0));
         assertEquals("guide.pdf", reader.getStringExtra("downName"));
         assertEquals(ApiConfig.cdnUrl + "f/guide.pdf", reader.getStringExtra("downUrl"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // decodes the picture for real
+    public void downloadsPictureThenShowsIt() throws Exception {
+        PDFListActivity page = openWith("Map", "f/map.gif",   // a 1×1 GIF
+                "GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000,\u0000\u0000\u0000\u0000\u0001\u0000\u0001\u0000\u0000\u0002\u0002D\u0001\u0000;");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "Map")));
+        row(page).performClick();
+        assertTrue(TestBackend.await(() -> "下载完成，点击打开".equals(ShadowToast.getTextOfLatestToast())));
+        row(page).performClick();
+        PdfReaderActivity reader = server.open(PdfReaderActivity.class, shadowOf(page).getNextStartedActivity());
+        assertNotNull(((ImageView) reader.findViewById(R.id.imageview)).getDrawable());
+    }
+
+    /** The list of a course (42) with one file in one category, the file served from the CDN. */
+    private PDFListActivity openWith(String name, String url, String content) throws Exception {
+        server.serve("v2/course/filepreview/category/list", "{\"errCode\":0,\"data\":[{\"id\":3,\"name\":\"讲义\"}]}")
+                .serve("v2/course/filepreview/", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":"
+                        + "[{\"name\":\"" + name + "\",\"url\":\"" + url + "\",\"fileSize\":3145728}]}}")
+                .serve("../cdn/" + url, content);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFListActivity.class).putExtra("courseId", "42");
+        return server.open(PDFListActivity.class, intent);
     }
 
     private static View row(PDFListActivity page) {
