@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.AIBean;
+import com.gardario.haofangfa.bean.AiRobotFirstBean;
 import com.gardario.haofangfa.bean.AiRobotQuesBean;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.http.ai.ChatClient;
@@ -37,6 +38,7 @@ import okhttp3.Response;
 public class AiHelperActivity extends BaseActivity<HomeViewModel> implements LoadStateListener {
 
     private String chapterId;
+    private long sessionId = 0;
     private List<String> sayList = new ArrayList<>();
     private List<AiRobotQuesBean.DataBean> questionList = new ArrayList<>();
     private CommonAdapter<String> chatAdapter;
@@ -109,7 +111,7 @@ public class AiHelperActivity extends BaseActivity<HomeViewModel> implements Loa
         sayList.add("");
         chatAdapter.notifyDataSetChanged();
         String url = ApiConfig.host + "/chat-api/" + "chapter/online/ai/robot/chat";
-        new ChatClient().postChapterMsg(url, text, "", chapterId, "", new Callback() {
+        new ChatClient().postChapterMsg(url, text, sessionId + "", chapterId, "", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showReply(null, null);
@@ -165,7 +167,14 @@ public class AiHelperActivity extends BaseActivity<HomeViewModel> implements Loa
 
     @Override
     public void loadSuccess(int type, Object data) {
-        if (type == 300) {
+        if (type == 299) {
+            AiRobotFirstBean bean = (AiRobotFirstBean) data;
+            if (bean.getErrCode() == 0) {
+                sessionId = bean.getData().getSessionId();
+                sayList.add(bean.getData().getWelcomeMsg());
+                chatAdapter.notifyDataSetChanged();
+            }
+        } else if (type == 300) {
             AiRobotQuesBean bean = (AiRobotQuesBean) data;
             questionList.clear();
             if (bean.getData() != null) {

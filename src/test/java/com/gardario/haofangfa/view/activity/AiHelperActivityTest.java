@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** A chapter's AI helper: the chapter's suggested question is asked about that chapter; the streamed reply is shown. */
+/** A chapter's AI helper: it welcomes; the chapter's suggested question is asked about that chapter in its session; the streamed reply is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AiHelperActivityTest {
 
@@ -27,17 +27,19 @@ public class AiHelperActivityTest {
 
     @Test
     public void asksAboutTheChapterAndShowsReply() throws Exception {
-        server.serve("chapter/online/ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"这一课讲什么\"}]}")
+        server.serve("chapter/online/ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\"}}")
+                .serve("chapter/online/ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"这一课讲什么\"}]}")
                 .serve("../chat-api/chapter/online/ai/robot/chat", "data:{\"errCode\":0,\"data\":{\"msg\":\"讲比喻\"}}\n");
         AiHelperActivity page = Robolectric.buildActivity(AiHelperActivity.class,
                 new Intent().putExtra("chapterId", "77")).setup().get();
         assertEquals("77", server.last("chapter/online/ai/robot/question/change").fields.get("chapterId"));
         View root = page.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "这一课讲什么")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "这一课讲什么") && TestBackend.shows(root, "你好")));
         ((RecyclerView) page.findViewById(R.id.rv_ai_helper_ques)).getChildAt(0).performClick();
         Backend.Request sent = server.last("chat-api/chapter/online/ai/robot/chat");
         assertEquals("77", sent.fields.get("chapterId"));
         assertEquals("这一课讲什么", sent.fields.get("msg"));
+        assertEquals("5", sent.fields.get("sessionId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "讲比喻")));
     }
 }
