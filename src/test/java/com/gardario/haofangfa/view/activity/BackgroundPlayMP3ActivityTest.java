@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** The audio player: a play-log item opens it, it shows the chapter and its play service plays it. */
+/** The audio player: a play-log item opens it, it shows the chapter and its play service plays it; the sleep timer counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPlayMP3ActivityTest {
 
@@ -43,12 +46,15 @@ public class BackgroundPlayMP3ActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(TestBackend.await(() -> (next[0] = shadowOf(log).getNextStartedActivity()) != null));
 
+        // the service is built (its class loaded) beforehand, so that it is up within the 1.5 s after which the player sends it the chapter
+        ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class);
         try (ActivityController<BackgroundPlayMP3Activity> player = Robolectric.buildActivity(BackgroundPlayMP3Activity.class, next[0]).setup()) {
+            Intent[] service = new Intent[1];
+            assertTrue(TestBackend.await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
+            playing.create().startCommand(0, 1);
+            assertEquals(BackgroundPlayMp3Service.class.getName(), service[0].getComponent().getClassName());
             assertEquals("77", server.last("course/chapterPlay").fields.get("chapterId"));
             assertTrue(TestBackend.await(() -> TestBackend.shows(player.get().getWindow().getDecorView(), "第一讲")));
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(BackgroundPlayMp3Service.class.getName(), service.getComponent().getClassName());
-            ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class, service).create().startCommand(0, 1);
             assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
             assertEquals(77, ECApplication.getInstance().getBackgroundChapterId());
             View forward = player.get().findViewById(R.id.iv_mp3_forward_15);
@@ -61,10 +67,21 @@ public class BackgroundPlayMP3ActivityTest {
     }
 
     @Test
-    public void timerButtonShowsTheTimerChoices() throws Exception {
+    public void timerChoicesShowOnTheTimerText() throws Exception {
         BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        TextView timer = player.findViewById(R.id.tc_member_mp3_timer_close);
+        pickTimer(player, 0);   // 不开启
+        assertEquals("定时", timer.getText().toString());
+        pickTimer(player, 1);   // 15分钟后: the countdown shows
+        assertTrue(TestBackend.await(() -> timer.getText().toString().startsWith("14:5")));
+    }
+
+    private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) choices.getContentView().findViewById(R.id.play_list_timer_recyclerview)).getChildAt(choice).performClick();
     }
 }
