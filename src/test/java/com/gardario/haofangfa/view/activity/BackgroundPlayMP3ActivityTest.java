@@ -46,15 +46,15 @@ public class BackgroundPlayMP3ActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(TestBackend.await(() -> (next[0] = shadowOf(log).getNextStartedActivity()) != null));
 
-        // the service is built (its class loaded) beforehand, so that it is up within the 1.5 s after which the player sends it the chapter
-        ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class);
+        // the play service is up before the chapter's answer lands: on a device it starts at once, here only once the main
+        // thread has run the whole answer, which on a busy machine takes longer than the player's 1.5 s before it sends the chapter
+        ServiceController<BackgroundPlayMp3Service> playing = Robolectric.buildService(BackgroundPlayMp3Service.class).create();
         try (ActivityController<BackgroundPlayMP3Activity> player = Robolectric.buildActivity(BackgroundPlayMP3Activity.class, next[0]).setup()) {
-            Intent[] service = new Intent[1];
-            assertTrue(TestBackend.await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
-            playing.create().startCommand(0, 1);
-            assertEquals(BackgroundPlayMp3Service.class.getName(), service[0].getComponent().getClassName());
             assertEquals("77", server.last("course/chapterPlay").fields.get("chapterId"));
             assertTrue(TestBackend.await(() -> TestBackend.shows(player.get().getWindow().getDecorView(), "第一讲")));
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(BackgroundPlayMp3Service.class.getName(), service.getComponent().getClassName());
+            playing.startCommand(0, 1);
             assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
             assertEquals(77, ECApplication.getInstance().getBackgroundChapterId());
             View forward = player.get().findViewById(R.id.iv_mp3_forward_15);
