@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.ECApplication;
@@ -587,6 +587,11 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
      * 设置Tab（动态创建）
      */
     private void setupTabs(String classScheduleHtml, List<CourseDetailsBean.RecommendCommentBean> recommendCommentBeans) {
+        // 重新加载时先移除上次的Tab和Fragment
+        viewPager.setAdapter(null);
+        tabTitles.clear();
+        fragments.clear();
+
         // 根据类型动态添加Tab
         // 第一个Tab：课程介绍
         tabTitles.add("");
@@ -720,7 +725,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
     /**
      * ViewPager适配器
      */
-    class ClassDetailsPagerAdapter extends FragmentPagerAdapter {
+    class ClassDetailsPagerAdapter extends FragmentStatePagerAdapter {
         public ClassDetailsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

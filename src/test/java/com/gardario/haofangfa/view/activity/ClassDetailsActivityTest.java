@@ -9,14 +9,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.event.NumberEvent;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.fragment.ClassDetailsSimilarFragment;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +47,18 @@ public class ClassDetailsActivityTest {
         assertEquals("42", server.last("course/courseInfo/20230901").fields.get("courseId"));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "王老师"));
         assertEquals("42", server.last("course/chapter/page").fields.get("courseId"));
+    }
+
+    @Test
+    public void reloadsBoughtCourseWithOneSetOfTabs() throws Exception {
+        ClassDetailsActivity page = openCourse();
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":1,\"courseInfoEntity\":"
+                + "{\"id\":42,\"coursename\":\"代数入门 已购\",\"coursetype\":2,\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
+        EventBus.getDefault().post(new NumberEvent(1));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数入门 已购")));
+        assertTrue(page.findViewById(R.id.tv_listen_go_bottom).isShown());
+        assertEquals(3, ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(3, page.getSupportFragmentManager().getFragments().stream().filter(f -> f.isAdded() && f.getView() != null).count());
     }
 
     @Test
