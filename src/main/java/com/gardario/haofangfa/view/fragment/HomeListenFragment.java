@@ -104,9 +104,9 @@ public class HomeListenFragment extends BaseFragment<HomeViewModel> implements L
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
-                // Grid clicks open the web view with the item's goods id and sort, just as banner
-                // clicks do.
-                ActivityNavigator.startWebView(getActivity(),mList.get(position).getGoodsId(),mList.get(position).getGoodsSort());
+                // Grid clicks open the listen-book detail with the item's goods id and sort, just as
+                // banner clicks do.
+                ActivityNavigator.startClassDetailListen(getActivity(),Integer.parseInt(mList.get(position).getGoodsId()),Integer.parseInt(mList.get(position).getGoodsSort()));
             }
 
             @Override
@@ -139,7 +139,7 @@ public class HomeListenFragment extends BaseFragment<HomeViewModel> implements L
                 public void OnBannerClick(int position) {
                     // The listener captures beans, so positions index the list passed to this
                     // call.
-                    ActivityNavigator.startWebView(getActivity(),beans.get(position).getGoodsId(),beans.get(position).getGoodsSort());
+                    ActivityNavigator.startClassDetailListen(getActivity(),Integer.parseInt(beans.get(position).getGoodsId()),Integer.parseInt(beans.get(position).getGoodsSort()));
                 }
             });
             //启动

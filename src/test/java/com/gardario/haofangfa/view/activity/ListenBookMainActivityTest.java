@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
-import com.gardario.haofangfa.web.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Listen books: the home's recommended goods open their page; "my listening" shows the time listened and recent books, which open by ownership. */
+/** Listen books: the home's recommended goods open their listen-book page; "my listening" shows the time listened and recent books, which open by ownership. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookMainActivityTest {
 
@@ -36,7 +36,9 @@ public class ListenBookMainActivityTest {
         assertTrue(TestBackend.await(() -> ((RecyclerView) goods).getAdapter().getItemCount() == 1));
         goods.layout(0, 0, 320, 400);   // the goods' pictures don't load here, so their cells have no height to be laid out by
         goods.getChildAt(0).performClick();
-        assertEquals("12", next(page, WebViewActivity.class).getStringExtra("loadurl"));
+        Intent book = next(page, ClassDetailListenActivity.class);
+        assertEquals(12, book.getIntExtra("classId", 0));
+        assertEquals(1, book.getIntExtra("goodsSort", 0));
     }
 
     @Test
