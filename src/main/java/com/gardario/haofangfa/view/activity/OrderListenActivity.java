@@ -583,12 +583,11 @@ public class OrderListenActivity extends BaseActivity<OrderViewModel> implements
 
         try {
             Map<String, Object> body = new HashMap<>();
-            // The preview always sends an empty activityId. Its goodsSort comes from the type
-            // extra, not from the goodsSort extra used by the send-to-friend submit.
+            // The preview always sends an empty activityId.
             body.put("activityId", "");
             body.put("price", mPrice);
             //解决多种类型的拼接
-            body.put("goodsSort", mType);
+            body.put("goodsSort", mGoodsSort + "");
             body.put("goodsId", mId);
             body.put("totalPrice", totalPrice);
             String toJson = gson.toJson(body);

@@ -55,13 +55,13 @@ public class OrderListenActivityTest {
         server.serve("listenbook/embed/order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"resultList\":[],\"courseEntityList\":[]}")
                 .serve("listenbook/embed/pay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"LB1\"}");
         Intent intent = new Intent(app, OrderListenActivity.class).putExtra("totalPrice", "19.9").putExtra("price", "19.9")
-                .putExtra("type", "1").putExtra("id", "6")
+                .putExtra("type", "").putExtra("id", "6").putExtra("goodsSort", 3)
                 .putExtra("goodsStr", "{\"resultList\":[{\"courseInfoEntity\":{\"coursename\":\"西游记\",\"activityprice\":\"19.9\"}}]}");
         OrderListenActivity order = server.open(OrderListenActivity.class, intent);
         View root = order.getWindow().getDecorView();
         assertTrue(TestBackend.shows(root, "西游记"));
         String preview = server.last("listenbook/embed/order/toCalNew3").fields.get("biz");
-        assertTrue(preview, preview.contains("\"goodsId\":\"6\""));
+        assertTrue(preview, preview.contains("\"goodsId\":\"6\"") && preview.contains("\"goodsSort\":\"3\""));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "-¥0.0")));
 
         Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
