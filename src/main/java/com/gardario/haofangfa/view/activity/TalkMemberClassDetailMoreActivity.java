@@ -211,7 +211,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
                             //MP3
                             ActivityNavigator.startBackgroundPlayMP3(this, selectedChapter.getId());
                         } else {
-                            ActivityNavigator.startClassDetails(this, 1, 1, selectedChapter.getId());
+                            ActivityNavigator.startClassDetailVideo(this, 1, 1, selectedChapter.getId(), "", 0);
                         }
                     } else {
                         ToastUtil.showShortToast(memberBelongBean.getMsg());

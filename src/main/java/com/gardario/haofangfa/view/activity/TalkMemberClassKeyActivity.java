@@ -233,12 +233,12 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes chapterCards directly, because the adapter was built over
                 // that list. Only the exact spellings "mp3" and "MP3" open the audio player; any
-                // other path opens class details.
+                // other path opens the video player.
                 if (((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getVideopath().contains("mp3") || ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getVideopath().contains("MP3")) {
                     ActivityNavigator.startBackgroundPlayMP3(TalkMemberClassKeyActivity.this, ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getForeignId());
                     return;
                 }
-                ActivityNavigator.startClassDetails(TalkMemberClassKeyActivity.this, 1, 1, ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getForeignId());
+                ActivityNavigator.startClassDetailVideo(TalkMemberClassKeyActivity.this, 1, 1, ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getForeignId(), "", position);
             }
 
             @Override

@@ -408,7 +408,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                         if (selectedChapter.getVideopath().contains("mp3") || selectedChapter.getVideopath().contains("MP3")) {
                             ActivityNavigator.startBackgroundPlayMP3Category(this, selectedChapter.getId(), chapterCategoryId + "");
                         } else {
-                            ActivityNavigator.startClassDetails(TalkMemberClassModelActivity.this, 1, 1, selectedChapter.getId());
+                            ActivityNavigator.startClassDetailVideo(TalkMemberClassModelActivity.this, 1, 1, selectedChapter.getId(), "", 0);
                         }
 
                     } else {

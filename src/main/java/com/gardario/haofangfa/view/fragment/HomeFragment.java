@@ -2370,7 +2370,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             if (homeMemberPlayAllBean.getVideoType() == 3) {
                 ActivityNavigator.startBackgroundPlayMP3(getActivity(), homeMemberPlayAllBean.getChapterId());
             } else if (homeMemberPlayAllBean.getVideoType() == 4) {
-                ActivityNavigator.startClassDetails(getActivity(), 1, 1, homeMemberPlayAllBean.getChapterId());
+                ActivityNavigator.startClassDetailVideo(getActivity(), 1, 1, homeMemberPlayAllBean.getChapterId(), "", 0);
             }
 
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Member chapters of a type: page 1 is listed; a tapped chapter the user doesn't own opens its details to unlock. */
+/** Member chapters of a type: page 1 is listed; a tapped chapter the user doesn't own opens its details to unlock, an owned video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkMemberClassDetailMoreActivityTest {
 
@@ -24,7 +24,7 @@ public class TalkMemberClassDetailMoreActivityTest {
 
     @Test
     public void listsChaptersAndOpensUnownedDetails() throws Exception {
-        server.serve("vip/queryVipList", "{\"errCode\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"第六期\",\"speakerName\":\"林\",\"videopath\":\"f.mp3\"}]}}")
+        server.serve("vip/queryVipList", "{\"errCode\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"第六期\",\"speakerName\":\"林\",\"videopath\":\"f.mp3\"},{\"id\":7,\"videopath\":\"g.mp4\"}]}}")
                 .serve("vip/belong", "{\"errCode\":0,\"belong\":0}");
         TalkMemberClassDetailMoreActivity page = Robolectric.buildActivity(TalkMemberClassDetailMoreActivity.class,
                 new Intent().putExtra("chapterType", "2")).setup().get();
@@ -36,5 +36,10 @@ public class TalkMemberClassDetailMoreActivityTest {
         assertEquals("6", server.last("vip/belong").fields.get("chapterId"));
         TestBackend.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(6, TalkMemberClassDetailsActivityTest.next(page, TalkMemberDetailsActivity.class).getIntExtra("classId", -1));
+
+        server.serve("vip/belong", "{\"errCode\":0,\"belong\":1}");   // an owned video chapter plays
+        ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(1).performClick();
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(7, TalkMemberClassDetailsActivityTest.next(page, ClassDetailVideoActivity.class).getIntExtra("classId", -1));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +27,7 @@ public class TalkMemberClassKeyActivityTest {
 
     @Test
     public void showsKeysAndUnlockedAndRecords() throws Exception {
-        server.serve("vip/myChapterCardList", "{\"errCode\":0,\"cardNum\":3,\"chapterCardlist\":{\"list\":[{\"foreignId\":8,\"chaptername\":\"第八期\",\"videopath\":\"e.mp3\"}]}}")
+        server.serve("vip/myChapterCardList", "{\"errCode\":0,\"cardNum\":3,\"chapterCardlist\":{\"list\":[{\"foreignId\":8,\"chaptername\":\"第八期\",\"videopath\":\"e.mp3\"},{\"foreignId\":9,\"videopath\":\"v.mp4\"}]}}")
                 .serve("vip/unlock/course/page", "{\"errCode\":0,\"data\":{\"list\":[{\"goodsId\":42,\"goodsSort\":1,\"goodsName\":\"解锁的课\"}]}}")
                 .serve("vip/getChapterCardLogList", "{\"errCode\":0,\"chapterCardLoglist\":{\"list\":[{\"remark\":\"购买钥匙包\",\"num\":5}]}}");
         ActivityController<TalkMemberClassKeyActivity> controller = Robolectric.buildActivity(TalkMemberClassKeyActivity.class).setup();
@@ -37,6 +38,10 @@ public class TalkMemberClassKeyActivityTest {
 
         ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(0).performClick();
         assertEquals(8, next(page, BackgroundPlayMP3Activity.class).getIntExtra("id", -1));
+        ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(1).performClick();
+        Intent video = next(page, ClassDetailVideoActivity.class);
+        assertEquals(9, video.getIntExtra("classId", -1));
+        assertEquals(1, video.getIntExtra("position", -1));
         ((ViewGroup) page.findViewById(R.id.class_recy)).getChildAt(0).performClick();
         assertEquals(42, next(page, MyClassListPageActivity.class).getIntExtra("courseId", -1));
         page.findViewById(R.id.ll_member_key_record).performClick();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A member series (category): its chapters are listed; an owned audio chapter plays within the series. */
+/** A member series (category): its chapters are listed; an owned audio chapter plays within the series, an owned video in the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkMemberClassModelActivityTest {
 
@@ -24,7 +24,7 @@ public class TalkMemberClassModelActivityTest {
 
     @Test
     public void listsSeriesAndPlaysOwnedChapter() throws Exception {
-        server.serve("vip/queryVipList", "{\"errCode\":0,\"cardNum\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"系列一\",\"belongFlag\":1,\"videopath\":\"f.mp3\"}]}}")
+        server.serve("vip/queryVipList", "{\"errCode\":0,\"cardNum\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"系列一\",\"belongFlag\":1,\"videopath\":\"f.mp3\"},{\"id\":7,\"belongFlag\":1,\"videopath\":\"g.mp4\"}]}}")
                 .serve("vip/belong", "{\"errCode\":0,\"belong\":1}");
         TalkMemberClassModelActivity page = Robolectric.buildActivity(TalkMemberClassModelActivity.class,
                 new Intent().putExtra("name", "成语").putExtra("chapterCategoryId", 4)).setup().get();
@@ -38,5 +38,8 @@ public class TalkMemberClassModelActivityTest {
         Intent play = TalkMemberClassDetailsActivityTest.next(page, BackgroundPlayMP3Activity.class);
         assertEquals(6, play.getIntExtra("id", -1));
         assertEquals("4", play.getStringExtra("chapterCategoryId"));
+        ((ViewGroup) page.findViewById(R.id.rcy_model)).getChildAt(1).performClick();
+        TestBackend.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(7, TalkMemberClassDetailsActivityTest.next(page, ClassDetailVideoActivity.class).getIntExtra("classId", -1));
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The home tab: the recommended sections, an item opened by its ownership and media, the pop-up ad, the guessed search keyword. */
+/** The home tab: the recommended sections, an item opened by its ownership and media, the member section's play-all, the pop-up ad, the guessed search keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -66,6 +66,22 @@ public class HomeFragmentTest {
         assertEquals(TalkMemberClassDetails272Activity.class.getName(), opened(main, home, "{\"belong\":0,\"courseId\":1000}").getComponent().getClassName());
         assertEquals(BackgroundPlayMP3Activity.class.getName(), opened(main, home, "{\"belong\":1,\"chapterId\":5,\"videopath\":\"a.mp3\"}").getComponent().getClassName());
         assertEquals(ClassDetailVideoActivity.class.getName(), opened(main, home, "{\"belong\":1,\"chapterId\":5,\"videopath\":\"a.mp4\"}").getComponent().getClassName());
+    }
+
+    @Test
+    public void playAllOpensFirstMemberVideoChapter() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        serveHome("[]");
+        server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":3,\"indexTypeName\":\"会员\","
+                + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"会员课\",\"speakerEntity\":{}}}}],\"rankingList\":[]}}")
+                .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"videoType\":4,\"chapterId\":5}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "会员课")));
+        main.findViewById(R.id.ll_play_all).performClick();
+        assertTrue(TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClassDetailVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(5, play.getIntExtra("classId", 0));
     }
 
     @Test
