@@ -366,14 +366,14 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
             NewsBean.NewsInfo newsInfo = (NewsBean.NewsInfo)data;/*点击跳转*/
             if(newsInfo != null){
                 if(type == 1){
-                    ActivityNavigator.startMyClassList(NewsCenterActivity.this,-1,1,newsInfo.getForeignId());
+                    ActivityNavigator.startMyClassList(NewsCenterActivity.this,-1,Integer.parseInt(newsInfo.getForeignId()),"");
                 }else if(type == 2){
                     //活动
                     ActivityNavigator.startNormalWebview(NewsCenterActivity.this,newsInfo.getUrl(),"活动消息");
                 }else if(type == 4){
                     ActivityNavigator.startActiveInfo(NewsCenterActivity.this,newsInfo.getRichText());
                 }else if(type == 5){
-                    ActivityNavigator.startMyClassList(NewsCenterActivity.this,-1,0,newsInfo.getForeignId());
+                    ActivityNavigator.startMyClassList(NewsCenterActivity.this,Integer.parseInt(newsInfo.getForeignId()),-1,"");
                 }else if(type == 6){
                     ActivityNavigator.startTalkMemberOpening(NewsCenterActivity.this);
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The message centre lists the messages; tapping one opens it and marks it read; edit mode deletes the chosen ones. */
+/** The message centre lists the messages; tapping one opens it (a course or package message its list) and marks it read; edit mode deletes the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCenterActivityTest {
 
@@ -32,6 +33,26 @@ public class NewsCenterActivityTest {
         assertEquals(NormalWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a", next.getStringExtra("url"));
         assertEquals("8", server.last("message/update").fields.get("messageId"));
+    }
+
+    @Test
+    public void courseAndPackageMessagesOpenTheirLists() throws Exception {
+        server.serve("message/queryMessage/20240301", "{\"errCode\":0,\"pageUtils\":{\"list\":["
+                + "{\"id\":8,\"type\":1,\"status\":1,\"tile\":\"课程\",\"content\":\"课程更新\",\"foreignId\":\"4401\"},"
+                + "{\"id\":9,\"type\":5,\"status\":1,\"tile\":\"课程包\",\"content\":\"课程包更新\",\"foreignId\":\"77\"}]}}")
+                .serve("order/courseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":5,\"chaptername\":\"第一章\",\"chapterduration\":\"0\"}]}")
+                .serve("order/vipCard", "{\"errCode\":0,\"courseList\":[]}");
+        NewsCenterActivity page = server.open(NewsCenterActivity.class, null);
+        RecyclerView list = page.findViewById(R.id.push_history_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 2));
+        list.getChildAt(0).findViewById(R.id.layout).performClick();
+        Activity course = server.open(MyClassListActivity.class, TalkMemberClassDetailsActivityTest.next(page, MyClassListActivity.class));
+        assertEquals("4401", server.last("order/courseChapter").fields.get("courseId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(course.getWindow().getDecorView(), "第一章")));
+        Thread.sleep(1000);   // the rows ignore a tap within 1 s of the last one (DebouncedClickListener)
+        list.getChildAt(1).findViewById(R.id.layout).performClick();
+        server.open(MyClassListActivity.class, TalkMemberClassDetailsActivityTest.next(page, MyClassListActivity.class));
+        assertEquals("77", server.last("order/vipCard").fields.get("vipCardId"));
     }
 
     @Test
