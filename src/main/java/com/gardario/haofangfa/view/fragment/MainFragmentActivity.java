@@ -133,9 +133,10 @@ public class MainFragmentActivity extends BaseFragmentActivity<APPViewModel> imp
 
         JPushBean jPushBean = ECApplication.getInstance().getjPushBean();
         if (jPushBean != null) {
-            // The push is marked read before routing, so it counts as read even if a later parse
-            // fails.
+            // The push is marked read and cleared before routing, so it counts as read even if a
+            // later parse fails, and no later start routes it again.
             AppDataDao.getInstance().updatePushRead(jPushBean.getUuid(), 1);
+            ECApplication.getInstance().setjPushBean(null);
             // getType() and getParam() must be non-null. Any non-empty type, and any non-empty
             // param used with types 1, 2, 3 or 5, must parse as an integer, or Integer.parseInt
             // throws NumberFormatException inside onCreate.

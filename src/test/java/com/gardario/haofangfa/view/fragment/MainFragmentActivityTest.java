@@ -2,13 +2,17 @@ package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.SignalEvent;
+import com.gardario.haofangfa.jpush.JPushReceiver;
 import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.lzy.okgo.model.Progress;
@@ -18,11 +22,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The main screen: closes on a second back press within 2 s; refreshes the order counters on a signal; logs finished downloads. */
+/** The main screen: closes on a second back press within 2 s; routes a push opened while the app was closed, once; refreshes the order counters on a signal; logs finished downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
 
@@ -40,6 +45,16 @@ public class MainFragmentActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void routesPushOpenedWhileClosedOnce() throws Exception {
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"1\",\"param\":\"42\"}"));
+        MainFragmentActivity main = server.open(MainFragmentActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(42, shadowOf(main).getNextStartedActivity().getIntExtra("classId", -1));
+        MainFragmentActivity again = server.open(MainFragmentActivity.class, null);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
