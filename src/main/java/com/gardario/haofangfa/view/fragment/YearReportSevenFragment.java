@@ -75,10 +75,14 @@ public class YearReportSevenFragment extends BaseFragment implements ImageTransl
             mTvDayNum.setText(two.getYearStudyDays() + "");
 
             YearReportBean.DataBean.ThreeBean three = mDataBean.getThree();
-            mTvTiNum.setText(three.getYearChallengeQuestionCount() + "");
+            if (three != null) {
+                mTvTiNum.setText(three.getYearChallengeQuestionCount() + "");
+            }
 
             YearReportBean.DataBean.FourBean four = mDataBean.getFour();
-            mTvTimeNum.setText(four.getYearStudyMinutes() + "");
+            if (four != null) {
+                mTvTimeNum.setText(four.getYearStudyMinutes() + "");
+            }
 
             YearReportBean.DataBean.FiveBean five = mDataBean.getFive();
             mTvShiNum.setText(five.getContinuousStudyDays() + "");

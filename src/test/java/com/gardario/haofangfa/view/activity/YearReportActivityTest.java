@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The year report: fetched for the logged-in user; the cover's go button turns to page 1 with the year's course count. */
+/** The year report: fetched for the logged-in user; the cover's go button turns to page 1 with the year's course count; without parts three and four the last page still shows. */
 @RunWith(RobolectricTestRunner.class)
 public class YearReportActivityTest {
 
@@ -40,5 +43,19 @@ public class YearReportActivityTest {
         root.findViewById(R.id.rl_go).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "1/7")));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "今年学了4门课")));
+    }
+
+    @Test
+    public void lastPageWithoutPartsThreeAndFour() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        server.serve("learning/rate/annual/learning/eport/2025", "{\"errCode\":0,\"data\":{\"year\":\"2025\",\"one\":{\"copywriting\":\"${n}\"},"
+                + "\"two\":{\"yearStudyDays\":9,\"copywriting\":\"${n}\"},\"five\":{\"continuousStudyDays\":6,\"copywriting\":\"${n}\"},\"six\":{\"copywriting\":\"${n}\"}}}");
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        ViewPager2 pages = page.findViewById(R.id.viewpager);
+        assertTrue(TestBackend.await(() -> pages.getAdapter().getItemCount() == 6));
+        pages.setCurrentItem(5, false);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_shi_num) != null));
+        assertEquals("9", ((TextView) page.findViewById(R.id.tv_day_num)).getText().toString());
+        assertEquals("6", ((TextView) page.findViewById(R.id.tv_shi_num)).getText().toString());
     }
 }
