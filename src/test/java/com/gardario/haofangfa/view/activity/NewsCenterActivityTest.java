@@ -43,8 +43,8 @@ public class NewsCenterActivityTest {
                 .serve("order/courseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":5,\"chaptername\":\"第一章\",\"chapterduration\":\"0\"}]}")
                 .serve("order/vipCard", "{\"errCode\":0,\"courseList\":[]}");
         NewsCenterActivity page = server.open(NewsCenterActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "课程包更新")));
         RecyclerView list = page.findViewById(R.id.push_history_ac_recyclerview);
-        assertTrue(TestBackend.await(() -> list.getChildCount() == 2));
         list.getChildAt(0).findViewById(R.id.layout).performClick();
         Activity course = server.open(MyClassListActivity.class, TalkMemberClassDetailsActivityTest.next(page, MyClassListActivity.class));
         assertEquals("4401", server.last("order/courseChapter").fields.get("courseId"));

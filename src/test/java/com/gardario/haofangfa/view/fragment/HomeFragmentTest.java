@@ -70,13 +70,14 @@ public class HomeFragmentTest {
 
     @Test
     public void playAllOpensFirstMemberVideoChapter() throws Exception {
-        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         serveHome("[]");
         server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":3,\"indexTypeName\":\"会员\","
                 + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"会员课\",\"speakerEntity\":{}}}}],\"rankingList\":[]}}")
                 .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"videoType\":4,\"chapterId\":5}");
         Activity main = server.open(MainFragmentActivity.class, null);
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "会员课")));
+        // log in only now: a member's start asks more, and any 404 would put the error page over the tab
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         main.findViewById(R.id.ll_play_all).performClick();
         assertTrue(TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent play = shadowOf(main).getNextStartedActivity();
