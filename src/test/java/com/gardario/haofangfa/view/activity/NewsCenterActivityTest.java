@@ -28,7 +28,7 @@ public class NewsCenterActivityTest {
     @Test
     public void opensActivityMessageAndMarksItRead() throws Exception {
         NewsCenterActivity page = open();
-        page.findViewById(R.id.layout).performClick();
+        tap(page.findViewById(R.id.layout));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NormalWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a", next.getStringExtra("url"));
@@ -45,12 +45,11 @@ public class NewsCenterActivityTest {
         NewsCenterActivity page = server.open(NewsCenterActivity.class, null);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "课程包更新")));
         RecyclerView list = page.findViewById(R.id.push_history_ac_recyclerview);
-        list.getChildAt(0).findViewById(R.id.layout).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.layout));
         Activity course = server.open(MyClassListActivity.class, TalkMemberClassDetailsActivityTest.next(page, MyClassListActivity.class));
         assertEquals("4401", server.last("order/courseChapter").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(course.getWindow().getDecorView(), "第一章")));
-        Thread.sleep(1000);   // the rows ignore a tap within 1 s of the last one (DebouncedClickListener)
-        list.getChildAt(1).findViewById(R.id.layout).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.layout));
         server.open(MyClassListActivity.class, TalkMemberClassDetailsActivityTest.next(page, MyClassListActivity.class));
         assertEquals("77", server.last("order/vipCard").fields.get("vipCardId"));
     }
@@ -66,6 +65,12 @@ public class NewsCenterActivityTest {
         page.findViewById(R.id.tv_del).performClick();
         assertEquals("8,9", server.last("message/deleteList").fields.get("messageId"));
         assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    /** Rows ignore a tap within 1 s of the last tap on any of the app's rows (DebouncedClickListener): wait that out. */
+    private static void tap(View row) throws InterruptedException {
+        Thread.sleep(1000);
+        row.performClick();
     }
 
     private NewsCenterActivity open() throws Exception {
