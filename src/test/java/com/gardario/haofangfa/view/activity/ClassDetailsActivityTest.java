@@ -53,7 +53,7 @@ public class ClassDetailsActivityTest {
 
     @Test
     public void reloadsBoughtCourseWithOneSetOfTabs() throws Exception {
-        ClassDetailsActivity page = openCourse();
+        ClassDetailsActivity page = openCourse(-1);
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":1,\"courseInfoEntity\":"
                 + "{\"id\":42,\"coursename\":\"代数入门 已购\",\"coursetype\":2,\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
         EventBus.getDefault().post(new NumberEvent(1));
