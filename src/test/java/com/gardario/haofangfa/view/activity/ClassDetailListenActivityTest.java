@@ -36,6 +36,7 @@ public class ClassDetailListenActivityTest {
         assertTrue(TestBackend.shows(root, "张读") && TestBackend.shows(root, "29.9"));
         assertEquals("12", server.last("course/chapter/page").fields.get("courseId"));
         assertTrue(page.findViewById(R.id.viewpager).getHeight() > 0);
+        assertTrue(page.findViewById(R.id.iv_collect).isShown() && page.findViewById(R.id.iv_collect).getHeight() > 0);
 
         page.findViewById(R.id.tv_buy_go).performClick();
         Intent buy = next(page, OrderListenActivity.class);

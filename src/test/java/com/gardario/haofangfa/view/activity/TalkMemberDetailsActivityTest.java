@@ -4,8 +4,11 @@ import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.gardario.haofangfa.R;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A locked member chapter: its details are shown; it can be bought alone or opened by membership. */
+import java.io.ByteArrayOutputStream;
+
+/** A locked member chapter: its details are shown; its share poster is saved; it can be bought alone or opened by membership. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkMemberDetailsActivityTest {
 
@@ -37,6 +43,15 @@ public class TalkMemberDetailsActivityTest {
         assertTrue(cancel.isShown());
         cancel.performClick();
         assertFalse(cancel.isShown());
+        View poster = page.findViewById(R.id.rl_member_detail_share);
+        assertFalse(page.findViewById(R.id.view_pager).isShown());
+        page.findViewById(R.id.iv_member_detail_share).performClick();
+        assertTrue(TestBackend.await(() -> poster.isShown() && poster.getHeight() > 0));
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(page.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
+        page.findViewById(R.id.linear_savepic).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.size() > 0 && !poster.isShown());
 
         page.findViewById(R.id.ll_open_member).performClick();
         next(page, TalkMemberOpeningActivity.class);
