@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A live class's detail, opened from a live search row: its title and chapters; a paid class not yet bought is ordered. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,16 @@ public class LiveClassDetailActivityTest {
         Intent order = next(page, OrderNewActivity.class);
         assertEquals("12", order.getStringExtra("id"));
         assertEquals(10000, order.getIntExtra("pageFrom", 0));
+    }
+
+    @Test
+    public void freeClassOnAirOffersGoingToClass() throws Exception {
+        server.serve("online/courseInfo/12", DETAIL.replace("\"coursetype\":2", "\"coursetype\":1,\"onlineStatus\":2"));
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null));
+        View go = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_living_go_class);
+        assertTrue(TestBackend.await(() -> go.isShown() && go.getHeight() > 0));
+        go.performClick();
+        assertEquals("12", next(page, LivePlayActivity.class).getStringExtra("courseId"));
     }
 }
