@@ -1,7 +1,9 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A joined group's result: its state and how many joined of how many needed; the course of the group opens. */
+/** A joined group's result: its state and how many joined of how many needed; the invite poster is saved; the course of the group opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageResultActivityTest {
 
@@ -29,16 +33,33 @@ public class CollageResultActivityTest {
 
     @Test
     public void showsGroupAndOpensCourse() throws Exception {
-        // what the group's detail page leaves for this page when the group is paid
-        EventBus.getDefault().postSticky(new Gson().fromJson("{\"groupBuyStatus\":2,\"activityInfo\":{\"title\":\"拼团作文课\",\"subtitle\":\"\",\"num\":3,"
-                + "\"type\":1,\"foreignid\":3,\"collageprice\":\"9.9\",\"activityprice\":\"19.9\"},"
-                + "\"results\":[{\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{\"telephone\":\"13812345678\"}}]}", CollageDetailBean.class));
-        CollageResultActivity page = Robolectric.buildActivity(CollageResultActivity.class,
-                new Intent().putExtra("activityId", 6).putExtra("endTime", "2099-01-01 00:00:00")).setup().get();
+        CollageResultActivity page = open(2);   // paid: the countdown runs and friends can be invited
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.shows(root, "已支付") && TestBackend.shows(root, "1人参团/3人成团") && TestBackend.shows(root, "团员价￥9.9"));
+        assertTrue(page.findViewById(R.id.tv_time_value).isShown());
+
+        page.findViewById(R.id.tv_inviter).performClick();
+        View poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> poster.findViewById(R.id.layout_root).getHeight() > 0));
+        poster.findViewById(R.id.linear_savepic).performClick();   // the saved picture is layout_root
+        assertNotNull(ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.tv_show_details).performClick();
         assertEquals(3, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void succeededGroupHidesCountdown() {
+        CollageResultActivity page = open(3);
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "已成功") && !page.findViewById(R.id.tv_time_value).isShown());
+    }
+
+    /** The page as the group's detail page opens it, with what it leaves for this page. */
+    private static CollageResultActivity open(int status) {
+        EventBus.getDefault().postSticky(new Gson().fromJson("{\"groupBuyStatus\":" + status + ",\"activityInfo\":{\"title\":\"拼团作文课\",\"subtitle\":\"\",\"num\":3,"
+                + "\"type\":1,\"foreignid\":3,\"collageprice\":\"9.9\",\"activityprice\":\"19.9\"},"
+                + "\"results\":[{\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{\"telephone\":\"13812345678\"}}]}", CollageDetailBean.class));
+        return Robolectric.buildActivity(CollageResultActivity.class,
+                new Intent().putExtra("activityId", 6).putExtra("endTime", "2099-01-01 00:00:00")).setup().get();
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.MemberBelongBean;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The home tab: the recommended sections, an item opened by its ownership and media, the member section's play-all, the pop-up ad, the guessed search keyword. */
+/** The home tab: the recommended sections, an item opened by its ownership and media, the member section's play-all, the pop-up ad, the guessed search keyword, the last-played bar and the coupon-center entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -55,6 +56,8 @@ public class HomeFragmentTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "精品好课")));
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         assertTrue(TestBackend.await(() -> banner.getChildCount() == 1 && banner.getChildAt(0).isShown() && banner.getChildAt(0).getHeight() > 0));
+        // no play record, coupon center off: the bar and the whole coupon entry stay hidden
+        assertTrue(TestBackend.await(() -> !main.findViewById(R.id.iv_coupon_center_flag_close).isShown()) && !main.findViewById(R.id.iv_play).isShown());
     }
 
     @Test
@@ -114,6 +117,26 @@ public class HomeFragmentTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchHomeActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("成语", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void playBarOpensLastChapterAndCouponEntryFolds() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        ECApplication.getInstance().setPlayState(1);   // a chapter was played, now paused
+        serveHome("[]");
+        server.serve("course/playLog", "{\"errCode\":0,\"chapterId\":5,\"chapterName\":\"第一课\",\"videoPath\":\"a.mp3\"}")
+                .serve("coupon/couponCenterFlag", "{\"errCode\":0,\"couponCenterFlag\":1}").serve("course/playLogListPage", OK).serve("score/myScorePage", OK)
+                .serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}").serve("ad/getImageOrVideo", "{\"errCode\":0,\"disable\":1}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        View avatar = main.findViewById(R.id.my_fragment_user_icon);
+        assertTrue(TestBackend.await(() -> avatar.isShown() && avatar.getHeight() > 0 && main.findViewById(R.id.iv_play).isShown()));
+        main.findViewById(R.id.layout_click).performClick();
+        assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
+
+        View small = main.findViewById(R.id.iv_coupon_center_flag_small);
+        assertTrue(main.findViewById(R.id.iv_coupon_center_flag_close).isShown() && !small.isShown());
+        main.findViewById(R.id.iv_coupon_center_flag_close).performClick();   // folds to the small icon
+        assertTrue(small.isShown() && !main.findViewById(R.id.ll_coupon_center_flag).isShown());
     }
 
     /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
