@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ public class BookMarkDetailActivityTest {
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);   // 读书分享: its upload entry
         View upload = page.findViewById(R.id.ll_read_book);
         assertTrue(TestBackend.await(() -> TestBackend.shows(upload, "上传")));
+        assertFalse(page.findViewById(R.id.tv_book_mark_now).isShown());   // the price/listen bar goes with ll_total
         upload.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals(MyBookMarkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

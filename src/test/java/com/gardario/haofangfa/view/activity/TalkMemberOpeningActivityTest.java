@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class TalkMemberOpeningActivityTest {
         RecyclerView plans = page.findViewById(R.id.rc_member_set_meal);
         String price = ((TextView) plans.getChildAt(0).findViewById(R.id.tv_meal_price)).getText().toString();
         assertTrue(price, price.startsWith("19.9"));
+        assertFalse(page.findViewById(R.id.tv_open_price).isShown());   // two plans: the single-plan card is hidden
         plans.scrollToPosition(1);
         assertTrue(TestBackend.await(() -> plans.findViewHolderForAdapterPosition(1) != null));
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
