@@ -25,6 +25,8 @@ public class AnswerToIntegralActivityTest {
     @Test
     public void showsPointsAndRules() throws Exception {
         AnswerToIntegralActivity home = open("");
+        View arrow = home.findViewById(R.id.iv_arrow);
+        assertTrue(arrow.isShown() && arrow.getHeight() > 0);
         home.findViewById(R.id.iv_rule).performClick();
         Activity rules = server.open(AnswerRuleActivity.class, shadowOf(home).getNextStartedActivity());
         assertTrue(TestBackend.shows(rules.getWindow().getDecorView(), "每天答对得积分"));

@@ -1,15 +1,25 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 /** Study report (Learn tab) and total study statistics (Me tab): each shows the times the server reports, as hours and minutes. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,11 +31,21 @@ public class StudyReportActivityTest {
     public void showsStudyReport() throws Exception {
         server.serve("course/getStudyReport20", "{\"errCode\":0,\"todayDate\":\"12-14\",\"todayTime\":135,\"totalWeekTime\":200,"
                 + "\"totalTime\":600,\"execution\":80,\"registerDays\":30,\"dateArr\":[\"12-13\",\"12-14\"],\"tArr\":[20,135]}");
-        View root = server.open(StudyReportActivity.class, null).getWindow().getDecorView();
+        StudyReportActivity page = server.open(StudyReportActivity.class, null);
+        View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "- 12-14 -")));
         assertTrue(TestBackend.shows(root, "行动力超过了80%的用户"));
         assertTrue(TestBackend.shows(root, "您已经在晨星学苑学习30天"));
         assertTrue(TestBackend.shows(root, "15"));
+        View qr = root.findViewById(R.id.iv_code);
+        assertFalse(qr.isShown());
+        root.findViewById(R.id.iv_studay_report_share).performClick();
+        assertTrue(qr.isShown());
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(page.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_savepic).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.size() > 0);
     }
 
     @Test

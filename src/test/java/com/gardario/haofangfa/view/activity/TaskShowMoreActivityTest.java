@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,11 @@ public class TaskShowMoreActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TaskShowDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("taskShowBean").contains("\"title\":\"我的妈妈\""));
+
+        TaskShowDetailActivity detail = server.open(TaskShowDetailActivity.class, next);
+        View guide = detail.findViewById(R.id.iv_task_show_guide);
+        assertTrue(guide.isShown() && detail.findViewById(R.id.root_view).getHeight() > 0);
+        detail.findViewById(R.id.fl_task_show_guide).performClick();
+        assertFalse(guide.isShown());
     }
 }
