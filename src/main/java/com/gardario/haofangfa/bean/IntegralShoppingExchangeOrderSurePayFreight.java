@@ -10,11 +10,11 @@ public class IntegralShoppingExchangeOrderSurePayFreight extends BaseBean {
 
     public static class DataBean {
 
-        private OrderBean order;
+        private IntegralShoppingExchangeOrderSureBean.OrderBean order;
         private int payType;
         private WxPayResultBean wxPayResult;
 
-        public OrderBean getOrder() {
+        public IntegralShoppingExchangeOrderSureBean.OrderBean getOrder() {
             return order;
         }
 
@@ -52,15 +52,6 @@ public class IntegralShoppingExchangeOrderSurePayFreight extends BaseBean {
 
             public String getTimestamp() {
                 return timestamp;
-            }
-        }
-
-        public static class OrderBean {
-
-            private String orderCode;
-
-            public String getOrderCode() {
-                return orderCode;
             }
         }
     }

@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.StatusEvent;
 import com.gardario.haofangfa.widget.PayEdit.PayEditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,24 @@ public class IntegralShoppingOrderSureActivityTest {
         TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSuccessActivity.class);
         controller.destroy();
+    }
+
+    @Test
+    public void paidFreightShowsTheOrderOnSuccess() throws Exception {
+        server.serve("score/toExchange", "{\"errCode\":0,\"score\":900,\"freight\":8,\"goodsInfo\":{\"goodsName\":\"水杯\",\"goodsIntegral\":200,\"goodsType\":5},\"address\":{\"id\":3}}")
+                .serve("score/exchange/physical", "{\"errCode\":0,\"data\":{\"payType\":2,\"wxPayResult\":{\"prepayid\":\"P1\"},"
+                        + "\"order\":{\"orderCode\":\"S9\",\"integralAmount\":\"600\",\"scoreGoodsNum\":3,\"orderType\":1}}}");
+        IntegralShoppingOrderSureActivity page = server.open(IntegralShoppingOrderSureActivity.class, new Intent().putExtra("sid", "21").putExtra("num", 3).putExtra("pid", 7));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "水杯")));
+        page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
+        View payType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        payType.findViewById(R.id.ll_pay_wx).performClick();
+        payType.findViewById(R.id.tv_sure).performClick();
+        assertEquals("2", server.last("score/exchange/physical").fields.get("payType"));
+        TestBackend.settle(500);
+        EventBus.getDefault().post(new StatusEvent(0, ""));    // what WXPayEntryActivity posts when WeChat reports paid
+
+        View success = server.open(IntegralShoppingOrderSuccessActivity.class, TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSuccessActivity.class)).getWindow().getDecorView();
+        assertTrue(TestBackend.shows(success, "订单金额：600积分") && TestBackend.shows(success, "数量*3") && TestBackend.shows(success, "订单：S9"));
     }
 }
