@@ -128,7 +128,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.gardario.haofangfa.event.ItemIdEvent;
 import com.gardario.haofangfa.event.ResultEvent;
 import com.gardario.haofangfa.eventbusbean.BusEventMarker;
-import com.gardario.haofangfa.listener.DownloadTaskListener;
+import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -3311,8 +3311,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
             String extraJson = new Gson().toJson(downloadBean);
             ToastUtil.showShortToast("" + bean.getChapterName());
-            com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url)).save().extra1((Serializable) extraJson).fileName(fileName)
-                    .register(new DownloadTaskListener()).start();
+            com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url)).save().folder(FileUtil.DOWNLOAD_DIR).extra1((Serializable) extraJson).fileName(fileName)
+                    .register(new FileDownloadListener()).start();
             return;
         }
         ToastUtil.showShortToast(bean.getChapterName() + "");

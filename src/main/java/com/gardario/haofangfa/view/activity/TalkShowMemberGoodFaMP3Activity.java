@@ -40,7 +40,7 @@ import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.event.ItemIdEvent;
 import com.gardario.haofangfa.event.ResultEvent;
-import com.gardario.haofangfa.listener.DownloadTaskListener;
+import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.AppPreferences;
@@ -934,7 +934,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                         .save()
                         .extra1((Serializable) json)
                         .fileName(endStr)
-                        .register(new DownloadTaskListener())
+                        .register(new FileDownloadListener())
                         .start();
             }
         } else {

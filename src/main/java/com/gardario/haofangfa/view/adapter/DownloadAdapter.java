@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
-import com.gardario.haofangfa.listener.DownloadTaskListener;
+import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.event.ListStateEvent;
 import com.gardario.haofangfa.event.SelectedPathsEvent;
 import com.gardario.haofangfa.utils.ImageUtils;
@@ -137,7 +137,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final String tag = getTaskKey(task);
         // The listener gets the same String instance that is stored on the holder next. The
         // progress callback compares them by reference.
-        task.register(new DownloadProgressListener(task, tag, downloadHolder)).register(new DownloadTaskListener());
+        task.register(new DownloadProgressListener(task, tag, downloadHolder)).register(new FileDownloadListener());
         downloadHolder.setTag(tag);
         downloadHolder.setTask(task);
         downloadHolder.updateProgress(progress);

@@ -15,6 +15,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -29,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** The video player: a course's video chapter opens it with its tabs and plays the chapter's video; a logged-in user gets the chapter list and downloads. */
+/** The video player: a course's video chapter opens it with its tabs and plays the chapter's video; a logged-in user gets the chapter list and downloads a chapter, which is then listed as downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailVideoActivityTest {
 
@@ -69,7 +71,8 @@ public class ClassDetailVideoActivityTest {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
         server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
                         + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfSpeakerEntity\":{}}}")
-                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":87},{\"id\":88,\"chapterName\":\"第二讲\",\"videopath\":\"v/2.mp4\"}]}");
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":87},{\"id\":88,\"chapterName\":\"第二讲\",\"videopath\":\"v/2.mp4\"}]}")
+                .serve("../cdn/v/2.mp4", "mp4");   // the chapter's file, so its download ends in this test
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
@@ -78,7 +81,12 @@ public class ClassDetailVideoActivityTest {
         player.findViewById(R.id.iv_download).performClick();   // 下载
         assertEquals("88", server.last("course/saveDownload").fields.get("chapterId"));
         assertTrue(AppDataDao.getInstance().isDownloaded(88));
+        assertTrue(TestBackend.await(() -> AppDataDao.getInstance().hasDownloadByClassId(88)));   // listed in 我的下载
+        assertTrue(new java.io.File(FileUtil.DOWNLOAD_DIR + "2.mp4").exists());   // where the record says
+        player.findViewById(R.id.iv_download).performClick();
+        assertEquals("您已经下载了", ShadowToast.getTextOfLatestToast());
         new java.util.ArrayList<>(OkDownload.getInstance().getTaskMap().values()).forEach(task -> task.remove(true));
+        AppDataDao.getInstance().deleteDownloadByPath(FileUtil.DOWNLOAD_DIR + "2.mp4");
     }
 
     @Test
