@@ -153,12 +153,16 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                     });
                     popup.showBottom(R.layout.activity_account_binding_status);
                 }else{
-                    // When already bound, the row offers unbinding. The result comes back as type
-                    // 155.
+                    // When already bound, the row offers changing (item 1, checked by phone first)
+                    // or unbinding (item 3). The unbind result comes back as type 155.
                     AccountBindPopup popup = new AccountBindPopup(AccountBindingStatusActivity.this,
                             3, new AccountBindPopup.OnAccountBindSelectedListener() {
                         @Override
                         public void onSelected(int item) {
+                            if(item == 1){
+                                ActivityNavigator.startCheckedPhone(AccountBindingStatusActivity.this,2);
+                                return;
+                            }
                             new ChoiceDialog.Builder(AccountBindingStatusActivity.this)
                                     .setTitle("确认要解除当前微信绑定吗，解绑后该微信将不能再登录")
                                     .setActionButton("确定解绑", new BaseDialog.ClickCallbacks.ClickAction() {

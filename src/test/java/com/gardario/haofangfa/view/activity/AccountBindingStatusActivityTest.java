@@ -1,9 +1,11 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.gardario.haofangfa.R;
@@ -76,5 +78,21 @@ public class AccountBindingStatusActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("t9", server.last("member/updateWxBind").fields.get("token"));
         assertTrue(TestBackend.await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void changesWeChatThroughThePhoneCheck() throws Exception {
+        server.serve("member/getUserWx", "{\"errCode\":0,\"wxFlag\":true,\"wxheadimage\":\"h.png\",\"wxnikename\":\"小微\"}").serve("member/updateWxBind", "{\"errCode\":0}");
+        AccountBindingStatusActivity page = server.open(AccountBindingStatusActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "小微")));
+        page.findViewById(R.id.ll_account_wechat).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.shows(popup, "更换"));
+        popup.findViewById(R.id.iv_account_bind).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckedPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        TestBackend.settle(300);
+        assertNull(server.backend().last("member/updateWxBind"));
     }
 }
