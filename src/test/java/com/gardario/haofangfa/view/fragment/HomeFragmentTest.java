@@ -128,8 +128,10 @@ public class HomeFragmentTest {
                 .serve("coupon/couponCenterFlag", "{\"errCode\":0,\"couponCenterFlag\":1}").serve("course/playLogListPage", OK).serve("score/myScorePage", OK)
                 .serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}").serve("ad/getImageOrVideo", "{\"errCode\":0,\"disable\":1}");
         Activity main = server.open(MainFragmentActivity.class, null);
-        View avatar = main.findViewById(R.id.my_fragment_user_icon);
-        assertTrue(TestBackend.await(() -> avatar.isShown() && avatar.getHeight() > 0 && main.findViewById(R.id.iv_play).isShown()));
+        assertTrue(TestBackend.await(() -> {
+            View avatar = main.findViewById(R.id.my_fragment_user_icon);   // the tab's loading layout stands in its place until the home answers land
+            return avatar != null && avatar.isShown() && avatar.getHeight() > 0 && main.findViewById(R.id.iv_play).isShown();
+        }));
         main.findViewById(R.id.layout_click).performClick();
         assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
 
