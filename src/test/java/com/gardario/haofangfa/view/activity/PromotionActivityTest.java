@@ -52,7 +52,7 @@ public class PromotionActivityTest {
         server.serve("distribution/personalCenter", "{\"errCode\":0,\"amount\":\"5\",\"orderCount\":2,\"userCount\":3,\"results\":["
                 + String.format(good, 1, 1) + "," + String.format(good, 2, 2) + "]}");
         PromotionActivity page = server.open(PromotionActivity.class, null);
-        TestBackend.settle(300);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.rule) != null));   // the loading layout stands in the list's (and its header's) place until the answer lands
         return page;
     }
 }
