@@ -7,6 +7,7 @@ public class ADBean {
         private int adtype;
         private String courseid;
         private String h5url;
+        private String imgurl;
         private ScoreRemindJsonBean scoreRemindJson;
 
         public int getAdtype() {
@@ -19,6 +20,10 @@ public class ADBean {
 
         public String getH5url() {
             return h5url;
+        }
+
+        public String getImgurl() {
+            return imgurl;
         }
 
         public ScoreRemindJsonBean getScoreRemindJson() {

@@ -139,6 +139,16 @@ public class HomeFragmentTest {
         assertTrue(small.isShown() && !main.findViewById(R.id.ll_coupon_center_flag).isShown());
     }
 
+    @Test
+    public void bannerPagesShowTheirOwnPictures() throws Exception {
+        serveHome("[]");
+        server.serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[{\"adtype\":3,\"h5url\":\"a\",\"imgurl\":\"ad/one.png\"},"
+                + "{\"adtype\":3,\"h5url\":\"b\",\"imgurl\":\"ad/two.png\"}],\"iconList\":[]}");
+        server.open(MainFragmentActivity.class, null);
+        // each of the two pages asks the image host for its own ad's picture
+        assertTrue(TestBackend.await(() -> server.backend().last("/cdn/ad/one.png") != null && server.backend().last("/cdn/ad/two.png") != null));
+    }
+
     /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
     private void serveHome(String keywords) throws Exception {
         server.serve("vip/queryVipInfo", OK).serve("coupon/couponCenterFlag", OK).serve("ad/androidVersion", OK)
