@@ -42,6 +42,14 @@ public class ListenBookMainActivityTest {
     }
 
     @Test
+    public void bannerPagesShowTheirOwnBooksPictures() throws Exception {
+        server.serve("listenbook/embed/listen/book/recommend/course/good/more/20251211", "{\"errCode\":0,\"data\":{\"displaytype\":2,\"pageUtils\":{\"list\":["
+                + "{\"goodsId\":\"12\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"l/one.png\"},{\"goodsId\":\"13\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"l/two.png\"}]}}}");
+        Robolectric.buildActivity(ListenBookMainActivity.class).setup();
+        assertTrue(TestBackend.await(() -> server.backend().last("/cdn/l/one.png") != null && server.backend().last("/cdn/l/two.png") != null));
+    }
+
+    @Test
     public void myListeningOpensBooksByOwnership() throws Exception {
         server.serve("vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
                 .serve("listenbook/embed/listen/play/log/page", "{\"errCode\":0,\"data\":{\"list\":[{\"playChapterId\":71,\"goodsName\":\"西游记\",\"chapterName\":\"第一回\"}]}}")
