@@ -5,9 +5,9 @@ import java.util.Locale;
 
 public class TimeUtils {
 
-    /** Milliseconds as "mm:ss", or "HH:mm:ss" from an hour on. */
-    public static String formatTime(long millis) {
-        return formatSeconds(millis / 1000);
+    /** Seconds (as the players' resume and cast times give them) as "mm:ss", or "HH:mm:ss" from an hour on. */
+    public static String formatTime(long seconds) {
+        return formatSeconds(seconds);
     }
 
     public static String formatSeconds(long seconds) {

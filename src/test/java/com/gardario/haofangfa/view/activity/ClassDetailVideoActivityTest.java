@@ -101,4 +101,14 @@ public class ClassDetailVideoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
+
+    @Test
+    public void remembersWhereTheUserStoppedInMinutesAndSeconds() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"videoTime\":90,\"courseChapterEntity\":{\"id\":88,"
+                        + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"videoId\":\"vid9\",\"wfSpeakerEntity\":{}}}")
+                .serve("Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "记忆您上次看到01:30")));   // 90 s
+    }
 }
