@@ -302,7 +302,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
         addressManageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startSearch(UserNewInfoEditActivity.this, 0);
+                ActivityNavigator.startAddressManage(UserNewInfoEditActivity.this, 0);
             }
         });
 

@@ -2,7 +2,9 @@ package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +43,23 @@ public class UserNewInfoEditActivityTest {
         assertEquals("乐乐", saved.fields.get("childName"));
         assertEquals("2018-05-01", saved.fields.get("childBirthday"));
         assertTrue(TestBackend.await(() -> "宝贝信息修改成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void addressRowOpensAddressList() throws Exception {
+        server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
+                .serve("member/addressList", "{\"errCode\":0,\"list\":[{\"id\":5,\"recipient\":\"张三\",\"contact\":\"13900000000\","
+                        + "\"city\":\"上海市\",\"address\":\"长宁路1号\"},{\"id\":6,\"recipient\":\"李四\",\"contact\":\"13800000000\","
+                        + "\"city\":\"北京市\",\"address\":\"长安街2号\"}]}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "乐乐")));
+
+        page.findViewById(R.id.layout_address_manage).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddressManageActivity.class.getName(), next.getComponent().getClassName());
+        View list = server.open(AddressManageActivity.class, next).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "李四  13800000000")));
+        assertTrue(TestBackend.shows(list, "上海市长宁路1号"));
     }
 
     private static boolean click(View view, String text) {
