@@ -113,13 +113,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same result type and code 13 as getCourseDetails, but through ApiService.CourseInfoApi.
+     * Same result type and code 13 as getCourseDetails, but through ApiService.ListenBookCourseInfoApi.
      */
     @SuppressLint("CheckResult")
     public void getCourseDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
-            ApiClient.getDefaultRetrofit().create(ApiService.CourseInfoApi.class).getCourseInfo(courseId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseInfoApi.class).getListenBookCourseInfo(courseId, token)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
@@ -1987,12 +1987,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same arguments as getChapterPage through ApiService.CourseChapterPageApi, also under code 269.
+     * Same arguments as getChapterPage through ApiService.ListenBookChapterPageApi, also under code 269.
      */
     public void getChapterPageAlt(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPageApi.class)
-                    .listCourseChapters(courseId, chapterId, page, pageSize, orderBy)
+            ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPageApi.class)
+                    .listListenBookChapters(courseId, chapterId, page, pageSize, orderBy)
                     .enqueue(new BaseCallback<ChapterPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -25,7 +27,7 @@ public class ClassDetailListenActivityTest {
 
     @Test
     public void showsBookAndBuys() throws Exception {
-        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2,"
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2,"
                 + "\"activityprice\":\"29.9\",\"readerName\":\"张读\",\"chaptercount\":2},\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}")
                 .serve("listenbook/embed/listen/book/physicalBook/one", "{\"errCode\":0}");
         ActivityController<ClassDetailListenActivity> controller = Robolectric.buildActivity(ClassDetailListenActivity.class,
@@ -34,7 +36,7 @@ public class ClassDetailListenActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
         assertTrue(TestBackend.shows(root, "张读") && TestBackend.shows(root, "29.9"));
-        assertEquals("12", server.last("course/chapter/page").fields.get("courseId"));
+        assertEquals("12", server.last("listenbook/embed/course/chapter/page").fields.get("courseId"));
         assertTrue(page.findViewById(R.id.viewpager).getHeight() > 0);
         assertTrue(page.findViewById(R.id.iv_collect).isShown() && page.findViewById(R.id.iv_collect).getHeight() > 0);
 
@@ -45,5 +47,17 @@ public class ClassDetailListenActivityTest {
         page.findViewById(R.id.iv_send_frind).performClick();
         assertEquals(1, next(page, OrderListenActivity.class).getIntExtra("fromType", 0));
         controller.destroy();
+    }
+
+    @Test
+    public void chaptersTabListsTheBooksChapters() throws Exception {
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
+                .serve("listenbook/embed/course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":91,\"chapterName\":\"第一回\"},{\"id\":92,\"chapterName\":\"第二回\"}]}}");
+        ClassDetailListenActivity page = Robolectric.buildActivity(ClassDetailListenActivity.class,
+                new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回") && TestBackend.shows(root, "第二回")));
     }
 }
