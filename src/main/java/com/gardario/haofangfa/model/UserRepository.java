@@ -1747,8 +1747,8 @@ public class UserRepository {
         Observable.create(new ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {
-                ApiService.VipInfoApi api=ApiClient.getDefaultRetrofit().create(ApiService.VipInfoApi.class);
-                api.queryVipInfo(type)
+                ApiService.ListenBookVipInfoApi api=ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVipInfoApi.class);
+                api.queryListenBookVipInfo(type)
                         .enqueue(new BaseCallback<MemberVipInfoBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MemberVipInfoBean> call, Response<MemberVipInfoBean> response) {

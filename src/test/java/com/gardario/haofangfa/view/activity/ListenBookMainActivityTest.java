@@ -51,7 +51,7 @@ public class ListenBookMainActivityTest {
 
     @Test
     public void myListeningOpensBooksByOwnership() throws Exception {
-        server.serve("vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
+        server.serve("listenbook/embed/vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
                 .serve("listenbook/embed/listen/play/log/page", "{\"errCode\":0,\"data\":{\"list\":[{\"playChapterId\":71,\"goodsName\":\"西游记\",\"chapterName\":\"第一回\"}]}}")
                 .serve("listenbook/embed/vip/chapterBelong", "{\"errCode\":0,\"belong\":0,\"courseId\":12}");
         Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
