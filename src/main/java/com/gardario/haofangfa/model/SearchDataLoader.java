@@ -510,8 +510,8 @@ public class SearchDataLoader {
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.SearchHotKeywordApi.class)
-                        .getHotKeywords("" + pageSize)
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSearchHotKeywordApi.class)
+                        .getListenBookHotKeywords("" + pageSize)
                         .enqueue(new BaseCallback<SearchHotAndRecordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotAndRecordBean> call, Response<SearchHotAndRecordBean> response) {

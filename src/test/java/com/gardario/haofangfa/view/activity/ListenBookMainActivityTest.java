@@ -68,4 +68,14 @@ public class ListenBookMainActivityTest {
         page.findViewById(R.id.iv_my_order).performClick();
         next(page, MyOrderListenActivity.class);
     }
+
+    @Test
+    public void listenSearchShowsListenHotWords() throws Exception {
+        server.serve("listenbook/embed/search/hot/keyword", "{\"errCode\":0,\"keywordList\":[{\"keyword\":\"西游记\"},{\"keyword\":\"三国演义\"}]}");
+        Activity home = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
+        home.findViewById(R.id.search_rl).performClick();
+        Activity search = server.open(SearchListenActivity.class, next(home, SearchListenActivity.class));
+        View root = search.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记") && TestBackend.shows(root, "三国演义")));
+    }
 }
