@@ -51,7 +51,7 @@ public class ListenBookMainActivityTest {
 
     @Test
     public void myListeningOpensBooksByOwnership() throws Exception {
-        server.serve("vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
+        server.serve("listenbook/embed/vip/queryVipInfo", "{\"errCode\":0,\"totalTime\":600,\"playFullCourseCount\":3}")
                 .serve("listenbook/embed/listen/play/log/page", "{\"errCode\":0,\"data\":{\"list\":[{\"playChapterId\":71,\"goodsName\":\"西游记\",\"chapterName\":\"第一回\"}]}}")
                 .serve("listenbook/embed/vip/chapterBelong", "{\"errCode\":0,\"belong\":0,\"courseId\":12}");
         Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
@@ -67,5 +67,15 @@ public class ListenBookMainActivityTest {
         next(page, MyClassListenActivity.class);
         page.findViewById(R.id.iv_my_order).performClick();
         next(page, MyOrderListenActivity.class);
+    }
+
+    @Test
+    public void listenSearchShowsListenHotWords() throws Exception {
+        server.serve("listenbook/embed/search/hot/keyword", "{\"errCode\":0,\"keywordList\":[{\"keyword\":\"西游记\"},{\"keyword\":\"三国演义\"}]}");
+        Activity home = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
+        home.findViewById(R.id.search_rl).performClick();
+        Activity search = server.open(SearchListenActivity.class, next(home, SearchListenActivity.class));
+        View root = search.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记") && TestBackend.shows(root, "三国演义")));
     }
 }
