@@ -123,7 +123,7 @@ public class SearchMathResultAllBean extends BaseBean {
             private int id;
             private String img;
             private String nameHtml;
-            private int price;
+            private double price;
             private String readerNameHtml;
             private int saleNum;
             private String speakerName;
@@ -150,7 +150,7 @@ public class SearchMathResultAllBean extends BaseBean {
                 return nameHtml;
             }
 
-            public int getPrice() {
+            public double getPrice() {
                 return price;
             }
 

@@ -39,4 +39,16 @@ public class SearchResultActivityTest {
         ((ViewGroup) page.findViewById(R.id.recy_class)).getChildAt(0).performClick();
         assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
     }
+
+    @Test
+    public void allTabListsCoursesPricedWithCents() throws Exception {
+        String course = "{\"id\":%d,\"nameHtml\":\"%s\",\"speakerNameHtml\":\"王\",\"price\":%s,\"chapterNum\":10,\"saleNum\":5,\"type\":1}";
+        server.serve("search/match/category", "{\"errCode\":0,\"data\":[{\"id\":0,\"name\":\"全部\"}]}")
+                .serve("search/match/all/202607", "{\"errCode\":0,\"data\":[{\"type\":1,\"title\":\"课程\",\"count\":2,\"matchSearchCourseList\":["
+                        + String.format(course, 1, "唐诗", "19.9") + "," + String.format(course, 2, "宋词", "9") + "]}]}");
+        SearchResultActivity page = server.open(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "诗"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "宋词")));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "19.9铜钱｜共10课时｜已售5"));
+    }
 }
