@@ -7,7 +7,7 @@ public class OrderBean extends BaseBean {
     private ResultListBean activity;
     private String coins;
     private List<CourseEntityList> courseEntityList;
-    private int cutCoursePrice;
+    private double cutCoursePrice;
     private List<ResultListBean> resultList;
     private boolean couponWarn;
 
@@ -23,7 +23,7 @@ public class OrderBean extends BaseBean {
         return courseEntityList;
     }
 
-    public int getCutCoursePrice() {
+    public double getCutCoursePrice() {
         return cutCoursePrice;
     }
 

@@ -86,6 +86,15 @@ public class OrderNewActivityTest {
         assertTrue(TestBackend.shows(server.open(PayByFriendActivity.class, next[0]).getWindow().getDecorView(), "9.9"));
     }
 
+    @Test
+    public void deductsBoughtCoursesWithCents() throws Exception {
+        server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"cutCoursePrice\":9.9,\"resultList\":[],"
+                + "\"courseEntityList\":[{\"goodName\":\"代数\"},{\"goodName\":\"几何\"}]}");
+        OrderNewActivity order = server.open(OrderNewActivity.class, new Intent(app, OrderNewActivity.class).putExtra("pageFrom", 10000)
+                .putExtra("goodsStr", "{\"coursename\":\"数学\"}").putExtra("totalPrice", "29.9").putExtra("price", "29.9").putExtra("type", "3").putExtra("id", "42"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(order.getWindow().getDecorView(), "-¥9.9")));
+    }
+
     /** The order screen for a 9.9 course with these coins, once its preview has arrived. */
     private OrderNewActivity open(int coins) throws Exception {
         server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":" + coins + ",\"resultList\":[],\"courseEntityList\":[]}");
