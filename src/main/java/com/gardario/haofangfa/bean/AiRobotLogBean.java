@@ -1,5 +1,7 @@
 package com.gardario.haofangfa.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class AiRobotLogBean extends BaseBean {
@@ -13,13 +15,13 @@ public class AiRobotLogBean extends BaseBean {
     public static class DataBean {
 
         private List<HistoryLogListBean> historyLogList;
-        private int sessionId;
+        private long sessionId;
 
         public List<HistoryLogListBean> getHistoryLogList() {
             return historyLogList;
         }
 
-        public int getSessionId() {
+        public long getSessionId() {
             return sessionId;
         }
 
@@ -27,6 +29,7 @@ public class AiRobotLogBean extends BaseBean {
 
             private List<String> imgList;
             private int loading;
+            @SerializedName("msg")
             private String msgX;
             private int showType;
             private int type;

@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,23 @@ public class AiHaoFangFaActivityTest {
     public void refusedQuestionShowsServerMessage() throws Exception {
         ask("data:{\"errCode\":3,\"msg\":\"今日次数已用完\",\"data\":{\"imgList\":[]}}\n");
         assertTrue(TestBackend.await(() -> "今日次数已用完".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void pullingDownShowsEarlierConversation() throws Exception {
+        server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":3000000002,\"welcomeMsg\":\"你好\",\"historyLogStatus\":1}}")
+                .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[]}")
+                .serve("ai/robot/history/log", "{\"errCode\":0,\"data\":{\"sessionId\":3000000001,\"historyLogList\":["
+                        + "{\"type\":1,\"msg\":\"怎么背单词\"},{\"type\":2,\"showType\":1,\"msg\":\"每天读一遍\"}]}}");
+        AiHaoFangFaActivity page = Robolectric.buildActivity(AiHaoFangFaActivity.class).setup().get();
+        TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "你好"));
+        View list = page.findViewById(R.id.smartrefreshlayout);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {   // pull down
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
+        }
+        assertEquals("3000000002", server.last("ai/robot/history/log").fields.get("firstSessionId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "每天读一遍")));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "怎么背单词"));
     }
 
     private AiHaoFangFaActivity ask(String stream) throws Exception {
