@@ -25,7 +25,7 @@ public class BookPaperMyOrderRecordBean extends BaseBean {
 
         public static class ListBean {
 
-            private int freight;
+            private double freight;
             private String goodsImage;
             private String goodsName;
             private int goodsNum;
@@ -43,7 +43,7 @@ public class BookPaperMyOrderRecordBean extends BaseBean {
             private String trackName;
             private String trackNum;
 
-            public int getFreight() {
+            public double getFreight() {
                 return freight;
             }
 

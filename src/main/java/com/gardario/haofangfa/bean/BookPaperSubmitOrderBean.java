@@ -23,7 +23,7 @@ public class BookPaperSubmitOrderBean extends BaseBean {
 
         public static class OrderBean {
 
-            private int freight;
+            private double freight;
             private String goodsImage;
             private int goodsNum;
             private String integralAmount;
@@ -36,7 +36,7 @@ public class BookPaperSubmitOrderBean extends BaseBean {
             private String reName;
             private String reTelephone;
 
-            public int getFreight() {
+            public double getFreight() {
                 return freight;
             }
 

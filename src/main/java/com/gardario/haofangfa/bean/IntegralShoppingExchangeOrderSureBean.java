@@ -10,7 +10,7 @@ public class IntegralShoppingExchangeOrderSureBean extends BaseBean {
 
     public static class OrderBean {
 
-        private int freight;
+        private double freight;
         private String integralAmount;
         private String orderCode;
         private String orderCreateTime;
@@ -25,7 +25,7 @@ public class IntegralShoppingExchangeOrderSureBean extends BaseBean {
         private String scoreGoodsImage;
         private int scoreGoodsNum;
 
-        public int getFreight() {
+        public double getFreight() {
             return freight;
         }
 

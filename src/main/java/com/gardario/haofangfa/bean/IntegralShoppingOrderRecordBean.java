@@ -25,7 +25,7 @@ public class IntegralShoppingOrderRecordBean extends BaseBean {
 
         public static class ListBean {
 
-            private int freight;
+            private double freight;
             private String integralAmount;
             private PageUtilsBean.ListBean.LatestTrackInfoBean latestTrackInfo;
             private int orderCode;
@@ -44,7 +44,7 @@ public class IntegralShoppingOrderRecordBean extends BaseBean {
             private String trackName;
             private String trackNum;
 
-            public int getFreight() {
+            public double getFreight() {
                 return freight;
             }
 

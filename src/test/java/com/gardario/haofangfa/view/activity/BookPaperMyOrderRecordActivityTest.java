@@ -29,4 +29,12 @@ public class BookPaperMyOrderRecordActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
         assertTrue(TestBackend.shows(root, "规格：精装 数量*2") && TestBackend.shows(root, "已完成"));
     }
+
+    @Test
+    public void showsFreightWithCents() throws Exception {
+        server.serve("lingdu/mall/goods/order/page", "{\"errCode\":0,\"data\":{\"list\":[{\"orderCode\":66,\"goodsName\":\"西游记\",\"freight\":6.5},"
+                + "{\"orderCode\":67,\"goodsName\":\"红楼梦\",\"freight\":0}]}}");
+        BookPaperMyOrderRecordActivity page = server.open(BookPaperMyOrderRecordActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥6.5")));
+    }
 }

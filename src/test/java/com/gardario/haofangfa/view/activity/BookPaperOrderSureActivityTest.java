@@ -48,6 +48,21 @@ public class BookPaperOrderSureActivityTest {
         assertEquals("B9", server.last("lingdu/mall/goods/order/cancel").fields.get("orderCode"));
     }
 
+    @Test
+    public void freightWithCentsReachesTheResult() throws Exception {
+        server.serve("lingdu/mall/goods/pay/info", "{\"errCode\":0,\"data\":{\"freight\":6.5,\"goodsInfo\":{\"goodsName\":\"水浒传\",\"goodsIntegral\":40},\"address\":{\"id\":3}}}")
+                .serve("lingdu/mall/goods/submitOrder", "{\"errCode\":0,\"data\":{\"order\":{\"orderCode\":\"B7\",\"freight\":6.5,\"integralAmount\":\"86.5\"},\"wxPayResult\":{\"prepayid\":\"p\"}}}");
+        controller = Robolectric.buildActivity(BookPaperOrderSureActivity.class, new Intent()
+                .putExtra("goodsId", "31").putExtra("paramId", "5").putExtra("specs", "精装").putExtra("num", 2)).setup();
+        BookPaperOrderSureActivity page = controller.get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥ 86.5")));
+        page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
+        TestBackend.settle(300);
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        View success = server.open(BookPaperOrderSuccessActivity.class, TalkMemberClassDetailsActivityTest.next(page, BookPaperOrderSuccessActivity.class)).getWindow().getDecorView();
+        assertTrue(TestBackend.shows(success, "¥6.5") && TestBackend.shows(success, "订单：B7"));
+    }
+
     private BookPaperOrderSureActivity submit() throws Exception {
         server.serve("lingdu/mall/goods/pay/info", "{\"errCode\":0,\"data\":{\"freight\":0,\"goodsInfo\":{\"goodsName\":\"西游记\",\"goodsIntegral\":40},"
                 + "\"address\":{\"id\":3,\"recipient\":\"张三\",\"contact\":\"13812345678\",\"city\":\"北京\",\"address\":\"长安街1号\"}}}")

@@ -38,4 +38,13 @@ public class IntegralRecordAndOrderActivityTest {
         assertEquals("SF1", track.getStringExtra("num"));
         assertEquals("顺丰", track.getStringExtra("name"));
     }
+
+    @Test
+    public void ordersShowFreightWithCents() throws Exception {
+        server.serve("score/scoreLogPage", "{\"errCode\":0,\"pageUtils\":{\"list\":[]}}")
+                .serve("score/orderList", "{\"errCode\":0,\"pageUtils\":{\"list\":[{\"orderCode\":88,\"scoreGoodsName\":\"笔记本\",\"orderType\":5,\"freight\":8.5},"
+                        + "{\"orderCode\":89,\"scoreGoodsName\":\"水杯\",\"orderType\":5,\"freight\":0}]}}");
+        IntegralRecordAndOrderActivity page = server.open(IntegralRecordAndOrderActivity.class, new Intent().putExtra("type", 0));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥8.5")));
+    }
 }
