@@ -919,14 +919,14 @@ public final class AppDataDao {
     }
 
     /**
-     * 是否已经创建了下载任务
+     * 是否已经创建了下载任务，或已下载完成（download_info，与hasDownloadByClassId相同）
      */
     public boolean isDownloaded(int classId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select classid from download_record where userid = ? and classid = ?", new String[]{getUserId(), classId + ""});
         boolean created = cursor.getCount() > 0;
         cursor.close();
-        return created;
+        return created || hasDownloadByClassId(classId);
     }
 
     /**

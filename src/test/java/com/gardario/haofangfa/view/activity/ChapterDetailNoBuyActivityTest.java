@@ -5,17 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.listener.FileDownloadListener;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** A chapter not bought: fetched by id and shown locked; buying it opens the order for that chapter at its price. A course lists its chapters; a row opens its chapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,32 @@ public class ChapterDetailNoBuyActivityTest {
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0));
         rows.getChildAt(0).performClick();
         assertEquals(TestQuestionsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadListMarksDownloadedChapter() throws Exception {
+        Progress progress = new Progress();
+        progress.extra1 = "{\"classId\":\"6\",\"srcCourseId\":\"42\",\"classTitle\":\"第二章\",\"downloadPath\":\"/d/b.mp4\"}";
+        new FileDownloadListener().onFinish(new File("/d/b.mp4"), progress);
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章\",\"chaptertype\":2,\"videopath\":\"\"}}")
+                .serve("order/freeCourseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":5,\"chaptername\":\"第一章\",\"videopath\":\"\"},"
+                        + "{\"id\":6,\"chaptername\":\"第二章\",\"videopath\":\"v/b.mp4\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class)
+                .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5);
+        try {
+            ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, intent);
+            assertTrue(TestBackend.await(() -> {
+                page.findViewById(R.id.download_ll).performClick();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.getContentView().findViewById(R.id.download_list_pop_recyclerview) != null;
+            }));
+            ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.download_list_pop_recyclerview);
+            assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
+            View downloaded = rows.getChildAt(1).findViewById(R.id.download_list_item_title);
+            assertEquals(page.getResources().getColor(R.color.green), ((GradientDrawable) downloaded.getBackground()).getColor().getDefaultColor());
+        } finally {
+            AppDataDao.getInstance().deleteDownloadByCourseId("42");
+        }
     }
 }
