@@ -1,4 +1,4 @@
 package com.gardario.haofangfa.event;
 
-public class AdEvent {
+public class AdEvent extends NextQuestionEvent {
 }

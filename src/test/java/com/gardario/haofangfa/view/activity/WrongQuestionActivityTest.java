@@ -57,4 +57,19 @@ public class WrongQuestionActivityTest {
         assertEquals("12", server.last("delete/homework").fields.get("correctQuestionIds"));
         assertTrue(TestBackend.await(page::isFinishing));
     }
+
+    @Test
+    public void nextQuestionAdvances() throws Exception {
+        server.serve("wrong/question/book/query/homework", "{\"errCode\":0,\"data\":{\"data\":\"[{\\\"id\\\":\\\"12\\\",\\\"name\\\":\\\"1+1=?\\\",\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"},"
+                + "{\\\"id\\\":\\\"13\\\",\\\"name\\\":\\\"2+2=?\\\",\\\"option\\\":[\\\"4\\\",\\\"5\\\"],\\\"answer\\\":\\\"4\\\"}]\"}}");
+        WrongQuestionDetailActivity page = server.open(WrongQuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionDetailActivity.class).putExtra("courseId", 4));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "1/2") && !page.getSupportFragmentManager().getFragments().isEmpty()));
+
+        View first = page.getSupportFragmentManager().getFragments().get(0).getView();
+        first.findViewById(R.id.ll_task_a_bg).performClick();
+        first.findViewById(R.id.bt_bootom_sure).performClick();   // 下一题
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "2/2")));
+    }
 }
