@@ -1,10 +1,8 @@
 package com.gardario.haofangfa.event;
 
-public class DownloadStateEvent {
-
-    private int state;
+public class DownloadStateEvent extends IntEvent {
 
     public DownloadStateEvent(int state) {
-        this.state = state;
+        super(state);
     }
 }

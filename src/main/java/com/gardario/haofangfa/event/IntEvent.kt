@@ -3,6 +3,6 @@ package com.gardario.haofangfa.event
 /**
  * Event carrying one Int; the value stays private to the class.
  */
-class IntEvent(private val i: Int) {
+open class IntEvent(private val i: Int) {
 
 }

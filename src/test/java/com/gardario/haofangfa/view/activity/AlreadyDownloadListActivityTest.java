@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -60,5 +61,22 @@ public class AlreadyDownloadListActivityTest {
         page.findViewById(R.id.ll_hand_order).performClick();
         next(page, DownloadHandOrderActivity.class);
         controller.destroy();
+    }
+
+    @Test
+    public void deletingAChapterCountsItOff() throws Exception {
+        for (String id : new String[] {"71", "72"}) {
+            Progress progress = new Progress();
+            progress.totalSize = 2048;
+            progress.extra1 = "{\"classId\":\"" + id + "\",\"srcCourseId\":\"7\",\"orderNum\":1,\"classTitle\":\"第" + id + "章\",\"downloadPath\":\"/d/" + id + ".mp3\"}";
+            new FileDownloadListener().onFinish(new File("/d/" + id + ".mp3"), progress);
+        }
+        AlreadyDownloadListActivity page = server.open(AlreadyDownloadListActivity.class, new Intent().putExtra("courseId", "7"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已下载2节")));
+
+        page.findViewById(R.id.download_item_root).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已下载1节")));
     }
 }
