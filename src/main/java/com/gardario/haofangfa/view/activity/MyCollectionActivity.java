@@ -130,7 +130,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateTitle(int position) {
+    public void updateTitle(int[] position) {
         // Resets only the header text. The fragment's edit mode is left as it is.
         if (callBtn.getText().equals("取消")) {
             callBtn.setText("编辑");

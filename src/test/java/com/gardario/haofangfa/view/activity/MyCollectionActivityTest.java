@@ -61,6 +61,7 @@ public class MyCollectionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("101,102", server.last("favorite/del").fields.get("collectionId"));
         assertEquals("1,1", server.last("favorite/del").fields.get("type"));
+        assertTrue(TestBackend.await(() -> "编辑".contentEquals(edit.getText())));   // the header leaves edit mode with the list
         controller.destroy();
     }
 }
