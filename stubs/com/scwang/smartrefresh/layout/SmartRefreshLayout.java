@@ -94,6 +94,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mRefreshing = true;
         show(mHeader, true);
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);
+        else finishRefresh(3000, true);   // with no listener the library ends a refresh by itself
     }
 
     private void loadMore() {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The message centre lists the messages; tapping one opens it (a course or package message its list) and marks it read; edit mode deletes the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,23 @@ public class NewsCenterActivityTest {
         page.findViewById(R.id.tv_del).performClick();
         assertEquals("8,9", server.last("message/deleteList").fields.get("messageId"));
         assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void loadsTheNextPageAfterAPullDown() throws Exception {
+        NewsCenterActivity page = open();
+        View layout = page.findViewById(R.id.fragment_comment_smartrefreshlayout);
+        drag(layout, 100, 400);   // pulled down: the screen has nothing to refresh, the header closes by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        drag(layout, 400, 100);   // pulled up: the next page
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("message/queryMessage/20240301").fields.get("page"))));
+    }
+
+    private static void drag(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Rows ignore a tap within 1 s of the last tap on any of the app's rows (DebouncedClickListener): wait that out. */
