@@ -37,7 +37,9 @@ public class DownloadManager {
         return instance;
     }
 
+    /** One record a tag, as the library's table keyed on the tag keeps them. */
     public synchronized void replace(Progress progress) {
+        list.removeIf(p -> p != progress && p.tag.equals(progress.tag));
         if (!list.contains(progress)) list.add(progress);
         save();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,13 @@ import com.aliyun.player.IPlayer;
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.service.BackgroundPlayMp3Service;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.view.fragment.DownloadingFragment;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +82,33 @@ public class BackgroundPlayMP3ActivityTest {
         assertEquals("定时", timer.getText().toString());
         pickTimer(player, 1);   // 15分钟后: the countdown shows
         assertTrue(TestBackend.await(() -> timer.getText().toString().startsWith("14:5")));
+    }
+
+    @Test
+    public void aChapterLeftPausedAndDownloadedAgainLeavesTheDownloadingList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = ApiConfig.cdnUrl + "a/1.mp3";
+        Progress paused = new Progress();   // paused in an earlier run of the app
+        paused.tag = paused.url = url;
+        paused.status = Progress.PAUSE;
+        paused.extra1 = "{\"classId\":\"77\",\"classTitle\":\"第一讲\",\"url\":\"" + url + "\"}";
+        DownloadManager.getInstance().replace(paused);
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":5,\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"courseId\":5,\"chapterName\":\"第一讲\",\"videopath\":\"a/1.mp3\"}]}")
+                .serve("../cdn/a/1.mp3", "mp3");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        server.last("chapter/broadcast/list");
+        TestBackend.settle(300);
+        player.findViewById(R.id.ll_mp3_download).performClick();   // 下载
+        assertTrue(TestBackend.await(() -> AppDataDao.getInstance().hasDownloadByClassId(77)));
+
+        DownloadActivity downloads = server.open(DownloadActivity.class, null);
+        View downloading = downloads.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadingFragment).findFirst().get().getView();
+        assertEquals(0, ((RecyclerView) downloading.findViewById(R.id.fm_alreadydownload_recyclerview)).getAdapter().getItemCount());
+        new java.util.ArrayList<>(OkDownload.getInstance().getTaskMap().values()).forEach(task -> task.remove(true));
+        DownloadManager.getInstance().delete(url);
+        AppDataDao.getInstance().deleteDownloadByCourseId("5");
     }
 
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
