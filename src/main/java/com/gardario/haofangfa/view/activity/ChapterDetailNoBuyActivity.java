@@ -61,7 +61,7 @@ import com.gardario.haofangfa.bean.VideoVidBean;
 import com.gardario.haofangfa.config.ActivityNavigator;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.event.CodeDataEvent;
-import com.gardario.haofangfa.event.PayCourseEvent;
+import com.gardario.haofangfa.event.NumberEvent;
 import com.gardario.haofangfa.eventbusbean.BusEventMarker;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.ClassItemClickListener;
@@ -2554,8 +2554,8 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void payCourseListener(PayCourseEvent event) {
-        if (event.getType() == 1) {
+    public void payCourseListener(NumberEvent event) {
+        if (event.getNumber() == 1) {
             reloadDetails();
         }
     }

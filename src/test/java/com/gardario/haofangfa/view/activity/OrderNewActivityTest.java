@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying a course: previewed and submitted, then WeChat's answer decides (unpaid unless the test pays); coins pay after the pay password; a friend can be asked to pay. */
+/** Buying a course: previewed and submitted, then WeChat's answer decides (unpaid unless the test pays); coins pay after the pay password; a friend can be asked to pay; the chapter page bought from shows it bought on return. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewActivityTest {
 
@@ -93,6 +93,34 @@ public class OrderNewActivityTest {
         OrderNewActivity order = server.open(OrderNewActivity.class, new Intent(app, OrderNewActivity.class).putExtra("pageFrom", 10000)
                 .putExtra("goodsStr", "{\"coursename\":\"数学\"}").putExtra("totalPrice", "29.9").putExtra("price", "29.9").putExtra("type", "3").putExtra("id", "42"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(order.getWindow().getDecorView(), "-¥9.9")));
+    }
+
+    @Test
+    public void boughtChapterShowsBoughtOnReturn() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":0,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\",\"chapterprice\":\"1.9\",\"wfSpeakerEntity\":{\"speakername\":\"李明\"}}}")
+                .serve("order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"resultList\":[],\"courseEntityList\":[]}")
+                .serve("pay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"NO4\"}").serve("order/doQuery", "{\"errCode\":0,\"price\":190}");
+        ChapterDetailNoBuyActivity chapter = server.open(ChapterDetailNoBuyActivity.class, new Intent(app, ChapterDetailNoBuyActivity.class)
+                .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5));
+        View page = chapter.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page, "立即购买")));
+        chapter.findViewById(R.id.rl_cart_bottom_buy).performClick();
+        OrderNewActivity order = server.open(OrderNewActivity.class, shadowOf(chapter).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(order.getWindow().getDecorView(), "-¥0.0")));
+        Thread.sleep(1000);
+        order.findViewById(R.id.order_ac_submit_order).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
+        server.last("pay/submitOrder20");
+        TestBackend.settle(500);
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\"}}");
+        EventBus.getDefault().post(new StatusEvent(0, ""));    // WeChat reports paid
+
+        Intent[] next = new Intent[1];
+        assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
+        server.open(PaySuccessNewActivity.class, next[0]).findViewById(R.id.tv_back).performClick();
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(page, "立即购买")));
     }
 
     /** The order screen for a 9.9 course with these coins, once its preview has arrived. */
