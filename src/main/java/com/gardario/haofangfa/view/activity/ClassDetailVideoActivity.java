@@ -3219,11 +3219,6 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private TextView tipText;
     private boolean isLocalPlayback = false;
     private boolean mDlnaCast = false;
-    private String courseOrderCode = "";
-    private int mode = 2;
-    private int shuffle = 1;
-    private int order = 1;
-    private boolean isLast = false;
 
     private class OperateReceiver extends BroadcastReceiver {
         @Override
@@ -3359,16 +3354,16 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     public void playNext() {
         if (NetworkUtils2.isNetworkConnected()) {
             if (chapterList != null && chapterList.size() > 0) {
-                shuffle = 1;
+                mShuffleMode = 1;
                 if (currentChapterIndex == chapterList.size() - 1) {
-                    mode = 2;
-                    isLast = true;
-                    loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseOrderCode, shuffle, getPlayOrderMode(), mode);
+                    loadMode = 2;
+                    playToNextChapter = true;
+                    loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                 } else {
-                    if (currentChapterIndex == 0 && order == 2) {
-                        mode = 1;
-                        isLast = true;
-                        loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseOrderCode, shuffle, getPlayOrderMode(), mode);
+                    if (currentChapterIndex == 0 && mSortMode == 2) {
+                        loadMode = 1;
+                        playToNextChapter = true;
+                        loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                     } else {
                         playNextChapter2();
                     }
@@ -3382,16 +3377,16 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     public void playNext2() {
         if (NetworkUtils2.isNetworkConnected()) {
             if (chapterList != null && chapterList.size() > 0) {
-                shuffle = 1;
+                mShuffleMode = 1;
                 if (currentChapterIndex == chapterList.size() - 1) {
-                    mode = 2;
-                    isLast = true;
-                    loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseOrderCode, shuffle, getPlayOrderMode(), mode);
+                    loadMode = 2;
+                    playToNextChapter = true;
+                    loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                 } else {
-                    if (currentChapterIndex == 0 && order == 2) {
-                        mode = 1;
-                        isLast = true;
-                        loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseOrderCode, shuffle, getPlayOrderMode(), mode);
+                    if (currentChapterIndex == 0 && mSortMode == 2) {
+                        loadMode = 1;
+                        playToNextChapter = true;
+                        loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                     } else {
                         playNextChapter2();
                     }

@@ -111,4 +111,17 @@ public class ClassDetailVideoActivityTest {
                 ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
         assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "记忆您上次看到01:30")));   // 90 s
     }
+
+    @Test
+    public void nextOnTheLastChapterOfTheListPlaysTheFirstOfTheNextPage() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                        + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfSpeakerEntity\":{}}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":87},{\"id\":88,\"chapterName\":\"第二讲\",\"videopath\":\"v/2.mp4\"}]}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getPlayPoi() == 1));   // the chapter is the list's last
+        server.serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":89,\"chapterName\":\"第三讲\",\"videopath\":\"v/3.mp4\"}]}");
+        player.findViewById(R.id.iv_mp3_next).performClick();   // 下一节: the next page comes and its first chapter plays
+        assertTrue(TestBackend.await(() -> "89".equals(server.backend().last("course/courseChapter20").fields.get("chapterId"))));
+    }
 }
