@@ -1776,7 +1776,6 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView progressText;
 //时间
     private Bitmap coverBitmap;
-    private boolean loadPending=false;
     private long currentPositionMillis = 0;
     private CountDownHelper countDownTimer;
     private ChapterPlayBean.CourseChapterPlayBean chapterBean;
@@ -1853,11 +1852,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 // 当前播放的是最后一节，就下一页
                 if (currentIndex == (chapterList.size()-1)){
                     loadDirection = 2;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages(""+getAdjacentChapterId(false),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
                 } else if (currentIndex == 0&&operateDirection==2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages(""+getAdjacentChapterId(true),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
                 } else {  // 播放下一章
                     playNextChapter();
@@ -1880,11 +1879,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 // 当前播放的是最后一节，就下一页
                 if (currentIndex == (chapterList.size() - 1)) {
                     loadDirection = 2;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages("" + getAdjacentChapterId(false), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
                 } else if (currentIndex == 0 && operateDirection == 2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages("" + getAdjacentChapterId(true), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
                 } else {  // 播放下一章
                     playNextChapter();

@@ -111,6 +111,19 @@ public class BackgroundPlayMP3ActivityTest {
         AppDataDao.getInstance().deleteDownloadByCourseId("5");
     }
 
+    @Test
+    public void nextOnTheLastChapterOfTheListPlaysTheFirstOfTheNextPage() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,"
+                        + "\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":76,\"videopath\":\"a/0.mp3\"},{\"id\":77,\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getPlayPoi() == 1));   // the chapter is the list's last
+        server.serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":78,\"videopath\":\"a/2.mp3\"}]}");
+        player.findViewById(R.id.iv_mp3_next).performClick();   // 下一节: the next page comes and its first chapter plays
+        assertTrue(TestBackend.await(() -> "78".equals(server.backend().last("course/chapterPlay").fields.get("chapterId"))));
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
