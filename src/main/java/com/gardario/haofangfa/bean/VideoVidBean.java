@@ -11,13 +11,13 @@ public class VideoVidBean extends BaseBean {
     public static class PlayAuthDataBean {
 
         private String playAuth;
-        private int requestId;
+        private String requestId;
 
         public String getPlayAuth() {
             return playAuth;
         }
 
-        public int getRequestId() {
+        public String getRequestId() {
             return requestId;
         }
     }

@@ -50,4 +50,13 @@ public class MyClassListPageListenActivityTest {
         ((ViewGroup) swipe.getChildAt(1)).getChildAt(0).performClick();
         assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
     }
+
+    @Test
+    public void videoPlaysWithAPlayAuthWhoseRequestIdIsText() throws Exception {
+        server.serve("listenbook/embed/course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":92,\"courseid\":12,\"chaptername\":\"第二回\","
+                        + "\"videopath\":\"b.mp4\",\"videoId\":\"vid92\",\"wfCourseInfoEntity\":{\"coursename\":\"西游记\"}}}")
+                .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":\"25818875-5F78-4AF6-D7393642CA58\"}}");
+        ClassDetailVideoListenActivity player = server.open(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92));
+        assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+    }
 }
