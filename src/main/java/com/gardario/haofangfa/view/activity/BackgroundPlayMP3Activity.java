@@ -315,7 +315,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     /**
      * No piece of this class held onCreate; it wires the pieces: views, listeners, the play
      * service's broadcasts and the first chapter request. Extras: id (chapter), courseId,
-     * courseBelong.
+     * courseBelong, from (1 favourites, 2 downloads: the chapter list the player walks).
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -325,6 +325,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         currentChapterId = getIntent().getIntExtra("id", -1);
         courseId = getIntent().getIntExtra("courseId", 0);
         courseBelong = getIntent().getIntExtra("courseBelong", 0);
+        fromType = getIntent().getIntExtra("from", 0);
         initHeader();
         bindViews();
         statusLayoutManager = StatusLayoutHelper.createManager(root_view, this, this);

@@ -124,6 +124,20 @@ public class BackgroundPlayMP3ActivityTest {
         assertTrue(TestBackend.await(() -> "78".equals(server.backend().last("course/chapterPlay").fields.get("chapterId"))));
     }
 
+    @Test
+    public void openedFromFavouritesPlaysTheNextFavouriteChapter() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,"
+                        + "\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"videopath\":\"a/1.mp3\"},{\"id\":78,\"videopath\":\"a/2.mp3\"}]}")
+                .serve("favorites/chapterList/android", "{\"errCode\":0,\"data\":[{\"id\":61,\"videopath\":\"b/1.mp3\"},"
+                        + "{\"id\":77,\"videopath\":\"a/1.mp3\"},{\"id\":90,\"videopath\":\"c/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BackgroundPlayMP3Activity.class).putExtra("id", 77).putExtra("from", 1));   // 我的收藏 › a chapter
+        assertTrue(TestBackend.await(() -> ECApplication.getInstance().getPlayPoi() == 1));   // the chapter's place among the favourites
+        player.findViewById(R.id.iv_mp3_next).performClick();
+        assertTrue(TestBackend.await(() -> "90".equals(server.backend().last("course/chapterPlay").fields.get("chapterId"))));
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
