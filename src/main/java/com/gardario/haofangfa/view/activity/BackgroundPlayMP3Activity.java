@@ -315,7 +315,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     /**
      * No piece of this class held onCreate; it wires the pieces: views, listeners, the play
      * service's broadcasts and the first chapter request. Extras: id (chapter), courseId,
-     * courseBelong, from (1 favourites, 2 downloads: the chapter list the player walks).
+     * courseBelong, from (1 favourites, 2 downloads: the chapter list the player walks),
+     * chapterCategoryId (a member category: its chapters make the list).
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -326,6 +327,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         courseId = getIntent().getIntExtra("courseId", 0);
         courseBelong = getIntent().getIntExtra("courseBelong", 0);
         fromType = getIntent().getIntExtra("from", 0);
+        keyword = getIntent().hasExtra("chapterCategoryId") ? getIntent().getStringExtra("chapterCategoryId") : "";
         initHeader();
         bindViews();
         statusLayoutManager = StatusLayoutHelper.createManager(root_view, this, this);

@@ -138,6 +138,16 @@ public class BackgroundPlayMP3ActivityTest {
         assertTrue(TestBackend.await(() -> "90".equals(server.backend().last("course/chapterPlay").fields.get("chapterId"))));
     }
 
+    @Test
+    public void openedFromAMemberCategoryListsThatCategorysChapters() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,"
+                        + "\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"videopath\":\"a/1.mp3\"},{\"id\":78,\"videopath\":\"a/2.mp3\"}]}");
+        server.open(BackgroundPlayMP3Activity.class, new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class)
+                .putExtra("id", 77).putExtra("chapterCategoryId", "5"));   // a member category's chapter (startBackgroundPlayMP3Category)
+        assertEquals("5", server.last("chapter/broadcast/list").fields.get("chapterCategoryId"));
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
