@@ -315,7 +315,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     /**
      * No piece of this class held onCreate; it wires the pieces: views, listeners, the play
      * service's broadcasts and the first chapter request. Extras: id (chapter), courseId,
-     * courseBelong.
+     * courseBelong, from (1 favourites, 2 downloads: the chapter list the player walks),
+     * chapterCategoryId (a member category: its chapters make the list).
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -325,6 +326,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         currentChapterId = getIntent().getIntExtra("id", -1);
         courseId = getIntent().getIntExtra("courseId", 0);
         courseBelong = getIntent().getIntExtra("courseBelong", 0);
+        fromType = getIntent().getIntExtra("from", 0);
+        keyword = getIntent().hasExtra("chapterCategoryId") ? getIntent().getStringExtra("chapterCategoryId") : "";
         initHeader();
         bindViews();
         statusLayoutManager = StatusLayoutHelper.createManager(root_view, this, this);
@@ -1776,7 +1779,6 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView progressText;
 //时间
     private Bitmap coverBitmap;
-    private boolean loadPending=false;
     private long currentPositionMillis = 0;
     private CountDownHelper countDownTimer;
     private ChapterPlayBean.CourseChapterPlayBean chapterBean;
@@ -1853,11 +1855,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 // 当前播放的是最后一节，就下一页
                 if (currentIndex == (chapterList.size()-1)){
                     loadDirection = 2;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages(""+getAdjacentChapterId(false),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
                 } else if (currentIndex == 0&&operateDirection==2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages(""+getAdjacentChapterId(true),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
                 } else {  // 播放下一章
                     playNextChapter();
@@ -1880,11 +1882,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 // 当前播放的是最后一节，就下一页
                 if (currentIndex == (chapterList.size() - 1)) {
                     loadDirection = 2;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages("" + getAdjacentChapterId(false), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
                 } else if (currentIndex == 0 && operateDirection == 2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
-                    loadPending = true;
+                    playNextAfterLoad = true;
                     loadChapterPages("" + getAdjacentChapterId(true), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
                 } else {  // 播放下一章
                     playNextChapter();
