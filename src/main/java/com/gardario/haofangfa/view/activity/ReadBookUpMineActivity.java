@@ -265,7 +265,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
 
                         } else {
                             String itemStr = JsonUtils.toJson(dataList.get(position));
-                            ActivityNavigator.startReadBookPlay(ReadBookUpMineActivity.this, courseId, itemStr, 1);
+                            ActivityNavigator.startReadBookPlay(ReadBookUpMineActivity.this, courseId, itemStr, 2);
                         }
                     }
                 });

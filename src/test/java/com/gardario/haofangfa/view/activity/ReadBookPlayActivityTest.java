@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Read-aloud player: the chosen reading shows first with its author, title and likes; liking it is sent. */
+/** Read-aloud player: the chosen reading shows first with its author, title and likes; liking it is sent; opened from my uploads it lists my readings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBookPlayActivityTest {
 
@@ -42,5 +42,18 @@ public class ReadBookPlayActivityTest {
         first.findViewById(R.id.ll_item_task_show_love).performClick();
         assertEquals("7", server.last("lingdu/share/like").fields.get("shareId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(pages.getChildAt(0), "4")));
+    }
+
+    @Test
+    public void myUploadOpensPlayerOnMyList() throws Exception {
+        server.serve("lingdu/share/me/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":81,\"title\":\"读论语\",\"uploadType\":1,\"imgList\":[]},{\"id\":82,\"title\":\"读孟子\",\"uploadType\":1,\"imgList\":[]}]}}")
+                .serve("lingdu/share/course/info/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":91,\"title\":\"别人的\",\"uploadType\":1}]}}");
+        ReadBookUpMineActivity mine = Robolectric.buildActivity(ReadBookUpMineActivity.class, new Intent().putExtra("courseId", "3")).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(mine.getWindow().getDecorView(), "读论语")));
+        ((android.view.ViewGroup) mine.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        ReadBookPlayActivity page = Robolectric.buildActivity(ReadBookPlayActivity.class, TalkMemberClassDetailsActivityTest.next(mine, ReadBookPlayActivity.class)).setup().get();
+        RecyclerView pages = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> pages.getAdapter().getItemCount() == 3));
+        assertEquals("81", server.last("lingdu/share/me/page").fields.get("shareId"));
     }
 }
