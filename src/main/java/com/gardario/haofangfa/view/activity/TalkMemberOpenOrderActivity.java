@@ -259,6 +259,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                         // weChatPayListener uses orderNum to query or cancel, so it must be stored
                         // for every WeChat order.
                         orderNum=bean.getOrderNum();
+                        payBean=bean;
                     }else {//提示支付成功页面
                         payMode = 0;
                         ActivityNavigator.startPaySuccessMember(this, bean.getPopupWindow(), "" + bean.getTotalPrice(), bean.getCardNum(), bean.getScoreNum(), payMode);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
+import com.gardario.haofangfa.utils.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -67,10 +68,20 @@ public class TalkMemberOpenOrderActivityTest {
         assertNull(server.backend().last("order/doQuery"));
     }
 
+    @Test
+    public void weChatPaidMembershipIsSaved() throws Exception {
+        server.serve("order/doQuery", "{\"errCode\":0,\"totalPrice\":89}");
+        TalkMemberOpenOrderActivity order = submit();
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        assertTrue(TestBackend.await(() -> shadowOf(order).getNextStartedActivity() != null));
+        assertEquals(2, AppPreferences.getMemberVipType(order));
+        assertEquals("2027-01-01", AppPreferences.getMemberEndTime(order));
+    }
+
     private TalkMemberOpenOrderActivity submit() throws Exception {
         server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
                         + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}")
-                .serve("vipPay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"M1\"}");
+                .serve("vipPay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"M1\",\"vipType\":2,\"endTime\":\"2027-01-01\"}");
         Intent intent = new Intent(app, TalkMemberOpenOrderActivity.class).putExtra("id", 8);
         TalkMemberOpenOrderActivity order = (controller = Robolectric.buildActivity(TalkMemberOpenOrderActivity.class, intent).setup()).get();
         assertEquals("8", server.last("vipPay/getVipInfo").fields.get("vid"));
