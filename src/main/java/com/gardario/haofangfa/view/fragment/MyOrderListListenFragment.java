@@ -73,6 +73,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
     private CommonAdapter<MyOrderBean.OrderListBean.ListBean> mAdapter;
     private String cancelOrderNum = "";
     private String orderNum = "";
+    private String courseName;
     private LoadingDialog progress;
     /**
      * The page counter is 1-based; refresh resets it to 1 and load-more increments it.
@@ -230,6 +231,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                                 // callback queries this same code; the dialog is non-cancelable
                                 // until the pay response dismisses it.
                                 orderNum = item.getOrdercode();
+                                courseName = ((TextView) holder.getView(R.id.tv_title)).getText().toString();
                                 progress.setCancelable(false);
                                 progress.setMessage("正在支付...");
                                 progress.show();
@@ -357,6 +359,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 orderPayBean.setCoinsPrice("-¥" + add3.toString());
                 //支付总价
                 orderPayBean.setRealPrice(DecimalUtils.parseDecimal(DecimalUtils.divideByHundred(orderBean.getPrice() + "")).toString());
+                orderPayBean.setCoursename(courseName);
                 // orderPayListener in this class also receives SizeEvent and reloads the current
                 // page.
                 EventBus.getDefault().post(new SizeEvent(1));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.gardario.haofangfa.R;
@@ -49,6 +50,20 @@ public class MyOrderListenActivityTest {
         server.serve("listenbook/embed/order/cancelOrder/20230901", "{\"errCode\":0}");
         open().findViewById(R.id.tv_order_cannel).performClick();
         assertEquals("L7", server.last("order/cancelOrder/20230901").fields.get("orderNum"));
+    }
+
+    @Test
+    public void paidOrderNamesBookOnSuccessPage() throws Exception {
+        server.serve("listenbook/embed/order/toPay", "{\"errCode\":0,\"prepayid\":\"p\"}").serve("listenbook/embed/order/doQuery", "{\"errCode\":0,\"price\":2990}");
+        MyOrderListenActivity page = open();
+        page.findViewById(R.id.tv_order_now).performClick();
+        server.last("order/toPay");
+        TestBackend.settle(300);
+        EventBus.getDefault().post(new StatusEvent(0, ""));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent paid = TalkMemberClassDetailsActivityTest.next(page, PaySuccessListenActivity.class);
+        PaySuccessListenActivity done = Robolectric.buildActivity(PaySuccessListenActivity.class, paid).setup().get();
+        assertTrue(TestBackend.shows(done.getWindow().getDecorView(), "购买成功：西游记"));
     }
 
     private MyOrderListenActivity open() throws Exception {
