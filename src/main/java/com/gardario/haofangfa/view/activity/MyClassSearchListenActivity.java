@@ -105,14 +105,14 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
-                // A goodsSort of 3 opens the integral-shopping result screen. Every other sort
-                // opens the chapter package screen with an empty extra argument.
+                // A goodsSort of 3 (a package) opens its contents. Every other sort opens the
+                // book's chapter list with an empty extra argument.
                 if(listData.get(position).getGoodsSort() == 3) {
-                    ActivityNavigator.startIntegralShoppingClassMoreSearchResult(MyClassSearchListenActivity.this
-                            ,listData.get(position).getGoodsId()+"");
+                    ActivityNavigator.startMyClassPackgerListen(MyClassSearchListenActivity.this
+                            ,listData.get(position).getGoodsId());
                 }else {
-                    ActivityNavigator.startChapterPackger(MyClassSearchListenActivity.this,
-                            listData.get(position).getGoodsId()+"","");
+                    ActivityNavigator.startMyClassListPageListen(MyClassSearchListenActivity.this,
+                            listData.get(position).getGoodsId(),"");
                 }
             }
 
