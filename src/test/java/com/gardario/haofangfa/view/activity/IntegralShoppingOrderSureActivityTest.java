@@ -58,11 +58,11 @@ public class IntegralShoppingOrderSureActivityTest {
 
     @Test
     public void paidFreightShowsTheOrderOnSuccess() throws Exception {
-        server.serve("score/toExchange", "{\"errCode\":0,\"score\":900,\"freight\":8,\"goodsInfo\":{\"goodsName\":\"水杯\",\"goodsIntegral\":200,\"goodsType\":5},\"address\":{\"id\":3}}")
+        server.serve("score/toExchange", "{\"errCode\":0,\"score\":900,\"freight\":8.5,\"goodsInfo\":{\"goodsName\":\"水杯\",\"goodsIntegral\":200,\"goodsType\":5},\"address\":{\"id\":3}}")
                 .serve("score/exchange/physical", "{\"errCode\":0,\"data\":{\"payType\":2,\"wxPayResult\":{\"prepayid\":\"P1\"},"
-                        + "\"order\":{\"orderCode\":\"S9\",\"integralAmount\":\"600\",\"scoreGoodsNum\":3,\"orderType\":1}}}");
+                        + "\"order\":{\"orderCode\":\"S9\",\"integralAmount\":\"600\",\"scoreGoodsNum\":3,\"orderType\":1,\"freight\":8.5}}}");
         IntegralShoppingOrderSureActivity page = server.open(IntegralShoppingOrderSureActivity.class, new Intent().putExtra("sid", "21").putExtra("num", 3).putExtra("pid", 7));
-        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "水杯")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "水杯") && TestBackend.shows(page.getWindow().getDecorView(), "¥8.5")));
         page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
         View payType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         payType.findViewById(R.id.ll_pay_wx).performClick();
@@ -72,24 +72,6 @@ public class IntegralShoppingOrderSureActivityTest {
         EventBus.getDefault().post(new StatusEvent(0, ""));    // what WXPayEntryActivity posts when WeChat reports paid
 
         View success = server.open(IntegralShoppingOrderSuccessActivity.class, TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSuccessActivity.class)).getWindow().getDecorView();
-        assertTrue(TestBackend.shows(success, "订单金额：600积分") && TestBackend.shows(success, "数量*3") && TestBackend.shows(success, "订单：S9"));
-    }
-
-    @Test
-    public void paidFreightWithCentsShowsTheFreightOnSuccess() throws Exception {
-        server.serve("score/toExchange", "{\"errCode\":0,\"score\":900,\"freight\":8.5,\"goodsInfo\":{\"goodsName\":\"水杯\",\"goodsIntegral\":200,\"goodsType\":5},\"address\":{\"id\":3}}")
-                .serve("score/exchange/physical", "{\"errCode\":0,\"data\":{\"payType\":2,\"wxPayResult\":{\"prepayid\":\"P1\"},"
-                        + "\"order\":{\"orderCode\":\"S8\",\"integralAmount\":\"400\",\"scoreGoodsNum\":2,\"freight\":8.5}}}");
-        IntegralShoppingOrderSureActivity page = server.open(IntegralShoppingOrderSureActivity.class, new Intent().putExtra("sid", "21").putExtra("num", 2).putExtra("pid", 7));
-        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥8.5")));
-        page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
-        View payType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        payType.findViewById(R.id.ll_pay_wx).performClick();
-        payType.findViewById(R.id.tv_sure).performClick();
-        TestBackend.settle(500);
-        EventBus.getDefault().post(new StatusEvent(0, ""));
-
-        View success = server.open(IntegralShoppingOrderSuccessActivity.class, TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSuccessActivity.class)).getWindow().getDecorView();
-        assertTrue(TestBackend.shows(success, "¥8.5") && TestBackend.shows(success, "订单：S8"));
+        assertTrue(TestBackend.shows(success, "订单金额：600积分") && TestBackend.shows(success, "数量*3") && TestBackend.shows(success, "¥8.5") && TestBackend.shows(success, "订单：S9"));
     }
 }
