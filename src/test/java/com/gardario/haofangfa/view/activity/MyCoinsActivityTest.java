@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,13 @@ public class MyCoinsActivityTest {
         assertTrue(TestBackend.await(() -> "12.5".contentEquals(coins.getText())));
         RecyclerView list = page.findViewById(R.id.my_coins_ac_recyclerview);
         assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
-        list.getChildAt(0).findViewById(R.id.recharge_item_root_view).performClick();
+        TextView word = list.getChildAt(0).findViewById(R.id.recharge_item_price);   // a finger on the option's words selects it
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0));
+        }
+        assertTrue(TestBackend.await(() -> word.getCurrentTextColor() == page.getColor(R.color.color_ff8200)));
         if (flag == 1) {
             page.findViewById(R.id.my_coins_ac_pay).performClick();
             assertEquals("3", server.last("order/toRecharge").fields.get("rid"));
