@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -65,7 +66,11 @@ public class IntegralShoppingOrderSureActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "水杯") && TestBackend.shows(page.getWindow().getDecorView(), "¥8.5")));
         page.findViewById(R.id.tv_integral_shop_order_sure_exchange).performClick();
         View payType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> payType.findViewById(R.id.ll_pay_coin).getHeight() > 0 && payType.findViewById(R.id.ll_pay_wx).getHeight() > 0));
+        assertTrue(TestBackend.shows(payType, "铜钱支付") && TestBackend.shows(payType, "微信支付"));
         payType.findViewById(R.id.ll_pay_wx).performClick();
+        assertEquals(R.mipmap.select_yes, shadowOf(((ImageView) payType.findViewById(R.id.iv_pay_wx)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.select_no, shadowOf(((ImageView) payType.findViewById(R.id.iv_pay_coin)).getDrawable()).getCreatedFromResId());
         payType.findViewById(R.id.tv_sure).performClick();
         assertEquals("2", server.last("score/exchange/physical").fields.get("payType"));
         TestBackend.settle(500);
