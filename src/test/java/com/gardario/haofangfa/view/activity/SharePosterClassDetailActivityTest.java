@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 
 import backend.Backend;
 
-/** Share posters with my invitation note: a course's posters, fetched one by one; the invite-member posters, one saved. */
+/** Share posters with my invitation note: a course's posters, fetched one by one; the invite-member posters, one saved; the member poster saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePosterClassDetailActivityTest {
 
@@ -67,5 +67,13 @@ public class SharePosterClassDetailActivityTest {
         page.findViewById(R.id.linear_savepic).performClick();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(picture.size() > 0);
+    }
+
+    @Test
+    public void savesMemberPoster() throws Exception {
+        SharePosterMemberActivity page = server.open(SharePosterMemberActivity.class, null);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_bg).getHeight() > 0));   // the poster holds its QR code once drawn
+        page.findViewById(R.id.linear_savepic).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }
