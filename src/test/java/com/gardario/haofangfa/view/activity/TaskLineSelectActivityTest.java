@@ -32,6 +32,8 @@ public class TaskLineSelectActivityTest {
         server.serve("course/work/insertHomework", "{\"errCode\":0}");
         TaskLineSelectActivity page = open();
         assertTrue(server.last("course/work/doHomework").body.contains("\"chapterId\":\"9\""));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.tv_task_next_topic), "下一题")
+                && page.findViewById(R.id.tv_task_next_topic).getWidth() > 0));
 
         page.findViewById(R.id.tv_task_next_topic).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
