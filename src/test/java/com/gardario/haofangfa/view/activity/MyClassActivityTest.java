@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** My purchased courses: the categories are tabs over the bought courses, which open; the manager adds a named category, deletes one or resets them, and the tabs reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
@@ -63,12 +65,16 @@ public class MyClassActivityTest {
 
     @Test
     public void resetsCategories() throws Exception {
-        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"}]}")
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"},"
+                        + "{\"id\":3,\"cateName\":\"语文\"},{\"id\":4,\"cateName\":\"英语\"},{\"id\":5,\"cateName\":\"科学\"}]}")
                 .serve("custom/member/course/cate/reset", "{\"errCode\":0}");
         MyClassActivity page = server.open(MyClassActivity.class, null);
-        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 1));
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 5));
         page.findViewById(R.id.iv_class_order_manager).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        View manager = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> Arrays.stream(new int[] {R.id.tv_class_manager_sure, R.id.iv_close, R.id.rl_buyed_five, R.id.rl_total, R.id.tv_reset})
+                .allMatch(id -> manager.findViewById(id).getHeight() > 0)));
+        manager.findViewById(R.id.tv_reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         server.last("cate/reset");
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/list")).count() == 2));
