@@ -54,6 +54,7 @@ public class CameraActivityTest {
         Intent guide = shadowOf(camera).getNextStartedActivity();
         assertEquals(CompositionCorrectExampleActivity.class.getName(), guide.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(CompositionCorrectExampleActivity.class, guide).setup().get();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_example_gif_1).getHeight() > 0));
         page.findViewById(R.id.iv_example_sure_1).performClick();
         page.findViewById(R.id.rl_2).performClick();
         assertTrue(page.findViewById(R.id.rl_3).isShown());
