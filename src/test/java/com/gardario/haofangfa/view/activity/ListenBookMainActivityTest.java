@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -32,10 +30,11 @@ public class ListenBookMainActivityTest {
         server.serve("listenbook/embed/listen/book/recommend/course/good/more/20251211", "{\"errCode\":0,\"data\":{\"displaytype\":1,"
                 + "\"pageUtils\":{\"list\":[{\"goodsId\":\"12\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"a.png\"}]}}}");
         Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
-        ViewGroup goods = page.findViewById(R.id.recy);
-        assertTrue(TestBackend.await(() -> ((RecyclerView) goods).getAdapter().getItemCount() == 1));
-        goods.layout(0, 0, 320, 400);   // the goods' pictures don't load here, so their cells have no height to be laid out by
-        goods.getChildAt(0).performClick();
+        assertTrue(TestBackend.await(() -> {   // the row's picture has its height before it loads
+            ViewGroup goods = page.findViewById(R.id.recy);
+            return goods.getChildCount() == 1 && goods.getChildAt(0).getHeight() > 0;
+        }));
+        ((ViewGroup) page.findViewById(R.id.recy)).getChildAt(0).performClick();
         Intent book = next(page, ClassDetailListenActivity.class);
         assertEquals(12, book.getIntExtra("classId", 0));
         assertEquals(1, book.getIntExtra("goodsSort", 0));
@@ -45,8 +44,9 @@ public class ListenBookMainActivityTest {
     public void bannerPagesShowTheirOwnBooksPictures() throws Exception {
         server.serve("listenbook/embed/listen/book/recommend/course/good/more/20251211", "{\"errCode\":0,\"data\":{\"displaytype\":2,\"pageUtils\":{\"list\":["
                 + "{\"goodsId\":\"12\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"l/one.png\"},{\"goodsId\":\"13\",\"goodsSort\":\"1\",\"homepageImgUrl\":\"l/two.png\"}]}}}");
-        Robolectric.buildActivity(ListenBookMainActivity.class).setup();
+        Activity page = Robolectric.buildActivity(ListenBookMainActivity.class).setup().get();
         assertTrue(TestBackend.await(() -> server.backend().last("/cdn/l/one.png") != null && server.backend().last("/cdn/l/two.png") != null));
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_back).getHeight() > 0 && page.findViewById(R.id.search_rl).getHeight() > 0));   // the banner leaves them room
     }
 
     @Test
