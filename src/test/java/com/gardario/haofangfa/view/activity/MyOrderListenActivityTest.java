@@ -36,6 +36,7 @@ public class MyOrderListenActivityTest {
     public void paysUnpaidOrder() throws Exception {
         server.serve("listenbook/embed/order/toPay", "{\"errCode\":0,\"prepayid\":\"p\"}").serve("listenbook/embed/order/doQuery", "{\"errCode\":0,\"price\":2990}");
         MyOrderListenActivity page = open();
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_order_now), "立即支付"));
         page.findViewById(R.id.tv_order_now).performClick();
         assertEquals("L7", server.last("order/toPay").fields.get("orderNum"));
         TestBackend.settle(300);
