@@ -4,6 +4,7 @@ import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,8 @@ public class MyBookMarkActivityTest {
         ActivityController<MyBookMarkActivity> controller = Robolectric.buildActivity(MyBookMarkActivity.class).setup();
         MyBookMarkActivity page = controller.get();
         View root = page.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "7") && TestBackend.shows(root, "立即订阅")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "7") && TestBackend.shows(root, "立即订阅")
+                && page.findViewById(R.id.tv_book_mark_now).getGlobalVisibleRect(new Rect())));
 
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(1).performClick();
         page.findViewById(R.id.tv_book_mark_now).performClick();
