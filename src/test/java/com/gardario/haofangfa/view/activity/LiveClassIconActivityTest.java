@@ -38,4 +38,15 @@ public class LiveClassIconActivityTest {
         assertEquals(LiveClassTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("indexTypeCode", 0));
     }
+
+    @Test
+    public void adsBannerHasHeight() throws Exception {
+        server.serve("indexOnline/courseList", "{\"errCode\":0,\"courseList\":[],\"indexTypeList\":[],\"adList\":[{\"id\":1,\"imgurl\":\"a.png\",\"adtype\":2,\"courseid\":5}]}");
+        Activity page = Robolectric.buildActivity(LiveClassIconActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> {
+            ViewGroup banner = page.findViewById(R.id.live_banner);
+            ViewGroup pager = banner == null ? null : (ViewGroup) banner.getChildAt(0);
+            return pager != null && pager.getChildCount() == 1 && banner.getHeight() > 0 && pager.getChildAt(0).getHeight() > 0;
+        }));
+    }
 }
