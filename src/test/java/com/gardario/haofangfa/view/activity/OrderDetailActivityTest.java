@@ -60,6 +60,17 @@ public class OrderDetailActivityTest {
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void finishedOrderOffersComment() throws Exception {
+        server.serve("order/info", "{\"errCode\":0,\"data\":{\"ordercode\":\"O7\",\"recommendOrderStatus\":7,\"orderamount\":9.9,"
+                + "\"goodsOrderRelationList\":[{\"courseInfoEntity\":{\"coursename\":\"代数\"}},{\"courseInfoEntity\":{\"coursename\":\"几何\"}}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", "O7");
+        OrderDetailActivity page = (controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup()).get();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_good_gift).isShown() && page.findViewById(R.id.tv_good_gift).getWidth() > 0));
+        page.findViewById(R.id.tv_good_gift).performClick();
+        assertEquals(OrderCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private OrderDetailActivity open() throws Exception {
         server.serve("order/info", "{\"errCode\":0,\"data\":{\"ordercode\":\"O5\",\"recommendOrderStatus\":1,\"orderamount\":9.9,"
                 + "\"goodsOrderRelationList\":[{\"goodsprice\":9.9,\"courseInfoEntity\":{\"coursename\":\"代数\"}}]}}");
