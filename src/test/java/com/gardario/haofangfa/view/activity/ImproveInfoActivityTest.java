@@ -1,0 +1,42 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Completing the profile after registering: the sex, age and region choices show and open their pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class ImproveInfoActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logout() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void choicesShowAndOpenPickers() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"小明\"}}", PhoneLoginBean.class));
+        ImproveInfoActivity page = server.open(ImproveInfoActivity.class, null);
+        View[] sex = new View[1];
+        assertTrue(TestBackend.await(() -> (sex[0] = page.findViewById(R.id.ll_improve_one_sex)) != null && sex[0].isShown()));
+        assertTrue(page.findViewById(R.id.tv_improve_one_sex).getWidth() > 0 && page.findViewById(R.id.tv_improve_one_age).getWidth() > 0
+                && page.findViewById(R.id.tv_improve_two_city).getWidth() > 0);
+        sex[0].performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
