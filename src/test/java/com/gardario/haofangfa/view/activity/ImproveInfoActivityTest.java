@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,8 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Completing the profile after registering: the sex, age and region choices show and open their pickers. */
+/** Completing the profile after registering: the sex, age and region choices and the step button show and answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ImproveInfoActivityTest {
 
@@ -36,6 +38,10 @@ public class ImproveInfoActivityTest {
         assertTrue(TestBackend.await(() -> (sex[0] = page.findViewById(R.id.ll_improve_one_sex)) != null && sex[0].isShown()));
         assertTrue(page.findViewById(R.id.tv_improve_one_sex).getWidth() > 0 && page.findViewById(R.id.tv_improve_one_age).getWidth() > 0
                 && page.findViewById(R.id.tv_improve_two_city).getWidth() > 0);
+        View step = page.findViewById(R.id.tv_improve_step);
+        assertTrue(step.getHeight() > 0 && page.findViewById(R.id.iv_improve_info_close).getHeight() > 0);
+        step.performClick();
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
         sex[0].performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
