@@ -40,4 +40,15 @@ public class AdminCommentActivityTest {
         assertTrue(TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         controller.destroy();
     }
+
+    @Test
+    public void secondNoteShowsBelowTheFirst() throws Exception {
+        server.serve("chapter/comment/admin/commentOrLingdu/list", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":["
+                + "{\"id\":41,\"commentContent\":\"第一条\",\"commentImageList\":[]},{\"id\":42,\"commentContent\":\"第二条\",\"commentImageList\":[]}]}}");
+        AdminCommentActivity page = server.open(AdminCommentActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一条")));
+        ViewGroup list = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 2 && list.getChildAt(1).getTop() < list.getHeight()));
+    }
 }
