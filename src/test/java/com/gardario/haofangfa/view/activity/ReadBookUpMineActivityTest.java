@@ -40,4 +40,15 @@ public class ReadBookUpMineActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("81", server.last("lingdu/share/delete").fields.get("shareIds"));
     }
+
+    @Test
+    public void thirdUploadShowsBelowTheFirstTwo() throws Exception {
+        server.serve("lingdu/share/me/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":81,\"title\":\"读论语\",\"imgList\":[]},"
+                + "{\"id\":82,\"title\":\"读诗经\",\"imgList\":[]},{\"id\":83,\"title\":\"读孟子\",\"imgList\":[]}]}}");
+        ReadBookUpMineActivity page = server.open(ReadBookUpMineActivity.class, new Intent().putExtra("courseId", "3"));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "读论语")));
+        ViewGroup list = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 3 && list.getChildAt(2).getTop() < list.getHeight()));
+    }
 }

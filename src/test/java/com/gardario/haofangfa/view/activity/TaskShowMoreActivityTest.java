@@ -50,4 +50,16 @@ public class TaskShowMoreActivityTest {
         detail.findViewById(R.id.fl_task_show_guide).performClick();
         assertFalse(guide.isShown());
     }
+
+    @Test
+    public void thirdWorkShowsBelowTheFirstTwo() throws Exception {
+        server.serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"}]}")
+                .serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10,\"list\":[{\"id\":9,\"title\":\"我的妈妈\",\"isGreat\":\"1\"},"
+                + "{\"id\":10,\"title\":\"我的爸爸\",\"isGreat\":\"0\"},{\"id\":11,\"title\":\"春天\",\"isGreat\":\"0\"}]}}");
+        TaskShowMoreActivity page = server.open(TaskShowMoreActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
+        ViewGroup list = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 3 && list.getChildAt(2).getTop() < list.getHeight()));
+    }
 }
