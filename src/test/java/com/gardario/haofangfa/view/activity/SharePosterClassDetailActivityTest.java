@@ -47,6 +47,8 @@ public class SharePosterClassDetailActivityTest {
         assertTrue(TestBackend.await(() -> posters.getAdapter().getCount() == 2));
         assertEquals("6", server.last("course/shareCourseInfoByPoster").fields.get("poster"));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "邀请好友得奖励"));
+        page.findViewById(R.id.linear_savepic).performClick();   // the poster drawn holds the pager
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
