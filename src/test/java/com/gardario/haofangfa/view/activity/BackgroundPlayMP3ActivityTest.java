@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,11 @@ public class BackgroundPlayMP3ActivityTest {
         assertEquals("定时", timer.getText().toString());
         pickTimer(player, 1);   // 15分钟后: the countdown shows
         assertTrue(TestBackend.await(() -> timer.getText().toString().startsWith("14:5")));
+        player.findViewById(R.id.ll_mp3_timer).performClick();   // the close row under the timer list has room, and closes
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(TestBackend.await(() -> choices.getContentView().findViewById(R.id.rl_timer_pop).getHeight() > 0));
+        choices.getContentView().findViewById(R.id.rl_timer_pop).performClick();
+        assertFalse(choices.isShowing());
     }
 
     @Test

@@ -64,6 +64,29 @@ public class ChapterDetailNoBuyActivityTest {
     }
 
     @Test
+    public void downloadListKeepsItsButtonsUnderManyChapters() throws Exception {
+        StringBuilder chapters = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            chapters.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"chaptername\":\"第").append(i).append("章\",\"videopath\":\"v/").append(i).append(".mp4\"}");
+        }
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章\",\"chaptertype\":2,\"videopath\":\"\"}}")
+                .serve("order/freeCourseChapter", "{\"errCode\":0,\"courseChapterList\":[" + chapters + "]}");
+        ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class)
+                .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5));
+        assertTrue(TestBackend.await(() -> {
+            page.findViewById(R.id.download_ll).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.getContentView().findViewById(R.id.download_list_pop_to_download_ac) != null;
+        }));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> popup.findViewById(R.id.download_list_pop_download_all).getHeight() > 0
+                && popup.findViewById(R.id.download_list_pop_to_download_ac).getHeight() > 0));
+        popup.findViewById(R.id.download_list_pop_to_download_ac).performClick();
+        assertEquals(DownloadActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void downloadListMarksDownloadedChapter() throws Exception {
         Progress progress = new Progress();
         progress.extra1 = "{\"classId\":\"6\",\"srcCourseId\":\"42\",\"classTitle\":\"第二章\",\"downloadPath\":\"/d/b.mp4\"}";

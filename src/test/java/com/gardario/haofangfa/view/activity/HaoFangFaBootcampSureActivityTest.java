@@ -53,6 +53,23 @@ public class HaoFangFaBootcampSureActivityTest {
         assertEquals(77, TalkMemberClassDetailsActivityTest.next(page, HaoFangFaPayBootcampActivity.class).getIntExtra("id", 0));
     }
 
+    @Test
+    public void courseButtonsShowUnderALongList() throws Exception {
+        StringBuilder courses = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            courses.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"课程").append(i).append("\",\"type\":1}");
+        }
+        server.serve("training/camp/registration/options", "{\"errCode\":0,\"data\":{\"campInfo\":{\"title\":\"夏令营\"},\"courses\":[" + courses + "]}}");
+        Activity page = Robolectric.buildActivity(HaoFangFaBootcampSureActivity.class, new Intent().putExtra("id", 9)).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "夏令营")));
+        page.findViewById(R.id.tv_listen_class).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> popup.findViewById(R.id.tv_sure).getHeight() > 0 && popup.findViewById(R.id.tv_cancel).getHeight() > 0));
+        ((ViewGroup) popup.findViewById(R.id.recy)).getChildAt(0).performClick();
+        popup.findViewById(R.id.tv_sure).performClick();
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_listen_class), "共1个课程"));
+    }
+
     /** Opens a choice's picker and takes its first option (the course picker also needs its confirm). */
     private static void pickFirst(Activity page, int choice) throws Exception {
         page.findViewById(choice).performClick();

@@ -78,6 +78,24 @@ public class TalkMemberOpenOrderActivityTest {
         assertEquals("2027-01-01", AppPreferences.getMemberEndTime(order));
     }
 
+    @Test
+    public void couponButtonsShowUnderTheCoupons() throws Exception {
+        server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
+                + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"},{\"id\":5,\"cost\":5,\"title\":\"减5\"}]}");
+        TalkMemberOpenOrderActivity order = (controller = Robolectric.buildActivity(TalkMemberOpenOrderActivity.class,
+                new Intent(app, TalkMemberOpenOrderActivity.class).putExtra("id", 8)).setup()).get();
+        TextView coupon = order.findViewById(R.id.atv_talk_member_order_coupon);
+        assertTrue(TestBackend.await(() -> "减10".contentEquals(coupon.getText())));
+        coupon.performClick();
+        android.view.View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> popup.findViewById(R.id.tv_pop_order_coupon_sure).getHeight() > 0
+                && popup.findViewById(R.id.tv_pop_order_no_coupon).getHeight() > 0));
+        popup.findViewById(R.id.tv_pop_order_no_coupon).performClick();
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
+        popup.findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        assertEquals("不使用优惠券", coupon.getText().toString());
+    }
+
     private TalkMemberOpenOrderActivity submit() throws Exception {
         server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
                         + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}")
