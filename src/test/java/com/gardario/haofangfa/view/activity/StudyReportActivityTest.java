@@ -17,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-/** Study report (Learn tab) and total study statistics (Me tab): each shows the times the server reports, as hours and minutes. */
+/** Study report (Learn tab) and total study statistics (Me tab): each shows the times the server reports, as hours and minutes, and saves its poster. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportActivityTest {
 
@@ -56,5 +57,12 @@ public class StudyReportActivityTest {
         assertTrue(TestBackend.shows(root, "5 节课"));
         assertTrue(TestBackend.shows(root, "6 章节"));
         assertTrue(TestBackend.shows(root, "7 小时"));
+        View poster = root.findViewById(R.id.tv_music_num);
+        while (!poster.isLongClickable() && poster.getParent() instanceof View) {
+            poster = (View) poster.getParent();   // a long press on the statistics reaches the poster that holds them
+        }
+        assertTrue(poster.performLongClick());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }
