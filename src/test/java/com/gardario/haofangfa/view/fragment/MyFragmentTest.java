@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -25,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed until closed; the teacher entry opens the teacher page. */
+/** The Me tab: today's and the total study time; log out (confirmed, the server is told, the session is cleared); customer service dials the number it shows; Douyin orders exchanged on load are listed until closed; the teacher entry opens the teacher page, whose picture a long press saves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -93,7 +95,13 @@ public class MyFragmentTest {
         assertFalse(TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数"));
 
         main.findViewById(R.id.ll_my_teacher).performClick();
-        server.open(TeacherActivity.class, shadowOf(main).getNextStartedActivity());
+        Activity teacher = server.open(TeacherActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(TestBackend.await(() -> server.backend().last("teacher.png") != null));   // its picture is fetched
+        View picture = teacher.findViewById(R.id.riv_teacher_logo);
+        while (!picture.isLongClickable() && picture.getParent() instanceof View) {
+            picture = (View) picture.getParent();   // a long press on the picture saves it
+        }
+        assertTrue(picture.performLongClick());
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }
