@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -146,6 +147,22 @@ public class BackgroundPlayMP3ActivityTest {
         server.open(BackgroundPlayMP3Activity.class, new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class)
                 .putExtra("id", 77).putExtra("chapterCategoryId", "5"));   // a member category's chapter (startBackgroundPlayMP3Category)
         assertEquals("5", server.last("chapter/broadcast/list").fields.get("chapterCategoryId"));
+    }
+
+    @Test
+    public void chapterPicturesShowAndOpenLarge() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,"
+                        + "\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg;q.jpg\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        assertTrue(TestBackend.await(() -> {   // the pictures' banner has its height
+            ViewGroup pages = (ViewGroup) ((ViewGroup) player.findViewById(R.id.banner)).getChildAt(0);
+            return pages.getChildCount() > 0 && pages.getHeight() > 0;
+        }));
+        ((ViewGroup) ((ViewGroup) player.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent large = TalkMemberClassDetailsActivityTest.next(player, BrowseImageActivity.class);
+        assertEquals(2, large.getStringArrayListExtra("imgs").size());
     }
 
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
