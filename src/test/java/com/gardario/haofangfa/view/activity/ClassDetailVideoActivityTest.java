@@ -59,6 +59,7 @@ public class ClassDetailVideoActivityTest {
                 shadowOf(chapters).getNextStartedActivity()).setup()) {
             TabLayout tabs = player.get().findViewById(R.id.class_details_ac_tb);
             assertEquals("课程介绍", tabs.getTabAt(0).getText().toString());
+            assertTrue(TestBackend.await(() -> player.get().findViewById(R.id.class_details_ac_viewpager).getHeight() > 0));   // the tabs' pages have room
             assertEquals("88", server.last("course/courseChapter20").fields.get("chapterId"));
             assertEquals("vid9", server.last("Vod/GetVideoPlayAuth").fields.get("vid"));
             AliyunVodPlayerView video = player.get().findViewById(R.id.class_details_video_view);
