@@ -50,16 +50,20 @@ public class UserNewInfoEditActivityTest {
         server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
                 .serve("member/addressList", "{\"errCode\":0,\"list\":[{\"id\":5,\"recipient\":\"张三\",\"contact\":\"13900000000\","
                         + "\"city\":\"上海市\",\"address\":\"长宁路1号\"},{\"id\":6,\"recipient\":\"李四\",\"contact\":\"13800000000\","
-                        + "\"city\":\"北京市\",\"address\":\"长安街2号\"}]}");
+                        + "\"city\":\"北京市\",\"address\":\"长安街2号\"},{\"id\":7},{\"id\":8},{\"id\":9}]}");
         UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "乐乐")));
 
         page.findViewById(R.id.layout_address_manage).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AddressManageActivity.class.getName(), next.getComponent().getClassName());
-        View list = server.open(AddressManageActivity.class, next).getWindow().getDecorView();
+        AddressManageActivity addresses = server.open(AddressManageActivity.class, next);
+        View list = addresses.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "李四  13800000000")));
         assertTrue(TestBackend.shows(list, "上海市长宁路1号"));
+        assertTrue(TestBackend.await(() -> addresses.findViewById(R.id.tv_address_manage_add).getHeight() > 0));   // five addresses leave the add button room
+        addresses.findViewById(R.id.tv_address_manage_add).performClick();
+        assertEquals(AddressManageEditActivity.class.getName(), shadowOf(addresses).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean click(View view, String text) {
