@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -52,6 +53,21 @@ public class DownloadBatchDeleteActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第62课")));
         page.findViewById(R.id.tv_order_sure).performClick();
         assertTrue(TestBackend.await(() -> "61".equals(AppDataDao.getInstance().getDownloadsByCourseIdSorted("6", true).get(0).getClassId())));
+    }
+
+    @Test
+    public void buttonsStayUnderALongList() throws Exception {
+        for (int i = 61; i <= 72; i++) {
+            download("" + i);
+        }
+        DownloadBatchDeleteActivity page = Robolectric.buildActivity(DownloadBatchDeleteActivity.class, new Intent().putExtra("courseId", "6")).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第61课")
+                && page.findViewById(R.id.ll_delete_all).getHeight() > 0 && page.findViewById(R.id.tv_delete_sure).getHeight() > 0));
+        page.findViewById(R.id.ll_delete_all).performClick();
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "删除(12)"));
+        DownloadHandOrderActivity order = Robolectric.buildActivity(DownloadHandOrderActivity.class, new Intent().putExtra("courseId", "6")).setup().get();
+        assertTrue(TestBackend.await(() -> ((ViewGroup) order.findViewById(R.id.recy_order)).getChildCount() > 0
+                && order.findViewById(R.id.tv_order_cannel).getHeight() > 0 && order.findViewById(R.id.tv_order_sure).getHeight() > 0));
     }
 
     private static void download(String classId) {

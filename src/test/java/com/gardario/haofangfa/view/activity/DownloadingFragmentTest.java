@@ -51,6 +51,24 @@ public class DownloadingFragmentTest {
         assertTrue(DownloadManager.getInstance().getAll().stream().noneMatch(p -> p.tag.endsWith("/media/9.mp3")));
     }
 
+    @Test
+    public void buttonsStayUnderALongList() throws Exception {
+        for (int i = 1; i <= 8; i++) {
+            Progress paused = new Progress();
+            paused.tag = paused.url = System.getProperty("haofangfa.server") + "/service-api/media/9" + i + ".mp3";
+            paused.folder = dir.getRoot().getPath();
+            paused.status = Progress.PAUSE;
+            paused.extra1 = "{\"classId\":\"9" + i + "\",\"srcCourseId\":\"8\",\"classTitle\":\"第9" + i + "课\",\"url\":\"" + paused.url + "\"}";
+            DownloadManager.getInstance().replace(paused);
+        }
+        controller = Robolectric.buildActivity(DownloadActivity.class).setup();
+        View tab = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadingFragment).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> tab.findViewById(R.id.iv_downing_all_statue).getHeight() > 0 && tab.findViewById(R.id.iv_downing_all_clean).getHeight() > 0));
+        tab.findViewById(R.id.iv_downing_all_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(DownloadManager.getInstance().getAll().stream().noneMatch(p -> p.tag.contains("/service-api/media/9")));
+    }
+
     /** The downloading tab with one paused download (tagged with its url, as the app tags them). */
     private View open() throws Exception {
         Progress paused = new Progress();
