@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,5 +42,14 @@ public class AiHelperActivityTest {
         assertEquals("这一课讲什么", sent.fields.get("msg"));
         assertEquals("5", sent.fields.get("sessionId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "讲比喻")));
+
+        for (int turn = 2; turn <= 5; turn++) {   // after a few turns the chat fills the screen; the input and send stay under it
+            EditText input = page.findViewById(R.id.et_ai_helper);
+            assertTrue(TestBackend.await(() -> input.getHeight() > 0 && page.findViewById(R.id.tv_ai_helper_send).getHeight() > 0));
+            input.setText("第" + turn + "问");
+            page.findViewById(R.id.tv_ai_helper_send).performClick();
+            String asked = "第" + turn + "问";
+            assertTrue(TestBackend.await(() -> server.backend().last("robot/chat") != null && asked.equals(server.backend().last("robot/chat").fields.get("msg"))));
+        }
     }
 }
