@@ -28,13 +28,14 @@ public class WrongQuestionActivityTest {
     @Test
     public void listsCoursesAndOpensTheirQuestions() throws Exception {
         server.serve("wrong/question/book/front/page", "{\"errCode\":0,\"data\":{\"newWrongQuestionCount\":\"2\",\"allWrongQuestionCount\":\"7\","
-                + "\"knowledgePointsList\":[{\"courseId\":4,\"courseName\":\"代数\",\"count\":7}]}}");
+                + "\"knowledgePointsList\":[{\"courseId\":4,\"courseName\":\"代数\",\"count\":7},{\"courseId\":5},{\"courseId\":6},{\"courseId\":7},{\"courseId\":8},{\"courseId\":9}]}}");
         WrongQuestionActivity page = server.open(WrongQuestionActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "共7题")));
         assertTrue(TestBackend.shows(root, "代数"));
 
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_new_wrong_num)).getText().toString());
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_new_wrong_num).getHeight() > 0 && page.findViewById(R.id.tv_all_wrong_num).getHeight() > 0));   // six courses leave the counts room
         ((RecyclerView) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WrongQuestionDetailActivity.class.getName(), next.getComponent().getClassName());
