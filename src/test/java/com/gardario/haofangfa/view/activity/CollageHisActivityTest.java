@@ -32,4 +32,15 @@ public class CollageHisActivityTest {
         page.findViewById(R.id.rl_total).performClick();
         assertEquals(6, TalkMemberClassDetailsActivityTest.next(page, CollageDetailActivity.class).getIntExtra("activityId", 0));
     }
+
+    @Test
+    public void loadMoreStaysUnderAFullPage() throws Exception {
+        String group = "{\"activityId\":6,\"status\":2,\"wfCollageActivity\":{\"title\":\"拼团作文课\",\"collageprice\":\"9.9\",\"activityprice\":\"19.9\"}}";
+        server.serve("groupbuy/record", "{\"errCode\":0,\"page\":{\"curPage\":1,\"totalPage\":2},\"results\":[" + String.join(",", java.util.Collections.nCopies(10, group)) + "]}");
+        CollageHisActivity page = Robolectric.buildActivity(CollageHisActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "拼团作文课") && page.findViewById(R.id.tv_more).getHeight() > 0));
+        TestBackend.settle(1000);   // taps less than a second apart count once, and the last test tapped a row
+        page.findViewById(R.id.tv_more).performClick();
+        assertTrue(TestBackend.await(() -> server.backend().last("groupbuy/record").body.contains("\"curPage\":2")));
+    }
 }
