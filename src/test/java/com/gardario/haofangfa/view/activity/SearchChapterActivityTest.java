@@ -32,7 +32,8 @@ public class SearchChapterActivityTest {
 
     @Test
     public void findsChapterAndPlaysIt() throws Exception {
-        server.serve("search/searchChapter", "{\"errCode\":0,\"courseChapterlist\":[{\"id\":5,\"chaptername\":\"分数加法\",\"time\":3,\"videopath\":\"v/5.mp4\"}]}");
+        server.serve("search/searchChapter", "{\"errCode\":0,\"courseChapterlist\":[{\"id\":5,\"chaptername\":\"分数加法\",\"time\":3,\"videopath\":\"v/5.mp4\"},"
+                + "{\"id\":6,\"chaptername\":\"分数减法\"},{\"id\":7,\"chaptername\":\"分数乘法\"},{\"id\":8,\"chaptername\":\"分数除法\"}]}");
         SearchChapterActivity page = open();
         search(page, "分数");
         Backend.Request sent = server.last("search/searchChapter");
@@ -45,6 +46,9 @@ public class SearchChapterActivityTest {
 
         ((ViewGroup) page.findViewById(R.id.rlv_search_chapter)).getChildAt(0).performClick();
         assertEquals(ClassDetailVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_search_chapter_cannel).getHeight() > 0));   // four chapters leave 取消 room
+        page.findViewById(R.id.tv_search_chapter_cannel).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
