@@ -48,6 +48,20 @@ public class CouponCenterActivityTest {
         assertNull(server.backend().last("couponCenter/get"));
     }
 
+    @Test
+    public void allSectionsAndBackReachableWithManyCoupons() throws Exception {
+        String coupon = "{\"id\":21,\"belongFlag\":0,\"cost\":\"5\",\"ftype\":50,\"receiveNumber\":10,\"receivedNumber\":2}";
+        String three = coupon + "," + coupon + "," + coupon;
+        server.serve("couponCenter/list", "{\"errCode\":0,\"taskList\":[" + three + "],\"limitTimeList\":[" + three + "],\"limitTotalList\":[" + three + "]}");
+        Activity page = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> {   // the page scrolls: the last section's coupons and the back arrow have their size
+            RecyclerView last = page.findViewById(R.id.recycle_get_num_coupon);
+            return last.getChildCount() == 3 && last.getHeight() > 0 && page.findViewById(R.id.iv_back).getHeight() > 0;
+        }));
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
     private Activity open(int belongFlag) throws Exception {
         server.serve("couponCenter/list", "{\"errCode\":0,\"taskList\":[],\"limitTimeList\":[],\"limitTotalList\":"
                 + "[{\"id\":21,\"belongFlag\":" + belongFlag + ",\"cost\":\"5\",\"ftype\":50,\"receiveNumber\":10,\"receivedNumber\":2}]}");
