@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -121,6 +123,20 @@ public class OrderNewActivityTest {
         assertTrue(TestBackend.await(() -> (next[0] = shadowOf(order).getNextStartedActivity()) != null));
         server.open(PaySuccessNewActivity.class, next[0]).findViewById(R.id.tv_back).performClick();
         assertTrue(TestBackend.await(() -> !TestBackend.shows(page, "立即购买")));
+    }
+
+    @Test
+    public void couponTipsKeepTheirButtonUnderTheCoupons() throws Exception {
+        server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"couponWarn\":true,\"courseEntityList\":[],"
+                + "\"resultList\":[{\"id\":4,\"cost\":\"10\",\"title\":\"减10\"},{\"id\":5,\"cost\":\"5\",\"title\":\"减5\"}]}");
+        server.open(OrderNewActivity.class, new Intent(app, OrderNewActivity.class).putExtra("pageFrom", 10000).putExtra("goodsStr", "{\"coursename\":\"代数\"}")
+                .putExtra("totalPrice", "9.9").putExtra("price", "9.9").putExtra("type", "1").putExtra("id", "42"));
+        assertTrue(TestBackend.await(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_order_coupon_tips_sure) != null));
+        PopupWindow tips = shadowOf(app).getLatestPopupWindow();
+        assertTrue(TestBackend.await(() -> tips.getContentView().findViewById(R.id.tv_pop_order_coupon_tips_sure).getHeight() > 0));
+        tips.getContentView().findViewById(R.id.tv_pop_order_coupon_tips_sure).performClick();
+        assertFalse(tips.isShowing());
     }
 
     /** The order screen for a 9.9 course with these coins, once its preview has arrived. */

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -58,6 +60,24 @@ public class TaskLineSelectActivityTest {
         assertTrue(page.findViewById(R.id.tv_task_next_topic).isShown());
         View shown = server.open(SharePosterTaskActivity.class, poster).getWindow().getDecorView();
         assertTrue(TestBackend.shows(shown, "A+") && TestBackend.shows(shown, "《第一讲》"));
+    }
+
+    @Test
+    public void questionGridKeepsItsCloseRowUnderEightQuestions() throws Exception {
+        StringBuilder questions = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            questions.append(i > 1 ? "," : "").append("{'id':'q" + i + "','name':'" + i + "+1=?','type':'radio','option':['1','" + (i + 1) + "'],'answer':'" + (i + 1) + "'}");
+        }
+        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"chapterName\":\"第一讲\",\"courseId\":4,\"data\":"
+                + new Gson().toJson(("[" + questions + "]").replace('\'', '"')) + "}}");
+        TaskLineSelectActivity page = server.open(TaskLineSelectActivity.class, new Intent(app, TaskLineSelectActivity.class).putExtra("access", 1)
+                .putExtra("courseId", 4).putExtra("chapterId", 9).putExtra("status", 3));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1/8")));
+        page.findViewById(R.id.iv_task_list).performClick();
+        PopupWindow grid = shadowOf(app).getLatestPopupWindow();
+        assertTrue(TestBackend.await(() -> grid.getContentView().findViewById(R.id.layout_root).getHeight() > 0));
+        grid.getContentView().findViewById(R.id.layout_root).performClick();
+        assertFalse(grid.isShowing());
     }
 
     /** The multiple-choice homework of chapter 9: one question, 1+1=?, answer A ("2"). */

@@ -62,6 +62,19 @@ public class UserNewInfoEditActivityTest {
         assertTrue(TestBackend.shows(list, "上海市长宁路1号"));
     }
 
+    @Test
+    public void editionPopupKeepsItsTitleUnderEightEditions() throws Exception {
+        server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
+                .serve("member/selectInfo", "{\"errCode\":0,\"info\":\"人教版,北师大版,苏教版,沪教版,外研版,湘教版,冀教版,鲁教版\"}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "乐乐")));
+        page.findViewById(R.id.layout_teacher_version).performClick();
+        assertTrue(TestBackend.await(() -> shadowOf(page.getApplication()).getLatestPopupWindow() != null));
+        View popup = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> popup.findViewById(R.id.tv_title_pop).getHeight() > 0));
+        assertTrue(TestBackend.shows(popup.findViewById(R.id.tv_title_pop), "请选择孩子教材版本"));
+    }
+
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
