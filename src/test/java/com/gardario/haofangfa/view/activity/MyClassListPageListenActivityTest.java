@@ -2,11 +2,14 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.aliyun.player.IPlayer;
 import com.gardario.haofangfa.R;
@@ -18,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A bought listen book's chapters: each with how much was heard; the last heard (a video) resumes in the video player; a chapter plays. */
+/** A bought listen book's chapters: each with how much was heard; the last heard (a video) resumes in the video player, whose speed choice shows; a chapter plays. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassListPageListenActivityTest {
 
@@ -58,5 +62,15 @@ public class MyClassListPageListenActivityTest {
                 .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":\"25818875-5F78-4AF6-D7393642CA58\"}}");
         ClassDetailVideoListenActivity player = server.open(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92));
         assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+    }
+
+    @Test
+    public void speedChoiceShowsAndCloses() throws Exception {
+        server.open(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92));
+        PopupWindow speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View fast = speeds.getContentView().findViewById(R.id.tv_125);
+        assertTrue(TestBackend.await(() -> fast.getHeight() > 0));
+        fast.performClick();
+        assertFalse(speeds.isShowing());
     }
 }
