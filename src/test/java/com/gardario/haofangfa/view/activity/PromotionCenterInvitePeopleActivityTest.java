@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +39,7 @@ public class PromotionCenterInvitePeopleActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "小红") && TestBackend.shows(root, "88铜钱") && TestBackend.shows(root, "4")));
         assertEquals("1", server.last("invitation/rank").fields.get("page"));
+        View pill = ((TabLayout) page.findViewById(R.id.tab_promotion_center_ranking)).getTabAt(0).getCustomView().findViewById(R.id.ll_tab_bg);
+        assertTrue(pill.getHeight() > 0 && TestBackend.shows(pill, "累计收入排名"));   // the chosen tab's white word sits on its pill
     }
 }

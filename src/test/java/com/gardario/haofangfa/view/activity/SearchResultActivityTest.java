@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
@@ -35,6 +36,8 @@ public class SearchResultActivityTest {
 
         ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals("唐诗", server.last("search/match/course").fields.get("keywords"));
+        View pill = ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).getCustomView().findViewById(R.id.ll_tab_bg);
+        assertTrue(TestBackend.await(() -> pill.getHeight() > 0 && TestBackend.shows(pill, "课程")));   // the chosen tab's highlight holds its word
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "唐诗三百首")));
         ((ViewGroup) page.findViewById(R.id.recy_class)).getChildAt(0).performClick();
         assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
