@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +9,27 @@ import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.LoginActivity;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Member tab for a guest: its "open membership" buttons show and lead to the login. */
+/** The Member tab for a guest: its "open membership" buttons show and lead to the login; a member's first visit shows the guide, which closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkShowMemberFragmentTest {
 
     @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
 
     @Test
     public void guestSeesOpenMemberButtons() throws Exception {
@@ -34,5 +44,17 @@ public class TalkShowMemberFragmentTest {
         assertTrue(open.getWidth() > 0 && TestBackend.shows(main.findViewById(R.id.tv_member_flag), "开通会员"));
         open.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void memberGuideCloses() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_talk_member_ll).performClick();
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.iv_member4) != null));
+        View close = main.findViewById(R.id.iv_member4);   // the last guide closes only by this view
+        assertTrue(TestBackend.await(() -> close.getWidth() > 0 && close.getHeight() > 0));
+        close.performClick();
+        assertNull(main.findViewById(R.id.iv_member4));
     }
 }
