@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Key packages: a member picks one and confirms its order, paid by WeChat as the server's query says; a non-member is sent to membership. */
+/** Key packages: a member picks one and confirms its order, paid by WeChat as the server's query says; a refused check shows the server's words; a non-member is sent to membership. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkMemberClassBuyKeyPackageActivityTest {
 
@@ -72,6 +72,15 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
         page.findViewById(R.id.tv_member_buy_class_key_package_go).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_money).performClick();
         next(page, TalkMemberOpeningActivity.class);
+    }
+
+    @Test
+    public void refusedCheckShowsServerWordsWithWordedButtons() throws Exception {
+        vip(3);
+        server.serve("chapterCard/toCal", "{\"errCode\":5,\"msg\":\"库存不足\"}");
+        open().findViewById(R.id.tv_member_buy_class_key_package_go).performClick();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "库存不足")));
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel), "取消"));   // the button it keeps has a word
     }
 
     private Activity open() throws Exception {
