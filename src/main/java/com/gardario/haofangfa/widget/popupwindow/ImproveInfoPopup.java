@@ -46,6 +46,11 @@ public class ImproveInfoPopup extends BasePopup {
         this.context = context;
         this.items = items;
         this.type = type;
+        if (type == 0) {
+            titleText.setText("请选择孩子教材版本");
+        } else {
+            titleText.setText("请选择孩子喜欢的课程");
+        }
         initAdapter();
     }
 
@@ -140,11 +145,6 @@ public class ImproveInfoPopup extends BasePopup {
         confirmButton = view.findViewById(R.id.tv_sure_pop);
         gridView = view.findViewById(R.id.gv_pop);
         titleText = view.findViewById(R.id.tv_title_pop);
-        if (type == 0) {
-            titleText.setText("请选择孩子教材版本");
-        } else {
-            titleText.setText("请选择孩子喜欢的课程");
-        }
     }
 
     @Override

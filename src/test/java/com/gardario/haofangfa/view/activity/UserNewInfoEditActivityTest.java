@@ -67,7 +67,7 @@ public class UserNewInfoEditActivityTest {
     }
 
     @Test
-    public void editionPopupKeepsItsTitleUnderEightEditions() throws Exception {
+    public void pickerPopupsKeepTheirOwnTitles() throws Exception {
         server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
                 .serve("member/selectInfo", "{\"errCode\":0,\"info\":\"人教版,北师大版,苏教版,沪教版,外研版,湘教版,冀教版,鲁教版\"}");
         UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
@@ -77,6 +77,11 @@ public class UserNewInfoEditActivityTest {
         View popup = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(TestBackend.await(() -> popup.findViewById(R.id.tv_title_pop).getHeight() > 0));
         assertTrue(TestBackend.shows(popup.findViewById(R.id.tv_title_pop), "请选择孩子教材版本"));
+        shadowOf(page.getApplication()).getLatestPopupWindow().dismiss();
+        server.serve("member/selectInfo", "{\"errCode\":0,\"info\":\"语文,数学\"}");
+        page.findViewById(R.id.layout_class_love).performClick();
+        assertTrue(TestBackend.await(() -> shadowOf(page.getApplication()).getLatestPopupWindow().getContentView() != popup));
+        assertTrue(TestBackend.shows(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_pop), "请选择孩子喜欢的课程"));
     }
 
     private static boolean click(View view, String text) {
