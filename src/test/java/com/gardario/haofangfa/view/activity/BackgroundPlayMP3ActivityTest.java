@@ -171,6 +171,18 @@ public class BackgroundPlayMP3ActivityTest {
         assertEquals(2, large.getStringArrayListExtra("imgs").size());
     }
 
+    @Test
+    public void subtitleButtonShowsAndOpensTheSubtitles() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"androidPlayType\":1,\"videopath\":\"a/1.mp3\","
+                + "\"chapterName\":\"第一讲\"},\"tingwuChapterSegments\":{}}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        View[] button = new View[1];
+        assertTrue(TestBackend.await(() -> (button[0] = player.findViewById(R.id.ll_play_english_word)) != null && button[0].isShown() && button[0].getHeight() > 0));
+        button[0].performClick();
+        assertTrue(TestBackend.await(() -> player.findViewById(R.id.ll_word).isShown() && !button[0].isShown()));
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
