@@ -56,6 +56,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
         initHeader();
         setHeadTitle("");
         showCall();
+        setCallTitle(getString(R.string.customer_service));
         recyclerView = (RecyclerView) findViewById(R.id.question_list_ac_recyclerview);
         rootLayout = (LinearLayout) findViewById(R.id.question_list_ac_root_view);
         statusLayoutManager = StatusLayoutHelper.createManager(rootLayout, this, this);
