@@ -36,7 +36,7 @@ public class MyOrderActivityTest {
     public void listsOrdersWithTheirGoods() throws Exception {
         server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":["
                 + "{\"ordercode\":\"O1\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"orderamount\":9.9,"
-                + "\"goodsOrderRelationList\":[{\"orderSource\":\"课程订单\"}]},"
+                + "\"goodsOrderRelationList\":[{\"orderSource\":\"课程订单\"},{\"orderSource\":\"课程订单\"}]},"
                 + "{\"ordercode\":\"O2\",\"recommendOrderStatus\":4,\"orderStatusRemark\":\"已完成\",\"goodsOrderRelationList\":[]}]}}");
         MyOrderActivity page = (controller = Robolectric.buildActivity(MyOrderActivity.class).setup()).get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.my_order_ac_viewpager), "订单号：O1")));
@@ -44,6 +44,8 @@ public class MyOrderActivityTest {
         View first = orders.getChildAt(0);
         assertTrue(TestBackend.shows(first, "订单号：O1"));
         assertTrue(TestBackend.shows(first, "课程订单"));
+        RecyclerView goods = first.findViewById(R.id.order_list_item_recyclerview);   // both goods in sight
+        assertTrue(TestBackend.await(() -> goods.getChildCount() == 2 && goods.getChildAt(1).getTop() < goods.getHeight()));
         assertEquals(View.VISIBLE, first.findViewById(R.id.order_list_item_pay_now).getVisibility());
         orders.scrollToPosition(1);
         assertTrue(TestBackend.await(() -> orders.findViewHolderForAdapterPosition(1) != null));

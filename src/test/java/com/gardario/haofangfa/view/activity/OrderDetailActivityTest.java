@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -67,6 +68,8 @@ public class OrderDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", "O7");
         OrderDetailActivity page = (controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup()).get();
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_good_gift).isShown() && page.findViewById(R.id.tv_good_gift).getWidth() > 0));
+        ViewGroup goods = page.findViewById(R.id.recy);   // one row per good, the second in sight
+        assertTrue(TestBackend.await(() -> goods.getChildCount() == 2 && goods.getChildAt(1).getTop() < goods.getHeight()));
         page.findViewById(R.id.tv_good_gift).performClick();
         assertEquals(OrderCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
