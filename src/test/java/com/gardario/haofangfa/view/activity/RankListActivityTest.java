@@ -42,6 +42,10 @@ public class RankListActivityTest {
 
         tap(list, 2);
         assertEquals(BookMarkHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        View back = page.findViewById(R.id.head_back);   // not pushed off the page by the list
+        assertTrue(back.getHeight() > 0);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     private static void tap(RecyclerView list, int position) throws InterruptedException {
