@@ -1,0 +1,31 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Update page: with a newer version online its download button has its word and fetches the app. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void newerVersionOffersDownload() throws Exception {
+        server.serve("ad/androidVersion", "{\"errCode\":0,\"version\":\"9.0\",\"versionCode\":90}");
+        VersionActivity page = server.open(VersionActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "V9.0")));
+        TextView download = page.findViewById(R.id.tv_down);
+        assertTrue(download.getWidth() > 0 && "下载".contentEquals(download.getText()));
+        download.performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().anyMatch(r -> r.path.endsWith("android_file/app.apk"))));
+    }
+}
