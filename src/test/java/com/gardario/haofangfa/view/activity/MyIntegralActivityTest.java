@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -44,6 +45,8 @@ public class MyIntegralActivityTest {
     public void signedTodayIsNotSentAgain() throws Exception {
         Activity page = open(true);
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "今日已签到"));
+        ViewGroup days = page.findViewById(R.id.recycle_sign);   // the week's days side by side, day 2 in sight
+        assertTrue(TestBackend.await(() -> days.getChildCount() > 1 && days.getChildAt(1).getLeft() < days.getWidth()));
         page.findViewById(R.id.ll_get_integral_shopping).performClick();
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "虚拟商品") && page.findViewById(R.id.recycle_virtual).isShown() && !page.findViewById(R.id.recycle_gift).isShown());
         page.findViewById(R.id.tv_integral_sign).performClick();
