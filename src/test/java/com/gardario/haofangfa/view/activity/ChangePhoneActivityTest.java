@@ -52,6 +52,14 @@ public class ChangePhoneActivityTest {
         assertEquals(MainFragmentActivity.class.getName(), done.getComponent().getClassName());
     }
 
+    @Test
+    public void sendCodeButtonReadsItsWord() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
+        Activity check = server.open(CheckedPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckedPhoneActivity.class).putExtra("type", 1));
+        assertTrue(TestBackend.shows(check.findViewById(R.id.binding_request_phone_code_tv), "获取验证码"));
+        assertTrue(TestBackend.shows(server.open(ChangePhoneActivity.class, null).findViewById(R.id.binding_request_phone_code_tv), "获取验证码"));
+    }
+
     /** Sends a code to the number shown (typed in on the second screen), enters "111111", confirms; returns the screen started next. */
     private Intent submit(Activity page, String phone) throws Exception {
         ((EditText) page.findViewById(R.id.binding_ac_phone_ed)).setText(phone);
