@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -49,6 +51,14 @@ public class CartNewActivityTest {
         assertTrue(TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.await(() -> cart.findViewById(R.id.cart_ac_empty_to_home).isShown()));
         assertFalse(cart.findViewById(R.id.cart_ac_to_pay).isShown() || cart.findViewById(R.id.cart_ac_price).isShown());
+    }
+
+    @Test
+    public void longPressOnARowOffersToDeleteIt() throws Exception {
+        View row = ((ViewGroup) open().findViewById(R.id.cart_ac_recyclerview)).getChildAt(1).findViewById(R.id.cart_list_item_root);
+        assertTrue(row.getHeight() > 0 && TestBackend.shows(row, "几何"));
+        row.performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除该商品吗？"));
     }
 
     private CartNewActivity open() throws Exception {
