@@ -52,6 +52,22 @@ public class ClassDetailsCommentListenActivityTest {
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("pageCommentOrder")).count() >= 3));
     }
 
+    @Test
+    public void sortTabsAndWriteCommentShowUnderALongList() throws Exception {
+        String comment = "{\"id\":%d,\"nickname\":\"小明\",\"commentcontent\":\"好听%d\",\"commentReplyList\":[]}";
+        server.serve("listenbook/embed/course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"list\":[" + String.format(comment, 1, 1) + ","
+                + String.format(comment, 2, 2) + "," + String.format(comment, 3, 3) + "]}}");
+        ClassDetailsCommentListenActivity page = Robolectric.buildActivity(ClassDetailsCommentListenActivity.class, new Intent().putExtra("classId", 12)).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "好听1")));
+        View latest = page.findViewById(R.id.tv_laster);
+        assertTrue(latest.getHeight() > 0 && page.findViewById(R.id.tv_recommend).getHeight() > 0 && page.findViewById(R.id.ll_comment).getHeight() > 0);
+        long asked = server.backend().requests().stream().filter(r -> r.path.endsWith("pageCommentOrder")).count();
+        latest.performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("pageCommentOrder")).count() > asked));
+        page.findViewById(R.id.ll_comment).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void send(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et)).setText(text);
