@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -44,5 +46,17 @@ public class ImproveInfoActivityTest {
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
         sex[0].performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void upperGradesShowAndCanBePicked() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"小明\"}}", PhoneLoginBean.class));
+        ImproveInfoActivity page = server.open(ImproveInfoActivity.class, null);
+        GridView[] middle = new GridView[1];
+        assertTrue(TestBackend.await(() -> (middle[0] = page.findViewById(R.id.gv_middle)) != null && middle[0].getHeight() > 0 && TestBackend.shows(middle[0], "七年级")));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.gv_small), "一年级"));
+        middle[0].performItemClick(middle[0].getChildAt(0), 0, 0);
+        int white = page.getResources().getColor(R.color.white);
+        assertTrue(TestBackend.await(() -> ((TextView) middle[0].getChildAt(0).findViewById(R.id.tv_improve_gridview)).getCurrentTextColor() == white));
     }
 }
