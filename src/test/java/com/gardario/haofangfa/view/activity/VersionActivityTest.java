@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.lzy.okgo.db.DownloadManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Update page: with a newer version online its download button has its word and fetches the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +29,8 @@ public class VersionActivityTest {
         assertTrue(download.getWidth() > 0 && "下载".contentEquals(download.getText()));
         download.performClick();
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().anyMatch(r -> r.path.endsWith("android_file/app.apk"))));
+        // no apk is served: the download fails; its saved record, which removeTask leaves, goes so later tests' download lists start empty
+        assertTrue(TestBackend.await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        DownloadManager.getInstance().getAll().forEach(progress -> DownloadManager.getInstance().delete(progress.tag));
     }
 }
