@@ -3,9 +3,11 @@ package com.gardario.haofangfa.view.activity;
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** A listen book not yet bought: its readers, and its chapters are asked for; it can be bought or given. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,7 @@ public class ClassDetailListenActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp")   // a chapter row is tall (fragment_class_detail_chapter_item.xml): room for two above play-all
     public void chaptersTabListsTheBooksChapters() throws Exception {
         server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
                 .serve("listenbook/embed/course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":91,\"chapterName\":\"第一回\"},{\"id\":92,\"chapterName\":\"第二回\"}]}}");
@@ -59,5 +63,25 @@ public class ClassDetailListenActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回") && TestBackend.shows(root, "第二回")));
+    }
+
+    @Test
+    public void chaptersTabPlaysAllAndTurnsTheOrder() throws Exception {
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2},"
+                + "\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}")
+                .serve("listenbook/embed/course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":91,\"chapterName\":\"第一回\"},{\"id\":92,\"chapterName\":\"第二回\"}]}}");
+        ClassDetailListenActivity page = Robolectric.buildActivity(ClassDetailListenActivity.class,
+                new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup().get();
+        View root = page.getWindow().getDecorView();
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回")));
+        View playAll = page.findViewById(R.id.ll_play_all);
+        ImageView order = page.findViewById(R.id.iv_order);
+        assertTrue(playAll.getHeight() > 0 && TestBackend.shows(playAll, "播放全部") && order.getHeight() > 0);
+        playAll.performClick();
+        assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
+        order.performClick();
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("listenbook/embed/course/chapter/page").fields.get("sort"))));
+        assertEquals(R.mipmap.talk_more_order_ex, shadowOf(order.getDrawable()).getCreatedFromResId());
     }
 }

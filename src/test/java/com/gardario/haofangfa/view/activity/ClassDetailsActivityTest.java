@@ -1,11 +1,13 @@
 package com.gardario.haofangfa.view.activity;
 
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -115,6 +117,22 @@ public class ClassDetailsActivityTest {
         assertEquals("4", unlock.fields.get("type"));
         assertEquals("8", unlock.fields.get("chapterId"));
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("vipCard/20230901")).count() == 2));
+    }
+
+    @Test
+    public void chaptersTabPlaysAllAndTurnsTheOrder() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"speakerEntity\":{}},"
+                + "\"playAllFirstChapterInfo\":{\"id\":5,\"videoPath\":\"v/5.mp3\"}}")
+                .serve("course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":5,\"chapterName\":\"第一章 数\"},{\"id\":6,\"chapterName\":\"第二章 式\"}]}}");
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一章 数")));
+        View playAll = page.findViewById(R.id.ll_play_all);
+        ImageView order = page.findViewById(R.id.iv_order);
+        assertTrue(playAll.getHeight() > 0 && order.getHeight() > 0);
+        playAll.performClick();
+        assertEquals(5, next(page, BackgroundPlayMP3Activity.class).getIntExtra("id", 0));
+        order.performClick();
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("course/chapter/page").fields.get("sort"))));
     }
 
     private ClassDetailsActivity openCourse(int access) throws Exception {
