@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class ClassDetailListenActivityTest {
         View playAll = page.findViewById(R.id.ll_play_all);
         ImageView order = page.findViewById(R.id.iv_order);
         assertTrue(playAll.getHeight() > 0 && TestBackend.shows(playAll, "播放全部") && order.getHeight() > 0);
+        assertFalse(TestBackend.shows(root, "上次听到 | "));   // no last-listened chapter, no row for it
         playAll.performClick();
         assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
         order.performClick();
