@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
 import org.junit.Rule;
@@ -27,6 +29,17 @@ public class LivePlayBackActivityTest {
                 new Intent().putExtra("bean", "{\"id\":31,\"chaptername\":\"回放一\",\"androidPlayType\":2,\"videoId\":\"V1\"}")).setup();
         assertTrue(TestBackend.shows(controller.get().getWindow().getDecorView(), "回放一"));
         assertEquals("V1", server.last("Vod/GetVideoPlayAuth").fields.get("vid"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void backButtonShowsUnderThePlayerAndLeaves() throws Exception {
+        ActivityController<LivePlayBackActivity> controller = Robolectric.buildActivity(LivePlayBackActivity.class,
+                new Intent().putExtra("bean", "{\"id\":31,\"chaptername\":\"回放一\",\"androidPlayType\":2,\"videoId\":\"V1\"}")).setup();
+        View back = controller.get().findViewById(R.id.iv_live_play_back_back);
+        assertTrue(back.getHeight() > 0 && controller.get().findViewById(R.id.tv_live_play_back_title).getHeight() > 0);
+        back.performClick();
+        assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 }
