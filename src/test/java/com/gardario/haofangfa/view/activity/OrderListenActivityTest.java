@@ -66,7 +66,9 @@ public class OrderListenActivityTest {
 
         Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
         order.findViewById(R.id.order_ac_submit_order).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
+        View pay = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> pay.findViewById(R.id.tv_submit_order).getWidth() == root.getWidth()));   // the pay sheet spans the screen
+        pay.findViewById(R.id.tv_submit_order).performClick();
         String biz = server.last("listenbook/embed/pay/submitOrder20").fields.get("biz");
         assertTrue(biz, biz.contains("\"price\":\"19.9\""));
         TestBackend.settle(500);
