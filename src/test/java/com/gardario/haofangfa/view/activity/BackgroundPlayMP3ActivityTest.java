@@ -183,6 +183,26 @@ public class BackgroundPlayMP3ActivityTest {
         assertTrue(TestBackend.await(() -> player.findViewById(R.id.ll_word).isShown() && !button[0].isShown()));
     }
 
+    @Test
+    public void batchDownloadTicksAChapterByItsCheckRow() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":5,\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":76,\"chapterName\":\"序\",\"videopath\":\"a/0.mp3\"},"
+                        + "{\"id\":77,\"chapterName\":\"第一讲\",\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        server.last("chapter/broadcast/list");
+        TestBackend.settle(300);
+        player.findViewById(R.id.ll_mp3_list).performClick();   // 列表, then 批量下载: each chapter's check row has a size and ticks it
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.ll_batch_download).performClick();
+        View[] check = new View[1];
+        assertTrue(TestBackend.await(() -> ((ViewGroup) list.findViewById(R.id.play_list_recyclerview)).getChildCount() == 2
+                && (check[0] = ((ViewGroup) list.findViewById(R.id.play_list_recyclerview)).getChildAt(1).findViewById(R.id.ll_play_list_item_checkbox)).getHeight() > 0));
+        check[0].performClick();
+        assertTrue(TestBackend.shows(list, "已选择1条"));
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
