@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -36,9 +37,25 @@ public class TaskLineCompositionActivityTest {
 
     @Test
     public void submitsTextAndUploadedPhoto() throws Exception {
+        TaskLineCompositionActivity page = answerWithPhoto("三年级");
+        page.findViewById(R.id.tv_submit_task).performClick();
+        server.last("upload/formdata/file");
+        String sent = server.last("course/work/insertHomework").body;
+        assertTrue(sent, sent.contains("http://oss.test/1.jpg") && sent.contains("今天很开心") && sent.contains("三年级"));
+    }
+
+    @Test
+    public void withoutAGradeTheTipShowsOnlyItsGotItButton() throws Exception {
+        TaskLineCompositionActivity page = answerWithPhoto("");
+        page.findViewById(R.id.tv_submit_task).performClick();
+        View tip = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.shows(tip, "只有选择过年级的宝宝们才能提交作业呦～") && !tip.findViewById(R.id.tv_task_pop_cannel).isShown());
+    }
+
+    private TaskLineCompositionActivity answerWithPhoto(String grade) throws Exception {
         shadowOf(app).grantPermissions(Permission.Group.STORAGE);
         String questions = "[{'id':'q1','name':'写一篇日记','type':'text'}]".replace('\'', '"');
-        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"courseName\":\"语文\",\"grade\":\"三年级\",\"data\":"
+        server.serve("course/work/doHomework", "{\"errCode\":0,\"courseWork\":{\"courseName\":\"语文\",\"grade\":\"" + grade + "\",\"data\":"
                         + new Gson().toJson(questions) + "}}")
                 .serve("upload/formdata/file", "{\"errCode\":0,\"data\":{\"ossUrl\":\"http://oss.test/1.jpg\"}}")
                 .serve("course/work/insertHomework", "{\"errCode\":0,\"scoreNum\":5}");
@@ -57,10 +74,6 @@ public class TaskLineCompositionActivityTest {
         File photo = File.createTempFile("photo", ".jpg");
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("outputList", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-
-        page.findViewById(R.id.tv_submit_task).performClick();
-        server.last("upload/formdata/file");
-        String sent = server.last("course/work/insertHomework").body;
-        assertTrue(sent, sent.contains("http://oss.test/1.jpg") && sent.contains("今天很开心") && sent.contains("三年级"));
+        return page;
     }
 }
