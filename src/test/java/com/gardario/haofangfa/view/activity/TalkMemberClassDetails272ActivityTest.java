@@ -64,6 +64,7 @@ public class TalkMemberClassDetails272ActivityTest {
     public void tooFewKeysOfferKeyPackage() throws Exception {
         Activity page = open(1);
         tapLockedChapter(page);
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy_key_package_pop_flag).getHeight() > 0));   // its lock picture shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_key_package).performClick();
         TalkMemberClassDetailsActivityTest.next(page, TalkMemberClassBuyKeyPackageActivity.class);
     }
