@@ -47,6 +47,7 @@ public class BookMarkDetailActivityTest {
         View upload = page.findViewById(R.id.ll_read_book);
         assertTrue(TestBackend.await(() -> TestBackend.shows(upload, "上传")));
         assertFalse(page.findViewById(R.id.tv_book_mark_now).isShown());   // the price/listen bar goes with ll_total
+        assertTrue(page.findViewById(R.id.iv_read_book_lock).getHeight() > 0);   // sharing not unlocked: the lock beside 上传 shows
         upload.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals(MyBookMarkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
