@@ -34,6 +34,7 @@ public class DownloadActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "英语听力")));
         assertTrue(TestBackend.shows(root, "(已下载 2 节)"));
 
+        assertTrue(page.findViewById(R.id.download_item_root).getHeight() > 0);   // the course row the user taps holds its title
         page.findViewById(R.id.download_item_root).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
