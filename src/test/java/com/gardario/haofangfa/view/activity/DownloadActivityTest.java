@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.listener.FileDownloadListener;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -40,6 +44,25 @@ public class DownloadActivityTest {
         assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("courseId"));
         assertEquals("英语听力", next.getStringExtra("courseTitle"));
+        screen.destroy();   // leaves EventBus
+    }
+
+    @Test
+    public void downloadingRowIsLongPressedToDelete() throws Exception {
+        Progress progress = new Progress();
+        progress.tag = "t51";
+        progress.url = "http://127.0.0.1:1/51.mp4";
+        progress.status = Progress.PAUSE;
+        progress.extra1 = "{\"classId\":\"51\",\"classTitle\":\"第51课\"}";
+        DownloadManager.getInstance().replace(progress);
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        ViewPager pager = screen.get().findViewById(R.id.download_ac_viewpager);
+        pager.setCurrentItem(1);   // 下载中
+        assertTrue(TestBackend.await(() -> TestBackend.shows(pager.getChildAt(1), "第51课")));
+        View row = pager.getChildAt(1).findViewById(R.id.download_item_root);
+        assertTrue(row.getHeight() > 0);   // the row the user long-presses holds its title
+        row.performLongClick();
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除下载？"));
         screen.destroy();   // leaves EventBus
     }
 
