@@ -63,6 +63,8 @@ public class DownloadActivityTest {
         assertTrue(row.getHeight() > 0);   // the row the user long-presses holds its title
         row.performLongClick();
         assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除下载？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> DownloadManager.getInstance().getAll().stream().noneMatch(p -> "t51".equals(p.tag))));
         screen.destroy();   // leaves EventBus
     }
 
