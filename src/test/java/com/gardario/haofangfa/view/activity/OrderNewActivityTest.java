@@ -106,7 +106,8 @@ public class OrderNewActivityTest {
         ChapterDetailNoBuyActivity chapter = server.open(ChapterDetailNoBuyActivity.class, new Intent(app, ChapterDetailNoBuyActivity.class)
                 .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5));
         View page = chapter.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(page, "立即购买")));
+        // the chapter's answer has landed (it hides the go-listen word; 立即购买 is in the layout from the start)
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page, "立即购买") && chapter.findViewById(R.id.class_details_bottom_to_listener).getVisibility() == View.GONE));
         chapter.findViewById(R.id.rl_cart_bottom_buy).performClick();
         OrderNewActivity order = server.open(OrderNewActivity.class, shadowOf(chapter).getNextStartedActivity());
         assertTrue(TestBackend.await(() -> TestBackend.shows(order.getWindow().getDecorView(), "-¥0.0")));
