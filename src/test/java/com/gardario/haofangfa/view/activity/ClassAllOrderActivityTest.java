@@ -52,14 +52,7 @@ public class ClassAllOrderActivityTest {
 
     @Test
     public void addsPickedCoursesToTheCategory() throws Exception {
-        server.serve("custom/member/course/not/insert/list", "{\"errCode\":0,\"data\":[{\"cateId\":3,\"goodsId\":51,\"goodsSort\":1,\"name\":\"论语\"},"
-                + "{\"cateId\":3,\"goodsId\":52,\"goodsSort\":1,\"name\":\"孟子\"}]}").serve("custom/member/course/cate/course/batch/insert", "{\"errCode\":0}")
-                .serve("custom/member/course/cate/course/list", "{\"errCode\":0,\"data\":{\"customCourseList\":[]}}");
-        controller = Robolectric.buildActivity(ClassAllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassAllOrderActivity.class)
-                .putExtra("cateId", 3).putExtra("oldCateId", 3).putExtra("cateName", "国学")).setup();
-        controller.get().findViewById(R.id.iv_add_cate_class).performClick();
-        AddClassToCateActivity add = server.open(AddClassToCateActivity.class, shadowOf(controller.get()).getNextStartedActivity());
-        assertTrue(TestBackend.await(() -> TestBackend.shows(add.getWindow().getDecorView(), "论语")));
+        AddClassToCateActivity add = openAddCourses();
         View pick = ((ViewGroup) add.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.ll_order_select);
         assertTrue(pick.isShown() && pick.getHeight() > 0);
         pick.performClick();
@@ -71,6 +64,17 @@ public class ClassAllOrderActivityTest {
 
     @Test
     public void selectAllPicksEveryCourse() throws Exception {
+        AddClassToCateActivity add = openAddCourses();
+        View all = add.findViewById(R.id.cb_all_select);
+        assertTrue(all.isShown() && all.getHeight() > 0);   // under the list, which takes the room left
+        all.performClick();
+        add.findViewById(R.id.head_title_call).performClick();
+        String sent = server.last("cate/course/batch/insert").body;
+        assertTrue(sent, sent.contains("\"goodsId\":\"51\"") && sent.contains("\"goodsId\":\"52\""));
+    }
+
+    /** The category's add icon opens the courses not in it yet: 论语 and 孟子. */
+    private AddClassToCateActivity openAddCourses() throws Exception {
         server.serve("custom/member/course/not/insert/list", "{\"errCode\":0,\"data\":[{\"cateId\":3,\"goodsId\":51,\"goodsSort\":1,\"name\":\"论语\"},"
                 + "{\"cateId\":3,\"goodsId\":52,\"goodsSort\":1,\"name\":\"孟子\"}]}").serve("custom/member/course/cate/course/batch/insert", "{\"errCode\":0}")
                 .serve("custom/member/course/cate/course/list", "{\"errCode\":0,\"data\":{\"customCourseList\":[]}}");
@@ -79,11 +83,6 @@ public class ClassAllOrderActivityTest {
         controller.get().findViewById(R.id.iv_add_cate_class).performClick();
         AddClassToCateActivity add = server.open(AddClassToCateActivity.class, shadowOf(controller.get()).getNextStartedActivity());
         assertTrue(TestBackend.await(() -> TestBackend.shows(add.getWindow().getDecorView(), "论语")));
-        View all = add.findViewById(R.id.cb_all_select);
-        assertTrue(all.isShown() && all.getHeight() > 0);   // under the list, which takes the room left
-        all.performClick();
-        add.findViewById(R.id.head_title_call).performClick();
-        String sent = server.last("cate/course/batch/insert").body;
-        assertTrue(sent, sent.contains("\"goodsId\":\"51\"") && sent.contains("\"goodsId\":\"52\""));
+        return add;
     }
 }
