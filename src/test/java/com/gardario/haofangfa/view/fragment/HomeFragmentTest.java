@@ -132,6 +132,8 @@ public class HomeFragmentTest {
             View avatar = main.findViewById(R.id.my_fragment_user_icon);   // the tab's loading layout stands in its place until the home answers land
             return avatar != null && avatar.isShown() && avatar.getHeight() > 0 && main.findViewById(R.id.iv_play).isShown();
         }));
+        View ring = main.findViewById(R.id.iv_pro_play);   // the played-part ring sits in the shown bar with a size of its own
+        assertTrue(ring.isShown() && ring.getHeight() > 0 && ring.getWidth() > 0);
         main.findViewById(R.id.layout_click).performClick();
         assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
 
