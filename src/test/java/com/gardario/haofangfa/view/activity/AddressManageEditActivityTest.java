@@ -74,25 +74,8 @@ public class AddressManageEditActivityTest {
         AddressManageEditActivity page = Robolectric.buildActivity(AddressManageEditActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
-        ((EditText) page.findViewById(R.id.et_detail_address)).setText("科技园一路一号");
-        assertEquals("请选择所在区域", ((TextView) page.findViewById(R.id.tv_address)).getHint().toString());
-        page.findViewById(R.id.tv_address).performClick();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(5);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();   // 确定
-        page.findViewById(R.id.tv_keep_address).performClick();
-        assertEquals("北京市  市辖区  海淀区", server.last("member/addOrUpdateAddress").fields.get("city"));
-        assertTrue(TestBackend.await(page::isFinishing));
-        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void savesShanghaiAddressPickedInAreaPicker() throws Exception {
-        server.serve("member/addOrUpdateAddress", "{\"errCode\":0}");
-        AddressManageEditActivity page = Robolectric.buildActivity(AddressManageEditActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.et_name)).setText("赵六");
-        ((EditText) page.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) page.findViewById(R.id.et_detail_address)).setText("世纪大道一百号");
+        assertEquals("请选择所在区域", ((TextView) page.findViewById(R.id.tv_address)).getHint().toString());
         page.findViewById(R.id.tv_address).performClick();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
@@ -103,6 +86,7 @@ public class AddressManageEditActivityTest {
         page.findViewById(R.id.tv_keep_address).performClick();
         assertEquals("上海市  市辖区  浦东新区", server.last("member/addOrUpdateAddress").fields.get("city"));
         assertTrue(TestBackend.await(page::isFinishing));
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Drags a wheel up one row at a time, as a finger does, until it shows name. */
