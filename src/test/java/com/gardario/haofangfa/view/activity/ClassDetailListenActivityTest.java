@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A listen book not yet bought: its readers, and its chapters are asked for; it can be bought or given. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +90,39 @@ public class ClassDetailListenActivityTest {
         order.performClick();
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("listenbook/embed/course/chapter/page").fields.get("sort"))));
         assertEquals(R.mipmap.talk_more_order_ex, shadowOf(order.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A comment row (comment_item_listen.xml) is taller than the list's room on the default screen, so the second is scrolled to. */
+    @Test
+    public void commentsTabListsCommentsAndOpensAReply() throws Exception {
+        String comment = "{\"id\":%d,\"nickname\":\"小明%d\",\"commentcontent\":\"好听%d\",\"commentReplyList\":[]}";
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
+                .serve("listenbook/embed/listen/book/comment/page", "{\"errCode\":0,\"page\":{\"list\":[" + String.format(comment, 51, 1, 1) + ","
+                        + String.format(comment, 52, 2, 2) + "]}}");
+        ClassDetailListenActivity page = Robolectric.buildActivity(ClassDetailListenActivity.class,
+                new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(TestBackend.await(() -> row(page, "好听1") != null));
+        ((RecyclerView) page.findViewById(R.id.fragment_comment_recyclerview)).scrollToPosition(1);
+        assertTrue(TestBackend.await(() -> row(page, "好听2") != null));
+
+        row(page, "好听2").performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        assertTrue(reply.isShowing() && reply.findViewById(R.id.tv_send).isShown());
+        assertEquals("回复 小明2", ((EditText) reply.findViewById(R.id.et)).getHint().toString());
+    }
+
+    /** The row of the comment list, with height and within the list's shown area, that reads text; null if none. */
+    private static View row(ClassDetailListenActivity page, String text) {
+        ViewGroup list = page.findViewById(R.id.fragment_comment_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() < list.getHeight() && row.getBottom() > 0 && TestBackend.shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 }
