@@ -35,6 +35,8 @@ public class StudyReportActivityTest {
         StudyReportActivity page = server.open(StudyReportActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "- 12-14 -")));
+        View chart = root.findViewById(R.id.line_chart);   // the chart of the days' study times draws itself, so its height comes from the layout
+        assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertTrue(TestBackend.shows(root, "行动力超过了80%的用户"));
         assertTrue(TestBackend.shows(root, "您已经在晨星学苑学习30天"));
         assertTrue(TestBackend.shows(root, "15"));
