@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,16 @@ public class CameraActivityTest {
         assertEquals(CompositionCorrectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("id"));
         assertTrue(next.hasExtra("imgs"));
+    }
+
+    @Test
+    public void previewShowsOnceTheCameraIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup().get();
+        ViewGroup preview = camera.findViewById(R.id.camera_preview_layout);
+        assertEquals(2, preview.getChildCount());
+        View focus = preview.getChildAt(1);   // the overlay that draws the focus square lies over the camera's picture
+        assertTrue(focus.isShown() && focus.getHeight() > 0 && preview.getChildAt(0).getHeight() > 0);
     }
 
     @Test
