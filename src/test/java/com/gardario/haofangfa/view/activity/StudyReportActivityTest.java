@@ -64,6 +64,7 @@ public class StudyReportActivityTest {
             poster = (View) poster.getParent();   // a long press on the statistics reaches the poster that holds them
         }
         assertTrue(poster.performLongClick());
+        assertFalse(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));   // nothing listens to one
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
