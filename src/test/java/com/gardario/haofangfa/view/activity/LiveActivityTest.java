@@ -1,0 +1,63 @@
+package com.gardario.haofangfa.view.activity;
+
+import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.utils.AppPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Hosting a live class: the anchor opens it from the class's detail, sees his camera, starts the live in the course's room and closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void anchorStartsLiveAndClosesIt() throws Exception {
+        // the anchor state the login stores from its answer (memberEntity.isLive)
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.prefsFileName, 0).edit()
+                .putInt(AppPreferences.isLiveKey, 1).commit();
+        server.serve("online/courseInfo/12", LiveClassDetailActivityTest.DETAIL)
+                .serve("Live/getMqConfig", "{\"errCode\":3,\"msg\":\"聊天暂不可用\"}")
+                .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"anchorInfo\":{\"username\":\"王老师\"},"
+                        + "\"pliUrlList\":{\"pushUrl\":\"rtmp://127.0.0.1/live/99\"}}}")
+                .serve("Live/closeLiveRoom", "{\"errCode\":0,\"data\":{\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"durationTime\":\"60分钟\","
+                        + "\"visitorNum\":35,\"ordersPlacedNum\":\"4\"}}");
+        LiveClassDetailActivity detail = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(detail.getWindow().getDecorView(), "直播作文营")));
+        detail.findViewById(R.id.tv_live_detail_now).performClick();
+        LiveActivity live = server.open(LiveActivity.class, next(detail, LiveActivity.class));
+        View root = live.getWindow().getDecorView();
+        View preview = live.findViewById(R.id.live_view);
+        View start = live.findViewById(R.id.tv_start_live);
+        Rect shown = new Rect();   // 开始直播 stays wholly on the screen under the camera's preview
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && start.getGlobalVisibleRect(shown) && shown.height() == start.getHeight());
+
+        start.performClick();
+        assertEquals("12", server.last("Live/enterLiveRoom").fields.get("courseId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "王老师")));
+
+        live.findViewById(R.id.iv_live_close_switch).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("99", server.last("Live/closeLiveRoom").fields.get("roomId"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "19:00-20:0060分钟") && TestBackend.shows(root, "35") && TestBackend.shows(root, "4")));
+        live.findViewById(R.id.iv_close_live).performClick();
+        assertTrue(live.isFinishing());
+    }
+}
