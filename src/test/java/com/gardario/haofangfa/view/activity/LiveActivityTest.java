@@ -2,11 +2,13 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +55,9 @@ public class LiveActivityTest {
         assertEquals("12", server.last("Live/enterLiveRoom").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "王老师")));
 
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));   // back mid-live asks first
+        assertFalse(live.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
         live.findViewById(R.id.iv_live_close_switch).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("99", server.last("Live/closeLiveRoom").fields.get("roomId"));
