@@ -201,6 +201,7 @@ public class BackgroundPlayMP3ActivityTest {
                 && (check[0] = ((ViewGroup) list.findViewById(R.id.play_list_recyclerview)).getChildAt(1).findViewById(R.id.ll_play_list_item_checkbox)).getHeight() > 0));
         check[0].performClick();
         assertTrue(TestBackend.shows(list, "已选择1条"));
+        assertFalse(TestBackend.shows(list.findViewById(R.id.play_list_pop_root_view), "关闭"));   // the panel only swallows taps
     }
 
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {

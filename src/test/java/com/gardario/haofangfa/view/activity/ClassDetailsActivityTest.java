@@ -19,6 +19,7 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.event.NumberEvent;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.view.fragment.ClassDetailsFragment;
 import com.gardario.haofangfa.view.fragment.ClassDetailsSimilarFragment;
 import com.google.gson.Gson;
 
@@ -109,6 +110,8 @@ public class ClassDetailsActivityTest {
                 + "{\"id\":8,\"cardname\":\"全套\",\"isCardBuyNew\":1,\"needCardNumberNew\":2}}").serve("vipPay/exchangeChapter", "{\"errCode\":0}");
         ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(2, 8));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "全套")));
+        assertTrue(TestBackend.await(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassDetailsFragment && f.getView() != null)));
+        assertFalse(TestBackend.shows(page.getWindow().getDecorView(), "返回"));   // the package's course tab has nothing to go back from
         page.findViewById(R.id.tv_buy_go).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();

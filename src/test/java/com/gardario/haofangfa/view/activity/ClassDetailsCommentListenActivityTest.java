@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -66,6 +67,8 @@ public class ClassDetailsCommentListenActivityTest {
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("pageCommentOrder")).count() > asked));
         page.findViewById(R.id.ll_comment).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();   // it looks up only its input and send
+        assertFalse(TestBackend.shows(sheet, "写评论") || TestBackend.shows(sheet, "推荐") || TestBackend.shows(sheet, "最新"));
     }
 
     private static void send(String text) {
