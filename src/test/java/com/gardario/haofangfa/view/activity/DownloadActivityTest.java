@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class DownloadActivityTest {
         assertTrue(TestBackend.shows(root, "(已下载 2 节)"));
 
         assertTrue(page.findViewById(R.id.download_item_root).getHeight() > 0);   // the course row the user taps holds its title
+        assertFalse(page.findViewById(R.id.iv_downing_all_clean).isShown());   // the 下载中 tab's start-all and clear-all stay there
         page.findViewById(R.id.download_item_root).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
@@ -61,6 +63,7 @@ public class DownloadActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(pager.getChildAt(1), "第51课")));
         View row = pager.getChildAt(1).findViewById(R.id.download_item_root);
         assertTrue(row.getHeight() > 0);   // the row the user long-presses holds its title
+        assertTrue(pager.getChildAt(1).findViewById(R.id.iv_downing_all_clean).isShown());
         row.performLongClick();
         assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否删除下载？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
