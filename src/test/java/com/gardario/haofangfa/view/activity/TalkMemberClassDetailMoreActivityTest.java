@@ -31,6 +31,8 @@ public class TalkMemberClassDetailMoreActivityTest {
         assertEquals("2", server.last("vip/queryVipList").fields.get("chapterType"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第六期")));
+        View lock = ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(0).findViewById(R.id.iv_member_lock);
+        assertTrue(lock.isShown() && lock.getHeight() > 0);   // the unowned chapter's lock shows
 
         ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(0).performClick();
         assertEquals("6", server.last("vip/belong").fields.get("chapterId"));
@@ -38,7 +40,10 @@ public class TalkMemberClassDetailMoreActivityTest {
         assertEquals(6, TalkMemberClassDetailsActivityTest.next(page, TalkMemberDetailsActivity.class).getIntExtra("classId", -1));
 
         server.serve("vip/belong", "{\"errCode\":0,\"belong\":1}");   // an owned video chapter plays
-        ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(1).performClick();
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.talk_recy);
+        list.scrollToPosition(1);   // a row with its badges fills the list
+        assertTrue(TestBackend.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestBackend.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(7, TalkMemberClassDetailsActivityTest.next(page, ClassDetailVideoActivity.class).getIntExtra("classId", -1));
     }

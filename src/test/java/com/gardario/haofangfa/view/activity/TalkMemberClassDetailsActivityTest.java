@@ -39,6 +39,8 @@ public class TalkMemberClassDetailsActivityTest {
         assertEquals(1, next(page, BackgroundPlayMP3Activity.class).getIntExtra("id", -1));
         chapters.scrollToPosition(1);   // a row fills the width
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "会员二")));
+        View lock = chapters.getChildAt(0).findViewById(R.id.iv_member_lock);
+        assertTrue(lock.isShown() && lock.getHeight() > 0);   // the member chapter's lock shows
         chapters.getChildAt(0).performClick();
         assertEquals(2, next(page, TalkMemberDetailsActivity.class).getIntExtra("classId", -1));
         page.findViewById(R.id.tv_go_buy).performClick();

@@ -24,13 +24,15 @@ public class TalkMemberClassModelActivityTest {
 
     @Test
     public void listsSeriesAndPlaysOwnedChapter() throws Exception {
-        server.serve("vip/queryVipList", "{\"errCode\":0,\"cardNum\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"系列一\",\"belongFlag\":1,\"videopath\":\"f.mp3\"},{\"id\":7,\"belongFlag\":1,\"videopath\":\"g.mp4\"}]}}")
+        server.serve("vip/queryVipList", "{\"errCode\":0,\"cardNum\":0,\"vipChapters\":{\"list\":[{\"id\":6,\"chaptername\":\"系列一\",\"belongFlag\":1,\"videopath\":\"f.mp3\"},{\"id\":7,\"belongFlag\":0,\"videopath\":\"g.mp4\"}]}}")
                 .serve("vip/belong", "{\"errCode\":0,\"belong\":1}");
         TalkMemberClassModelActivity page = Robolectric.buildActivity(TalkMemberClassModelActivity.class,
                 new Intent().putExtra("name", "成语").putExtra("chapterCategoryId", 4)).setup().get();
         assertEquals("4", server.last("vip/queryVipList").fields.get("chapterCategoryId"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "系列一")));
+        View lock = ((ViewGroup) page.findViewById(R.id.rcy_model)).getChildAt(1).findViewById(R.id.iv_lock);
+        assertTrue(lock.isShown() && lock.getHeight() > 0);   // the unowned chapter's lock shows
 
         ((ViewGroup) page.findViewById(R.id.rcy_model)).getChildAt(0).performClick();
         assertEquals("6", server.last("vip/belong").fields.get("chapterId"));
