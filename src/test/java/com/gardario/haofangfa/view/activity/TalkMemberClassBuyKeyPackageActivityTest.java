@@ -48,6 +48,8 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
                 .serve("chapterCard/submitOrder", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"K1\"}")
                 .serve("order/doQuery", "{\"errCode\":0,\"totalPrice\":30,\"cardNum\":10}");
         Activity page = open();
+        View badge = ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(1).findViewById(R.id.tv_item_buy_key_package_recommend);
+        assertTrue(badge.isShown() && badge.getHeight() > 0);   // the recommended package shows its badge
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(1).performClick();
         page.findViewById(R.id.tv_member_buy_class_key_package_go).performClick();
         assertEquals("6", server.last("chapterCard/toCal").fields.get("cardId"));
@@ -84,7 +86,7 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
     }
 
     private Activity open() throws Exception {
-        server.serve("chapterCard/getList", "{\"errCode\":0,\"chapterCardNum\":2,\"list\":[{\"id\":5,\"num\":5,\"activityPrice\":18},{\"id\":6,\"num\":10,\"activityPrice\":30}]}");
+        server.serve("chapterCard/getList", "{\"errCode\":0,\"chapterCardNum\":2,\"list\":[{\"id\":5,\"num\":5,\"activityPrice\":18},{\"id\":6,\"num\":10,\"activityPrice\":30,\"recommend\":1}]}");
         list = Robolectric.buildActivity(TalkMemberClassBuyKeyPackageActivity.class).setup();
         View root = ((Activity) list.get()).getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "您当前拥有2把课程钥匙")));
