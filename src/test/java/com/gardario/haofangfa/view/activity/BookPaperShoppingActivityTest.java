@@ -48,10 +48,12 @@ public class BookPaperShoppingActivityTest {
 
     @Test
     public void bookPageTakesSpecAndCountToOrder() throws Exception {
-        server.serve("lingdu/mall/goods/info", "{\"errCode\":0,\"data\":{\"goodsName\":\"西游记\",\"goodsIntegral\":\"39.9\",\"goodsImgList\":[],"
+        server.serve("lingdu/mall/goods/info", "{\"errCode\":0,\"data\":{\"goodsName\":\"西游记\",\"goodsIntegral\":\"39.9\",\"goodsImgList\":[\"a.png\",\"b.png\"],"
                 + "\"paramEntityList\":[{\"id\":5,\"paramValue\":\"精装\",\"goodsIntegral\":\"39.9\",\"specInventory\":9}]}}");
         Activity page = Robolectric.buildActivity(BookPaperDetailActivity.class, new Intent().putExtra("goodsId", "31")).setup().get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥39.9")));
+        View banner = page.findViewById(R.id.integral_banner);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);   // the book's pictures show
         page.findViewById(R.id.tv_integral_exchange).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup specs = popup.findViewById(R.id.recycle_integral_detail_pop);
