@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -93,6 +94,20 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("91234567");
         login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
         assertEquals("85291234567", server.last("send/sendInternationalMessage").fields.get("mobile"));
+    }
+
+    @Test
+    public void letterBarStandsBesideLongCountryList() throws Exception {
+        StringBuilder codes = new StringBuilder("[");
+        for (String name : "澳门 巴西 德国 法国 韩国 美国 日本 香港".split(" ")) {
+            codes.append(codes.length() > 1 ? "," : "").append("{\\\"name\\\":\\\"").append(name).append("\\\",\\\"tel\\\":\\\"1\\\"}");
+        }
+        server.serve("member/countryCode", "{\"errCode\":0,\"countryCode\":\"" + codes + "]\"}");
+        SelectCountryActivity countries = server.open(SelectCountryActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(countries.getWindow().getDecorView(), "澳门")));
+        // the list fills the page; the letter bar still stands at its side, the height of the list
+        View bar = countries.findViewById(R.id.sideBar);
+        assertTrue(bar.isShown() && bar.getHeight() == countries.findViewById(R.id.side_recycle).getHeight() && bar.getWidth() > 0);
     }
 
     @Test

@@ -66,6 +66,21 @@ public class SearchHomeActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(teacher.getWindow().getDecorView(), "宋词")));
     }
 
+    @Test
+    public void tenWordsEachLeaveRoomForTheHotRank() throws Exception {
+        StringBuilder words = new StringBuilder();
+        for (String word : "古诗 成语 数学思维 英语自然拼读 作文 唐诗三百首 阅读理解 口算 历史故事 科学实验".split(" ")) {
+            words.append(words.length() > 0 ? "," : "").append("{\"keyword\":\"").append(word).append("\"}");
+        }
+        server.serve("search/hot/keyword", "{\"errCode\":0,\"keywordList\":[" + words + "],\"myKeywords\":[" + words + "]}")
+                .serve("search/202409/hot/ranking/title", "{\"errCode\":0,\"data\":[{\"code\":\"7\",\"name\":\"热门课程\"}]}")
+                .serve("search/202409/hot/ranking/course/page", "{\"errCode\":0,\"data\":{\"totalPage\":1,\"list\":["
+                        + "{\"id\":42,\"type\":1,\"goodsSort\":1,\"name\":\"唐诗三百首\"},{\"id\":43,\"type\":1,\"goodsSort\":1,\"name\":\"宋词\"}]}}");
+        SearchHomeActivity page = open();
+        // the words flow several to a line, so the hot-rank list below them keeps its room and shows its first course
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.vp_search_rank).getHeight() > 0 && TestBackend.shows(page.findViewById(R.id.vp_search_rank), "唐诗三百首")));
+    }
+
     private SearchHomeActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHomeActivity.class).putExtra("type", 1).putExtra("keyword", "成语");
         return server.open(SearchHomeActivity.class, intent);

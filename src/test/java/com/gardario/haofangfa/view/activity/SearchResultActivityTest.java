@@ -53,5 +53,7 @@ public class SearchResultActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "诗"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "宋词")));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "19.9铜钱｜共10课时｜已售5"));
+        View pager = page.findViewById(R.id.viewpager);   // the results reach the bottom: nothing empty stands below them
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
     }
 }

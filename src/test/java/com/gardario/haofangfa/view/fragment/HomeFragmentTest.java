@@ -109,7 +109,7 @@ public class HomeFragmentTest {
     public void searchBarOpensSearchWithGuessedKeyword() throws Exception {
         serveHome("[{\"keyword\":\"古诗\"},{\"keyword\":\"成语\"}]");
         Activity main = server.open(MainFragmentActivity.class, null);
-        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "古诗")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.home_search_ll), "古诗")));   // the keyword rolls in the bar itself
         main.findViewById(R.id.home_search_ll).performClick();   // the first keyword, before the bar first rolls
         assertEquals("古诗", shadowOf(main).getNextStartedActivity().getStringExtra("keyword"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the bar rolls on to the next keyword
