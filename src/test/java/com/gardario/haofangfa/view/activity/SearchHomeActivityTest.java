@@ -64,6 +64,10 @@ public class SearchHomeActivityTest {
         SearchTeacherActivity teacher = server.open(SearchTeacherActivity.class, shadowOf(page).getNextStartedActivity());
         assertEquals("3", server.last("speaker/course/page").fields.get("id"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(teacher.getWindow().getDecorView(), "宋词")));
+        // the teacher's courses show once, in the grid, until the list/grid switch is tapped
+        assertTrue(teacher.findViewById(R.id.recy_class_two).isShown() && !teacher.findViewById(R.id.recy_class_one).isShown());
+        teacher.findViewById(R.id.ll_model).performClick();
+        assertTrue(teacher.findViewById(R.id.recy_class_one).isShown() && !teacher.findViewById(R.id.recy_class_two).isShown());
     }
 
     @Test
