@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +91,8 @@ public class MyFragmentTest {
         Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数")));
+        Rect seen = new Rect();   // the notice stands in the window, not at the foot of the scrolled page
+        assertTrue(main.findViewById(R.id.rl_douyin_exchange).getGlobalVisibleRect(seen) && seen.height() == main.findViewById(R.id.rl_douyin_exchange).getHeight());
         assertTrue(TestBackend.await(() -> main.findViewById(R.id.ll_my_teacher).isShown()));
         main.findViewById(R.id.rl_douyin_exchange).findViewById(R.id.iv_close).performClick();
         assertFalse(TestBackend.shows(main.getWindow().getDecorView(), "课程已兑现：代数"));
