@@ -51,7 +51,7 @@ public class SearchHomeActivityTest {
         server.serve("search/202409/hot/ranking/title", "{\"errCode\":0,\"data\":[{\"code\":\"7\",\"name\":\"热门课程\"}]}")
                 .serve("search/202409/hot/ranking/course/page", "{\"errCode\":0,\"data\":{\"totalPage\":1,\"list\":["
                         + "{\"id\":42,\"type\":1,\"goodsSort\":1,\"name\":\"唐诗三百首\"},{\"id\":3,\"type\":2,\"name\":\"王老师\"}]}}")
-                .serve("search/202409/hot/ranking/speaker/course/page", "{\"errCode\":0,\"data\":{\"speakerName\":\"王\",\"tagNameList\":[],"
+                .serve("search/202409/hot/ranking/speaker/course/page", "{\"errCode\":0,\"data\":{\"speakerName\":\"王\",\"tagNameList\":[\"诗词\",\"作文\"],"
                         + "\"pageUtils\":{\"totalPage\":1,\"list\":[{\"id\":43,\"goodsSort\":1,\"name\":\"宋词\"}]}}}");
         SearchHomeActivity page = open();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "唐诗三百首")));
@@ -68,6 +68,12 @@ public class SearchHomeActivityTest {
         assertTrue(teacher.findViewById(R.id.recy_class_two).isShown() && !teacher.findViewById(R.id.recy_class_one).isShown());
         teacher.findViewById(R.id.ll_model).performClick();
         assertTrue(teacher.findViewById(R.id.recy_class_one).isShown() && !teacher.findViewById(R.id.recy_class_two).isShown());
+        ViewGroup tags = teacher.findViewById(R.id.recy_tag);   // the teacher's tags flow side by side
+        assertEquals(tags.getChildAt(0).getTop(), tags.getChildAt(1).getTop());
+        int[] title = new int[2], courses = new int[2];   // its title bar heads the page, above the scrolled courses
+        teacher.findViewById(R.id.head_title).getLocationInWindow(title);
+        teacher.findViewById(R.id.reshlayout).getLocationInWindow(courses);
+        assertTrue(title[1] < courses[1]);
     }
 
     @Test
