@@ -27,6 +27,7 @@ public class AnswerToIntegralActivityTest {
         AnswerToIntegralActivity home = open("");
         View arrow = home.findViewById(R.id.iv_arrow);
         assertTrue(arrow.isShown() && arrow.getHeight() > 0);
+        assertTrue(home.findViewById(R.id.tv_type) == null && home.findViewById(R.id.triangle_view) == null);   // the week cards hold no empty copies of the tip dialog's rows
         home.findViewById(R.id.iv_rule).performClick();
         Activity rules = server.open(AnswerRuleActivity.class, shadowOf(home).getNextStartedActivity());
         assertTrue(TestBackend.shows(rules.getWindow().getDecorView(), "每天答对得积分"));
