@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Answer to earn points: my points and challenges left; the rules; the points and challenge records; a week's reward box opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,14 @@ public class AnswerToIntegralActivityTest {
         assertEquals("107", server.last("activity/extra/score").fields.get("id"));
         TestBackend.settle(2200);   // the points show once the box has opened (2 s)
         assertTrue(TestBackend.shows(opened.getWindow().getDecorView(), "获得20积分"));
+    }
+
+    @Test
+    public void dayTipPointsWithASmallTriangle() throws Exception {
+        open("").findViewById(R.id.iv_1).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(TestBackend.await(() -> tip.findViewById(R.id.triangle_view).getHeight() > 0
+                && tip.findViewById(R.id.triangle_view).getHeight() < tip.findViewById(R.id.ll_layout).getHeight()));
     }
 
     /** The activity home: 120 points, 3 challenges left, seven weeks of seven days; the first week's box has these fields. */
