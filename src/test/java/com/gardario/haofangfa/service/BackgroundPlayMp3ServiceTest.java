@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
@@ -74,7 +76,14 @@ public class BackgroundPlayMp3ServiceTest {
         assertTrue(TestBackend.await(() -> ECApplication.getInstance().getAliPlayer().getPlayerStatus() == IPlayer.started));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         TestBackend.settle(100);
-        assertEquals(LockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        LockActivity screen = server.open(LockActivity.class, lock);   // slid right across the middle of the screen, it closes
+        View window = screen.getWindow().getDecorView();
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], window.getHeight() / 2f, 0));
+        }
+        assertTrue(TestBackend.await(screen::isFinishing));
         service.destroy();
     }
 }
