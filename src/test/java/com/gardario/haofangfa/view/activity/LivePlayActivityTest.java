@@ -41,6 +41,7 @@ public class LivePlayActivityTest {
         assertEquals("12", enter.fields.get("courseId"));
         assertEquals("31", enter.fields.get("chapterId"));
         TestBackend.settle(300);
+        assertTrue(page.findViewById(R.id.surface_view).getHeight() > 0);   // the live's picture is drawn on it
 
         page.findViewById(R.id.iv_live_play_car).performClick();
         assertEquals("99", server.last("Live/liveCourseList").fields.get("roomId"));
