@@ -53,6 +53,8 @@ public class PDFListActivityTest {
         assertEquals(3, reader.getIntExtra("fileSizeM", 0));
         assertEquals("guide.pdf", reader.getStringExtra("downName"));
         assertEquals(ApiConfig.cdnUrl + "f/guide.pdf", reader.getStringExtra("downUrl"));
+        View pdf = server.open(PdfReaderActivity.class, reader.putExtra("name", "Guide.pdf")).findViewById(R.id.pdfView);   // the reader tells a PDF by its name
+        assertTrue(TestBackend.await(() -> pdf.getHeight() > 0));   // PDFView renders only once it has a size
     }
 
     @Test
