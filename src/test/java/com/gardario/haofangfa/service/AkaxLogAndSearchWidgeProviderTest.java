@@ -8,6 +8,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -35,6 +36,9 @@ public class AkaxLogAndSearchWidgeProviderTest {
         MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderLogListKey, "[{\"id\":10,\"pos\":1,\"title\":\"第一章\"}]");
         View widget = widget(AkaxFourLogListWidgeProvider.class, R.layout.akax_four_loglist_widget_layout);
         assertEquals("第一章", ((TextView) widget.findViewById(R.id.tv_log1)).getText().toString());
+        for (int i = 0; i < ((ViewGroup) widget).getChildCount(); i++) {   // each word row outside the log rows says something: no blank lines
+            assertTrue(!(((ViewGroup) widget).getChildAt(i) instanceof TextView) || ((TextView) ((ViewGroup) widget).getChildAt(i)).length() > 0);
+        }
         assertEquals(PlayLogListActivity.class.getName(), tap(widget, R.id.tv_more, "HFF_APPWIDGE_LOG_MORE"));
     }
 

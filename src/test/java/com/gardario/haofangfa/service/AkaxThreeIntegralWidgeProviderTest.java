@@ -1,12 +1,14 @@
 package com.gardario.haofangfa.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
@@ -31,6 +33,9 @@ public class AkaxThreeIntegralWidgeProviderTest {
         int id = widgets.createWidget(AkaxThreeIntegralWidgeProvider.class, R.layout.akax_three_integral_widget_layout);
         View view = widgets.getViewFor(id);
         assertEquals("88", ((TextView) view.findViewById(R.id.tv_num)).getText().toString());
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {   // each word row says something: no blank lines
+            assertTrue(!(((ViewGroup) view).getChildAt(i) instanceof TextView) || ((TextView) ((ViewGroup) view).getChildAt(i)).length() > 0);
+        }
 
         view.findViewById(R.id.ll_integral).performClick();
         Intent started = shadowOf(app).getNextStartedService();
