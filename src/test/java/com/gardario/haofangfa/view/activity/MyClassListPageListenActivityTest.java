@@ -41,6 +41,7 @@ public class MyClassListPageListenActivityTest {
         assertEquals("12", server.last("courseChapterByPage/20240304").fields.get("courseId"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一回") && TestBackend.shows(root, "已听50%") && TestBackend.shows(root, "共1集")));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.recycle_study_cate), "未听完"));   // the three filters side by side, none off the screen
 
         page.findViewById(R.id.ll_play_position).performClick();
         ClassDetailVideoListenActivity player = server.open(ClassDetailVideoListenActivity.class, next(page, ClassDetailVideoListenActivity.class));
