@@ -74,7 +74,7 @@ public class ClassDetailListenActivityTest {
     @Test
     public void chaptersTabPlaysAllAndTurnsTheOrder() throws Exception {
         server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2},"
-                + "\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"}}")
+                + "\"playAllFirstChapterInfo\":{\"id\":91,\"videoPath\":\"a.mp3\"},\"chapterCateList\":[{\"id\":1,\"name\":\"上部\"},{\"id\":2,\"name\":\"下部\"}]}")
                 .serve("listenbook/embed/course/chapter/page", "{\"errCode\":0,\"data\":{\"list\":[{\"id\":91,\"chapterName\":\"第一回\"},{\"id\":92,\"chapterName\":\"第二回\"}]}}");
         ClassDetailListenActivity page = Robolectric.buildActivity(ClassDetailListenActivity.class,
                 new Intent().putExtra("classId", 12).putExtra("goodsSort", 1)).setup().get();
@@ -85,6 +85,7 @@ public class ClassDetailListenActivityTest {
         ImageView order = page.findViewById(R.id.iv_order);
         assertTrue(playAll.getHeight() > 0 && TestBackend.shows(playAll, "播放全部") && order.getHeight() > 0);
         assertFalse(TestBackend.shows(root, "上次听到 | "));   // no last-listened chapter, no row for it
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.recycle_cate), "下部")));   // the category chips side by side, none off the screen
         playAll.performClick();
         assertEquals(91, next(page, BackgroundPlayMP3ListenActivity.class).getIntExtra("id", 0));
         order.performClick();
