@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -45,5 +46,23 @@ public class AnswerToTaskActivityTest {
         assertEquals("55", server.last("choice/question/activity/insert/homework").fields.get("id"));
         assertTrue(server.last("choice/question/activity/insert/homework").fields.get("data").matches("\\[.*\"value\":\"2\".*\"value\":\"4\".*]"));
         controller.destroy();
+    }
+
+    @Test
+    public void fillInWordsStandSideBySide() throws Exception {
+        server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"data\":"
+                + "\"[{\\\"id\\\":\\\"1\\\",\\\"questionsType\\\":\\\"1\\\",\\\"fillName\\\":\\\"白日依山尽\\\",\\\"fillAnswer\\\":\\\"山\\\","
+                + "\\\"fill\\\":[\\\"山\\\",\\\"海\\\"],\\\"option\\\":[\\\"山\\\",\\\"海\\\"]}]\"}}");
+        ActivityController<AnswerToTaskActivity> controller = Robolectric.buildActivity(AnswerToTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerToTaskActivity.class).putExtra("id", 55)).setup();
+        try {   // destroyed even on failure: a live quiz would take the next test's answer events
+            assertTrue(TestBackend.await(() -> {   // the two words flow side by side
+                ViewGroup words = controller.get().findViewById(R.id.recycler_view);
+                return words != null && words.getChildCount() > 1 && words.getChildAt(1).getTop() == words.getChildAt(0).getTop()
+                        && words.getChildAt(1).getLeft() > words.getChildAt(0).getLeft();
+            }));
+        } finally {
+            controller.destroy();
+        }
     }
 }

@@ -29,7 +29,8 @@ public class IntegralShoppingDetailActivityTest {
     @Test
     public void choosesSpecAndCountThenConfirms() throws Exception {
         server.serve("score/scoreGoodsInfo", "{\"errCode\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":\"100\",\"goodsType\":5,\"goodsImgList\":[],"
-                + "\"paramEntityList\":[{\"id\":7,\"paramValue\":\"蓝色\",\"goodsIntegral\":\"100\",\"specInventory\":9}]}}")
+                + "\"paramEntityList\":[{\"id\":7,\"paramValue\":\"蓝色\",\"goodsIntegral\":\"100\",\"specInventory\":9},"
+                + "{\"id\":8,\"paramValue\":\"红色\",\"goodsIntegral\":\"100\",\"specInventory\":5}]}}")
                 .serve("score/toExchange", "{\"errCode\":0}");
         IntegralShoppingDetailActivity page = Robolectric.buildActivity(IntegralShoppingDetailActivity.class, new Intent().putExtra("sid", "21")).setup().get();
         assertEquals("21", server.last("score/scoreGoodsInfo").fields.get("sid"));
@@ -38,7 +39,18 @@ public class IntegralShoppingDetailActivityTest {
         page.findViewById(R.id.tv_integral_exchange).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup specs = popup.findViewById(R.id.recycle_integral_detail_pop);
-        assertTrue(TestBackend.await(() -> specs.getChildCount() > 0));
+        assertTrue(TestBackend.await(() -> specs.getChildCount() > 1));
+        specs.getChildAt(1).performClick();
+        assertTrue(TestBackend.await(() -> {   // the specs flow side by side; the tapped one's word shows on the selected background
+            View first = specs.getChildAt(0), second = specs.getChildAt(1);
+            View box = second.findViewById(R.id.ll_autoflow_integral_pop), word = second.findViewById(R.id.item_autoflow_integral_pop_tv);
+            int[] b = new int[2], w = new int[2];
+            box.getLocationOnScreen(b);
+            word.getLocationOnScreen(w);
+            return second.getTop() == first.getTop() && second.getLeft() > first.getLeft()
+                    && shadowOf(box.getBackground()).getCreatedFromResId() == R.drawable.bg_gradient_4dp
+                    && w[1] >= b[1] && w[1] + word.getHeight() <= b[1] + box.getHeight() && word.getHeight() > 0;
+        }));
         specs.getChildAt(0).performClick();
         popup.findViewById(R.id.tv_integral_detail_pop_add).performClick();
         popup.findViewById(R.id.tv_integral_detail_pop_sure).performClick();
