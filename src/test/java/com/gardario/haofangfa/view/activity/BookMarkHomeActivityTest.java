@@ -27,13 +27,15 @@ public class BookMarkHomeActivityTest {
     @Test
     public void showsCoursesAndOpensDetail() throws Exception {
         server.serve("bookmark/myBookmark", "{\"errCode\":0,\"bookmark\":7,\"total\":2}")
-                .serve("bookmark/courseList", "{\"errCode\":0,\"member\":{\"username\":\"Ann\",\"vipType\":0},\"chapter\":[],\"indexTypeList\":[],"
+                .serve("bookmark/courseList", "{\"errCode\":0,\"member\":{\"username\":\"Ann\",\"vipType\":5},\"chapter\":[],\"indexTypeList\":[],"
                         + "\"newestCourse\":[{\"id\":31,\"coursename\":\"论语\",\"chaptercount\":12,\"belongFlag\":0},{\"id\":32,\"coursename\":\"孟子\",\"belongFlag\":1}]}");
         Activity page = server.open(BookMarkHomeActivity.class, null);
         TextView mine = page.findViewById(R.id.tv_book_mark_my);
         assertTrue(TestBackend.await(() -> "7 >".contentEquals(mine.getText())));
         RecyclerView courses = page.findViewById(R.id.recycle_new);
         assertTrue(TestBackend.await(() -> courses.getChildCount() == 2));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         assertTrue(TestBackend.shows(courses.getChildAt(0), "12课时"));
         assertEquals(View.VISIBLE, courses.getChildAt(0).findViewById(R.id.tv_book_mark_home_item_lock).getVisibility());
         assertEquals(View.GONE, courses.getChildAt(1).findViewById(R.id.tv_book_mark_home_item_lock).getVisibility());

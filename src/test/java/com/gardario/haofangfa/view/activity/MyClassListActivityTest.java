@@ -37,4 +37,14 @@ public class MyClassListActivityTest {
         assertEquals(MyClassListPageActivity.class.getName(), chapters.getComponent().getClassName());
         assertEquals(42, chapters.getIntExtra("courseId", 0));
     }
+
+    @Test
+    public void chapterRowShowsDurationAndPlayCountIcons() throws Exception {
+        server.serve("order/courseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":7,\"chaptername\":\"第一课\",\"chapterduration\":\"05:00\",\"playTotal\":3}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassListActivity.class).putExtra("vipCardId", -1).putExtra("courseId", 42);
+        MyClassListActivity page = server.open(MyClassListActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一课")));
+        View time = page.findViewById(R.id.iv_free_time), plays = page.findViewById(R.id.iv_free_open_num);
+        assertTrue(time.isShown() && time.getHeight() > 0 && plays.isShown() && plays.getHeight() > 0);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Recently studied: tapping a chapter asks whether it is owned; owned audio plays, otherwise the course page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +45,13 @@ public class PlayLogListActivityTest {
                         + "\"chapter\":{\"id\":77,\"chaptername\":\"第一讲\",\"videopath\":\"a/1.mp3\"}}]}}")
                 .serve("study/history/home", "{\"errCode\":0,\"data\":{\"todayTime\":\"12\"}}")
                 .serve("vip/chapterBelong", "{\"errCode\":0,\"belong\":" + belong + "}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         PlayLogListActivity page = Robolectric.buildActivity(PlayLogListActivity.class).setup().get();
         assertEquals("1", server.last("course/playLogListPage").fields.get("page"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一讲")));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         ((RecyclerView) page.findViewById(R.id.play_log_list_ac_recyclerview)).getChildAt(0).findViewById(R.id.vertical_class_item_root).performClick();
         assertEquals("77", server.last("vip/chapterBelong").fields.get("chapterId"));
         Intent[] next = new Intent[1];

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The promotion centre lists goods to promote with their income rate and the top three earners; a goods opens its poster. */
@@ -30,10 +32,13 @@ public class PromotionCenterActivityTest {
                         + "\"results\":[{\"goodsId\":77,\"goodsSort\":3,\"label\":1,\"goodsName\":\"作文课\"}]}")
                 .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"list\":[{\"userName\":\"甲\",\"rebateCoin\":12.5},"
                         + "{\"userName\":\"乙\",\"rebateCoin\":8},{\"userName\":\"丙\",\"rebateCoin\":3}]}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         PromotionCenterActivity page = Robolectric.buildActivity(PromotionCenterActivity.class).setup().get();
         assertTrue(server.last("distribution/personalCenter").body.contains("\"page\":1"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "作文课") && TestBackend.shows(root, "12.5铜钱")));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         assertTrue(TestBackend.shows(root, "收益：实际支付金额*10%"));
         assertTrue(TestBackend.shows(root, "丙"));
 

@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Study ranking: my place in the 7-day list, the ranked users; a like is sent for the tapped user and counted at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +27,12 @@ public class StudyRankingActivityTest {
         server.serve("learningCenter/durationRanking", "{\"errCode\":0,\"myRanking\":{\"rank\":3,\"totalStudyTime\":75},"
                 + "\"durationRankingList\":{\"list\":[{\"rank\":1,\"userId\":12,\"userName\":\"小红\",\"totalStudyTime\":300,\"likes\":5}]}}")
                 .serve("learningCenter/durationRankingLikes", "{\"errCode\":0}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         StudyRankingActivity page = server.open(StudyRankingActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第3名")));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         View row = ((ViewGroup) page.findViewById(R.id.studay_recy)).getChildAt(0);
         assertTrue(TestBackend.shows(row, "小红"));
 

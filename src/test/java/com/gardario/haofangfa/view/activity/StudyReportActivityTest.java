@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,9 +33,12 @@ public class StudyReportActivityTest {
     public void showsStudyReport() throws Exception {
         server.serve("course/getStudyReport20", "{\"errCode\":0,\"todayDate\":\"12-14\",\"todayTime\":135,\"totalWeekTime\":200,"
                 + "\"totalTime\":600,\"execution\":80,\"registerDays\":30,\"dateArr\":[\"12-13\",\"12-14\"],\"tArr\":[20,135]}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         StudyReportActivity page = server.open(StudyReportActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "- 12-14 -")));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         View chart = root.findViewById(R.id.line_chart);   // the chart of the days' study times draws itself, so its height comes from the layout
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertTrue(TestBackend.shows(root, "行动力超过了80%的用户"));

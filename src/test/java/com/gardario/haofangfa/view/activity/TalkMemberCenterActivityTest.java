@@ -2,8 +2,10 @@ package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
 import org.junit.Rule;
@@ -20,9 +22,12 @@ public class TalkMemberCenterActivityTest {
     @Test
     public void listsMemberCoursesWithLogos() throws Exception {
         String course = "{\"goodId\":%d,\"goodName\":\"会员课%d\",\"goodType\":1,\"logoUrl\":\"https://example.com/l.png\",\"position\":%d}";
-        server.serve("vip/vipPage", "{\"errCode\":0,\"memberEntity\":{\"vipType\":0},\"privilegesList\":[{\"name\":\"免费听\"}],\"courseList\":["
+        server.serve("vip/vipPage", "{\"errCode\":0,\"memberEntity\":{\"vipType\":5},\"privilegesList\":[{\"name\":\"免费听\"}],\"courseList\":["
                 + String.format(course, 1, 1, 2) + "," + String.format(course, 2, 2, 3) + "]}");
-        View root = server.open(TalkMemberCenterActivity.class, null).getWindow().getDecorView();
+        Activity page = server.open(TalkMemberCenterActivity.class, null);
+        View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "会员课2")));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
     }
 }

@@ -50,6 +50,8 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
         Activity page = open();
         View badge = ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(1).findViewById(R.id.tv_item_buy_key_package_recommend);
         assertTrue(badge.isShown() && badge.getHeight() > 0);   // the recommended package shows its badge
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(1).performClick();
         page.findViewById(R.id.tv_member_buy_class_key_package_go).performClick();
         assertEquals("6", server.last("chapterCard/toCal").fields.get("cardId"));

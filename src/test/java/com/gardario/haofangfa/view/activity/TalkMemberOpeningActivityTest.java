@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +35,18 @@ public class TalkMemberOpeningActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
 
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
     @Test
     public void chosenPlanOpensItsOrder() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         Activity page = open(1);
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         RecyclerView plans = page.findViewById(R.id.rc_member_set_meal);
         String price = ((TextView) plans.getChildAt(0).findViewById(R.id.tv_meal_price)).getText().toString();
         assertTrue(price, price.startsWith("19.9"));
