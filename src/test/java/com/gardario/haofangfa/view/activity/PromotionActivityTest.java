@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Promotion centre: the goods to promote are listed under the user's header; its clients open in a list; the rule opens in a dialog. */
@@ -27,8 +29,12 @@ public class PromotionActivityTest {
 
     @Test
     public void listsGoodsToPromote() throws Exception {
-        RecyclerView list = open().findViewById(R.id.promotion_ac_recyclerview);
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
+        PromotionActivity page = open();
+        RecyclerView list = page.findViewById(R.id.promotion_ac_recyclerview);
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "好课1")));
+        View crown = page.findViewById(R.id.promotion_ac_user_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
     }
 
     @Test

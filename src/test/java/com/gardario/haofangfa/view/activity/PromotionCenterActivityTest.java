@@ -37,8 +37,8 @@ public class PromotionCenterActivityTest {
         assertTrue(server.last("distribution/personalCenter").body.contains("\"page\":1"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "作文课") && TestBackend.shows(root, "12.5铜钱")));
-        View crown = page.findViewById(R.id.iv_crown);
-        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
+        View crown = page.findViewById(R.id.iv_crown), type = page.findViewById(R.id.iv_item_promotion_center_type);
+        assertTrue(crown.isShown() && crown.getHeight() > 0 && type.isShown() && type.getHeight() > 0);   // a member sees the crown; a label-1 goods its type icon
         assertTrue(TestBackend.shows(root, "收益：实际支付金额*10%"));
         assertTrue(TestBackend.shows(root, "丙"));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -43,12 +44,15 @@ public class MyFragmentTest {
     @Test
     public void showsStudyTime() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}");
         Activity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_my_ll).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.findViewById(R.id.tv_today), "1小时15分钟")));
         assertTrue(TestBackend.shows(main.findViewById(R.id.tv_total), "10小时0分钟"));
         assertTrue(main.findViewById(R.id.ll_icon).findViewById(R.id.iv_icon).getHeight() > 0);   // no head image: the default one
+        View crown = main.findViewById(R.id.iv_my_fragment_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
     }
 
     @Test
