@@ -27,12 +27,16 @@ public class SearchResultActivityTest {
     @Test
     public void courseTabFindsAndOpensCourse() throws Exception {
         server.serve("search/match/category", "{\"errCode\":0,\"data\":[{\"id\":0,\"name\":\"全部\"},{\"id\":1,\"name\":\"课程\"}]}")
-                .serve("search/match/all/202607", "{\"errCode\":0}")
+                .serve("search/match/all/202607", "{\"errCode\":0,\"data\":[{\"type\":2,\"title\":\"节目\",\"count\":1,\"name\":\"诗会\",\"desc\":\"\",\"speakerName\":\"王\","
+                        + "\"matchSearchChapterList\":[{\"nameHtml\":\"静夜思\",\"belongFlag\":0}]}]}")
                 .serve("search/match/course", "{\"errCode\":0,\"data\":{\"matchSearchCourseToCourseList\":[{\"id\":42,\"nameHtml\":\"唐诗三百首\",\"speakerNameHtml\":\"王\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "唐诗");
         SearchResultActivity page = server.open(SearchResultActivity.class, intent);
         assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.tablayout)).getTabCount() == 2));
         assertEquals("唐诗", server.last("search/match/all/202607").fields.get("keywords"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "静夜思")));
+        View lock = page.findViewById(R.id.iv_lock);
+        assertTrue(lock.isShown() && lock.getHeight() > 0);   // the all tab's unowned chapter shows its lock
 
         ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals("唐诗", server.last("search/match/course").fields.get("keywords"));
