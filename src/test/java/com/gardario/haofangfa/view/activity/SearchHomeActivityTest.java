@@ -50,13 +50,15 @@ public class SearchHomeActivityTest {
     public void hotRankLeadsToCourseAndTeacher() throws Exception {
         server.serve("search/202409/hot/ranking/title", "{\"errCode\":0,\"data\":[{\"code\":\"7\",\"name\":\"热门课程\"}]}")
                 .serve("search/202409/hot/ranking/course/page", "{\"errCode\":0,\"data\":{\"totalPage\":1,\"list\":["
-                        + "{\"id\":42,\"type\":1,\"goodsSort\":1,\"name\":\"唐诗三百首\"},{\"id\":3,\"type\":2,\"name\":\"王老师\"}]}}")
+                        + "{\"id\":42,\"type\":1,\"goodsSort\":1,\"name\":\"唐诗三百首\",\"hot\":1},{\"id\":3,\"type\":2,\"name\":\"王老师\"}]}}")
                 .serve("search/202409/hot/ranking/speaker/course/page", "{\"errCode\":0,\"data\":{\"speakerName\":\"王\",\"tagNameList\":[\"诗词\",\"作文\"],"
                         + "\"pageUtils\":{\"totalPage\":1,\"list\":[{\"id\":43,\"goodsSort\":1,\"name\":\"宋词\"}]}}}");
         SearchHomeActivity page = open();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "唐诗三百首")));
         assertEquals("7", server.last("hot/ranking/course/page").fields.get("id"));
         ViewGroup ranked = page.findViewById(R.id.recyclerview);
+        View hot = ranked.getChildAt(0).findViewById(R.id.iv_hot);
+        assertTrue(hot.isShown() && hot.getHeight() > 0);   // a hot course shows its icon
         ranked.getChildAt(0).performClick();
         assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
 
