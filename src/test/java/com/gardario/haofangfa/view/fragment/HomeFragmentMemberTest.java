@@ -50,7 +50,7 @@ public class HomeFragmentMemberTest {
                 .serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[],\"iconList\":[]}")
                 .serve("search/202409/guess/search/keyword", "{\"errCode\":0,\"data\":[]}")
                 .serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":3,\"indexTypeName\":\"会员专区\","
-                        + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"脱口秀\",\"speakerEntity\":{}},\"chapterlist\":[]}}],\"rankingList\":[]}}")
+                        + "\"vipCourse\":{\"courseInfo\":{\"coursename\":\"脱口秀\",\"speakerEntity\":{}},\"chapterlist\":[{\"id\":31,\"chaptername\":\"第一期\"},{\"id\":30,\"chaptername\":\"第零期\"}]}}],\"rankingList\":[]}}")
                 .serve("vip/firstMyVipChapter", "{\"errCode\":0,\"chapterId\":31,\"videoType\":3}").serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}")
                 .serve("course/playLog", OK).serve("score/myScorePage", "{\"errCode\":0,\"score\":1}").serve("ad/getImageOrVideo", "{\"errCode\":0,\"disable\":1}")
                 .serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[]}}");
@@ -59,6 +59,8 @@ public class HomeFragmentMemberTest {
         View root = main.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "会员专区")));
         assertTrue(TestBackend.await(() -> main.getSharedPreferences("fileName", Context.MODE_PRIVATE).getInt("memberViptype", 0) == 2));
+        View newest = titled(root, "第一期").findViewById(R.id.iv_new), older = titled(root, "第零期").findViewById(R.id.iv_new);
+        assertTrue(newest.isShown() && newest.getHeight() > 0 && !older.isShown());   // only the newest chapter is marked new
 
         titled(root, "会员专区").findViewById(R.id.ll_play_all).performClick();
         assertEquals("t9", server.last("vip/firstMyVipChapter").fields.get("token"));
