@@ -33,6 +33,8 @@ public class NewsCenterActivityTest {
     @Test
     public void opensActivityMessageAndMarksItRead() throws Exception {
         NewsCenterActivity page = open();
+        View dot = page.findViewById(R.id.iv_red_point);
+        assertTrue(dot.isShown() && dot.getHeight() > 0);   // the unread message shows its red dot
         tap(page.findViewById(R.id.layout));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NormalWebviewActivity.class.getName(), next.getComponent().getClassName());

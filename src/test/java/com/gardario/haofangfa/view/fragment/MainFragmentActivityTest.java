@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.gardario.haofangfa.ECApplication;
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.SelectedPositionEvent;
 import com.gardario.haofangfa.event.SignalEvent;
 import com.gardario.haofangfa.jpush.JPushReceiver;
 import com.gardario.haofangfa.listener.FileDownloadListener;
@@ -55,6 +58,16 @@ public class MainFragmentActivityTest {
         assertEquals(42, shadowOf(main).getNextStartedActivity().getIntExtra("classId", -1));
         MainFragmentActivity again = server.open(MainFragmentActivity.class, null);
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreadNewsDotsTheMyTab() throws Exception {
+        MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
+        SelectedPositionEvent unread = new SelectedPositionEvent();
+        unread.setPosition(1);
+        EventBus.getDefault().post(unread);   // what the home posts when there is unread news
+        View dot = main.findViewById(R.id.iv_point_my);
+        assertTrue(dot.isShown() && dot.getHeight() > 0);
     }
 
     @Test
