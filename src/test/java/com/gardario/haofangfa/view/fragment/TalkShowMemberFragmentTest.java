@@ -49,8 +49,10 @@ public class TalkShowMemberFragmentTest {
     @Test
     public void memberGuideCloses() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("vip/vipModule", "{\"errCode\":0,\"privilegesList\":[{\"name\":\"免费听\"}],\"memberEntity\":{\"vipType\":5,\"vipEndTime\":\"2099-01-01 00:00:00\"}}");
         MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
         main.findViewById(R.id.tab_talk_member_ll).performClick();
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.iv_title_crown).isShown() && main.findViewById(R.id.iv_title_crown).getHeight() > 0));   // a super member sees the crown
         assertTrue(TestBackend.await(() -> main.findViewById(R.id.iv_member4) != null));
         View close = main.findViewById(R.id.iv_member4);   // the last guide closes only by this view
         assertTrue(TestBackend.await(() -> close.getWidth() > 0 && close.getHeight() > 0));
