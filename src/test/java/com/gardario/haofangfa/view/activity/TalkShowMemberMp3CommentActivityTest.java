@@ -55,6 +55,8 @@ public class TalkShowMemberMp3CommentActivityTest {
                 .putInt(AppPreferences.isCommentManagerKey, 1).commit();
         TalkShowMemberMp3CommentActivity page = open();
         View row = ((ViewGroup) page.findViewById(R.id.fragment_comment_recyclerview)).getChildAt(0);
+        View crown = row.findViewById(R.id.iv_crown), headCrown = row.findViewById(R.id.iv_head_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0 && headCrown.isShown() && headCrown.getHeight() > 0);   // a member's comment shows both crowns
         row.findViewById(R.id.iv_comment_love).performClick();
         assertEquals("7", server.last("courseOperation/commentGreat").fields.get("commentId"));
         View list = page.findViewById(R.id.fragment_comment_recyclerview);
@@ -109,7 +111,7 @@ public class TalkShowMemberMp3CommentActivityTest {
 
     private TalkShowMemberMp3CommentActivity open() throws Exception {
         server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":1,\"list\":[{\"id\":7,\"userid\":\"3\","
-                + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\",\"greatNum\":3}]}}");
+                + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\",\"greatNum\":3,\"vipFlag\":1}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkShowMemberMp3CommentActivity.class).putExtra("id", 5);
         TalkShowMemberMp3CommentActivity page = server.open(TalkShowMemberMp3CommentActivity.class, intent);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "讲得好")));
