@@ -25,15 +25,15 @@ public class StudyRankingActivityTest {
     @Test
     public void showsRankingAndLikes() throws Exception {
         server.serve("learningCenter/durationRanking", "{\"errCode\":0,\"myRanking\":{\"rank\":3,\"totalStudyTime\":75},"
-                + "\"durationRankingList\":{\"list\":[{\"rank\":1,\"userId\":12,\"userName\":\"小红\",\"totalStudyTime\":300,\"likes\":5}]}}")
+                + "\"durationRankingList\":{\"list\":[{\"rank\":1,\"userId\":12,\"userName\":\"小红\",\"totalStudyTime\":300,\"likes\":5,\"vip\":true}]}}")
                 .serve("learningCenter/durationRankingLikes", "{\"errCode\":0}");
         RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         StudyRankingActivity page = server.open(StudyRankingActivity.class, null);
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第3名")));
-        View crown = page.findViewById(R.id.iv_crown);
-        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
         View row = ((ViewGroup) page.findViewById(R.id.studay_recy)).getChildAt(0);
+        View crown = page.findViewById(R.id.iv_crown), rowCrown = row.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0 && rowCrown.isShown() && rowCrown.getHeight() > 0);   // a member sees the crown, in the header and on a member's row
         assertTrue(TestBackend.shows(row, "小红"));
 
         row.findViewById(R.id.ll_rank_love).performClick();
