@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -36,6 +38,15 @@ public class SharePostersTest {
         saves(SharePosterActivityActivity.class, intent(SharePosterActivityActivity.class).putExtra("url", "http://x/")
                 .putExtra("view", new ArrayList<>(Arrays.asList(R.layout.layout_share_member_one, R.layout.layout_share_member_two))), R.id.ll_view, R.id.linear_savepic);
         saves(SharePosterActivity.class, intent(SharePosterActivity.class).putExtra("classTitle", "数学").putExtra("shareUrl", "http://x/"), R.id.layout_part, R.id.tv_title);
+    }
+
+    @Test
+    public void memberCoursePosterShowsTheCrown() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
+        Activity page = server.open(SharePosterNewActivity.class, intent(SharePosterNewActivity.class).putExtra("classTitle", "数学").putExtra("shareUrl", "http://x/"));
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_bg).getHeight() > 0));
+        View crown = page.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);
     }
 
     @Test
