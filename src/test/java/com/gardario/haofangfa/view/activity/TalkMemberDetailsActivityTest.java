@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,12 +14,17 @@ import android.view.View;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.PhoneLoginBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -29,10 +35,17 @@ public class TalkMemberDetailsActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
 
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
+
     @Test
     public void showsChapterAndOffersBuyingOrMembership() throws Exception {
         server.serve("course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":8,\"chaptername\":\"锁着的一期\","
                 + "\"chapterprice\":\"9.9\",\"wfSpeakerEntity\":{\"speakername\":\"林\"}}}");
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
+        RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         TalkMemberDetailsActivity page = Robolectric.buildActivity(TalkMemberDetailsActivity.class, new Intent().putExtra("classId", 8)).setup().get();
         assertEquals("8", server.last("course/courseChapter20").fields.get("chapterId"));
         View root = page.getWindow().getDecorView();
@@ -47,6 +60,8 @@ public class TalkMemberDetailsActivityTest {
         assertFalse(page.findViewById(R.id.view_pager).isShown());
         page.findViewById(R.id.iv_member_detail_share).performClick();
         assertTrue(TestBackend.await(() -> poster.isShown() && poster.getHeight() > 0));
+        View crown = poster.findViewById(R.id.iv_crown);
+        assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member's poster shows the crown
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         shadowOf(page.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
         page.findViewById(R.id.linear_savepic).performClick();
