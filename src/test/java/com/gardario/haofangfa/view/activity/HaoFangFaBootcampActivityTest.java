@@ -40,6 +40,7 @@ public class HaoFangFaBootcampActivityTest {
         assertTrue(TestBackend.shows(root, "已有3人报名") && TestBackend.shows(root, "去报名"));
 
         RecyclerView cities = page.findViewById(R.id.recy_city);
+        assertTrue(TestBackend.await(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2));   // the options answer is in
         cities.scrollToPosition(1);   // a city fills the row
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "杭州")));
         cities.getChildAt(0).performClick();
