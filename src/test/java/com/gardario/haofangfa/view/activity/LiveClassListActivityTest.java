@@ -31,6 +31,8 @@ public class LiveClassListActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第一讲")));
 
         RecyclerView chapters = page.findViewById(R.id.recycle_live_list);
+        View living = chapters.getChildAt(0).findViewById(R.id.iv_item_live_detail_living);
+        assertTrue(living.isShown() && living.getHeight() > 0);
         chapters.getChildAt(0).performClick();
         Intent live = TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class);
         assertEquals("12", live.getStringExtra("courseId"));
