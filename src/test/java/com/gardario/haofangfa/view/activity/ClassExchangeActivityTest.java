@@ -33,6 +33,7 @@ public class ClassExchangeActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "每单限兑一次")));
 
         ((EditText) page.findViewById(R.id.et_exchange)).setText(" DY123 ");
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_clean).isShown() && page.findViewById(R.id.iv_clean).getHeight() > 0));
         page.findViewById(R.id.iv_exchange).performClick();
         assertEquals("DY123", server.last("douyin/exchange/ordercode").fields.get("ordercode"));
         assertTrue(TestBackend.await(page::isFinishing));
