@@ -47,6 +47,8 @@ public class OrderCommentActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "/30积分")));
         server.last("order/recommend/comment/sts");
+        View pen = page.findViewById(R.id.iv_pen);
+        assertTrue(pen.isShown() && pen.getHeight() > 0);
 
         ((RatingBar) page.findViewById(R.id.rating_bar)).setRating(5);
         assertTrue(TestBackend.shows(root, "非常好"));
