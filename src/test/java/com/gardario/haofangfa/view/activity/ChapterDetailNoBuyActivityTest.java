@@ -42,6 +42,7 @@ public class ChapterDetailNoBuyActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.shows(root, "立即购买") && TestBackend.shows(root, "作业") && !TestBackend.shows(root, "退出投屏"));
         assertTrue(page.findViewById(R.id.good_ll).getWidth() > 0 && page.findViewById(R.id.rl_cart_bottom_buy).getHeight() > 0);
+        assertTrue(page.findViewById(R.id.good_ll_iv).getHeight() > 0 && page.findViewById(R.id.iv_play_num).isShown() && page.findViewById(R.id.iv_play_num).getHeight() > 0);
 
         page.findViewById(R.id.rl_cart_bottom_buy).performClick();
         Intent order = shadowOf(page).getNextStartedActivity();
