@@ -98,6 +98,7 @@ public class ClassDetailVideoActivityTest {
         ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
         assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
+        assertTrue(player.findViewById(R.id.iv_play_num).isShown() && player.findViewById(R.id.iv_play_num).getHeight() > 0);
         ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getTitleMore().performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
