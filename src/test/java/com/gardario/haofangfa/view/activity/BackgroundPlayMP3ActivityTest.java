@@ -80,6 +80,9 @@ public class BackgroundPlayMP3ActivityTest {
         BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
         TextView timer = player.findViewById(R.id.tc_member_mp3_timer_close);
+        for (int icon : new int[]{R.id.iv_free_icon, R.id.iv_zimu_isplay, R.id.iv_mp3_comment}) {
+            assertTrue(player.findViewById(icon).isShown() && player.findViewById(icon).getHeight() > 0);
+        }
         pickTimer(player, 0);   // 不开启
         assertEquals("定时", timer.getText().toString());
         pickTimer(player, 1);   // 15分钟后: the countdown shows
