@@ -33,5 +33,10 @@ public class BackgroundPlayMP3ListenActivityTest {
         assertTrue(player.findViewById(R.id.tv_mp3_speed).getWidth() > 0);   // its word shows
         speed[0].performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        player.findViewById(R.id.ll_mp3_list).performClick();   // the chapter list's sort button shows its icon
+        assertTrue(TestBackend.await(() -> {
+            View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_play_order);
+            return sort != null && sort.isShown() && sort.getHeight() > 0;
+        }));
     }
 }
