@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /** Unlock a leading-read course with bookmarks: enough bookmarks exchange, too few lead to buying bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMarkDetailActivityTest {
@@ -48,6 +50,10 @@ public class BookMarkDetailActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(upload, "上传")));
         assertFalse(page.findViewById(R.id.tv_book_mark_now).isShown());   // the price/listen bar goes with ll_total
         assertTrue(page.findViewById(R.id.iv_read_book_lock).getHeight() > 0);   // sharing not unlocked: the lock beside 上传 shows
+        ArrayList<View> shareTab = new ArrayList<>();
+        page.findViewById(R.id.magic_indicator).findViewsWithText(shareTab, "读书分享", View.FIND_VIEWS_WITH_TEXT);
+        View shareIcon = ((View) shareTab.get(0).getParent()).findViewById(R.id.iv);   // the 读书分享 tab's icon shows
+        assertTrue(shareIcon.isShown() && shareIcon.getHeight() > 0);
         upload.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals(MyBookMarkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
