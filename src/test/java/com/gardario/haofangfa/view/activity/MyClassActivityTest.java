@@ -47,6 +47,9 @@ public class MyClassActivityTest {
         assertTrue(courses.getHeight() > 0 && !page.findViewById(R.id.ll_buyed_select).isShown());
         ((ViewGroup) courses).getChildAt(0).performClick();
         assertEquals(31, shadowOf(page).getNextStartedActivity().getIntExtra("courseId", 0));
+        page.findViewById(R.id.ll_buyed_name).performClick();   // the sort choices mark the one in use, buy time at first
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_buyed_time).isShown() && page.findViewById(R.id.iv_buyed_time).getHeight() > 0
+                && !page.findViewById(R.id.iv_buyed_class_name).isShown()));
 
         page.findViewById(R.id.iv_class_order_manager).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_class_manager_up).performClick();
