@@ -32,7 +32,7 @@ public class LivePlayActivityTest {
     public void entersRoomShowsGoodsAndLeaves() throws Exception {
         server.serve("Live/getMqConfig", "{\"errCode\":3,\"msg\":\"聊天暂不可用\"}")
                 .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"pliUrlList\":{\"hls\":\"live.m3u8\"}}}")
-                .serve("Live/liveCourseList", "{\"errCode\":0,\"total\":1,\"liveRoomCourseList\":{\"list\":[{\"courseId\":8,\"courseType\":1,\"courseName\":\"作文课\"}]}}")
+                .serve("Live/liveCourseList", "{\"errCode\":0,\"total\":1,\"liveRoomCourseList\":{\"list\":[{\"courseId\":8,\"courseType\":1,\"courseStatus\":1,\"courseName\":\"作文课\"}]}}")
                 .serve("Live/leaveLiveRoom", "{\"errCode\":0}");
         ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
                 new Intent().putExtra("courseId", "12").putExtra("chapterId", "31")).setup();
@@ -49,6 +49,8 @@ public class LivePlayActivityTest {
         RecyclerView goods = popup.findViewById(R.id.recycle_live_shopping_order_pop);
         assertTrue(TestBackend.await(() -> goods.getAdapter().getItemCount() == 1));
         goods.layout(0, 0, 320, 400);   // the bottom popup's mask takes its whole height (base_popupwindow_layou.xml)
+        View saying = goods.getChildAt(0).findViewById(R.id.iv_live_course_saying);   // the course being taught is marked
+        assertTrue(saying.isShown() && saying.getHeight() > 0);
         goods.getChildAt(0).performClick();
         assertEquals(8, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
         controller.pause().stop().destroy();
