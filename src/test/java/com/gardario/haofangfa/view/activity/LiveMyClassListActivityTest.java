@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
@@ -27,6 +28,8 @@ public class LiveMyClassListActivityTest {
         LiveMyClassListActivity page = Robolectric.buildActivity(LiveMyClassListActivity.class, new Intent().putExtra("id", "12")).setup().get();
         assertEquals("12", server.last("online/studyChapterList").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一讲")));
+        View living = ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).findViewById(R.id.iv_item_live_detail_living);
+        assertTrue(living.isShown() && living.getHeight() > 0);   // the chapter on air is marked
         ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();
         Intent live = TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class);
         assertEquals("12", live.getStringExtra("courseId"));
