@@ -43,6 +43,8 @@ public class TaskLineSelectActivityTest {
         assertNull(server.backend().last("course/work/insertHomework"));
 
         page.findViewById(R.id.ll_task_a_bg).performClick();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_task_a).isShown() && page.findViewById(R.id.iv_task_a).getHeight() > 0));   // the chosen row's tick
+        assertFalse(page.findViewById(R.id.iv_task_b).isShown());
         page.findViewById(R.id.tv_task_next_topic).performClick();
         String sent = server.last("course/work/insertHomework").body;
         assertTrue(sent, sent.contains("\"chapterId\":\"9\"") && sent.contains("\\\"value\\\":\\\"2\\\""));
