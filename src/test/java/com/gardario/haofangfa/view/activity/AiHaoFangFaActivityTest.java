@@ -65,7 +65,7 @@ public class AiHaoFangFaActivityTest {
                 .serve("../chat-api/ai/robot/chat", stream);
         AiHaoFangFaActivity page = Robolectric.buildActivity(AiHaoFangFaActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "怎么背单词")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "怎么背单词") && TestBackend.shows(root, "你好")));   // the session is open too
         ((RecyclerView) page.findViewById(R.id.recy_ques_item)).getChildAt(0).performClick();
         return page;
     }

@@ -138,7 +138,7 @@ public class HomeFragmentTest {
         assertEquals(5, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
 
         View small = main.findViewById(R.id.iv_coupon_center_flag_small);
-        assertTrue(main.findViewById(R.id.iv_coupon_center_flag_close).isShown() && !small.isShown());
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.iv_coupon_center_flag_close).isShown() && !small.isShown()));
         main.findViewById(R.id.iv_coupon_center_flag_close).performClick();   // folds to the small icon
         assertTrue(small.isShown() && !main.findViewById(R.id.ll_coupon_center_flag).isShown());
     }
