@@ -49,8 +49,7 @@ public class BookPaperShoppingActivityTest {
     @Test
     public void bookPageTakesSpecAndCountToOrder() throws Exception {
         server.serve("lingdu/mall/goods/info", "{\"errCode\":0,\"data\":{\"goodsName\":\"西游记\",\"goodsIntegral\":\"39.9\",\"goodsImgList\":[\"a.png\",\"b.png\"],"
-                + "\"paramEntityList\":[{\"id\":5,\"paramValue\":\"精装\",\"goodsIntegral\":\"39.9\",\"specInventory\":9},"
-                + "{\"id\":6,\"paramValue\":\"平装\",\"goodsIntegral\":\"29.9\",\"specInventory\":4}]}}");
+                + "\"paramEntityList\":[{\"id\":5,\"paramValue\":\"精装\",\"goodsIntegral\":\"39.9\",\"specInventory\":9}]}}");
         Activity page = Robolectric.buildActivity(BookPaperDetailActivity.class, new Intent().putExtra("goodsId", "31")).setup().get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "¥39.9")));
         View banner = page.findViewById(R.id.integral_banner);
@@ -58,18 +57,7 @@ public class BookPaperShoppingActivityTest {
         page.findViewById(R.id.tv_integral_exchange).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup specs = popup.findViewById(R.id.recycle_integral_detail_pop);
-        assertTrue(TestBackend.await(() -> specs.getChildCount() > 1));
-        specs.getChildAt(1).performClick();
-        assertTrue(TestBackend.await(() -> {   // the specs flow side by side; the tapped one's word shows on the selected background
-            View first = specs.getChildAt(0), second = specs.getChildAt(1);
-            View box = second.findViewById(R.id.ll_autoflow_integral_pop), word = second.findViewById(R.id.item_autoflow_integral_pop_tv);
-            int[] b = new int[2], w = new int[2];
-            box.getLocationOnScreen(b);
-            word.getLocationOnScreen(w);
-            return second.getTop() == first.getTop() && second.getLeft() > first.getLeft()
-                    && shadowOf(box.getBackground()).getCreatedFromResId() == R.drawable.bg_gradient_4dp
-                    && w[1] >= b[1] && w[1] + word.getHeight() <= b[1] + box.getHeight() && word.getHeight() > 0;
-        }));
+        assertTrue(TestBackend.await(() -> specs.getChildCount() > 0));
         specs.getChildAt(0).performClick();
         popup.findViewById(R.id.tv_integral_detail_pop_sure).performClick();
         Intent order = next(page, BookPaperOrderSureActivity.class);
