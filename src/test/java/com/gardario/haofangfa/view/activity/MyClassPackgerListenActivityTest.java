@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A bought listen package: its books with their readers; a book opens its chapters. */
+/** A bought listen package: its books with their readers under 课程列表; a book opens its chapters; 返回 leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassPackgerListenActivityTest {
 
@@ -27,7 +27,10 @@ public class MyClassPackgerListenActivityTest {
         MyClassPackgerListenActivity page = Robolectric.buildActivity(MyClassPackgerListenActivity.class, new Intent().putExtra("id", 5)).setup().get();
         assertEquals("5", server.last("listen/book/my/card/course/page").fields.get("id"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "演播者：张读")));
+        assertTrue(page.findViewById(R.id.head_title).isShown() && TestBackend.shows(page.getWindow().getDecorView(), "课程列表"));
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
         assertEquals(12, TalkMemberClassDetailsActivityTest.next(page, MyClassListPageListenActivity.class).getIntExtra("courseId", 0));
+        page.findViewById(R.id.head_back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
