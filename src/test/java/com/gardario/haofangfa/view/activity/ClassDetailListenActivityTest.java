@@ -106,6 +106,11 @@ public class ClassDetailListenActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertTrue(TestBackend.await(() -> row(page, "好听1") != null));
+        View tab = page.findViewById(R.id.fragment_comment_recyclerview);
+        while (tab.findViewById(R.id.rl_title) == null) {
+            tab = (View) tab.getParent();
+        }
+        assertFalse(tab.findViewById(R.id.head_back).isShown());   // the tab has no header of its own; the comment page shows it
         ((RecyclerView) page.findViewById(R.id.fragment_comment_recyclerview)).scrollToPosition(1);
         assertTrue(TestBackend.await(() -> row(page, "好听2") != null));
 

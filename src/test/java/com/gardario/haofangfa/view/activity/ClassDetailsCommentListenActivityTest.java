@@ -37,6 +37,7 @@ public class ClassDetailsCommentListenActivityTest {
         ClassDetailsCommentListenActivity page = Robolectric.buildActivity(ClassDetailsCommentListenActivity.class, new Intent().putExtra("classId", 12)).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "好听")));
+        assertTrue(page.findViewById(R.id.head_back).isShown() && TestBackend.shows(root, "评论"));
 
         View comment = ((ViewGroup) page.findViewById(R.id.fragment_comment_recyclerview)).getChildAt(0);
         comment.findViewById(R.id.iv_comment_love).performClick();
