@@ -45,6 +45,7 @@ public class MyClassActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "代数")));
         View courses = page.findViewById(R.id.recyclerview);
         assertTrue(courses.getHeight() > 0 && !page.findViewById(R.id.ll_buyed_select).isShown());
+        assertTrue(page.findViewById(R.id.head_back).getBottom() <= page.findViewById(R.id.my_class_fm_viewpager).getTop());   // the header heads the page
         ((ViewGroup) courses).getChildAt(0).performClick();
         assertEquals(31, shadowOf(page).getNextStartedActivity().getIntExtra("courseId", 0));
         page.findViewById(R.id.ll_buyed_name).performClick();   // the sort choices mark the one in use, buy time at first
