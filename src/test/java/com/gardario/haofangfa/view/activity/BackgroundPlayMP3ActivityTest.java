@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -184,6 +185,9 @@ public class BackgroundPlayMP3ActivityTest {
         assertTrue(TestBackend.await(() -> (button[0] = player.findViewById(R.id.ll_play_english_word)) != null && button[0].isShown() && button[0].getHeight() > 0));
         button[0].performClick();
         assertTrue(TestBackend.await(() -> player.findViewById(R.id.ll_word).isShown() && !button[0].isShown()));
+        // the subtitle layer's hide-text and speed controls show an icon and a word
+        assertTrue(((ImageView) player.findViewById(R.id.iv_zimu_isshow)).getDrawable() != null);
+        assertTrue(((TextView) player.findViewById(R.id.tv_zimu_speed)).getText().length() > 0);
     }
 
     @Test
