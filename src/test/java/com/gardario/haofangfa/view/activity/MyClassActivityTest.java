@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,9 @@ public class MyClassActivityTest {
                 .serve("custom/member/course/cate/reset", "{\"errCode\":0}");
         MyClassActivity page = server.open(MyClassActivity.class, null);
         assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 5));
+        server.last("custom/member/course/list/learning/center");
+        TestBackend.settle(300);
+        assertFalse(page.findViewById(R.id.ll_warn).isShown());   // no warning text came: no blank bar that opens the bookmark courses
         page.findViewById(R.id.iv_class_order_manager).performClick();
         View manager = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(TestBackend.await(() -> Arrays.stream(new int[] {R.id.tv_class_manager_sure, R.id.iv_close, R.id.rl_buyed_five, R.id.rl_total, R.id.tv_reset})
