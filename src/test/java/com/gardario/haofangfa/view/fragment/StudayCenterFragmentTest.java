@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +46,18 @@ public class StudayCenterFragmentTest {
         assertTrue(TestBackend.shows(main.findViewById(R.id.recycle_like), "几何"));
         assertEquals("t9", server.last("learningCenter/exclusiveTalkShow20").fields.get("token"));
         assertEquals("t9", server.last("learningCenter/guessYouLike").fields.get("token"));
+        controller.destroy();
+    }
+
+    @Test
+    public void guestSeesTheStudyDaysEntry() throws Exception {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.tab_my_class_ll).performClick();
+        assertTrue(TestBackend.await(() -> {   // the days row opens the study report: it reads something before any login
+            TextView days = main.findViewById(R.id.tv_continu_studay);
+            return days != null && days.isShown() && days.getText().length() > 0;
+        }));
         controller.destroy();
     }
 
