@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -60,6 +61,8 @@ public class ChapterDetailNoBuyActivityTest {
         ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, intent);
         ViewGroup rows = page.findViewById(R.id.recycle);
         assertTrue(TestBackend.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0));
+        TextView whole = page.findViewById(R.id.class_details_bottom_to_buy_all);
+        assertTrue(whole.isShown() && whole.getText().length() > 0);   // the button to the whole course says so
         rows.getChildAt(0).performClick();
         assertEquals(TestQuestionsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,19 @@ public class ClassDetailVideoActivityTest {
         ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getTitleMore().performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void chapterOfAnUnboughtCourseOffersTheWholeCourse() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":0,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfSpeakerEntity\":{}}}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        TextView whole = player.findViewById(R.id.class_details_bottom_to_buy_all);
+        assertTrue(TestBackend.await(() -> whole.isShown()));
+        assertTrue(whole.getText().length() > 0);   // the button to the whole course says so
+        whole.performClick();
+        assertEquals(ClassDetailsActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
