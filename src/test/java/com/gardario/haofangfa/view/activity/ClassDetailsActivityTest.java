@@ -138,6 +138,19 @@ public class ClassDetailsActivityTest {
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("course/chapter/page").fields.get("sort"))));
     }
 
+    @Test
+    public void sharesTheCourseAsAPoster() throws Exception {
+        logIn();
+        ClassDetailsActivity page = openCourse(-1);
+        page.findViewById(R.id.iv_share).performClick();
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertFalse(TestBackend.shows(share, "其他应用打开"));   // only the PDF reader's share handles that row
+        share.findViewById(R.id.share_to_poster).performClick();
+        Intent poster = next(page, SharePosterClassDetailActivity.class);
+        assertEquals("1", poster.getStringExtra("type"));
+        assertEquals("42", poster.getStringExtra("courseId"));
+    }
+
     private ClassDetailsActivity openCourse(int access) throws Exception {
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":" + access + ",\"courseInfoEntity\":"
                 + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"chaptercount\":3,\"activityprice\":\"9.9\",\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
