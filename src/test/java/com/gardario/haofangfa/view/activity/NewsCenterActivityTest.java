@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,11 @@ public class NewsCenterActivityTest {
     public void deletesAllSelectedMessages() throws Exception {
         server.serve("message/deleteList", "{\"errCode\":0}");
         NewsCenterActivity page = open();
+        View box = page.findViewById(R.id.tv_edit);   // the select-all tick shows only in edit mode, with its art
+        assertFalse(box.isShown());
         page.findViewById(R.id.head_title_call).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_bottom).getVisibility());
+        assertTrue(TestBackend.await(() -> box.isShown() && box.getWidth() > 0));
         page.findViewById(R.id.layout_chose).performClick();
         RecyclerView list = page.findViewById(R.id.push_history_ac_recyclerview);
         page.findViewById(R.id.tv_del).performClick();
