@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ public class DownloadBatchDownActivityTest {
         DownloadBatchDownActivity page = server.open(DownloadBatchDownActivity.class, new Intent().putExtra("courseId", "6"));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第63课")));
+        assertTrue(TestBackend.shows(root, "下载"));   // the download button has its word before any pick; no blank rows stand for the idle downloading bar and retry
+        assertFalse(page.findViewById(R.id.ll_downing).isShown());
+        assertEquals(null, page.findViewById(R.id.tv_repeat));
 
         page.findViewById(R.id.ll_down_all).performClick();
         assertTrue(TestBackend.shows(root, "一键下载(1)"));
