@@ -37,6 +37,7 @@ public class DownloadBatchDeleteActivityTest {
         DownloadBatchDeleteActivity page = Robolectric.buildActivity(DownloadBatchDeleteActivity.class, new Intent().putExtra("courseId", "6")).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第61课")));
+        assertTrue(TestBackend.shows(root, "删除"));   // the delete button has its word before any pick
 
         page.findViewById(R.id.ll_delete_all).performClick();
         assertTrue(TestBackend.shows(root, "删除(2)"));
