@@ -31,6 +31,7 @@ public class PromotionCenterInComeActivityTest {
         assertTrue(TestBackend.shows(root, "订单号：777"));
         assertTrue(TestBackend.shows(root, "佣金比例10%"));
         assertTrue(TestBackend.shows(root, "9.9铜钱"));
+        assertEquals(null, root.findViewById(R.id.tv_button_content));   // no blank row under the list (the invite button is the empty page's)
     }
 
     @Test

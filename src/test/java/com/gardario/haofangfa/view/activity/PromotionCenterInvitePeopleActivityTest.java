@@ -29,6 +29,7 @@ public class PromotionCenterInvitePeopleActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "好友：138****5678") && TestBackend.shows(root, "3")));
         assertTrue(TestBackend.shows(root, "注册时间：2024-06-01"));
+        assertEquals(null, page.findViewById(R.id.tv_button_content));   // no blank row under the list (the invite button is the empty page's)
     }
 
     @Test
@@ -39,6 +40,8 @@ public class PromotionCenterInvitePeopleActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "小红") && TestBackend.shows(root, "88铜钱") && TestBackend.shows(root, "4")));
         assertEquals("1", server.last("invitation/rank").fields.get("page"));
+        View pager = page.findViewById(R.id.page_promotion_center_ranking);   // the rankings reach the bottom: no blank row under them
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
         View pill = ((TabLayout) page.findViewById(R.id.tab_promotion_center_ranking)).getTabAt(0).getCustomView().findViewById(R.id.ll_tab_bg);
         assertTrue(pill.getHeight() > 0 && TestBackend.shows(pill, "累计收入排名"));   // the chosen tab's white word sits on its pill
     }
