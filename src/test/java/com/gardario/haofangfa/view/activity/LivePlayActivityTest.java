@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ public class LivePlayActivityTest {
         assertEquals("31", enter.fields.get("chapterId"));
         TestBackend.settle(300);
         assertTrue(page.findViewById(R.id.surface_view).getHeight() > 0);   // the live's picture is drawn on it
+        assertFalse(page.findViewById(R.id.iv_live_shoping_close).isShown());   // no course card (nor its close) until the room pushes a course
+        assertFalse(page.findViewById(R.id.ll_live_play_cannel_clean).isShown());   // 取消清屏 only once the screen is cleaned
 
         page.findViewById(R.id.iv_live_play_car).performClick();
         assertEquals("99", server.last("Live/liveCourseList").fields.get("roomId"));
@@ -53,6 +56,11 @@ public class LivePlayActivityTest {
         assertTrue(saying.isShown() && saying.getHeight() > 0);
         goods.getChildAt(0).performClick();
         assertEquals(8, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
+        page.findViewById(R.id.iv_live_play_more).performClick();   // 清屏 shows 取消清屏, which undoes it
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_live_more_clean).performClick();
+        assertTrue(page.findViewById(R.id.ll_live_play_cannel_clean).isShown());
+        page.findViewById(R.id.ll_live_play_cannel_clean).performClick();
+        assertFalse(page.findViewById(R.id.ll_live_play_cannel_clean).isShown());
         controller.pause().stop().destroy();
         assertEquals("99", server.last("Live/leaveLiveRoom").fields.get("roomId"));
     }
