@@ -54,6 +54,7 @@ public class LiveActivityTest {
         start.performClick();
         assertEquals("12", server.last("Live/enterLiveRoom").fields.get("courseId"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "王老师")));
+        assertFalse(live.findViewById(R.id.iv_close_live).isShown());   // the summary's close (it leaves without closing the room) waits for the live's end
 
         live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));   // back mid-live asks first
         assertFalse(live.isFinishing());
