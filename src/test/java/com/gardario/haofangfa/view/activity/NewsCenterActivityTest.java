@@ -40,6 +40,8 @@ public class NewsCenterActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NormalWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a", next.getStringExtra("url"));
+        Activity web = server.open(NormalWebviewActivity.class, next);   // the page's web view takes the room under the header
+        assertTrue(TestBackend.await(() -> web.findViewById(R.id.layout_webview).getHeight() > 0));
         assertEquals("8", server.last("message/update").fields.get("messageId"));
     }
 
