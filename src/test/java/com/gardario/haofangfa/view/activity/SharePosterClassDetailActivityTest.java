@@ -47,6 +47,10 @@ public class SharePosterClassDetailActivityTest {
         assertTrue(TestBackend.await(() -> posters.getAdapter().getCount() == 2));
         assertEquals("6", server.last("course/shareCourseInfoByPoster").fields.get("poster"));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "邀请好友得奖励"));
+        View arrow = page.findViewById(R.id.iv_share_introduce);   // 介绍 shows its arrow, which turns on a tap
+        assertTrue(arrow.isShown() && arrow.getHeight() > 0);
+        page.findViewById(R.id.ll_share_introduce_total).performClick();
+        assertTrue(arrow.isShown());
         page.findViewById(R.id.linear_savepic).performClick();   // the poster drawn holds the pager
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
