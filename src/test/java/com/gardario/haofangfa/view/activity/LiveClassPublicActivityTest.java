@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ public class LiveClassPublicActivityTest {
     @Test
     public void listsPublicClassesAndOpensOne() throws Exception {
         server.serve("online/courseListByPage", "{\"errCode\":0,\"pageUtils\":{\"list\":["
-                + "{\"id\":31,\"coursename\":\"春季写作公开课\",\"onlineStatus\":1,\"belongFlag\":0,\"courseTime\":\"3月1日\",\"coursesalenumber\":12}]}}");
+                + "{\"id\":31,\"coursename\":\"春季写作公开课\",\"onlineStatus\":1,\"belongFlag\":0,\"courseTime\":\"3月1日\",\"coursesalenumber\":12},"
+                + "{\"id\":32,\"coursename\":\"直播中的课\",\"onlineStatus\":2}]}}");
         LiveClassPublicActivity page = Robolectric.buildActivity(LiveClassPublicActivity.class).setup().get();
         assertEquals("1", server.last("online/courseListByPage").fields.get("page"));
         assertEquals("1", server.last("online/courseListByPage").fields.get("courseType"));
@@ -34,6 +36,10 @@ public class LiveClassPublicActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "春季写作公开课")));
         assertTrue(TestBackend.shows(root, "免费报名"));
         assertTrue(TestBackend.shows(root, "3月1日开课 | 12人已报名"));
+        ViewGroup list = page.findViewById(R.id.recycle_live_list);   // only the on-air class shows its living mark, with art
+        assertFalse(list.getChildAt(0).findViewById(R.id.ll_home_live_detail_living).isShown());
+        View living = list.getChildAt(1).findViewById(R.id.ll_home_live_detail_living);
+        assertTrue(living.isShown() && living.getHeight() > 0);
 
         ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
