@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,6 +36,7 @@ public class TalkMemberClassKeyActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第八期") && TestBackend.shows(root, "解锁的课")));
         assertTrue(TestBackend.shows(root, "3"));
+        assertTrue(page.findViewById(R.id.iv_member_key_back).getGlobalVisibleRect(new Rect()));   // the back arrow is on screen, above the chapters
 
         ((ViewGroup) page.findViewById(R.id.talk_recy)).getChildAt(0).performClick();
         assertEquals(8, next(page, BackgroundPlayMP3Activity.class).getIntExtra("id", -1));
