@@ -36,6 +36,7 @@ public class TaskLineSelectActivityTest {
         assertTrue(server.last("course/work/doHomework").body.contains("\"chapterId\":\"9\""));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.tv_task_next_topic), "下一题")
                 && page.findViewById(R.id.tv_task_next_topic).getWidth() > 0));
+        assertTrue(page.findViewById(R.id.tv_task_last_topic).getWidth() > 0);   // the previous-question button shows on question 1 too
 
         page.findViewById(R.id.tv_task_next_topic).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
