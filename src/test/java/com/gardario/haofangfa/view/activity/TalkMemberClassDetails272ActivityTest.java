@@ -45,6 +45,9 @@ public class TalkMemberClassDetails272ActivityTest {
         Thread.sleep(1100);
         ((ViewGroup) chapters(page).findViewById(R.id.rcv_group)).getChildAt(0).performClick();
         assertTrue(TestBackend.await(() -> "7,8".equals(server.backend().last("talkshow/ids/chapter/page").fields.get("groupChapterIds"))));
+        Thread.sleep(1100);
+        chapters(page).findViewById(R.id.ll_arrow_type).performClick();   // 分组 opens the group panel in place of the chapters
+        assertTrue(chapters(page).findViewById(R.id.rcv_group).isShown() && !chapters(page).findViewById(R.id.recyclerView).isShown());
         page.findViewById(R.id.tv_free_listen).performClick();
         TalkMemberClassDetailsActivityTest.next(page, TalkMemberFreeClassActivity.class);
         page.findViewById(R.id.tv_open_member).performClick();
