@@ -41,6 +41,8 @@ public class TalkShowGiftCardActivityTest {
             }
         }
         assertEquals(2, tabs);
+        View pages = controller.get().findViewById(R.id.page_my_gift_card);
+        assertEquals(((View) pages.getParent()).getHeight(), pages.getBottom());   // the card pages reach the bottom of the tab
         controller.destroy();
     }
 
