@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class TalkMemberSearchResultActivityTest {
                 new Intent().putExtra("keyWord", "成语")).setup().get();
         assertEquals("成语", server.last("search/match/talkshow").fields.get("keywords"));
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "成语故事")));
+        assertFalse(page.findViewById(R.id.tv_live_search).isShown());   // the live search's label (a blank row here) is not shown
 
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
         assertEquals("9", server.last("vip/belong").fields.get("chapterId"));
