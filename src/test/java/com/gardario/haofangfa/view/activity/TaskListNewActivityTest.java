@@ -59,6 +59,8 @@ public class TaskListNewActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "已完成1/2") && TestBackend.shows(root, "第二章")));
 
+        View filter = page.findViewById(R.id.spinner);
+        assertEquals(((View) filter.getParent()).getHeight(), filter.getBottom());   // the filter ends the screen, no blank row below it
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(2);   // 未完成
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("chapterHomeWork").fields.get("completeStatus"))));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "未完成1/2")));
