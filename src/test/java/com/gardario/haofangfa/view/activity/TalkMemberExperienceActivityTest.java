@@ -29,5 +29,7 @@ public class TalkMemberExperienceActivityTest {
         assertTrue(TestBackend.shows(page.findViewById(R.id.tv_experience_new_user), "2"));
         assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "邀请记录"));
         assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "好友下单"));
+        // the three rules of 活动说明 stand one under another, not squeezed side by side
+        assertTrue(page.findViewById(R.id.tv_title_introce_ex).getTop() >= page.findViewById(R.id.tv_title_introce).getBottom());
     }
 }
