@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,6 +59,16 @@ public class SharePostersTest {
         assertTrue(TestBackend.await(() -> report.findViewById(R.id.cv_view).getHeight() > 0));
         Activity invite = server.open(InviteFriendQRCodeActivity.class, null);
         assertTrue(TestBackend.await(() -> invite.findViewById(R.id.invite_qr_code_ac_root_view).getHeight() > 0));
+    }
+
+    @Test
+    public void listenBookPosterRulesOpenOnTheFirstTap() throws Exception {
+        Activity page = server.open(SharePosterListenBookActivity.class, intent(SharePosterListenBookActivity.class).putExtra("courseId", "4"));
+        View rules = page.findViewById(R.id.ll_title_introce);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_share_introduce).getHeight() > 0));   // the fold arrow shows
+        assertFalse(rules.isShown());   // folded until 介绍 is tapped
+        page.findViewById(R.id.ll_title_introce_total).performClick();
+        assertTrue(rules.isShown());
     }
 
     private void saves(Class<? extends Activity> type, Intent intent, int poster, int save) throws Exception {
