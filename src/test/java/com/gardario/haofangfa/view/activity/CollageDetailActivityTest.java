@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,17 @@ public class CollageDetailActivityTest {
         server.last("pin/appDoQuery");
         TestBackend.settle(500);
         assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.findViewById(R.id.tv_show_more_stranger).isShown());   // no open group to join: no 查看更多 under the buttons
+    }
+
+    @Test
+    public void openGroupsShowSeeMore() throws Exception {
+        server.serve("groupbuy/main", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"status\":4,\"type\":1,\"total\":1,"
+                + "\"randomList\":[{\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{}}],\"activityInfo\":{\"foreignid\":3,\"type\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageDetailActivity.class).putExtra("activityId", 6);
+        CollageDetailActivity page = (controller = Robolectric.buildActivity(CollageDetailActivity.class, intent).setup()).get();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_show_more_stranger).isShown()
+                && TestBackend.shows(page.findViewById(R.id.layout_stranger), "1人正在发起团购，您可以直接参团")));
     }
 
     private CollageDetailActivity startGroup() throws Exception {
