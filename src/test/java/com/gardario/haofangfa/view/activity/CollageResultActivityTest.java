@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,15 +44,16 @@ public class CollageResultActivityTest {
         assertTrue(TestBackend.await(() -> poster.findViewById(R.id.layout_root).getHeight() > 0));
         poster.findViewById(R.id.linear_savepic).performClick();   // the saved picture is layout_root
         assertNotNull(ShadowToast.getTextOfLatestToast());
-
-        page.findViewById(R.id.tv_show_details).performClick();
-        assertEquals(3, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
+        assertFalse(page.findViewById(R.id.tv_show_details).isShown());   // 查看详情 is for a group that has succeeded
     }
 
     @Test
-    public void succeededGroupHidesCountdown() {
+    public void succeededGroupHidesCountdown() throws Exception {
         CollageResultActivity page = open(3);
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "已成功") && !page.findViewById(R.id.tv_time_value).isShown());
+        assertTrue(page.findViewById(R.id.tv_show_details).isShown());
+        page.findViewById(R.id.tv_show_details).performClick();
+        assertEquals(3, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
     }
 
     /** The page as the group's detail page opens it, with what it leaves for this page. */
