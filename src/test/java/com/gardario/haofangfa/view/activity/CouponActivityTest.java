@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ public class CouponActivityTest {
         assertLists(mine, R.id.coupon_fragment_recyclerview);
         View list = mine.findViewById(R.id.coupon_fragment_recyclerview);
         assertTrue(TestBackend.shows(list, "立即使用") && TestBackend.shows(list, "赠送好友"));
+        assertFalse(list.findViewById(R.id.pop_coupon_item_time).isShown());   // the coupon pickers' time line stays out of my coupons
         assertTrue(TestBackend.await(() -> mine.findViewById(R.id.tv_admin_coupon).getHeight() > 0));
 
         mine.findViewById(R.id.tv_admin_coupon).performClick();
