@@ -62,13 +62,21 @@ public class SharePostersTest {
     }
 
     @Test
-    public void listenBookPosterRulesOpenOnTheFirstTap() throws Exception {
-        Activity page = server.open(SharePosterListenBookActivity.class, intent(SharePosterListenBookActivity.class).putExtra("courseId", "4"));
+    public void posterRulesOpenOnTheFirstTap() throws Exception {
+        rulesOpenOnTheFirstTap(server.open(SharePosterListenBookActivity.class, intent(SharePosterListenBookActivity.class).putExtra("courseId", "4")), true);
+        rulesOpenOnTheFirstTap(server.open(SharePosterInviteMemberActivity.class, null), true);
+        rulesOpenOnTheFirstTap(server.open(SharePosterActivityActivity.class, intent(SharePosterActivityActivity.class).putExtra("url", "http://x/")
+                .putExtra("view", new ArrayList<>(Arrays.asList(R.layout.layout_share_member_one)))), false);
+    }
+
+    private static void rulesOpenOnTheFirstTap(Activity page, boolean three) throws Exception {
         View rules = page.findViewById(R.id.ll_title_introce);
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_share_introduce).getHeight() > 0));   // the fold arrow shows
         assertFalse(rules.isShown());   // folded until 介绍 is tapped
         page.findViewById(R.id.ll_title_introce_total).performClick();
         assertTrue(rules.isShown());
+        TestBackend.settle(50);
+        assertTrue(!three || page.findViewById(R.id.tv_title_introce_ex).getTop() >= page.findViewById(R.id.tv_title_introce).getBottom());   // the rules stand one under another
     }
 
     private void saves(Class<? extends Activity> type, Intent intent, int poster, int save) throws Exception {
