@@ -57,6 +57,7 @@ public class ChangePhoneActivityTest {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
         Activity check = server.open(CheckedPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckedPhoneActivity.class).putExtra("type", 1));
         assertTrue(TestBackend.shows(check.findViewById(R.id.binding_request_phone_code_tv), "获取验证码"));
+        assertTrue(TestBackend.shows(check.findViewById(R.id.binding_login_btn), "下一步"));   // the check's confirm button reads a word too
         assertTrue(TestBackend.shows(server.open(ChangePhoneActivity.class, null).findViewById(R.id.binding_request_phone_code_tv), "获取验证码"));
     }
 
