@@ -66,6 +66,13 @@ public class BindPhoneCodeActivityTest {
         assertTrue(TestBackend.await(page::isFinishing));
     }
 
+    @Test
+    public void resendControlReadsItsWord() throws Exception {
+        BindPhoneCodeActivity codePage = server.open(BindPhoneCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneCodeActivity.class).putExtra("phone", "13800000000"));
+        server.last("send/sendMessage");   // no answer: the user asks again with the control below the keypad
+        assertTrue(TestBackend.shows(codePage.findViewById(R.id.tv_get_code), "获取验证码"));
+    }
+
     /** From the binding screen that a first WeChat login opens: phone, agreement, then the code on the keypad screen. */
     private BindPhoneCodeActivity enterCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
