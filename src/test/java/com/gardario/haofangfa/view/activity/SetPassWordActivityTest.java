@@ -75,6 +75,13 @@ public class SetPassWordActivityTest {
         assertTrue(TestBackend.await(page::isFinishing));
     }
 
+    @Test
+    public void forgottenPasswordPageOffersToSendTheCode() throws Exception {
+        Activity page = server.open(ForgetPassWordActivity.class, null);
+        server.last("send/sendMessageByUid");   // no answer: the send control still reads its word
+        assertTrue(TestBackend.shows(page.findViewById(R.id.tv_send_code), "获取验证码"));
+    }
+
     private static void type(Activity page, String digits) {
         PayEditText box = page.findViewById(R.id.PayEditText_pay);
         for (char digit : digits.toCharArray()) {
