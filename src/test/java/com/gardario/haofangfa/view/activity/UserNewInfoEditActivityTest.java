@@ -46,6 +46,16 @@ public class UserNewInfoEditActivityTest {
     }
 
     @Test
+    public void unsetRowsReadAWordAndCoursesStandInTheirRow() throws Exception {
+        server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childsex\":1,\"selectCourse\":\"语文\"}}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.layout_class_love), "语文")));   // the picked courses, in the 课程偏好 row
+        for (int value : new int[] {R.id.tv_name, R.id.tv_date, R.id.tv_address, R.id.tv_age, R.id.tv_class, R.id.tv_teacher_version}) {
+            assertTrue(((TextView) page.findViewById(value)).getWidth() > 0);   // a new child's rows are not blank strips
+        }
+    }
+
+    @Test
     public void addressRowOpensAddressList() throws Exception {
         server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
                 .serve("member/addressList", "{\"errCode\":0,\"list\":[{\"id\":5,\"recipient\":\"张三\",\"contact\":\"13900000000\","
