@@ -3,7 +3,9 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,5 +53,14 @@ public class UserInfoEditActivityTest {
         assertEquals("北京市", sent.fields.get("city"));
         assertEquals("二号院3单元", sent.fields.get("address"));
         assertTrue(TestBackend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void unsetPickersReadAWord() throws Exception {
+        UserInfoEditActivity page = server.open(UserInfoEditActivity.class, null);
+        for (int picker : new int[] {R.id.baby_info_edit_fm_baby_birthday, R.id.baby_info_edit_fm_baby_gender, R.id.baby_info_edit_fm_address_et, R.id.address_edit_fm_address_et}) {
+            TextView shown = page.findViewById(picker);
+            assertTrue(!TextUtils.isEmpty(shown.getText()) || !TextUtils.isEmpty(shown.getHint()));   // not a blank strip before anything is picked
+        }
     }
 }
