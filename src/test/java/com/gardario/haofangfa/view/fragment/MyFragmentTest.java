@@ -56,6 +56,17 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void coinAndPointRowsSayWhatTheyAre() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        TestBackend.settle(300);
+        assertTrue(TestBackend.shows(main.findViewById(R.id.ll_my_coin), "我的铜钱") && TestBackend.shows(main.findViewById(R.id.ll_my_integral), "我的积分"));
+        TextView unread = main.findViewById(R.id.iv_news);
+        assertTrue(!unread.isShown() || unread.length() > 0);   // no unread count known: no blank badge strip
+    }
+
+    @Test
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
