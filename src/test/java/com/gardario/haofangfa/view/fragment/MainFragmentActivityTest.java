@@ -63,11 +63,12 @@ public class MainFragmentActivityTest {
     @Test
     public void unreadNewsDotsTheMyTab() throws Exception {
         MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
+        View dot = main.findViewById(R.id.iv_point_my);
+        assertFalse(dot.isShown());   // no unread news known yet: no dot
         SelectedPositionEvent unread = new SelectedPositionEvent();
         unread.setPosition(1);
         EventBus.getDefault().post(unread);   // what the home posts when there is unread news
-        View dot = main.findViewById(R.id.iv_point_my);
-        assertTrue(dot.isShown() && dot.getHeight() > 0);
+        assertTrue(TestBackend.await(() -> dot.isShown() && dot.getHeight() > 0));
     }
 
     @Test
