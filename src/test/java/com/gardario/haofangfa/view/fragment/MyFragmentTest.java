@@ -67,6 +67,15 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void guestSeesNoMemberCrown() throws Exception {
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_ll).performClick();
+        TestBackend.settle(300);
+        assertTrue(TestBackend.shows(main.getWindow().getDecorView(), "登录/注册"));
+        assertFalse(main.findViewById(R.id.iv_my_fragment_crown).isShown());   // the crown is a member's
+    }
+
+    @Test
     public void logsOut() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\"}}", PhoneLoginBean.class));
         server.serve("member/logout", "{\"errCode\":0}");
