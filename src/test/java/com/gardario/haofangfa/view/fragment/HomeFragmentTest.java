@@ -54,6 +54,7 @@ public class HomeFragmentTest {
         server.last("homepage/recommend/202401");
         View root = main.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "精品好课")));
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.tv_home_data_ranking_title).getBottom() <= main.findViewById(R.id.recycle_ranking).getTop()));   // the ranking's heading above its rows
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         assertTrue(TestBackend.await(() -> banner.getChildCount() == 1 && banner.getChildAt(0).isShown() && banner.getChildAt(0).getHeight() > 0));
         // no play record, coupon center off: the bar and the whole coupon entry stay hidden
