@@ -21,6 +21,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.BackgroundPlayMP3Activity;
 import com.gardario.haofangfa.view.activity.ClassDetailVideoActivity;
 import com.gardario.haofangfa.view.activity.ClassDetailsActivity;
+import com.gardario.haofangfa.view.activity.HomeMoreListActivity;
 import com.gardario.haofangfa.view.activity.SearchHomeActivity;
 import com.gardario.haofangfa.view.activity.TalkMemberClassDetails272Activity;
 import com.google.gson.Gson;
@@ -152,6 +153,21 @@ public class HomeFragmentTest {
         server.open(MainFragmentActivity.class, null);
         // each of the two pages asks the image host for its own ad's picture
         assertTrue(TestBackend.await(() -> server.backend().last("/cdn/ad/one.png") != null && server.backend().last("/cdn/ad/two.png") != null));
+    }
+
+    @Test
+    public void sectionMoreLinkOpensItsList() throws Exception {
+        serveHome("[]");
+        server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\","
+                + "\"recommendCourseTotal\":4,\"recommendCourseList\":[{\"courseId\":8},{\"courseId\":9}]}],\"rankingList\":[]}}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.ll_home_data_more) != null && main.findViewById(R.id.ll_home_data_more).isShown()));
+        View more = main.findViewById(R.id.ll_home_data_more);
+        assertTrue(main.findViewById(R.id.tv_home_data_title).getBottom() <= more.getTop());   // the section's title first, then its 更多
+        more.performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeMoreListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("精品好课", list.getStringExtra("title"));
     }
 
     /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
