@@ -1,11 +1,14 @@
 package com.gardario.haofangfa.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -37,5 +40,14 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("{\\\"userId\\\":9,\\\"userName\\\":\\\"Ann\\\"") && answer.contains("\\\"token\\\":\\\"t9\\\"}"));
+    }
+
+    @Test
+    public void pageFillsTheScreenBelowItsBar() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("loadurl", "about:blank")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View container = page.findViewById(R.id.container);   // the page's web view sits in it
+        assertEquals(((View) container.getParent()).getHeight(), container.getBottom());
     }
 }
