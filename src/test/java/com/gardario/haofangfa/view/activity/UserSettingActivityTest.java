@@ -1,10 +1,14 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -38,5 +42,19 @@ public class UserSettingActivityTest {
         page.findViewById(R.id.user_setting_ac_cache_size_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertTrue(TestBackend.await(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void switchUnderPushNoticeTogglesPush() throws Exception {
+        UserSettingActivity page = server.open(UserSettingActivity.class, null);
+        View label = page.findViewById(R.id.tv_push);
+        ViewGroup rows = (ViewGroup) label.getParent();
+        rows.getChildAt(rows.indexOfChild(label) + 1).performClick();   // the switch right under 消息推送
+        SharedPreferences prefs = page.getSharedPreferences(page.getPackageName(), Context.MODE_PRIVATE);
+        assertFalse(prefs.getBoolean("isReceiverPush", true));
+        assertTrue(prefs.getBoolean("isServiceEnable", true));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.user_setting_ac_service_switch), "允许后台运行"));   // the other switches say what they toggle
+        assertTrue(TestBackend.shows(page.findViewById(R.id.user_setting_ac_commend_switch), "个性化推荐"));
+        assertFalse(page.findViewById(R.id.user_setting_ac_play_switch).isShown());   // no code reads this one
     }
 }
