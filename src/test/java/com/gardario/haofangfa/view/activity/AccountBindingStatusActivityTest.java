@@ -55,6 +55,7 @@ public class AccountBindingStatusActivityTest {
         assertTrue(TestBackend.await(() -> !page.findViewById(R.id.tv_set_password).isShown()));
         assertTrue(TestBackend.shows(page.findViewById(R.id.ll_password), "修改密码"));
         assertTrue(TestBackend.shows(page.findViewById(R.id.ll_account_wechat), "未绑定"));
+        assertTrue(TestBackend.shows(page.findViewById(R.id.ll_account_wechat), "微信") && TestBackend.shows(page.findViewById(R.id.ll_account_phone), "手机号"));   // each row says what it binds
 
         EventBus.getDefault().post(new MessageEvent("c1"));   // what WXEntryActivity posts once WeChat authorises
         Backend.Request bind = server.last("member/newTelRegister");
