@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class SearchHomeActivityTest {
         ViewGroup ranked = page.findViewById(R.id.recyclerview);
         View hot = ranked.getChildAt(0).findViewById(R.id.iv_hot);
         assertTrue(hot.isShown() && hot.getHeight() > 0);   // a hot course shows its icon
+        assertFalse(ranked.getChildAt(0).findViewById(R.id.tv_num_class).isShown() || ranked.getChildAt(1).findViewById(R.id.tv_title).isShown());   // no blank strips of the other row kind
         ranked.getChildAt(0).performClick();
         assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
 
