@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ public class StudayCenterFragmentTest {
         assertTrue(TestBackend.await(() -> rows(main, R.id.recycle_member) == 2 && rows(main, R.id.recycle_like) == 2));
         assertTrue(TestBackend.shows(main.findViewById(R.id.recycle_member), "第二讲"));
         assertTrue(TestBackend.shows(main.findViewById(R.id.recycle_like), "几何"));
+        assertTrue(main.findViewById(R.id.member_more).isShown());
         assertEquals("t9", server.last("learningCenter/exclusiveTalkShow20").fields.get("token"));
         assertEquals("t9", server.last("learningCenter/guessYouLike").fields.get("token"));
         controller.destroy();
@@ -58,6 +60,10 @@ public class StudayCenterFragmentTest {
             TextView days = main.findViewById(R.id.tv_continu_studay);
             return days != null && days.isShown() && days.getText().length() > 0;
         }));
+        // the course lists and their 更多 / 去选课 rows belong to a signed-in learner: a guest sees only 去登录
+        assertTrue(main.findViewById(R.id.ll_studay_no_login).isShown());
+        assertFalse(main.findViewById(R.id.ll_studay_no_buy).isShown());
+        assertFalse(main.findViewById(R.id.member_more).isShown());
         controller.destroy();
     }
 
