@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** My coupons lists each coupon with its amount; a coupon manager goes on to the admin coupons, listed the same way. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,8 @@ public class CouponActivityTest {
         View list = mine.findViewById(R.id.coupon_fragment_recyclerview);
         assertTrue(TestBackend.shows(list, "立即使用") && TestBackend.shows(list, "赠送好友"));
         assertFalse(list.findViewById(R.id.pop_coupon_item_time).isShown());   // the coupon pickers' time line stays out of my coupons
+        ((RecyclerView) list).getChildAt(0).findViewById(R.id.ll_coupon_share).performClick();   // 赠送好友 opens the share-coupon popup: no empty time line there either
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_coupon_item_time).isShown());
         assertTrue(TestBackend.await(() -> mine.findViewById(R.id.tv_admin_coupon).getHeight() > 0));
 
         mine.findViewById(R.id.tv_admin_coupon).performClick();
