@@ -43,6 +43,7 @@ public class HomeMoreListActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "代数入门")));
         assertTrue(TestBackend.shows(root, "精品好课"));
+        assertTrue(TestBackend.shows(root, "¥ 9.9"));   // a priced section shows the price
 
         RecyclerView list = page.findViewById(R.id.recyclerView);
         tap(list, 0);

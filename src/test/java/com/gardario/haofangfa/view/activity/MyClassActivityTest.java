@@ -47,6 +47,7 @@ public class MyClassActivityTest {
         View courses = page.findViewById(R.id.recyclerview);
         assertTrue(courses.getHeight() > 0 && !page.findViewById(R.id.ll_buyed_select).isShown());
         assertTrue(page.findViewById(R.id.head_back).getBottom() <= page.findViewById(R.id.my_class_fm_viewpager).getTop());   // the header heads the page
+        assertFalse(((ViewGroup) courses).getChildAt(0).findViewById(R.id.vertical_class_item_price).isShown());   // a bought course shows no price row
         ((ViewGroup) courses).getChildAt(0).performClick();
         assertEquals(31, shadowOf(page).getNextStartedActivity().getIntExtra("courseId", 0));
         page.findViewById(R.id.ll_buyed_name).performClick();   // the sort choices mark the one in use, buy time at first
