@@ -42,4 +42,12 @@ public class IntegralShoppingClassMoreActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "作文月卡")));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "作文课"));
     }
+
+    @Test
+    public void cardsOnlyKeepTheirHeading() throws Exception {   // no courses: the course heading hides, the package heading stays
+        server.serve("score/mall/courseOrVipcard/search", "{\"errCode\":0,\"data\":{\"courseList\":[],\"vipCardList\":[{\"id\":22,\"goodsName\":\"作文月卡\",\"goodsIntegral\":\"900\"}]}}");
+        Activity page = Robolectric.buildActivity(IntegralShoppingClassMoreSearchResultActivity.class, new Intent().putExtra("keyWord", "作文")).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "作文月卡")));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "课程包") && TestBackend.shows(page.getWindow().getDecorView(), "1个搜索结果"));
+    }
 }
