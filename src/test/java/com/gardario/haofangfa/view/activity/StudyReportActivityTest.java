@@ -48,6 +48,7 @@ public class StudyReportActivityTest {
         assertFalse(qr.isShown());
         root.findViewById(R.id.iv_studay_report_share).performClick();
         assertTrue(qr.isShown());
+        assertFalse(root.findViewById(R.id.iv_studay_report_back).isShown());   // share mode hides the title bar (back, ?) from the poster
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         shadowOf(page.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_savepic).performClick();
