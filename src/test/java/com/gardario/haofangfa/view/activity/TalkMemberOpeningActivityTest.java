@@ -64,6 +64,7 @@ public class TalkMemberOpeningActivityTest {
     @Test
     public void closedSaleOnlyWarns() throws Exception {
         Activity page = open(0);
+        assertFalse(page.findViewById(R.id.imageview_progress_spinner).isShown());   // the spinner shows only while a free trial is asked for
         page.findViewById(R.id.iv_agreement).performClick();
         page.findViewById(R.id.tv_memeber_now_open).performClick();
         assertEquals("暂不可购买", ShadowToast.getTextOfLatestToast());
