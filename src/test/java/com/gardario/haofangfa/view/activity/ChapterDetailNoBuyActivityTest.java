@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,27 @@ public class ChapterDetailNoBuyActivityTest {
         assertTrue(whole.isShown() && whole.getText().length() > 0);   // the button to the whole course says so
         rows.getChildAt(0).performClick();
         assertEquals(TestQuestionsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void flashSaleCountShowsOnlyWithASale() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":0,\"courseInfoEntity\":{\"id\":42,\"coursetype\":2,\"speakerEntity\":{},"
+                + "\"flashSaleEntity\":{\"activityType\":2,\"soldNumber\":37,\"presellNumber\":50}},\"chapterlist\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class).putExtra("classType", 0).putExtra("classId", 42);
+        ChapterDetailNoBuyActivity sale = server.open(ChapterDetailNoBuyActivity.class, intent);
+        assertTrue(TestBackend.await(() -> sale.findViewById(R.id.pb_status).isShown() && TestBackend.shows(sale.getWindow().getDecorView(), "37")));
+        // a chapter, and a course without a sale, show no empty sale count or progress
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":0,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\",\"chapterprice\":\"1.9\"}}");
+        ChapterDetailNoBuyActivity chapter = server.open(ChapterDetailNoBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChapterDetailNoBuyActivity.class).putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5));
+        assertTrue(TestBackend.await(() -> chapter.findViewById(R.id.ll_no_play_chapter).isShown()));
+        assertFalse(chapter.findViewById(R.id.pb_status).isShown() || chapter.findViewById(R.id.tv_many_buy).isShown());
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"access\":0,\"courseInfoEntity\":{\"id\":42,\"coursetype\":2,"
+                + "\"speakerEntity\":{}},\"chapterlist\":[{\"id\":5,\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\"}]}");
+        ChapterDetailNoBuyActivity course = server.open(ChapterDetailNoBuyActivity.class, intent);
+        assertTrue(TestBackend.await(() -> ((ViewGroup) course.findViewById(R.id.recycle)).getChildCount() == 1));
+        assertFalse(course.findViewById(R.id.pb_status).isShown() || course.findViewById(R.id.tv_many_buy).isShown());
     }
 
     @Test
