@@ -81,7 +81,7 @@ public class BackgroundPlayMP3ActivityTest {
         BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
         TextView timer = player.findViewById(R.id.tc_member_mp3_timer_close);
-        for (int icon : new int[]{R.id.iv_free_icon, R.id.iv_zimu_isplay, R.id.iv_mp3_comment}) {
+        for (int icon : new int[]{R.id.iv_free_icon, R.id.iv_mp3_comment}) {
             assertTrue(player.findViewById(icon).isShown() && player.findViewById(icon).getHeight() > 0);
         }
         pickTimer(player, 0);   // 不开启
@@ -188,6 +188,28 @@ public class BackgroundPlayMP3ActivityTest {
         // the subtitle layer's hide-text and speed controls show an icon and a word
         assertTrue(((ImageView) player.findViewById(R.id.iv_zimu_isshow)).getDrawable() != null);
         assertTrue(((TextView) player.findViewById(R.id.tv_zimu_speed)).getText().length() > 0);
+        // the layer's controls show only while it is open: the full-screen button opens it, its back closes it
+        assertFalse(player.findViewById(R.id.iv_zimu_isplay).isShown() || player.findViewById(R.id.iv_zimu_back).isShown());
+        player.findViewById(R.id.iv_word_big).performClick();
+        assertTrue(TestBackend.await(() -> player.findViewById(R.id.iv_zimu_isplay).isShown() && player.findViewById(R.id.iv_zimu_isplay).getHeight() > 0));
+        player.findViewById(R.id.iv_zimu_back).performClick();
+        assertFalse(player.findViewById(R.id.iv_zimu_isplay).isShown() || player.findViewById(R.id.tv_zimu_speed).isShown());
+    }
+
+    @Test
+    public void overviewChaptersShowUnderTheirTabOnly() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"pageColor\":\"#112233\",\"courseChapterPlay\":{\"androidPlayType\":1,\"videopath\":\"a/1.mp3\","
+                + "\"chapterName\":\"第一讲\",\"imgs\":\"p.jpg\"},\"tingwuAutoChapters\":[{\"id\":1,\"start\":0,\"headline\":\"要点甲\",\"summary\":\"摘要\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        View root = player.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) player.findViewById(R.id.recy_sulan)).getAdapter().getItemCount() == 1));
+        TestBackend.settle(200);
+        assertFalse(TestBackend.shows(root, "要点甲"));   // 简介 is the tab at first
+        player.findViewById(R.id.ll_title_sulan).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "要点甲")));
+        player.findViewById(R.id.ll_title_tro).performClick();
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "要点甲")));
     }
 
     @Test
