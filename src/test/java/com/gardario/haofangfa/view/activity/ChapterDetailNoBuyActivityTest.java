@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -75,6 +76,7 @@ public class ChapterDetailNoBuyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class).putExtra("classType", 0).putExtra("classId", 42);
         ChapterDetailNoBuyActivity sale = server.open(ChapterDetailNoBuyActivity.class, intent);
         assertTrue(TestBackend.await(() -> sale.findViewById(R.id.pb_status).isShown() && TestBackend.shows(sale.getWindow().getDecorView(), "37")));
+        assertFalse(((ProgressBar) sale.findViewById(R.id.pb_status)).isIndeterminate());   // a bar of sold against presold, not a spinner
         // a chapter, and a course without a sale, show no empty sale count or progress
         server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":0,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
                 + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\",\"chapterprice\":\"1.9\"}}");
