@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,5 +31,14 @@ public class IntegralShoppingActivityTest {
                 && page.findViewById(R.id.ll_layout_more).getHeight() > 0));
         page.findViewById(R.id.ll_layout_more).performClick();
         next(page, IntegralShoppingClassMoreActivity.class);
+    }
+
+    @Test
+    public void noCoursesNoMoreRow() throws Exception {
+        String items = "[{\"id\":3,\"goodsName\":\"书包\",\"goodsIntegral\":\"300\"}]";
+        server.serve("score/20241127/scoreGoodsPage", "{\"errCode\":0,\"virtualList\":" + items + ",\"goodsList\":" + items + ",\"courseOrVipCardList\":[]}");
+        Activity page = Robolectric.buildActivity(IntegralShoppingActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "300积分")));
+        assertFalse(page.findViewById(R.id.ll_layout_more).isShown());   // no 更多 for courses when there are none
     }
 }
