@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ public class LiveClassIconActivityTest {
         ViewGroup types = page.findViewById(R.id.recycle_total);
         assertTrue(TestBackend.shows(types, "作文"));
         assertTrue(TestBackend.shows(types, "写景"));
+        assertFalse(page.findViewById(R.id.live_banner).isShown());   // no ads: no blank banner, nor the banner's own back/search bar
+        assertFalse(page.findViewById(R.id.iv_live_back).isShown());
         types.getChildAt(0).findViewById(R.id.ll_layout_more).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveClassTypeActivity.class.getName(), next.getComponent().getClassName());
