@@ -100,6 +100,7 @@ public class ClassDetailVideoActivityTest {
                 ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
         assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
         assertTrue(player.findViewById(R.id.iv_play_num).isShown() && player.findViewById(R.id.iv_play_num).getHeight() > 0);
+        assertFalse(player.findViewById(R.id.iv_stop_tv).isShown());   // 退出投屏 and the cast panel only while casting
         ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getTitleMore().performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
