@@ -107,6 +107,21 @@ public class ClassDetailVideoActivityTest {
     }
 
     @Test
+    public void soundModeAloneOffersBackToVideo() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"写作\"},\"wfSpeakerEntity\":{\"speakername\":\"李华\"}}}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
+        android.view.View toVideo = player.findViewById(R.id.iv_mp4_change);
+        assertFalse(toVideo.isShown());   // "back to video" only in sound mode
+        ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getIvChangeMp3().performClick();
+        assertTrue(TestBackend.await(() -> toVideo.isShown() && toVideo.getHeight() > 0));
+        toVideo.performClick();
+        assertFalse(toVideo.isShown());
+    }
+
+    @Test
     public void chapterOfAnUnboughtCourseOffersTheWholeCourse() throws Exception {
         server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":0,\"courseChapterEntity\":{\"id\":88,"
                 + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfSpeakerEntity\":{}}}");
