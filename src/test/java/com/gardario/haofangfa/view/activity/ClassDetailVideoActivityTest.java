@@ -100,9 +100,25 @@ public class ClassDetailVideoActivityTest {
                 ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
         assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
         assertTrue(player.findViewById(R.id.iv_play_num).isShown() && player.findViewById(R.id.iv_play_num).getHeight() > 0);
+        assertFalse(player.findViewById(R.id.iv_stop_tv).isShown());   // 退出投屏 and the cast panel only while casting
         ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getTitleMore().performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_pop_video_more_friend).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void soundModeAloneOffersBackToVideo() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"写作\"},\"wfSpeakerEntity\":{\"speakername\":\"李华\"}}}");
+        ClassDetailVideoActivity player = server.open(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "第二讲")));
+        android.view.View toVideo = player.findViewById(R.id.iv_mp4_change);
+        assertFalse(toVideo.isShown());   // "back to video" only in sound mode
+        ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getIvChangeMp3().performClick();
+        assertTrue(TestBackend.await(() -> toVideo.isShown() && toVideo.getHeight() > 0));
+        toVideo.performClick();
+        assertFalse(toVideo.isShown());
     }
 
     @Test
