@@ -30,4 +30,21 @@ public class TalkMemberCenterActivityTest {
         View crown = page.findViewById(R.id.iv_crown);
         assertTrue(crown.isShown() && crown.getHeight() > 0);   // a member sees the crown
     }
+
+    @Test
+    public void freeChapterShowsNoLock() throws Exception {
+        server.serve("vip/vipPage", "{\"errCode\":0,\"memberEntity\":{\"vipType\":5},\"privilegesList\":[{\"name\":\"免费听\"}],\"chapterlist\":[{\"chaptername\":\"免费章节\",\"chaptertype\":1}]}");
+        Activity page = server.open(TalkMemberCenterActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "免费章节")));
+        assertTrue(!shownLock(root));   // a free chapter carries no lock
+    }
+
+    private static boolean shownLock(View v) {
+        if (v.getId() == R.id.iv_member_lock && v.isShown()) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shownLock(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
 }
