@@ -39,9 +39,13 @@ public class TalkMemberClassDetails272ActivityTest {
     public void showsCourseAndGroupsAndOpensFreeListen() throws Exception {
         Activity page = open(3);
         View root = page.getWindow().getDecorView();
-        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期") && TestBackend.shows(root, "第1-2期")));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
         assertTrue(TestBackend.shows(root, "脱口秀") && TestBackend.shows(chapters(page).findViewById(R.id.tv_batch_key), "批量解锁"));
         assertTrue(chapters(page).findViewById(R.id.iv_arrow).isShown() && chapters(page).findViewById(R.id.iv_arrow).getHeight() > 0);
+        assertTrue(!chapters(page).findViewById(R.id.rcv_group).isShown());   // the group panel starts closed beside the chapters
+        Thread.sleep(1100);
+        chapters(page).findViewById(R.id.ll_arrow_type).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第1-2期")));
         Thread.sleep(1100);
         ((ViewGroup) chapters(page).findViewById(R.id.rcv_group)).getChildAt(0).performClick();
         assertTrue(TestBackend.await(() -> "7,8".equals(server.backend().last("talkshow/ids/chapter/page").fields.get("groupChapterIds"))));
