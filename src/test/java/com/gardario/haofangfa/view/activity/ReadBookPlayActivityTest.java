@@ -38,6 +38,7 @@ public class ReadBookPlayActivityTest {
         assertTrue(TestBackend.shows(first, "小明"));
         assertTrue(TestBackend.shows(first, "春晓"));
         assertTrue(TestBackend.shows(first, "3"));
+        assertTrue(!first.findViewById(R.id.video_loading).isShown());   // no buffering spinner over a picture reading
 
         first.findViewById(R.id.ll_item_task_show_love).performClick();
         assertEquals("7", server.last("lingdu/share/like").fields.get("shareId"));
