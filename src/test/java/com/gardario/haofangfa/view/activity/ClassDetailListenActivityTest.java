@@ -45,6 +45,7 @@ public class ClassDetailListenActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
         assertTrue(TestBackend.shows(root, "张读") && TestBackend.shows(root, "29.9"));
+        assertFalse(page.findViewById(R.id.iv_buy_book).isShown());   // no paper book link: no buy-book art
         assertEquals("12", server.last("listenbook/embed/course/chapter/page").fields.get("courseId"));
         assertTrue(page.findViewById(R.id.viewpager).getHeight() > 0);
         assertTrue(page.findViewById(R.id.iv_collect).isShown() && page.findViewById(R.id.iv_collect).getHeight() > 0);
