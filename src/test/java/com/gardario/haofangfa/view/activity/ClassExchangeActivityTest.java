@@ -31,6 +31,7 @@ public class ClassExchangeActivityTest {
                 .serve("douyin/exchange/ordercode", "{\"errCode\":0,\"data\":{\"courseType\":2,\"teacherImg\":\"t.png\"}}");
         ClassExchangeActivity page = Robolectric.buildActivity(ClassExchangeActivity.class).setup().get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "每单限兑一次")));
+        assertFalse(page.findViewById(R.id.iv_clean).isShown());   // nothing typed: no clear art
 
         ((EditText) page.findViewById(R.id.et_exchange)).setText(" DY123 ");
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_clean).isShown() && page.findViewById(R.id.iv_clean).getHeight() > 0));
