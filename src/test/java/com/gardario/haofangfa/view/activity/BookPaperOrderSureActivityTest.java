@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class BookPaperOrderSureActivityTest {
         EventBus.getDefault().post(new StatusEvent(0, ""));
         View success = server.open(BookPaperOrderSuccessActivity.class, TalkMemberClassDetailsActivityTest.next(page, BookPaperOrderSuccessActivity.class)).getWindow().getDecorView();
         assertTrue(TestBackend.shows(success, "¥6.5") && TestBackend.shows(success, "订单：B7"));
+        assertFalse(success.findViewById(R.id.tv_integral_success_ress).isShown());   // no "wear now" for a paper book
     }
 
     private BookPaperOrderSureActivity submit() throws Exception {
