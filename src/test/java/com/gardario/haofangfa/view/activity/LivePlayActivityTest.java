@@ -45,6 +45,7 @@ public class LivePlayActivityTest {
         assertTrue(page.findViewById(R.id.surface_view).getHeight() > 0);   // the live's picture is drawn on it
         assertFalse(page.findViewById(R.id.iv_live_shoping_close).isShown());   // no course card (nor its close) until the room pushes a course
         assertFalse(page.findViewById(R.id.ll_live_play_cannel_clean).isShown());   // 取消清屏 only once the screen is cleaned
+        assertFalse(page.findViewById(R.id.ll_live_send_message).isShown());   // the typing row only with the keyboard up
         android.widget.EditText say = page.findViewById(R.id.et_end_live_send_message);
         say.setText("好");
         say.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);   // sent: the typing row goes with the keyboard
