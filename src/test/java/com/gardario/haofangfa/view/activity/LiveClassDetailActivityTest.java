@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,14 @@ public class LiveClassDetailActivityTest {
         Intent order = next(page, OrderNewActivity.class);
         assertEquals("12", order.getStringExtra("id"));
         assertEquals(10000, order.getIntExtra("pageFrom", 0));
+    }
+
+    @Test
+    public void classWithoutChaptersOffersNoMore() throws Exception {
+        server.serve("online/courseInfo/12", DETAIL.replace("[{\"id\":31,\"chaptername\":\"第一讲\",\"onlineStatus\":1}]", "[]"));
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "直播作文营")));
+        assertFalse(page.findViewById(R.id.tv_live_detail_class_more).isShown());   // no chapters: no 查看更多
     }
 
     @Test
