@@ -74,6 +74,15 @@ public class OrderDetailActivityTest {
         assertEquals(OrderCommentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void noActionsWithoutTheOrder() throws Exception {   // order/info not answered
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", "O8");
+        OrderDetailActivity page = (controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup()).get();
+        server.last("order/info");
+        TestBackend.settle(300);
+        assertTrue(!page.findViewById(R.id.ll_good_gift).isShown() && !page.findViewById(R.id.ll_no_pay).isShown());
+    }
+
     private OrderDetailActivity open() throws Exception {
         server.serve("order/info", "{\"errCode\":0,\"data\":{\"ordercode\":\"O5\",\"recommendOrderStatus\":1,\"orderamount\":9.9,"
                 + "\"goodsOrderRelationList\":[{\"goodsprice\":9.9,\"courseInfoEntity\":{\"coursename\":\"代数\"}}]}}");
