@@ -36,4 +36,12 @@ public class PaySuccessNewActivityTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void noCouponShareWithoutOrderNumber() throws Exception {   // no coupon lookup is made
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessNewActivity.class)
+                .putExtra("payStr", "{\"type\":1,\"actualPayAmount\":\"9.9\"}");
+        PaySuccessNewActivity page = server.open(PaySuccessNewActivity.class, intent);
+        assertTrue(!page.findViewById(R.id.iv_share_coupon).isShown());
+    }
 }
