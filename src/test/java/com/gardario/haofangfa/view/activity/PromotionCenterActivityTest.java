@@ -40,6 +40,7 @@ public class PromotionCenterActivityTest {
         View crown = page.findViewById(R.id.iv_crown), type = page.findViewById(R.id.iv_item_promotion_center_type);
         assertTrue(crown.isShown() && crown.getHeight() > 0 && type.isShown() && type.getHeight() > 0);   // a member sees the crown; a label-1 goods its type icon
         assertTrue(TestBackend.shows(root, "收益：实际支付金额*10%"));
+        assertTrue(!page.findViewById(R.id.iv_pro_center_share_botoom).isShown());   // unscrolled: only the top share icon
         assertTrue(TestBackend.shows(root, "丙"));
 
         ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
