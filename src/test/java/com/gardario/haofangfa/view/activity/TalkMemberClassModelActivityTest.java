@@ -44,4 +44,14 @@ public class TalkMemberClassModelActivityTest {
         TestBackend.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(7, TalkMemberClassDetailsActivityTest.next(page, ClassDetailVideoActivity.class).getIntExtra("classId", -1));
     }
+
+    @Test
+    public void noUnlockButtonForEmptySeries() throws Exception {
+        server.serve("vip/queryVipList", "{\"errCode\":0,\"cardNum\":0,\"vipChapters\":{\"list\":[]}}");
+        TalkMemberClassModelActivity page = Robolectric.buildActivity(TalkMemberClassModelActivity.class,
+                new Intent().putExtra("name", "成语").putExtra("chapterCategoryId", 4)).setup().get();
+        server.last("vip/queryVipList");
+        TestBackend.settle(300);
+        assertTrue(!page.findViewById(R.id.member_model_send_lock).isShown());   // nothing to unlock
+    }
 }
