@@ -29,6 +29,9 @@ public class TalkMemberExperienceActivityTest {
         assertTrue(TestBackend.shows(page.findViewById(R.id.tv_experience_new_user), "2"));
         assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "邀请记录"));
         assertTrue(TestBackend.shows(page.findViewById(R.id.tb_experience), "好友下单"));
+        assertTrue(!page.findViewById(R.id.ll_title_introce).isShown());   // folded until 活动介绍 is tapped
+        page.findViewById(R.id.ll_share_introduce_total).performClick();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_title_introce).isShown() && page.findViewById(R.id.tv_title_introce).getHeight() > 0));
         // the three rules of 活动说明 stand one under another, not squeezed side by side
         assertTrue(page.findViewById(R.id.tv_title_introce_ex).getTop() >= page.findViewById(R.id.tv_title_introce).getBottom());
     }
