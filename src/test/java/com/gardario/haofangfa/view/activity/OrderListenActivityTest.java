@@ -74,4 +74,15 @@ public class OrderListenActivityTest {
         TestBackend.settle(500);
         return order;
     }
+
+    @Test
+    public void noDeductionRowWithoutThePreview() throws Exception {   // order/toCalNew3 not answered
+        Intent intent = new Intent(app, OrderListenActivity.class).putExtra("totalPrice", "19.9").putExtra("price", "19.9")
+                .putExtra("type", "").putExtra("id", "6").putExtra("goodsSort", 3)
+                .putExtra("goodsStr", "{\"resultList\":[{\"courseInfoEntity\":{\"coursename\":\"西游记\",\"activityprice\":\"19.9\"}}]}");
+        OrderListenActivity order = server.open(OrderListenActivity.class, intent);
+        server.last("listenbook/embed/order/toCalNew3");
+        TestBackend.settle(300);
+        assertFalse(order.findViewById(R.id.rl_order_ac_deduction_class).isShown());
+    }
 }
