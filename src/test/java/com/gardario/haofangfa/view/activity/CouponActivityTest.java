@@ -43,6 +43,14 @@ public class CouponActivityTest {
         assertLists(Robolectric.buildActivity(CouponAdminActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get(), R.id.recycle);
     }
 
+    @Test
+    public void noAdminEntryBeforeTheServerSaysManager() throws Exception {
+        Activity mine = server.open(CouponActivity.class, null);
+        server.last("coupon/coupons");
+        TestBackend.settle(300);
+        assertFalse(mine.findViewById(R.id.tv_admin_coupon).isShown());
+    }
+
     private static void assertLists(Activity page, int list) throws Exception {
         // the status layout takes the list out while it loads
         assertTrue(TestBackend.await(() -> page.findViewById(list) != null
