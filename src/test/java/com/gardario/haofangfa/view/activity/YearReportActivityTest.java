@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,15 @@ public class YearReportActivityTest {
         root.findViewById(R.id.rl_go).performClick();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "1/7")));
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "今年学了4门课")));
+    }
+
+    @Test
+    public void noPageBarBeforeTheReport() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        server.last("learning/rate/annual/learning/eport/2025");
+        TestBackend.settle(300);
+        assertFalse(page.findViewById(R.id.ll_year_bottom).isShown());
     }
 
     @Test
