@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,16 @@ public class HomeFragmentTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchHomeActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("成语", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void noCouponEntryWithoutItsFlag() throws Exception {
+        server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
+                + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        server.last("coupon/couponCenterFlag");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "精品好课")));
+        assertFalse(main.findViewById(R.id.ll_total_coupon_center_flag).isShown());   // no flag answer: no dead 领券中心
     }
 
     @Test
