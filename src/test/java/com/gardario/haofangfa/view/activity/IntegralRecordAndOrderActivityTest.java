@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +31,9 @@ public class IntegralRecordAndOrderActivityTest {
         IntegralRecordAndOrderActivity page = Robolectric.buildActivity(IntegralRecordAndOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "每日签到") && TestBackend.shows(root, "+5")));
+        server.last("score/expire/show");
+        TestBackend.settle(300);
+        assertFalse(page.findViewById(R.id.ll_expired).isShown());   // no expiring points known: no expiry banner
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "笔记本") && TestBackend.shows(root, "等待收货")));
         assertTrue(TestBackend.shows(root, "已发货"));
 
