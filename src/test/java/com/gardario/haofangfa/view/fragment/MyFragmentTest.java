@@ -73,6 +73,7 @@ public class MyFragmentTest {
         TestBackend.settle(300);
         assertTrue(TestBackend.shows(main.getWindow().getDecorView(), "登录/注册"));
         assertFalse(main.findViewById(R.id.iv_my_fragment_crown).isShown());   // the crown is a member's
+        assertTrue(main.findViewById(R.id.iv_robot).isShown() && !main.findViewById(R.id.iv_robot_left).isShown());   // robot open: no "open" arrow
     }
 
     @Test
