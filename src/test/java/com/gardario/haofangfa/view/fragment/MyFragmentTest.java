@@ -74,6 +74,8 @@ public class MyFragmentTest {
         assertTrue(TestBackend.shows(main.getWindow().getDecorView(), "登录/注册"));
         assertFalse(main.findViewById(R.id.iv_my_fragment_crown).isShown());   // the crown is a member's
         assertTrue(main.findViewById(R.id.iv_robot).isShown() && !main.findViewById(R.id.iv_robot_left).isShown());   // robot open: no "open" arrow
+        assertFalse(main.findViewById(R.id.ll_my_teacher).isShown());   // the teacher entry is asked for only for a user
+        assertFalse(main.findViewById(R.id.ll_my_live_class_total).isShown());   // no live flag answer: no live-class entry
     }
 
     @Test
