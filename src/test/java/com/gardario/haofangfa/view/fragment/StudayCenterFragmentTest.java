@@ -64,6 +64,7 @@ public class StudayCenterFragmentTest {
         assertTrue(main.findViewById(R.id.ll_studay_no_login).isShown());
         assertFalse(main.findViewById(R.id.ll_studay_no_buy).isShown());
         assertFalse(main.findViewById(R.id.member_more).isShown());
+        assertFalse(main.findViewById(R.id.task_tb).isShown());   // the homework tabs are filled only for a learner
         controller.destroy();
     }
 
