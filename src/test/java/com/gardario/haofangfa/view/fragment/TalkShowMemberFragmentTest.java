@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,8 @@ public class TalkShowMemberFragmentTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第二章")));
         View open = main.findViewById(R.id.tv_title_member_flag);
         assertTrue(open.getWidth() > 0 && TestBackend.shows(main.findViewById(R.id.tv_member_flag), "开通会员"));
+        assertFalse(main.findViewById(R.id.iv_title_crown).isShown());   // the crown is a super member's
+        assertFalse(main.findViewById(R.id.ll_talkshow_pop).isShown());   // the expiry/renew banner is asked for only for a member
         open.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
