@@ -124,8 +124,8 @@ public class HomeFragmentTest {
 
     @Test
     public void noCouponEntryWithoutItsFlag() throws Exception {
-        server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
-                + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"精品好课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
+        serveHome("[]");
+        server.serve("coupon/couponCenterFlag", "");   // no usable answer
         Activity main = server.open(MainFragmentActivity.class, null);
         server.last("coupon/couponCenterFlag");
         assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "精品好课")));
