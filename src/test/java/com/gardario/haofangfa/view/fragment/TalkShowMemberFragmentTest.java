@@ -44,7 +44,7 @@ public class TalkShowMemberFragmentTest {
         View open = main.findViewById(R.id.tv_title_member_flag);
         assertTrue(open.getWidth() > 0 && TestBackend.shows(main.findViewById(R.id.tv_member_flag), "开通会员"));
         assertFalse(main.findViewById(R.id.iv_title_crown).isShown());   // the crown is a super member's
-        assertFalse(main.findViewById(R.id.ll_talkshow_pop).isShown());   // the expiry/renew banner is asked for only for a member
+        assertFalse(main.findViewById(R.id.ll_talkshow_pop).isShown() || main.findViewById(R.id.iv_pop_close).isShown());   // the expiry/renew banner and its close are asked for only for a member
         open.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
