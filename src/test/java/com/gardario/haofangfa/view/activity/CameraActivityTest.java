@@ -51,6 +51,21 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void submitAndStripShowOnlyWithPhotos() throws Exception {
+        server.serve("ai/essay/approval/photo/page/parameters", "{\"errCode\":0,\"data\":{\"remainingTimesStatus\":0}}");
+        CameraActivity page = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup().get();
+        assertTrue(!page.findViewById(R.id.iv_go_pigai).isShown() && !page.findViewById(R.id.recy_photo).isShown());   // nothing taken yet
+        page.findViewById(R.id.iv_photo).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList("/p/1.jpg"))));
+        assertTrue(page.findViewById(R.id.iv_go_pigai).isShown());
+        page.findViewById(R.id.iv_photo).performClick();   // opens the thumbnail strip
+        assertTrue(page.findViewById(R.id.recy_photo).isShown() && page.findViewById(R.id.iv_photo).isShown());
+        page.findViewById(R.id.iv_go_pigai).performClick();
+        assertTrue(page.findViewById(R.id.iv_photo).isShown() && !page.findViewById(R.id.iv_go_pigai).isShown());   // can take the next pages
+    }
+
+    @Test
     public void previewShowsOnceTheCameraIsAllowed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup().get();
