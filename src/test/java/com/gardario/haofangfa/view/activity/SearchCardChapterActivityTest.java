@@ -61,4 +61,21 @@ public class SearchCardChapterActivityTest {
         assertEquals(TestQuestionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("id", 0));
     }
+
+    @Test
+    public void cancelStaysWhenNothingIsFound() throws Exception {
+        server.serve("talkshow/card/chapter/search/page", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCardChapterActivity.class).putExtra("cardId", "8");
+        SearchCardChapterActivity page = Robolectric.buildActivity(SearchCardChapterActivity.class, intent).setup().get();
+        EditText input = page.findViewById(R.id.et_search_chapter_content);
+        input.setText("无");
+        shadowOf(page).setCurrentFocus(input);
+        input.onEditorAction(input.getImeOptions());
+        server.last("talkshow/card/chapter/search/page");
+        TestBackend.settle(300);
+        View cancel = page.findViewById(R.id.tv_search_chapter_cannel);
+        assertTrue(cancel.isShown());   // the user can still leave the empty search
+        cancel.performClick();
+        assertTrue(page.isFinishing());
+    }
 }
