@@ -61,6 +61,17 @@ public class CartNewActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除该商品吗？"));
     }
 
+    @Test
+    public void noCollectBarWithoutAnActivity() throws Exception {
+        server.serve("indexRecommend/indexTypeList2", "{\"errCode\":0,\"resultList\":[]}")
+                .serve("shoppingCart/newGoods", "{\"errCode\":0,\"courseList\":[{\"scId\":51,\"goodId\":5,\"goodType\":1,\"goodName\":\"代数\",\"goodActivityPrice\":\"9.9\"}]}");
+        CartNewActivity cart = Robolectric.buildActivity(CartNewActivity.class).setup().get();
+        server.last("shoppingCart/getActivity20");   // no activity answer comes
+        assertTrue(TestBackend.await(() -> TestBackend.shows(cart.findViewById(R.id.cart_ac_to_pay), "去结算(1)")));
+        TestBackend.settle(300);
+        assertFalse(cart.findViewById(R.id.ll_go_bills).isShown());   // no 去凑单 for an activity nobody reported
+    }
+
     private CartNewActivity open() throws Exception {
         server.serve("shoppingCart/getActivity20", "{\"errCode\":0}")
                 .serve("indexRecommend/indexTypeList2", "{\"errCode\":0,\"resultList\":[]}")
