@@ -66,6 +66,15 @@ public class AccountBindingStatusActivityTest {
     }
 
     @Test
+    public void noCancelAccountWithoutTheServersLeave() throws Exception {
+        server.serve("member/getUserWx", "{\"errCode\":0}").serve("member/cancellation/show/status", "no answer");
+        AccountBindingStatusActivity page = server.open(AccountBindingStatusActivity.class, null);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.ll_password).isShown() && !page.findViewById(R.id.tv_set_password).isShown()));
+        TestBackend.settle(300);
+        assertTrue(!page.findViewById(R.id.tv_cannel_account).isShown());   // 注销账号 only when the server offers it
+    }
+
+    @Test
     public void unbindsWeChat() throws Exception {
         server.serve("member/getUserWx", "{\"errCode\":0,\"wxFlag\":true,\"wxheadimage\":\"h.png\",\"wxnikename\":\"小微\"}")
                 .serve("member/updateWxBind", "{\"errCode\":0}").serve("member/hasPassword", "{\"errCode\":0,\"password\":1}");
