@@ -96,6 +96,19 @@ public class BackgroundPlayMP3ActivityTest {
     }
 
     @Test
+    public void chapterExtrasShowOnlyWhenTheChapterHasThem() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":5,\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"courseId\":5,\"chapterName\":\"第一讲\",\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        server.last("course/tests");   // its answer (mind map, composition, files, Q&A) does not come
+        TestBackend.settle(300);
+        for (int id : new int[] {R.id.ll_mp3_think, R.id.ll_mp3_composition, R.id.ll_mp3_data, R.id.ll_mp3_comment}) {
+            assertTrue(!player.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void aChapterLeftPausedAndDownloadedAgainLeavesTheDownloadingList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String url = ApiConfig.cdnUrl + "a/1.mp3";
