@@ -103,7 +103,8 @@ public class BackgroundPlayMP3ActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
         server.last("course/tests");   // its answer (mind map, composition, files, Q&A) does not come
         TestBackend.settle(300);
-        for (int id : new int[] {R.id.ll_mp3_think, R.id.ll_mp3_composition, R.id.ll_mp3_data, R.id.ll_mp3_comment}) {
+        for (int id : new int[] {R.id.ll_mp3_think, R.id.ll_mp3_composition, R.id.ll_mp3_data, R.id.ll_mp3_comment,
+                R.id.iv_mp3_open_talk}) {   // the talk-show membership offer is for course 1000 only
             assertTrue(!player.findViewById(id).isShown());
         }
     }
