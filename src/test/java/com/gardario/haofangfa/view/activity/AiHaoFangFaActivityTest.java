@@ -43,6 +43,16 @@ public class AiHaoFangFaActivityTest {
     }
 
     @Test
+    public void noScrollDownArrowOnAShortChat() throws Exception {
+        server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\",\"historyLogStatus\":0}}")
+                .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[]}");
+        AiHaoFangFaActivity page = Robolectric.buildActivity(AiHaoFangFaActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "你好")));
+        TestBackend.settle(300);
+        assertTrue(!page.findViewById(R.id.iv_ai_down).isShown());   // nothing below to scroll to
+    }
+
+    @Test
     public void pullingDownShowsEarlierConversation() throws Exception {
         server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":3000000002,\"welcomeMsg\":\"你好\",\"historyLogStatus\":1}}")
                 .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[]}")
