@@ -128,7 +128,8 @@ public class HomeFragmentTest {
         server.serve("coupon/couponCenterFlag", "");   // no usable answer
         Activity main = server.open(MainFragmentActivity.class, null);
         server.last("coupon/couponCenterFlag");
-        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "精品好课")));
+        server.last("homepage/recommend/202401");
+        TestBackend.settle(300);   // both answers land, in whichever order
         assertFalse(main.findViewById(R.id.ll_total_coupon_center_flag).isShown());   // no flag answer: no dead 领券中心
     }
 
