@@ -130,7 +130,8 @@ public class HomeFragmentTest {
         server.last("coupon/couponCenterFlag");
         server.last("homepage/recommend/202401");
         TestBackend.settle(300);   // both answers land, in whichever order
-        assertFalse(main.findViewById(R.id.ll_total_coupon_center_flag).isShown());   // no flag answer: no dead 领券中心
+        View entry = main.findViewById(R.id.ll_total_coupon_center_flag);   // gone with the tab's content if the error page took its place
+        assertTrue(entry == null || !entry.isShown());   // no flag answer: no dead 领券中心
     }
 
     @Test
