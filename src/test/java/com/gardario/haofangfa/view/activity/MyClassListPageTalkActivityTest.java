@@ -23,7 +23,9 @@ public class MyClassListPageTalkActivityTest {
 
     @Test
     public void materialsButtonWithoutEssayButton() throws Exception {
-        server.serve("course/filepreview/exist", "{\"errCode\":0,\"data\":1}");
+        server.serve("course/filepreview/exist", "{\"errCode\":0,\"data\":1}").serve("order/time/cate/list", "{\"errCode\":0}")
+                .serve("order/chapter/cate/list", "{\"errCode\":0}")   // no failed answer puts the error page over the list
+                .serve("order/courseChapterByPage/20240304", "{\"errCode\":0,\"pageUtils\":{\"pageSize\":20,\"list\":[{\"id\":5,\"courseid\":1000,\"chaptername\":\"第一课\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassListPageTalkActivity.class).putExtra("courseId", 1000);
         MyClassListPageTalkActivity page = server.open(MyClassListPageTalkActivity.class, intent);
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_data_base) != null && page.findViewById(R.id.iv_data_base).isShown()));
