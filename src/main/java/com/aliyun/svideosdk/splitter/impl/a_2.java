@@ -43,11 +43,11 @@ public class a_2 implements CropCallback,AliyunIVideoSplitter {
     private Map<Integer, AliyunICrop> cropTasks = new HashMap<Integer, AliyunICrop>();
 
     /**
-     * Removes and disposes a task only when index is below the map's current size. Otherwise the
+     * Removes and disposes a task only when the map holds a task under index. Otherwise the
      * map is cleared without disposing anything.
      */
     private void releaseCrop(int index) {
-        if (index < cropTasks.size()) {
+        if (cropTasks.containsKey(index)) {
             final AliyunICrop task = cropTasks.remove(index);
             // The task's callback is detached before dispose, so a disposed task cannot call back
             // into this object.
