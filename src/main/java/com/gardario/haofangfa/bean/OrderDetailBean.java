@@ -763,7 +763,7 @@ public class OrderDetailBean extends BaseBean implements Serializable {
              * instanceof before casting; an unchecked cast of the wrong runtime type throws
              * ClassCastException.
              */
-            public static class CourseChapterEntityBean {
+            public static class CourseChapterEntityBean implements Serializable {
 
                 private int id;
                 private String chaptername;
@@ -1240,7 +1240,7 @@ public class OrderDetailBean extends BaseBean implements Serializable {
              * so cardprice and cardorignalprice need parsing before any comparison or sum. The id
              * is an int that reads 0 when unset.
              */
-            public static class VipCardEntityBean {
+            public static class VipCardEntityBean implements Serializable {
 
                 private String carddesc;
                 private Object carddetail;
