@@ -73,9 +73,9 @@ public class RetrofitManager {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .readTimeout(20, TimeUnit.MINUTES)//设置读取超时时间
-                .connectTimeout(30, TimeUnit.MINUTES)//设置连接超时时间
-                .writeTimeout(20, TimeUnit.MINUTES)//设置写入超时时间
+                .readTimeout(20, TimeUnit.SECONDS)//设置读取超时时间
+                .connectTimeout(30, TimeUnit.SECONDS)//设置连接超时时间
+                .writeTimeout(20, TimeUnit.SECONDS)//设置写入超时时间
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new Interceptor() {
                     @Override
