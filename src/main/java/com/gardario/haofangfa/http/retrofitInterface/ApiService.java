@@ -3143,7 +3143,7 @@ public interface ApiService {
 
     interface ListenBookCommentLikeApi {
         @FormUrlEncoded
-        @POST("listenbook/embed//listen/book/chapter/comment/like")
+        @POST("listenbook/embed/listen/book/chapter/comment/like")
         Call<SimpleBean> likeListenBookComment(
                 @Field("commentId") String commentId
         );

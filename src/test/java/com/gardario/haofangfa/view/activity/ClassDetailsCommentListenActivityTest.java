@@ -32,7 +32,7 @@ public class ClassDetailsCommentListenActivityTest {
     public void likesRepliesAndComments() throws Exception {
         String ok = "{\"errCode\":0}";
         server.serve("listenbook/embed/course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"list\":[{\"id\":51,\"nickname\":\"小明\",\"commentcontent\":\"好听\",\"commentReplyList\":[]}]}}")
-                .serve("listenbook/embed//listen/book/chapter/comment/like", ok).serve("listenbook/embed/courseOperation/add", ok)
+                .serve("listenbook/embed/listen/book/chapter/comment/like", ok).serve("listenbook/embed/courseOperation/add", ok)
                 .serve("listenbook/embed/listen/book/chapter/comment/reply", ok);
         ClassDetailsCommentListenActivity page = Robolectric.buildActivity(ClassDetailsCommentListenActivity.class, new Intent().putExtra("classId", 12)).setup().get();
         View root = page.getWindow().getDecorView();
@@ -41,7 +41,7 @@ public class ClassDetailsCommentListenActivityTest {
 
         View comment = ((ViewGroup) page.findViewById(R.id.fragment_comment_recyclerview)).getChildAt(0);
         comment.findViewById(R.id.iv_comment_love).performClick();
-        assertEquals("51", server.last("chapter/comment/like").fields.get("commentId"));
+        assertEquals("51", server.last("embed/listen/book/chapter/comment/like").fields.get("commentId"));
         comment.performClick();
         send("真好听");
         Backend.Request reply = server.last("comment/reply");
