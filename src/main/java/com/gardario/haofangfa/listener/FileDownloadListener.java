@@ -16,9 +16,12 @@ import com.lzy.okserver.download.DownloadListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FileDownloadListener extends DownloadListener {
 
+    private static final Set<String> sRetriedUrls = new HashSet<>();
 
     public FileDownloadListener() {
         super("FileDownloadListener");
@@ -42,7 +45,9 @@ public class FileDownloadListener extends DownloadListener {
         String chapter = (String) progress.extra1;
         DownloadBean downloadBean = new Gson().fromJson(chapter, DownloadBean.class);
 
-        OkDownload.getInstance().getTask(downloadBean.getUrl()).restart();
+        if (sRetriedUrls.add(downloadBean.getUrl())) {
+            OkDownload.getInstance().getTask(downloadBean.getUrl()).restart();
+        }
         progress.exception.printStackTrace();
     }
 
@@ -51,6 +56,7 @@ public class FileDownloadListener extends DownloadListener {
 
         String chapter = (String) progress.extra1;
         DownloadBean downloadBean = new Gson().fromJson(chapter, DownloadBean.class);
+        sRetriedUrls.remove(downloadBean.getUrl());
 
         ToastUtil.showShortToast("课程:" + downloadBean.getClassTitle() + " 下载完成");
 
@@ -77,5 +83,6 @@ public class FileDownloadListener extends DownloadListener {
     @Override
     public void onRemove(Progress progress) {
         LogUtils.logDebug("FileDownloadListeneronRemove: " + progress);
+        sRetriedUrls.remove(progress.url);
     }
 }
