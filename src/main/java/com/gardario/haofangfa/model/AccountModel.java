@@ -16,7 +16,6 @@ import com.gardario.haofangfa.utils.KeyboardUtils2;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.SignUtils;
-import com.gardario.haofangfa.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -128,12 +127,9 @@ public class AccountModel {
 
                                            @Override
                                            public void showError(String msg) {
-                                               // Unlike the other requests, a failure here only
-                                               // shows a toast. The listener gets neither
-                                               // loadFailure nor loadComplete for tag 163, so a
-                                               // caller cannot use either of them to reset its
-                                               // state after an error.
-                                               ToastUtil.showShortToast(msg);
+                                               // A failure reaches the listener only as
+                                               // loadFailure(163, msg), with no loadComplete.
+                                               listener.loadFailure(163, msg);
                                            }
                                        }
                                 );
