@@ -903,6 +903,7 @@ public class BookRepository {
                     @Override
                     public void accept(SimpleBean responseBean) throws Exception {
                         listener.loadSuccess(263, responseBean);
+                        listener.loadComplete(263);
                     }
                 });
 
