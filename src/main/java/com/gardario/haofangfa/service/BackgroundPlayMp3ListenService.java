@@ -124,6 +124,8 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
     private int reportIntervalSeconds;
     private boolean notificationSuppressed;
     private boolean switchAllowed = true;
+    private boolean notificationReceiverRegistered;
+    private CountDownHelper sleepTimer;
 
     Handler handler = new Handler() {
 
@@ -154,6 +156,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             } else {
                 showLegacyNotification();
             }
+            notificationReceiverRegistered = true;
         }
         return START_STICKY;
     }
@@ -630,19 +633,19 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         PendingIntent pendingIntentLast = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_operate_last_listen"), 0);
+                new Intent("to_service_notify_operate_last_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentStart = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_play_operate_start_listen"), 0);
+                new Intent("to_service_notify_play_operate_start_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_operate_next_listen"), 0);
+                new Intent("to_service_notify_operate_next_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentNext15 = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_operate_next_15_listen"), 0);
+                new Intent("to_service_notify_operate_next_15_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentPre15 = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_operate_pre_15_listen"), 0);
+                new Intent("to_service_notify_operate_pre_15_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentToActivity = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_to_activity_listen"), 0);
+                new Intent("to_service_notify_to_activity_listen"), PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentCannel = PendingIntent.getBroadcast(this, 0,
-                new Intent("to_service_notify_cannel_listen"), 0);
+                new Intent("to_service_notify_cannel_listen"), PendingIntent.FLAG_IMMUTABLE);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("to_service_notify_operate_last_listen");
         intentFilter.addAction("to_service_notify_play_operate_start_listen");
@@ -967,8 +970,10 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 case "background_start_time_listen":
                     long interval = intent.getLongExtra("timer", 0);
                     LogUtils.logDebug("BACKGROUND_START_TIME = " + interval);
+                    if (sleepTimer != null) sleepTimer.cancel();
                     if (interval > 3000) {
                         CountDownHelper mCountDownTimerHelper = new CountDownHelper();
+                        sleepTimer = mCountDownTimerHelper;
                         mCountDownTimerHelper.setTotalTime(interval);
                         mCountDownTimerHelper.setInterval(1000);
                         mCountDownTimerHelper.setCallback(new CountDownHelper.CountDownCallback() {
@@ -1166,7 +1171,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
 
                     public void handlePageList(PlayChapterPageListBean bean) throws Exception {
                         if (bean.getErrCode() == 0) {
-                            chapterList.addAll(bean.getData());
+                            chapterList.addAll(playDirection == 2 && chapterIndex == 0 && chapterList.size() > 1 ? 0 : chapterList.size(), bean.getData());
                             LogUtils.logDebugWithTag("BackgroundPlayMp3Service", "service  loadPlayChapterPageList  playListData.size() ==== " + chapterList.size());
                             playAdjacentChapter();
                         }
@@ -1197,7 +1202,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         if (chapterIndex == chapterList.size() - 1) {
             loadPlayChapterPageList(chapterList.get(chapterList.size() - 1).getId() + "", ECApplication.getInstance().getCourseId() + "", "", "1", currentOrder + "", "2");
         } else if ((0 == chapterIndex) && playDirection == 2) {
-            loadPlayChapterPageList(chapterList.get(0).getId() + "", ECApplication.getInstance().getCourseId() + "", "", "1", currentOrder + "", "2");
+            loadPlayChapterPageList(chapterList.get(0).getId() + "", ECApplication.getInstance().getCourseId() + "", "", "1", currentOrder + "", "1");
         } else {
             playAdjacentChapter();
         }
@@ -1505,7 +1510,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
-        if (notificationReceiver != null) {
+        if (notificationReceiver != null && notificationReceiverRegistered) {
             unregisterReceiver(notificationReceiver);
         }
         if (notificationManager != null) {
