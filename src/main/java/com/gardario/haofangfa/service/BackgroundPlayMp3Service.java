@@ -803,7 +803,10 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         filter.addAction("to_service_notify_cannel");
         // Only this app's broadcasts reach the notification receiver on API 33 and later, because
         // registerAppReceiver adds the not-exported flag there.
-        registerAppReceiver(notificationReceiver, filter); // 动态注册BroadcastReceiver
+        if (!notificationReceiverRegistered) {
+            registerAppReceiver(notificationReceiver, filter); // 动态注册BroadcastReceiver
+            notificationReceiverRegistered = true;
+        }
 
         notification.bigContentView.setOnClickPendingIntent(R.id.tv_last, last);
         notification.bigContentView.setOnClickPendingIntent(R.id.tv_big_stop, play);
@@ -861,7 +864,10 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         filter.addAction("to_service_notify_operate_next_15");
         filter.addAction("to_service_notify_to_activity");
         filter.addAction("to_service_notify_cannel");
-        registerAppReceiver(notificationReceiver, filter); // 动态注册BroadcastReceiver
+        if (!notificationReceiverRegistered) {
+            registerAppReceiver(notificationReceiver, filter); // 动态注册BroadcastReceiver
+            notificationReceiverRegistered = true;
+        }
 
         // 两个自定义的RemoteViews
         notification.bigContentView = bigViews;
@@ -1458,10 +1464,18 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         // cancelling all notifications.
         isDestroyed = true;
         EventBus.getDefault().unregister(this);
+        if (player != null) {
+            player.setOnInfoListener(null);
+            player.setOnStateChangedListener(null);
+            player.setOnLoadingStatusListener(null);
+            player.setOnCompletionListener(null);
+            player.setOnErrorListener(null);
+            player.setOnSeekCompleteListener(null);
+        }
         if (serviceReceiver != null) {
             unregisterReceiver(serviceReceiver);
         }
-        if (notificationReceiver != null) {
+        if (notificationReceiver != null && notificationReceiverRegistered) {
             unregisterReceiver(notificationReceiver);
         }
 
@@ -2042,6 +2056,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
     private RemoteViews bigViews;
     private RemoteViews normalViews;
     private ServiceFromNotificationBroadcastReceiver notificationReceiver;
+    private boolean notificationReceiverRegistered;
     /**
      * The last position reported by the player, in milliseconds.
      */
