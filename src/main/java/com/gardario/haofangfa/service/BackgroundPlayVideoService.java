@@ -399,5 +399,7 @@ public class BackgroundPlayVideoService extends Service {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        stopTimer();
+        timerHandler.removeCallbacks(timerTask);
     }
 }
