@@ -203,8 +203,8 @@ public class ForegroundIjkPlayerService extends Service {
 
     /**
      * Once a second, while playing and while a PlayBean exists, writes position and duration (in
-     * ms) into the shared PlayBean and announces the update. Any exception in a pass is dropped
-     * and the loop keeps going while `running` is true.
+     * ms) into the shared PlayBean and announces the update. An interrupt ends the loop; any other
+     * exception in a pass is dropped and the loop keeps going while `running` is true.
      */
     private class ProgressUpdater implements Runnable {
         @Override
@@ -220,6 +220,8 @@ public class ForegroundIjkPlayerService extends Service {
                         broadcastCurrentPoi();
                     }
                     Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     // ignore
                 }
@@ -359,8 +361,9 @@ public class ForegroundIjkPlayerService extends Service {
                 @Override
                 public void onSeekComplete(IMediaPlayer mediaPlayer) {
                     // Restarts playback after every seek, including a seek made while paused.
-                    // `playing` is not updated here.
+                    // `playing` is set to match.
                     player.start();
+                    playing = true;
                 }
             });
 
@@ -473,6 +476,7 @@ public class ForegroundIjkPlayerService extends Service {
      */
     private void releasePlayer() {
         if (playerThread != null) {
+            playerThread.interrupt();
             playerThread = null;
         }
         if (player != null) {
@@ -748,17 +752,17 @@ public class ForegroundIjkPlayerService extends Service {
                 this,
                 0,
                 new Intent("to_service_notify_operate_last").setPackage(getPackageName()),
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent stopIntentNote = PendingIntent.getBroadcast(this, 0,
                 new Intent("to_service_notify_play_operate_start").setPackage(getPackageName()),
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent nextIntentNote = PendingIntent.getBroadcast(
                 this,
                 0,
                 new Intent("to_service_notify_operate_next").setPackage(getPackageName()),
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
 
         // Button taps come back to this service as these three actions.
         IntentFilter filter = new IntentFilter();
