@@ -50,7 +50,7 @@ import retrofit2.Response;
  */
 public class UpdatePlayTimeService extends Service{
 
-    private Thread progressThread = null;
+    private volatile Thread progressThread = null;
     /**
      * Rewind and fast-forward step in milliseconds (15 s), used by the last_15s and next_15s
      * actions.
@@ -205,8 +205,9 @@ public class UpdatePlayTimeService extends Service{
                 @Override
                 public void onSeekComplete(MediaPlayer player) {
                     // Every completed seek starts the player, so seeking from the paused state
-                    // also resumes playback; the playing flag is not touched here.
+                    // also resumes playback and sets the playing flag.
                     mediaPlayer.start();
+                    playing = true;
                 }
             });
             //播完成后，后一首
@@ -301,7 +302,9 @@ public class UpdatePlayTimeService extends Service{
      */
     private void releasePlayer() {
         if(progressThread!=null){
+            Thread oldThread = progressThread;
             progressThread = null;
+            oldThread.interrupt();
         }
         if (mediaPlayer != null) {
             // stop only from the playing state; release works from any state.
@@ -760,6 +763,10 @@ public class UpdatePlayTimeService extends Service{
     private void playPrevious(){
         int playPoi = app.getPlayPoi();
         CourseChapterListBean1 courseChapterListBean1 =  app.getCourseChapterListBean1();
+        if(playPoi==-1 || courseChapterListBean1==null || courseChapterListBean1.getCourseChapterList()==null ||
+                courseChapterListBean1.getCourseChapterList().size()<=0){
+            return;
+        }
         stopTimer();
         //先提交当前labId
         if(playSeconds>0){
@@ -935,7 +942,7 @@ public class UpdatePlayTimeService extends Service{
     private class ProgressRunnable implements Runnable{
         @Override
         public void run() {
-            while (running){
+            while (running && progressThread == Thread.currentThread()){
                 try {
                     // Runs on the background thread; nothing is updated while seeking is set or
                     // before onPrepared has stored a PlayBean.
