@@ -142,7 +142,12 @@ public class WebViewHelper {
         @JavascriptInterface
         public void startPhotoActivity(String img) {
             if(!img.isEmpty()){
-                showSaveImageDialog(img);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSaveImageDialog(img);
+                    }
+                });
             }
         }
     }

@@ -4,9 +4,11 @@ import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,5 +65,25 @@ public class LiveClassDetailActivityTest {
         assertTrue(TestBackend.await(() -> go.isShown() && go.getHeight() > 0));
         go.performClick();
         assertEquals("12", next(page, LivePlayActivity.class).getStringExtra("courseId"));
+    }
+
+    @Test
+    public void tappingAnImageOfTheDetailOffersToSaveIt() throws Exception {
+        server.serve("online/courseInfo/12", DETAIL.replace("\"coursetype\":2", "\"coursetype\":2,\"coursedetails\":\"<img src='a.png'>\""));
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(TestBackend.await(() -> shadowOf(web).getJavascriptInterface("infoActivity") != null));
+        Object bridge = shadowOf(web).getJavascriptInterface("infoActivity");
+        Thread tap = new Thread(() -> {   // the web view calls the bridge on its own thread
+            try {
+                bridge.getClass().getMethod("startPhotoActivity", String.class).invoke(bridge, "http://127.0.0.1/a.png");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        tap.start();
+        tap.join();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存至相册")));
     }
 }
