@@ -209,7 +209,7 @@ public class SpeedViewNew extends RelativeLayout {
     public void show(SpeedValue initSpeed) {
         View parent = LayoutInflater.from(getContext()).inflate(R.layout.alivc_view_speed_new, null);
         popupWindow = new PopupWindow(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(parent, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.showAtLocation(this, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOnDismissListener(new PopupDismissListener());
 
         initViews(parent, initSpeed);
@@ -231,7 +231,7 @@ public class SpeedViewNew extends RelativeLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (speedView.getVisibility() == VISIBLE) {
+        if (speedView != null && speedView.getVisibility() == VISIBLE) {
             hide();
             return true;
         }
