@@ -59,6 +59,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private final TextView smallQualityTv, largeQualityTv, tvHistoryContent, tvHistoryPlay;
     private final LinearLayout titleBar, bottomBar, llRootHistory;
     private AliPlayer player;
+    private SurfaceHolder.Callback surfaceCallback;
     private VidAuth authInfo;
     private boolean isMp3, layoutGone;
     private float speed = 1f;
@@ -178,7 +179,8 @@ public class AliyunVodPlayerView extends FrameLayout {
             return;
         }
         player = AliPlayerFactory.createAliPlayer(getContext().getApplicationContext());
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 if (player != null) player.setDisplay(holder);
@@ -194,6 +196,7 @@ public class AliyunVodPlayerView extends FrameLayout {
                 if (player != null) player.setDisplay(null);
             }
         });
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) player.setDisplay(surfaceView.getHolder());
         player.setOnPreparedListener(() -> {
             if (preparedListener != null) preparedListener.onPrepared();
         });
