@@ -96,7 +96,7 @@ class AddClassToCateActivity : BaseActivity<IViewModel>(), LoadStateListener, St
                 }
                 LogUtils.logDebug(" map  = ${JsonUtils.toJson(selectlist)}")
                 (mViewModel as MyClassViewModel?)?.addClassToCate(JsonUtils.toJson(selectlist))
-                // The dialog is dismissed only in the success branch for request 229.
+                // The dialog is dismissed when request 229 returns or fails.
                 showLoadingDialog(this)
             } else {
                 ToastUtil.showShortToast("请添加课程")
@@ -159,8 +159,10 @@ class AddClassToCateActivity : BaseActivity<IViewModel>(), LoadStateListener, St
                     // current rows visible rather than an error view.
                     statusLayoutManager!!.showSuccessLayout()
                     if (result.getErrCode() == 0 && result.getData() != null) {
-                        // Results are appended to list without clearing it first, and each retry
-                        // goes through initData.
+                        // The list and selection are cleared before results are added, and each
+                        // retry goes through initData.
+                        list.clear()
+                        selectSet.clear()
                         for (data in result.getData()) {
                             list.add(data)
                         }
@@ -191,6 +193,9 @@ class AddClassToCateActivity : BaseActivity<IViewModel>(), LoadStateListener, St
     override fun loadFailure(requestCode: Int, errMsg: String) {
         // The error view is shown for every request code, including a failed confirm (229).
         statusLayoutManager?.showError()
+        if (requestCode == 229) {
+            dismissLoadingDialog()
+        }
         ToastUtil.showShortToast(errMsg)
     }
 

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sorting the courses of a category: each course of the category shows with its speaker and lessons; the picked courses are added to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,44 @@ public class ClassAllOrderActivityTest {
         add.findViewById(R.id.head_title_call).performClick();
         String sent = server.last("cate/course/batch/insert").body;
         assertTrue(sent, sent.contains("\"goodsId\":\"51\"") && sent.contains("\"goodsId\":\"52\""));
+    }
+
+    @Test
+    public void refusedAddClosesTheLoadingDialog() throws Exception {
+        AddClassToCateActivity add = openAddCourses();
+        server.serve("custom/member/course/cate/course/batch/insert", "{\"errCode\":3,\"msg\":\"添加失败\"}");
+        ((ViewGroup) add.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.ll_order_select).performClick();
+        add.findViewById(R.id.head_title_call).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void reloadAfterAFailedAddShowsEachCourseOnce() throws Exception {
+        AddClassToCateActivity add = openAddCourses();
+        server.serve("custom/member/course/cate/course/batch/insert", "{\"errCode\":3,\"msg\":\"添加失败\"}");
+        RecyclerView list = add.findViewById(R.id.recyclerview);
+        list.getChildAt(0).findViewById(R.id.ll_order_select).performClick();
+        add.findViewById(R.id.head_title_call).performClick();
+        View[] retry = new View[1];
+        assertTrue(TestBackend.await(() -> (retry[0] = find(add.getWindow().getDecorView(), "重新加载")) != null));
+        ((View) retry[0].getParent()).performClick();
+        assertTrue(TestBackend.await(list::isShown));   // the list is back once the courses came again
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The shown TextView under root reading text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The category's add icon opens the courses not in it yet: 论语 and 孟子. */
