@@ -300,6 +300,7 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
     @Override
     public void loadFailure(int dataSetId, String msg) {
         if (dataSetId == 134) {
+            statusLayout.showError();
             ToastUtil.showShortToast(msg);
         } else {
             ToastUtil.showShortToast(msg);

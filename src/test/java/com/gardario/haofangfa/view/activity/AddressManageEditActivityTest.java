@@ -89,6 +89,14 @@ public class AddressManageEditActivityTest {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void failedLoadShowsTheErrorView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressManageEditActivity.class).putExtra("aid", "5");
+        AddressManageEditActivity page = server.open(AddressManageEditActivity.class, intent);   // member/addressInfo is not answered
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "加载出现了错误")));
+        assertTrue(!TestBackend.shows(page.getWindow().getDecorView(), "拼命加载中..."));
+    }
+
     /** Drags a wheel up one row at a time, as a finger does, until it shows name. */
     private static void turn(NumberPicker wheel, String name) throws Exception {
         assertTrue(TestBackend.await(() -> wheel.getHeight() > 0));
