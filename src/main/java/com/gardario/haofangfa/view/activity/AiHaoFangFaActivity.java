@@ -108,8 +108,8 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
      */
     private boolean canSend = true;//是否可以发送消息
     /**
-     * True until the head's change button is pressed. While true, each question-list response
-     * appends a head entry.
+     * True until the first head entry is added or the head's change button is pressed. While true,
+     * each question-list response appends a head entry.
      */
     private boolean showQuestionLog = true;
     private String welcomeMsg;//欢迎语
@@ -304,6 +304,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                     logListBean.setType(10);
                     logListBean.setDataBeans(data);
                     sayList.add(logListBean);
+                    showQuestionLog = false;
                 }
                     questionList.addAll(data);
                     // Once the head is bound, only its row is refreshed so the rest of the chat is
@@ -394,6 +395,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
     private void initPlayer() {
         // 新建一个播放器
         player = AliPlayerFactory.createAliPlayer(getApplicationContext());
+        player.setMute(!ECApplication.getInstance().isAiSoundFlag());
 
     }
 
@@ -548,6 +550,17 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                             }
                         }
                     }
+                } else {
+                    canSend = true;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (sayList.size() >= 2) {
+                                sayList.subList(sayList.size() - 2, sayList.size()).clear();
+                                chatAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -745,6 +758,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
         // Stops reply audio when the screen goes away.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
         if (handler != null) {

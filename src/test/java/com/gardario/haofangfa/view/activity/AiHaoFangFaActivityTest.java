@@ -69,6 +69,22 @@ public class AiHaoFangFaActivityTest {
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "怎么背单词"));
     }
 
+    @Test
+    public void questionCanBeAskedAgainAfterTheChatIsRefused() throws Exception {
+        server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\"}}")
+                .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"怎么背单词\"}]}");   // the chat answers 404
+        AiHaoFangFaActivity page = Robolectric.buildActivity(AiHaoFangFaActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "怎么背单词") && TestBackend.shows(root, "你好")));
+        assertTrue(TestBackend.await(() -> {
+            RecyclerView questions = page.findViewById(R.id.recy_ques_item);
+            if (questions != null && questions.getChildCount() > 0) {
+                questions.getChildAt(0).performClick();
+            }
+            return server.backend().requests().stream().filter(r -> r.path.endsWith("chat-api/ai/robot/chat")).count() >= 2;
+        }));
+    }
+
     private AiHaoFangFaActivity ask(String stream) throws Exception {
         server.serve("ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\"}}")
                 .serve("ai/robot/question/change", "{\"errCode\":0,\"data\":[{\"question\":\"怎么背单词\"}]}")
