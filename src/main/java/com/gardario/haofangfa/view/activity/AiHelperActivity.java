@@ -104,23 +104,24 @@ public class AiHelperActivity extends BaseActivity<HomeViewModel> implements Loa
 
     /**
      * The reply streams as lines of "data:{json}"; each line holds the whole answer so far and
-     * replaces the last entry.
+     * replaces the question's placeholder.
      */
     private void requestChat(String text) {
+        final String[] slot = {new String("")};
         sayList.add(text);
-        sayList.add("");
+        sayList.add(slot[0]);
         chatAdapter.notifyDataSetChanged();
         String url = ApiConfig.host + "/chat-api/" + "chapter/online/ai/robot/chat";
         new ChatClient().postChapterMsg(url, text, sessionId + "", chapterId, "", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showReply(null, null);
+                showReply(slot, null, null);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    showReply(null, null);
+                    showReply(slot, null, null);
                     return;
                 }
                 Gson gson = new Gson();
@@ -130,9 +131,9 @@ public class AiHelperActivity extends BaseActivity<HomeViewModel> implements Loa
                         if (line.length() > 6 && line.contains("{")) {
                             AIBean aiBean = gson.fromJson(line.substring(5), AIBean.class);
                             if (aiBean != null && aiBean.getErrCode() == 0 && aiBean.getData() != null) {
-                                showReply(aiBean.getData().getMsg(), null);
+                                showReply(slot, aiBean.getData().getMsg(), null);
                             } else if (aiBean != null) {
-                                showReply(null, aiBean.getMsg());
+                                showReply(slot, null, aiBean.getMsg());
                             }
                         }
                     }
@@ -142,22 +143,30 @@ public class AiHelperActivity extends BaseActivity<HomeViewModel> implements Loa
     }
 
     /**
-     * A null reply drops the question and its placeholder again, toasting error if given.
+     * A null reply drops the question and its placeholder (held in slot) again, toasting error if given.
      */
-    private void showReply(final String msg, final String error) {
+    private void showReply(final String[] slot, final String msg, final String error) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sayList.size() < 2) {
+                int index = -1;
+                for (int i = sayList.size() - 1; i >= 0; i--) {
+                    if (sayList.get(i) == slot[0]) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 1) {
                     return;
                 }
                 if (error != null) {
                     ToastUtil.showShortToast(error);
                 }
                 if (msg == null) {
-                    sayList.subList(sayList.size() - 2, sayList.size()).clear();
+                    sayList.subList(index - 1, index + 1).clear();
                 } else {
-                    sayList.set(sayList.size() - 1, msg);
+                    slot[0] = msg;
+                    sayList.set(index, msg);
                 }
                 chatAdapter.notifyDataSetChanged();
                 chatRecycler.scrollToPosition(sayList.size() - 1);

@@ -52,4 +52,21 @@ public class AiHelperActivityTest {
             assertTrue(TestBackend.await(() -> server.backend().last("robot/chat") != null && asked.equals(server.backend().last("robot/chat").fields.get("msg"))));
         }
     }
+
+    @Test
+    public void eachOfTwoQuickQuestionsGetsItsOwnReply() throws Exception {
+        server.serve("chapter/online/ai/robot/first/time/entry", "{\"errCode\":0,\"data\":{\"sessionId\":5,\"welcomeMsg\":\"你好\"}}")
+                .serve("../chat-api/chapter/online/ai/robot/chat", "data:{\"errCode\":0,\"data\":{\"msg\":\"讲比喻\"}}\n");
+        AiHelperActivity page = server.open(AiHelperActivity.class, new Intent().putExtra("chapterId", "77"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "你好")));
+        EditText input = page.findViewById(R.id.et_ai_helper);
+        input.setText("第一问");
+        page.findViewById(R.id.tv_ai_helper_send).performClick();
+        input.setText("第二问");   // sent before the first reply arrives
+        page.findViewById(R.id.tv_ai_helper_send).performClick();
+        assertTrue(TestBackend.await(() -> {   // welcome, question, reply, question, reply
+            RecyclerView chat = page.findViewById(R.id.rv_ai_helper);
+            return chat.getChildCount() == 5 && TestBackend.shows(chat.getChildAt(2), "讲比喻") && TestBackend.shows(chat.getChildAt(4), "讲比喻");
+        }));
+    }
 }
