@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -227,5 +228,9 @@ public class AiWriteEssayActivity extends BaseActivity<HomeViewModel> implements
 
     @Override
     public void loadFailure(int dataSetId, String msg) {
+        if (dataSetId == 329) {
+            dismissLoadingDialog();
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }
