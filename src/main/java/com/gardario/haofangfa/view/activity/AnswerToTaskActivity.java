@@ -163,6 +163,9 @@ public class AnswerToTaskActivity extends BaseFragmentActivity<TaskViewModel> im
     @Override
     public void loadFailure(int requestCode, String errorMsg) {
         ToastUtil.showShortToast(errorMsg);
+        if (requestCode == 256 || requestCode == 258) {
+            statusManager.showError();
+        }
     }
 
     @Override

@@ -65,4 +65,11 @@ public class AnswerToTaskActivityTest {
             controller.destroy();
         }
     }
+
+    @Test
+    public void failedLoadShowsTheErrorPage() throws Exception {   // the quiz endpoint is not served
+        AnswerToTaskActivity screen = server.open(AnswerToTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerToTaskActivity.class).putExtra("id", 55));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(screen.getWindow().getDecorView(), "加载出现了错误")));
+    }
 }
