@@ -2897,7 +2897,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         ArrayList<String> list = new ArrayList<>();
                         String[] spNormalities = null;
                         String imgs = item.getImgs();
-                        if (imgs.contains(";")) {
+                        if (imgs != null && imgs.contains(";")) {
                             if (imgs != null) {
                                 spNormalities = imgs.split(";");
                                 for (int i = 0; i < spNormalities.length; i++) {
@@ -2915,9 +2915,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         chapterTitleText.setText(item.getChapterName());
 
                         //背景颜色
-                        grayColor = bean.getPageColor();
-                        collapsingToolbar.setContentScrim(new ColorDrawable(Color.parseColor(bean.getPageColor())));
-                        backgroundLayout.setBackgroundColor(Color.parseColor(bean.getPageColor()));
+                        if (bean.getPageColor() != null) {
+                            grayColor = bean.getPageColor();
+                            collapsingToolbar.setContentScrim(new ColorDrawable(Color.parseColor(bean.getPageColor())));
+                            backgroundLayout.setBackgroundColor(Color.parseColor(bean.getPageColor()));
+                        }
                         backgroundImageLayout.setBackground(getResources().getDrawable(R.mipmap.play_mp3_bg1));
 
                         // The '#' is dropped and alpha 80 is prefixed, about 50% opacity. For
@@ -3972,7 +3974,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 if (chapterBean.getAndroidPlayType() == 1) {
                                     requestVideoPlayUrl(chapterVideoId);
                                 }
-                            } else {
+                            } else if (chapterBean != null) {
                                 Intent intentzixu = new Intent();
                                 intentzixu.setAction("to_service_play_operate_start_url");
                                 intentzixu.putExtra("url", chapterBean.getVideopath());

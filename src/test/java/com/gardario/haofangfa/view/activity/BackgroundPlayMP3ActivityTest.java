@@ -110,6 +110,15 @@ public class BackgroundPlayMP3ActivityTest {
     }
 
     @Test
+    public void chapterWithoutPicturesOrPageColourShowsItsSpeaker() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":5,\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\",\"speakername\":\"张三\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":77,\"courseId\":5,\"chapterName\":\"第一讲\",\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.getWindow().getDecorView(), "张三 | ")));
+    }
+
+    @Test
     public void aChapterLeftPausedAndDownloadedAgainLeavesTheDownloadingList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String url = ApiConfig.cdnUrl + "a/1.mp3";
