@@ -182,7 +182,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
     private int chapterId;
     /**
      * Chapter the background player held when this screen opened, read once in readIntentExtras.
-     * The lock broadcast compares against it.
+     * onCreate compares against it.
      */
     private int backgroundChapterId;
     private List<PlayChapterPageListBean.DataBean> playList = new ArrayList<>();
@@ -1282,13 +1282,13 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
 
     /**
-     * At the last index this wraps to 0, whichever direction is set. Otherwise it steps by one,
-     * and below 0 it is clamped. For example, size 5 and index 4 gives 0; index 0 stepping back
-     * gives -1, then 0.
+     * Stepping forward at the last index wraps to 0. Otherwise it steps by one,
+     * and below 0 it is clamped. For example, size 5 and index 4 stepping forward gives 0; index 0
+     * stepping back gives -1, then 0.
      */
     public void switchToNextChapter() {
         Intent intent = new Intent();
-        if (playIndex == playList.size() - 1) {
+        if (playDirection == 1 && playIndex == playList.size() - 1) {
             playIndex = 0;
         } else {
             if (playDirection == 1) {
@@ -1581,9 +1581,9 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                                     statusLayoutManager.showSuccessLayout();
                                 }
                             } else {
-                                // Not audio: the video screen opens with the id at playIndex, and
+                                // Not audio: the video screen opens with chapterId, and
                                 // this screen closes.
-                                ActivityNavigator.startClassDetailVideoListen(BackgroundPlayMP3ListenActivity.this, playList.get(playIndex).getId());
+                                ActivityNavigator.startClassDetailVideoListen(BackgroundPlayMP3ListenActivity.this, chapterId);
                                 finish();
 
                             }
@@ -1677,13 +1677,11 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                     chapterTitle = chapterDetailsBean.getCourseChapterEntity().getChaptername();
 
 
+                    coverBitmap = KeyboardUtils2.loadBitmap(ApiConfig.cdnUrl + chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(), this);
+
+                    ImageUtils.loadImageThreeFour(this, chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(), coverImage);
+                    loadCoverAndWidgets(ApiConfig.cdnUrl + chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl());
                 }
-
-
-                coverBitmap = KeyboardUtils2.loadBitmap(ApiConfig.cdnUrl + chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(), this);
-
-                ImageUtils.loadImageThreeFour(this, chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl(), coverImage);
-                loadCoverAndWidgets(ApiConfig.cdnUrl + chapterDetailsBean.getCourseChapterEntity().getWfCourseInfoEntity().getCourseimgurl());
                 MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIdKey, chapterId);
             }
 
@@ -1759,7 +1757,9 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
     @Override
     public void loadFailure(int requestCode, String errMsg) {
-
+        if (statusLayoutManager != null) {
+            statusLayoutManager.showSuccessLayout();
+        }
     }
 
     /**
@@ -2010,11 +2010,11 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
 
                     // The lock broadcast names the chapter now playing. It is compared against the
-                    // id read at creation, then the screen reloads for that chapter.
+                    // chapter shown now, then the screen reloads for that chapter.
                     int id = intent.getIntExtra("id", 0);
                     LogUtils.logDebug("id  lock  = " + id);
 
-                    if (backgroundChapterId != id) {
+                    if (chapterId != id) {
                         isSameAsBackgroundChapter = false;
                     } else {
                         isSameAsBackgroundChapter = true;

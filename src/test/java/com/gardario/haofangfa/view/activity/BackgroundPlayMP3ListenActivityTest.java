@@ -39,4 +39,16 @@ public class BackgroundPlayMP3ListenActivityTest {
             return sort != null && sort.isShown() && sort.getHeight() > 0;
         }));
     }
+
+    @Test
+    public void videoChapterOpensTheVideoPlayerBeforeTheListLoads() throws Exception {
+        server.serve("listenbook/embed/course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":6,\"videopath\":\"c/78.mp4\",\"chapterName\":\"第二讲\"}}");
+        BackgroundPlayMP3ListenActivity player = server.open(BackgroundPlayMP3ListenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3ListenActivity.class).putExtra("id", 78));
+        Intent[] video = new Intent[1];
+        assertTrue(TestBackend.await(() -> (video[0] = shadowOf(player).getNextStartedActivity()) != null
+                && video[0].getComponent() != null
+                && video[0].getComponent().getClassName().equals(ClassDetailVideoListenActivity.class.getName())));
+        assertEquals(78, video[0].getIntExtra("id", 0));
+    }
 }
