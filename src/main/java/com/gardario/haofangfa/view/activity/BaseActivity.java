@@ -70,7 +70,7 @@ public abstract class BaseActivity<ViewModel extends IViewModel> extends AppComp
         // The no-title feature must be requested before the subclass calls setContentView.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setStatusBarStyle();
-        // Only finish() removes the activity from this list again.
+        // finish() or onDestroy removes the activity from this list again.
         ECApplication.getInstance().addActivity(this);
 
         //1:初始化Diaposable
@@ -211,11 +211,13 @@ public abstract class BaseActivity<ViewModel extends IViewModel> extends AppComp
 
 
     /**
-     * Builds a new dialog on every call and keeps only the latest, so dismissLoadingDialog closes
-     * only that one. Back and search keys are consumed, so the user cannot cancel it.
+     * Builds a new dialog on every call, closing any earlier one, and keeps only the latest, so
+     * dismissLoadingDialog closes that one. Back and search keys are consumed, so the user cannot
+     * cancel it.
      */
     public void showLoadingDialog(Context context) {
 
+        dismissLoadingDialog();
         mAlertDialog = new AlertDialog.Builder(context).create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -300,6 +302,7 @@ public abstract class BaseActivity<ViewModel extends IViewModel> extends AppComp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ECApplication.getInstance().activityList.remove(this);
         // The field is nulled after the view model's onDestroy, so code running later in this
         // activity must not use mViewModel.
         if (mViewModel != null) {
