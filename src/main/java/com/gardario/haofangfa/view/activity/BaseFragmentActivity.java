@@ -227,6 +227,7 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+        ECApplication.getInstance().activityList.remove(this);
     }
 
     public boolean isMainActivityTop(Activity act) {
