@@ -228,7 +228,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
             }
             // Shown for every failure of this type, including an empty message.
             ToastUtil.showShortToast(err);
-        } else if (type == 7) {
+        } else if (type == 7 || type == 163) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(err);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -71,6 +73,16 @@ public class BindPhoneCodeActivityTest {
         BindPhoneCodeActivity codePage = server.open(BindPhoneCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneCodeActivity.class).putExtra("phone", "13800000000"));
         server.last("send/sendMessage");   // no answer: the user asks again with the control below the keypad
         assertTrue(TestBackend.shows(codePage.findViewById(R.id.tv_get_code), "获取验证码"));
+    }
+
+    @Test
+    public void failedCodeRequestForAnotherCountryClosesTheSpinner() throws Exception {
+        server.serve("send/sendInternationalMessage", "{\"errCode\":5,\"msg\":\"发送失败\"}");
+        server.open(BindPhoneCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneCodeActivity.class)
+                .putExtra("phone", "85291234567").putExtra("isInternationalPhone", false));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(TestBackend.await(() -> !spinner.isShowing()));
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** From the binding screen that a first WeChat login opens: phone, agreement, then the code on the keypad screen. */
