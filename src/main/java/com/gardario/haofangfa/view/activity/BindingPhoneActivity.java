@@ -231,6 +231,10 @@ public class BindingPhoneActivity extends BaseActivity implements LoadStateListe
         agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap on a link leaves that link selected; its span has already handled it.
+                if (agreementText.getSelectionStart() != -1) {
+                    return;
+                }
                 ActivityNavigator.startUserAgreement(BindingPhoneActivity.this);
             }
         });
