@@ -138,7 +138,7 @@ public class BindingPhoneOneActivity extends BaseActivity implements LoadStateLi
                     public void onViewCreated(View view) {
                         // Runs when the SDK inflates R.layout.activity_login_one and sets the
                         // title for the binding case.
-                        TextView textV = (TextView) findViewById(R.id.tv_title);
+                        TextView textV = (TextView) view.findViewById(R.id.tv_title);
                         textV.setText("绑定手机，账户更安全");
 
                     }
@@ -269,10 +269,10 @@ public class BindingPhoneOneActivity extends BaseActivity implements LoadStateLi
 
     @Override
     public void loadFailure(int requestType, String errorMsg) {
-        // Only types 8 and 7 produce a toast; a failed 218 request shows nothing.
+        // Only types 8, 7 and 218 produce a toast.
         if (requestType == 8) {
             ToastUtil.showShortToast(errorMsg);
-        } else if (requestType == 7) {
+        } else if (requestType == 7 || requestType == 218) {
             ToastUtil.showShortToast(errorMsg);
         }
 
