@@ -561,8 +561,14 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
 
     @Override
     public void loadFailure(int method, String errorMsg) {
-        // Any failed request shows the error layout. Each retry callback below simply requests the
+        // A failed exchange closes the loading dialog and shows the message. Any other failed
+        // request shows the error layout. Each retry callback below simply requests the
         // detail again.
+        if (method == 179) {
+            dismissLoadingDialog();
+            ToastUtil.showShortToast(errorMsg);
+            return;
+        }
         statusLayoutManager.showError();
     }
 

@@ -43,6 +43,17 @@ public class BookMarkDetailActivityTest {
     }
 
     @Test
+    public void refusedExchangeClosesTheDialog() throws Exception {
+        server.serve("bookmark/exchange", "{\"errCode\":5,\"msg\":\"书签不足\"}");
+        BookMarkDetailActivity page = open(5);
+        page.findViewById(R.id.tv_book_mark_now).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_key).performClick();
+        assertTrue(TestBackend.await(() -> "书签不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(page.findViewById(R.id.tv_book_mark_now).isShown());   // the course stays, no error page
+    }
+
+    @Test
     public void tooFewBookmarksLeadToBuying() throws Exception {
         BookMarkDetailActivity page = open(4);
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);   // 读书分享: its upload entry
