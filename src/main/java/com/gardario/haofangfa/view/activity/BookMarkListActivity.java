@@ -84,6 +84,7 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 chapters.clear();
+                adapter.notifyDataSetChanged();
                 statusLayout.showLoading();
                 pageIndex = 1;
                 loadBookMarks(pageIndex);
@@ -212,16 +213,19 @@ public class BookMarkListActivity extends BaseActivity implements LoadStateListe
     @Override
     public void onEmptyChildClick(View view) {
         // Retrying from the empty, error or custom view requests page 1.
+        pageIndex = 1;
         loadBookMarks(1);
     }
 
     @Override
     public void onErrorChildClick(View view) {
+        pageIndex = 1;
         loadBookMarks(1);
     }
 
     @Override
     public void onCustomerChildClick(View view) {
+        pageIndex = 1;
         loadBookMarks(1);
     }
 
