@@ -286,6 +286,7 @@ public class BookMarkOrderSureActivity extends BaseActivity implements LoadState
                 this.moneyToPay = this.activityPrice-this.coins - this.couponCost;
                 if (moneyToPay <= 0) {
                     moneyToPay = 0;
+                    this.coinDeduction = this.activityPrice - this.couponCost;
                 }
             }
         }

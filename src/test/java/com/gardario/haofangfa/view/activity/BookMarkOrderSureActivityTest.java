@@ -61,6 +61,17 @@ public class BookMarkOrderSureActivityTest {
         assertFalse(order.isFinishing());
     }
 
+    @Test
+    public void coinsPayOnlyWhatTheCouponLeaves() throws Exception {
+        server.serve("bookmark/toCal", "{\"errCode\":0,\"coins\":9,\"bookmark\":{\"activityPrice\":10,\"num\":5},"
+                + "\"couponsList\":[{\"id\":6,\"cost\":2,\"title\":\"减2\"}]}");
+        Intent intent = new Intent(app, BookMarkOrderSureActivity.class).putExtra("id", "3");
+        BookMarkOrderSureActivity order = (controller = Robolectric.buildActivity(BookMarkOrderSureActivity.class, intent).setup()).get();
+        TextView toPay = order.findViewById(R.id.tv_book_markk_order_real_money);
+        assertTrue(TestBackend.await(() -> "¥ 0".contentEquals(toPay.getText())));
+        assertEquals("-¥ 8", ((TextView) order.findViewById(R.id.tv_book_markk_order_real_coin)).getText().toString());   // 10 less the 2 coupon, not all 9 coins
+    }
+
     private BookMarkOrderSureActivity submit() throws Exception {
         server.serve("bookmark/toCal", "{\"errCode\":0,\"coins\":0,\"bookmark\":{\"activityPrice\":10,\"num\":5},"
                         + "\"couponsList\":[{\"id\":6,\"cost\":2,\"title\":\"减2\"}]}")
