@@ -75,6 +75,7 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
                 // The list is cleared here before the reload. loadSuccess clears it again when
                 // page is 1.
                 beans.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadPage(page);
@@ -212,6 +213,9 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
 
     @Override
     public void loadFailure(int tag, String message) {
+        if (page > 1) {
+            page--;
+        }
         statusLayoutManager.showError();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
