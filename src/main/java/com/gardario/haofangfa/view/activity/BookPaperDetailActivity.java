@@ -263,11 +263,16 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
     public class PhotoJsBridge
     {
         @JavascriptInterface
-        public void startPhotoActivity(String imageUrl)
+        public void startPhotoActivity(final String imageUrl)
         {
             // Images with an empty src are ignored.
             if (!imageUrl.isEmpty()) {
-                showSaveDialog(imageUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSaveDialog(imageUrl);
+                    }
+                });
             }
         }
     }
