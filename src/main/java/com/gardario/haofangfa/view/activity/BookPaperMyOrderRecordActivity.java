@@ -140,12 +140,14 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
                 TextView tv_integral_order_statue = holder.getView(R.id.tv_integral_order_statue);
 
                 llOrderDetail.setVisibility(View.VISIBLE);
-                // The name line is set only when both phone and name are present.
+                // The name line is set only when both phone and name are present, and cleared otherwise.
                 if (!TextUtils.isEmpty(item.getReTelephone()) && !TextUtils.isEmpty(item.getReName())) {
                     // In each run of 11 digits, the middle four are masked, e.g. "12345678901"
                     // becomes "123****8901". Shorter numbers are shown unchanged.
                     String phone = item.getReTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                     holder.setText(R.id.tv_integral_record_name, item.getReName() + "  " + phone);
+                } else {
+                    holder.setText(R.id.tv_integral_record_name, "");
                 }
 
                 if (!TextUtils.isEmpty(item.getReCity()) && !TextUtils.isEmpty(item.getReAddress())) {
@@ -153,6 +155,8 @@ public class BookPaperMyOrderRecordActivity extends BaseActivity<BookMarkViewMod
                     String city = item.getReCity().trim();
                     String address = city + item.getReAddress();
                     holder.setText(R.id.tv_integral_record_address, address);
+                } else {
+                    holder.setText(R.id.tv_integral_record_address, "");
                 }
 
 
