@@ -369,6 +369,9 @@ public class BrowseImageActivity extends BaseActivity<MyViewModel> implements Lo
 
                 imageUrls.remove(position);
                 refreshAdapter();
+                if (position < imageUrls.size()) {
+                    currentUrl = imageUrls.get(position);
+                }
                 LogUtils.logDebug("success position = " + position);
                 // Deleting the last image closes the browser. refreshAdapter does nothing on an
                 // empty list.
@@ -382,6 +385,9 @@ public class BrowseImageActivity extends BaseActivity<MyViewModel> implements Lo
                 EventBus.getDefault().post(new ListPositionBusEvent(imageUrls.size(), 2, position));
                 imageUrls.remove(position);
                 refreshAdapter();
+                if (position < imageUrls.size()) {
+                    currentUrl = imageUrls.get(position);
+                }
                 if (imageUrls.size() <= 0){
                     finish();
                 }
