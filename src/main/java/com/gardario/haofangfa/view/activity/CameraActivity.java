@@ -315,6 +315,7 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements LoadS
                 imageAdapter.notifyDataSetChanged();
         }else {
             Intent intent = new Intent(this, ImageSelectorActivity.class);
+            existCount = imageList.size();
             intent.putExtra("exist", existCount);
             intent.putExtra("maxselectnum", maxSelectNum);
             intent.putExtra("mode", 1);
@@ -384,6 +385,24 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements LoadS
                             }
                         }
                     });
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(focusTimeoutTask);
+        focusing = false;
+        flashOn = false;
+        for (int i = cameraPreviewLayout.getChildCount() - 1; i >= 0; i--) {
+            View child = cameraPreviewLayout.getChildAt(i);
+            if (child instanceof CameraPreview || child instanceof OverCameraView) {
+                cameraPreviewLayout.removeViewAt(i);
+            }
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,15 @@ public class CameraActivityTest {
         assertEquals(2, preview.getChildCount());
         View focus = preview.getChildAt(1);   // the overlay that draws the focus square lies over the camera's picture
         assertTrue(focus.isShown() && focus.getHeight() > 0 && preview.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void previewShowsOnceAfterComingBack() throws Exception {   // e.g. back from the image selector
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("id", "5")).setup();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.camera_preview_layout)).getChildCount());
+        screen.pause().stop().destroy();
     }
 
     @Test
