@@ -110,6 +110,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
     private Markwon markwon;
     private OverCameraView focusView;
     private Camera camera;
+    private CameraPreview cameraPreview;
     private boolean flashOn;
     private boolean focusing;
     private Runnable focusTimeoutTask;
@@ -447,6 +448,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                             if (all) {
                                 camera = Camera.open(0);
                                 CameraPreview preview = new CameraPreview(CameraAnswerActivity.this, camera);
+                                cameraPreview = preview;
                                 focusView = new OverCameraView(CameraAnswerActivity.this);
                                 previewLayout.addView(preview);
                                 previewLayout.addView(focusView);
@@ -466,12 +468,25 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
         }else{
             camera = Camera.open(0);
             CameraPreview preview = new CameraPreview(CameraAnswerActivity.this, camera);
+            cameraPreview = preview;
             focusView = new OverCameraView(CameraAnswerActivity.this);
             previewLayout.addView(preview);
             previewLayout.addView(focusView);
             startAutoFocusDelayed();
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (camera != null) {
+            camera.stopPreview();
+            previewLayout.removeView(cameraPreview);
+            previewLayout.removeView(focusView);
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
@@ -730,6 +745,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
             public void onFailure(Call call, IOException e) {
                 // 请求失败处理
                 LogUtils.logDebug("answer onFailure:  ================ " + e.getMessage());
+                CameraAnswerActivity.this.runOnUiThread(() -> dismissLoadingDialog());
             }
 
             @Override
@@ -779,6 +795,8 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                             }
                         }
                     }
+                } else {
+                    CameraAnswerActivity.this.runOnUiThread(() -> dismissLoadingDialog());
                 }
             }
         });
@@ -810,6 +828,8 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                 if (coordinateList != null && coordinateList.size() > 0) {
                     if (mode == 1) {
                         List<RectF> rects = new ArrayList<>();
+                        numbers.clear();
+                        selectedIndex = 0;
                         for (int i = 0; i < coordinateList.size(); i++) {
                             if (i == 0) {
                                 frameView.setSelectRect(
@@ -829,6 +849,7 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                             numbers.add(i + 1);
                         }
                         numAdapter.notifyDataSetChanged();
+                        frameView.clearNewRects();
                         frameView.addNewRects(rects);
                         // 注册监听器以响应新框点击，标签更新点击选定状态
                         frameView.setOnNewRectClickListener(position -> selectQuestion(position));
@@ -855,12 +876,14 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
     private void selectQuestion(int position) {
         firstSelection = false;
         selectedIndex = position;
+        Bitmap currentBmp = frameView.getImageBitmap();
+        int bmpWidth = currentBmp != null ? currentBmp.getWidth() : 0;
+        int bmpHeight = currentBmp != null ? currentBmp.getHeight() : 0;
         for (int i = 0; i < coordinateList.size(); i++) {
-            frameView.setSelectRect(
-                    coordinateList.get(position).getCoordinateVOList().get(0).getTop_left_x(),
-                    coordinateList.get(position).getCoordinateVOList().get(0).getTop_left_y(),
-                    coordinateList.get(position).getCoordinateVOList().get(0).getBottom_right_x(),
-                    coordinateList.get(position).getCoordinateVOList().get(0).getBottom_right_y());
+            AIPhotoCutQuestionBean.DataBean.CoordinateVOSBean.CoordinateVOListBean coordinate = coordinateList.get(position).getCoordinateVOList().get(0);
+            float[] rotated = rotateRect(coordinate.getTop_left_x(), coordinate.getTop_left_y(),
+                    coordinate.getBottom_right_x(), coordinate.getBottom_right_y(), bmpWidth, bmpHeight, rotation);
+            frameView.setSelectRect(rotated[0], rotated[1], rotated[2], rotated[3]);
             frameView.setDisplayNumber(position + 1);
         }
         // 对于该题目发起提问
@@ -918,10 +941,10 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
         float[] r = new float[4];
         switch (degree % 360) {
             case 90: // 旋转90
-                r[0] = top;
-                r[1] = bmpWidth - right;
-                r[2] = bottom;
-                r[3] = bmpWidth - left;
+                r[0] = bmpWidth - bottom;
+                r[1] = left;
+                r[2] = bmpWidth - top;
+                r[3] = right;
                 break;
             case 180:
                 r[0] = bmpWidth - right;
@@ -930,10 +953,10 @@ public class CameraAnswerActivity extends BaseActivity<HomeViewModel> implements
                 r[3] = bmpHeight - top;
                 break;
             case 270:
-                r[0] = bmpHeight - bottom;
-                r[1] = left;
-                r[2] = bmpHeight - top;
-                r[3] = right;
+                r[0] = top;
+                r[1] = bmpHeight - right;
+                r[2] = bottom;
+                r[3] = bmpHeight - left;
                 break;
             default:
                 r[0] = left;
