@@ -272,8 +272,10 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
             private void resetFocus() {
                 Toast.makeText(CameraPhotoActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
-                overCameraView.setFoucuing(false);
-                overCameraView.resetFocusView();
+                if (overCameraView != null) {
+                    overCameraView.setFoucuing(false);
+                    overCameraView.resetFocusView();
+                }
             }
         });
     }
@@ -294,6 +296,9 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
     @Override
     protected void onResume() {
         super.onResume();
+        if (camera != null) {
+            return;
+        }
         // The camera is opened directly only when both camera and storage permissions are held.
         // Otherwise the permissions are requested and the camera is opened in the callback.
         if (XXPermissions.isGranted(this, new String[]{Permission.CAMERA}, Permission.Group.STORAGE)) {
@@ -314,7 +319,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                         public void onGranted(List<String> permissions, boolean all) {
                             // A partial grant opens nothing; the camera starts only when every
                             // requested permission was given.
-                            if (all) {
+                            if (all && camera == null) {
                                 camera = Camera.open(0); // attempt to get a Camera instance
                                 CameraPreview mPreview = new CameraPreview(CameraPhotoActivity.this, camera);
                                 overCameraView = new OverCameraView(CameraPhotoActivity.this);
@@ -362,12 +367,12 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                     }
 
                     if (photoPaths != null && photoPaths.size() > 0) {
-                        // This uploads the first stored path, photoPaths.get(0), not the one just
-                        // picked. The object key is prefix + current millis + "-" + user id +
+                        // This uploads the last stored path, the one just picked. The object key
+                        // is prefix + current millis + "-" + user id +
                         // "-2.jpg", so prefix "a/", time 123 and user 7 give "a/123-7-2.jpg". If
                         // the STS reply has not arrived yet, credentials is null and savePicture2
-                        // does nothing.
-                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", photoPaths.get(0));
+                        // only closes the dialog and asks for a retry.
+                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", photoPaths.get(photoPaths.size() - 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -449,7 +454,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                         cameraPreviewLayout.setVisibility(View.GONE);
                     }
                     if (photoPaths != null && photoPaths.size() > 0) {
-                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", photoPaths.get(0));
+                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", imagePath);
                     }
                 }
             } catch (IOException e) {
@@ -459,7 +464,8 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
     }
 
     /**
-     * This does nothing until the STS credentials are loaded. Each call builds a new OSS client
+     * Until the STS credentials are loaded this only closes the loading dialog and asks for a
+     * retry. Once they are loaded, each call builds a new OSS client
      * from the temporary key, secret and token, then puts the file at imagePath into the bucket
      * under picName.
      */
@@ -512,6 +518,9 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
 
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            ToastUtil.showShortToast("上传失败，请重试");
         }
 
     }
@@ -594,6 +603,15 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
 
     @Override
     public void loadFailure(int type, String code) {
