@@ -218,6 +218,11 @@ public class CartActivity extends BaseActivity<CartViewModel>
             if (bean.getErrCode() == 0) {
                 ToastUtil.showShortToast("删除成功");
                 cartAdapter.removeItems(deletingGoods);
+                for (CartListBean.ResultListBean good : deletingGoods) {
+                    if (good.isSelect()) {
+                        itemCheck(good, false);
+                    }
+                }
                 deletingGoods.clear();
                 updateButtonsState();
 
