@@ -510,6 +510,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                         }
                     } else if (activityBean.getMyActivity() != null) {
                         countdownLayout.setVisibility(View.VISIBLE);
+                        toActivity = null;
                         myActivity = activityBean.getMyActivity();
                         remarkText.setText("已满" + myActivity.getConditionCost() + "，减" + myActivity.getCost());
                         activityEndTime = TimeUtils.parseToMillis(activityBean.getMyActivity().getEndTime());
@@ -635,7 +636,8 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                             @Override
                             public void onClick() {
                                 CartListNewBean.CourseListBean goodsBean = (CartListNewBean.CourseListBean) item;
-                                // Recorded so the delete-success branch removes this item as well.
+                                // Recorded so the delete-success branch removes this item.
+                                selectedCourses.clear();
                                 selectedCourses.add(goodsBean);
                                 ((CartViewModel) mViewModel).delCartGood(goodsBean.getScId() + "");
                             }
@@ -657,7 +659,9 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
         } else if (callBtn.getText().equals("编辑")) {
             callBtn.setText("完成");
         }
+        String reducedPrice = collagePrice;
         updatePayButton();
+        collagePrice = reducedPrice;
     }
 
     /**
