@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends BaseActivity implements LoadStateListen
                     ToastUtil.showShortToast("验证码输入有误");
                     return;
                 }
-                ((LoginViewModel) mViewModel).changePhone(phone,code);
+                ((LoginViewModel) mViewModel).changePhone(isDomestic ? phone : countryCode+phone,code);
             }
         });
         countryLayout.setOnClickListener(new View.OnClickListener() {

@@ -53,6 +53,22 @@ public class ChangePhoneActivityTest {
     }
 
     @Test
+    public void numberOfAnotherCountryIsChangedWithItsCountryCode() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
+        server.serve("send/sendInternationalMessage", "{\"errCode\":0}")
+                .serve("member/changeTel", "{\"errCode\":0,\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"telephone\":\"85291234567\"}}");
+        ChangePhoneActivity page = server.open(ChangePhoneActivity.class, null);
+        page.findViewById(R.id.login_ac_binding_code_ll).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, 100, new Intent().putExtra("code", "852"));
+        ((EditText) page.findViewById(R.id.binding_ac_phone_ed)).setText("91234567");
+        page.findViewById(R.id.binding_request_phone_code_tv).performClick();
+        assertEquals("85291234567", server.last("send/sendInternationalMessage").fields.get("mobile"));
+        ((EditText) page.findViewById(R.id.binding_ac_code_ed)).setText("111111");
+        page.findViewById(R.id.binding_login_btn).performClick();
+        assertEquals("85291234567", server.last("member/changeTel").fields.get("mobile"));
+    }
+
+    @Test
     public void sendCodeButtonReadsItsWord() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
         Activity check = server.open(CheckedPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckedPhoneActivity.class).putExtra("type", 1));
