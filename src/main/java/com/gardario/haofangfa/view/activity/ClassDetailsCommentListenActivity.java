@@ -74,11 +74,12 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     private CommonAdapter<CommentBean.PageBean.ListBean> commentAdapter;
     private StatusLayoutManager statusLayoutManager;
     /**
-     * pageNum starts at -1, and that is the value the first request carries. Only the two sort
-     * tabs and successful results 17 and 204 reset it to 1. Scrolling to the bottom adds 1 to it.
+     * pageNum starts at 1, and that is the value the first request carries. Only the two sort
+     * tabs and successful results 17, 203 and 204 reset it to 1. Scrolling to the bottom adds 1 to it.
      * loadSuccess clears the list only when pageNum is exactly 1; every other value appends.
      */
-    private int pageNum = -1, sortType = 1, loadMode = 0, deletedPosition = 0, deletedReplyPosition = 0, clickedPosition = -1;
+    private int pageNum = 1, sortType = 1, loadMode = 0, deletedPosition = 0, deletedReplyPosition = 0, clickedPosition = -1;
+    private boolean loadingMore = false;
     private int replyType = 1, userRole;
     private int classId;
     private CommentPopup popupWindow;
@@ -392,10 +393,11 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                 // This is the bottom-of-list test: visible extent plus scrolled offset has reached
                 // the total scroll range. For example, extent 1800 plus offset 3200 equals range
                 // 5000, so the next page is requested.
-                if (recyclerView.computeVerticalScrollExtent()
+                if (!loadingMore && recyclerView.computeVerticalScrollExtent()
                         + recyclerView.computeVerticalScrollOffset()
                         >= recyclerView.computeVerticalScrollRange()) {
                     LogUtils.logDebug("到底部了 ");
+                    loadingMore = true;
                     pageNum = pageNum + 1;//页数加1
                     loadComments();
                 }
@@ -517,6 +519,7 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
         // requestType 16 carries a CommentBean page. A non-zero errCode leaves the list and status
         // layout unchanged.
         if (requestType == 16) {
+            loadingMore = false;
             CommentBean commentBean = (CommentBean) object;
             if(commentBean.getErrCode() == 0){
                 statusLayoutManager.showSuccessLayout(); //加载成功后调用
@@ -578,8 +581,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
             SimpleBean simpleBean = (SimpleBean) object;
             if(simpleBean.getErrCode() == 0){
                 KeyboardUtils2.hideKeyboard(ClassDetailsCommentListenActivity.this);
-                // Unlike 17 and 204, this reload keeps the current pageNum. That page's items are
-                // appended to, or replace, the list according to the rule above.
+                // Like 17 and 204, this reload restarts from page 1, which replaces the list
+                // according to the rule above.
+                pageNum = 1;
                 loadComments();
             }else{
                 ToastUtil.showShortToast(simpleBean.getMsg());
@@ -602,6 +606,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
     public void loadFailure(int requestType, String errMsg) {
         // Every failed request only shows its message. List state and stored positions are left as
         // they were.
+        if (requestType == 16) {
+            loadingMore = false;
+        }
         ToastUtil.showShortToast(errMsg);
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -70,6 +72,22 @@ public class ClassDetailsCommentListenActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();   // it looks up only its input and send
         assertFalse(TestBackend.shows(sheet, "写评论") || TestBackend.shows(sheet, "推荐") || TestBackend.shows(sheet, "最新"));
+    }
+
+    @Test
+    public void postedCommentReloadsTheFirstPageInPlaceOfTheList() throws Exception {
+        String list = "{\"errCode\":0,\"page\":{\"list\":[{\"id\":%d,\"nickname\":\"小明\",\"commentcontent\":\"%s\",\"commentReplyList\":[]}]}}";
+        server.serve("listenbook/embed/course/pageCommentOrder", String.format(list, 51, "好听"))
+                .serve("listenbook/embed/courseOperation/add", "{\"errCode\":0}");
+        ClassDetailsCommentListenActivity page = Robolectric.buildActivity(ClassDetailsCommentListenActivity.class, new Intent().putExtra("classId", 12)).setup().get();
+        assertEquals("1", server.last("pageCommentOrder").fields.get("page"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "好听")));
+        server.serve("listenbook/embed/course/pageCommentOrder", String.format(list, 52, "推荐"));
+        page.findViewById(R.id.ll_comment).performClick();
+        send("推荐");
+        RecyclerView comments = page.findViewById(R.id.fragment_comment_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(comments, "推荐")));
+        assertEquals(1, comments.getAdapter().getItemCount());
     }
 
     private static void send(String text) {
