@@ -159,7 +159,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Runs on its own thread. Once a second it rewrites each entry's display time from its
      * remaining countTime, then asks the handler to refresh the adapter. It loops until cancelled
-     * is set, which only happens in onDestroy.
+     * is set, in onDestroy or when a new task replaces it.
      */
     class CountdownTask implements Runnable{
         public boolean cancelled;
@@ -482,6 +482,9 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                                       strangerList.get(i).setCountTime(time);
                                     }
                                     //启动开团好友倒计时
+                                    if (countdownTask != null) {
+                                        countdownTask.cancelled = true;
+                                    }
                                     countdownTask = new CountdownTask(strangerList);
                                     new Thread(countdownTask).start();
                                     joinAdapter.notifyDataSetChanged();
@@ -594,6 +597,9 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                             strangerList.get(i).setCountTime(time);
                         }
                         //启动开团好友倒计时
+                        if (countdownTask != null) {
+                            countdownTask.cancelled = true;
+                        }
                         countdownTask = new CountdownTask(strangerList);
                         new Thread(countdownTask).start();
                         joinAdapter.notifyDataSetChanged();
@@ -720,6 +726,9 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
      * to the main thread, so the countdown fields are only read and changed there.
      */
     public void startCountdown(){
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         countdownTimerTask = new TimerTask() {
             @Override
