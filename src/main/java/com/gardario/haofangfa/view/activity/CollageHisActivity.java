@@ -148,8 +148,11 @@ public class CollageHisActivity extends BaseActivity implements OnItemListener, 
 
     @Override
     public void loadFailure(int type, String errorMsg) {
-        // Only type 1005 failures are handled, and page is not rolled back.
+        // Only type 1005 failures are handled, and a failed load-more page is rolled back.
         if (type == 1005) {
+            if (page > 1) {
+                page--;
+            }
             statusLayoutManager.showError();
             ToastUtil.showShortToast(errorMsg);
         }
