@@ -375,7 +375,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
                     tvPhone.setText(phone);
                 }
             }
-            if (beans.getResults().get(0).getWfMemberEntity().getWxheadimage() != null) {
+            if (beans.getResults().get(0).getWfMemberEntity() != null && beans.getResults().get(0).getWfMemberEntity().getWxheadimage() != null) {
                 ImageUtils.loadImageWithPlaceholder(CollageResultActivity.this, beans.getResults().get(0).getWfMemberEntity().getWxheadimage(), ivHead, R.mipmap.user_default_icon);
             }
             // trim().length() > 1 skips one-character values as well as blank ones.
@@ -532,7 +532,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
             msg.title = collageDetailBeans.getActivityInfo().getTitle().toString();
             msg.description = collageDetailBeans.getActivityInfo().getSubtitle().toString();
         } else {
-            if (scene == 1) {
+            if (scene == 1 || collageDetailBeans == null) {
                 msg.title = "陈老师重点推荐";
             } else {
                 msg.title = "陈老师推荐的课：" + collageDetailBeans.getActivityInfo().getTitle().toString() + "——太实用了！";
@@ -771,6 +771,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         destroyed = false;
         if (countdownTask != null) countdownTask.running = false;
+        if (countdownTimer != null) countdownTimer.cancel();
         super.onDestroy();
     }
 }

@@ -56,11 +56,21 @@ public class CollageResultActivityTest {
         assertEquals(3, TalkMemberClassDetailsActivityTest.next(page, ClassDetailsActivity.class).getIntExtra("classId", 0));
     }
 
+    @Test
+    public void groupWithoutMemberDetailsShows() throws Exception {
+        CollageResultActivity page = open(2, "");
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "1人参团/3人成团"));
+    }
+
     /** The page as the group's detail page opens it, with what it leaves for this page. */
     private static CollageResultActivity open(int status) {
+        return open(status, ",\"wfMemberEntity\":{\"telephone\":\"13812345678\"}");
+    }
+
+    private static CollageResultActivity open(int status, String member) {
         EventBus.getDefault().postSticky(new Gson().fromJson("{\"groupBuyStatus\":" + status + ",\"activityInfo\":{\"title\":\"拼团作文课\",\"subtitle\":\"\",\"num\":3,"
                 + "\"type\":1,\"foreignid\":3,\"collageprice\":\"9.9\",\"activityprice\":\"19.9\"},"
-                + "\"results\":[{\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{\"telephone\":\"13812345678\"}}]}", CollageDetailBean.class));
+                + "\"results\":[{\"endtime\":\"2099-01-01 00:00:00\"" + member + "}]}", CollageDetailBean.class));
         return Robolectric.buildActivity(CollageResultActivity.class,
                 new Intent().putExtra("activityId", 6).putExtra("endTime", "2099-01-01 00:00:00")).setup().get();
     }
