@@ -207,7 +207,7 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
                                 startCountdown();
                             }
                         }else {
-                            refreshLayout.finishRefresh(0,true);
+                            refreshLayout.finishLoadMore(true);
                             strangerList.addAll(collageStrangerBean.getResults());
                             startCountdown();
                         }
@@ -226,7 +226,11 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
                         statusLayoutManager.showError();
                     }
                     if (page>1){
+                        page--;
                         refreshLayout.finishLoadMore(false);
+                        if(strangerList.size()>0){
+                            startCountdown();
+                        }
                     }
                         ToastUtil.showShortToast(collageStrangerBean.getMsg());
                 }
@@ -285,6 +289,15 @@ public class CollageStrangerListActivity extends BaseActivity implements ItemCli
             loadingDialog.dismiss();
             ToastUtil.showShortToast(msg);
         }else if(code==1006){
+            if (page>1){
+                page--;
+                refreshLayout.finishLoadMore(false);
+            }
+            if(strangerList.size()==0){
+                statusLayoutManager.showError();
+            }else {
+                startCountdown();
+            }
             ToastUtil.showShortToast(msg);
         }else if(code==1002){
             ToastUtil.showShortToast(msg);

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -51,5 +55,21 @@ public class CollageStrangerListActivityTest {
         TalkMemberClassDetailsActivityTest.next(page, PaySuccessNewActivity.class);
         assertEquals("P2", server.last("pin/appDoQuery").fields.get("orderNum"));
         controller.destroy();
+    }
+
+    @Test
+    public void loadedNextPageEndsTheLoadMore() throws Exception {
+        server.serve("groupbuy/random", "{\"errCode\":0,\"page\":{\"curPage\":1,\"totalPage\":3},\"results\":[{\"userid\":55,\"num\":1,"
+                + "\"endtime\":\"2099-01-01 00:00:00\",\"wfMemberEntity\":{\"telephone\":\"13812345678\"}}]}");
+        CollageStrangerListActivity page = server.open(CollageStrangerListActivity.class, new Intent().putExtra("activityId", 6).putExtra("type", "1"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "138****5678")));
+        ViewGroup layout = page.findViewById(R.id.play_log_list_ac_smartrefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: the next page
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        View footer = layout.getChildAt(layout.getChildCount() - 1);
+        assertTrue(footer instanceof RefreshFooter && footer.isShown());
+        assertTrue(TestBackend.await(() -> server.backend().last("groupbuy/random").body.contains("\"curPage\":2") && !footer.isShown()));
     }
 }
