@@ -306,15 +306,17 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
                     LogUtils.logDebugWithTag("tag", result.getRequestId());
                     // The key is recorded, not the file path, because the correction request
                     // refers to the stored objects.
-                    uploadedImages.add(key);
-                    LogUtils.logDebug("图片成功 size111  =  mImageList.size() = " + uploadedImages.size() + "   , mList.size() = " + imageUrls.size());
-                    // 全部图片上传完成后提交批改
-                    if (uploadedImages.size() == imageUrls.size()) {
-                        CompositionCorrectUpRequestBean requestBean = new CompositionCorrectUpRequestBean();
-                        requestBean.setCourseId(courseId);
-                        requestBean.setImgList(uploadedImages);
-                        LogUtils.logDebug("图片成功   = " + JsonUtils.toJson(requestBean));
-                        mViewModel.getCompositionCorrectUp(JsonUtils.toJson(requestBean));
+                    synchronized (uploadedImages) {
+                        uploadedImages.add(key);
+                        LogUtils.logDebug("图片成功 size111  =  mImageList.size() = " + uploadedImages.size() + "   , mList.size() = " + imageUrls.size());
+                        // 全部图片上传完成后提交批改
+                        if (uploadedImages.size() == imageUrls.size()) {
+                            CompositionCorrectUpRequestBean requestBean = new CompositionCorrectUpRequestBean();
+                            requestBean.setCourseId(courseId);
+                            requestBean.setImgList(uploadedImages);
+                            LogUtils.logDebug("图片成功   = " + JsonUtils.toJson(requestBean));
+                            mViewModel.getCompositionCorrectUp(JsonUtils.toJson(requestBean));
+                        }
                     }
                 }
 
@@ -405,7 +407,8 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
     @Override
     public void loadSuccess(int requestId, Object data) {
         // Result 308 carries the upload credentials. One upload starts per picked image, with the
-        // key built from the server's file name prefix, the current time in milliseconds, the user
+        // key built from the server's file name prefix, the current time in milliseconds plus the
+        // image index, the user
         // id and the literal suffix "-2.jpg".
         if (requestId == 308) {
             if (data instanceof ReadBookUpSTSBean) {
@@ -415,7 +418,7 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
                 // is never sent.
                 if (imageUrls != null && imageUrls.size() > 0) {
                     for (int i = 0; i < imageUrls.size(); i++) {
-                        uploadImage(bean.getData().getFileNamePrefix() + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", imageUrls.get(i));
+                        uploadImage(bean.getData().getFileNamePrefix() + (System.currentTimeMillis() + i) + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", imageUrls.get(i));
                     }
                 }
             }
@@ -496,6 +499,7 @@ public class CompositionCorrectActivity extends BaseActivity<HomeViewModel> impl
         //播放器销毁
         if (player != null) {
             player.stop();
+            player.release();
             // After nulling, the sound click handler and the stop handler skip the player.
             player = null;
         }
