@@ -407,6 +407,7 @@ public class CompositionCorrectDetailActivity extends BaseActivity<HomeViewModel
         // then has no player for the rest of its life.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }
