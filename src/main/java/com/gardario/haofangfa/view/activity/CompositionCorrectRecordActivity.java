@@ -73,6 +73,7 @@ public class CompositionCorrectRecordActivity extends BaseActivity<HomeViewModel
                 // The list is cleared before the new first page arrives, so a failed refresh
                 // leaves it empty.
                 historyList.clear();
+                historyAdapter.notifyDataSetChanged();
                 statusManager.showLoading();
                 pageIndex = 1;
                 loadHistory(pageIndex);
