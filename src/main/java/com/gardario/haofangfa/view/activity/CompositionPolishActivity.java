@@ -236,6 +236,7 @@ public class CompositionPolishActivity extends BaseActivity<HomeViewModel> imple
         // it.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
 
