@@ -127,7 +127,7 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
 
     @Override
     public void onErrorChildClick(View errorView) {
-
+        loadCoupons();
     }
 
     private void loadCoupons() {
@@ -144,7 +144,8 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
             CouponAdminListBean couponAdminListBean = (CouponAdminListBean) result;
             if (couponAdminListBean.getErrCode() == 0) {
                 final List<CouponAdminListBean.DataBean> couponBeans = couponAdminListBean.getData();
-                // Results are appended, not replaced. The list is only loaded once, from onCreate.
+                // Results are appended, not replaced. The list is loaded from onCreate, and again only
+                // from the error view after a failed load.
                 coupons.addAll(couponBeans);
                 couponAdapter.notifyDataSetChanged();
                 if (coupons.size() <= 0) {
@@ -208,7 +209,9 @@ public class CouponAdminActivity extends BaseActivity<MyViewModel> implements Lo
 
     @Override
     public void loadFailure(int requestType, String errorMsg) {
-
+        if (requestType == 274) {
+            statusViewManager.showError();
+        }
     }
 
     /**
