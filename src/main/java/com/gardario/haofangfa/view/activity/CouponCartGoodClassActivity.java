@@ -316,6 +316,8 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
         // Retrying from the error layout starts again at page 1.
         pageIndex = 1;
         requestCouponCart(pageIndex);
+        selectedGoods.clear();
+        updateSettlement();
     }
 
     @Override
@@ -382,9 +384,9 @@ public class CouponCartGoodClassActivity extends BaseActivity implements LoadSta
             prices.add(selectedGood.getGoodActivityPrice() + "");
             goodsSorts.add(selectedGood.getGoodType() + "");
             goodsIds.add(selectedGood.getGoodId() + "");
-            // Prices are summed as double. For example, 10 and 20.5 give 30.5. This value is
-            // passed on as the order total.
-            totalPrice = totalPrice + Double.valueOf(selectedGood.getGoodActivityPrice());
+            // Prices are summed in decimal and kept as double. For example, 10 and 20.5 give 30.5.
+            // This value is passed on as the order total.
+            totalPrice = BigDecimal.valueOf(totalPrice).add(new BigDecimal(String.valueOf(selectedGood.getGoodActivityPrice()))).doubleValue();
             this.totalPrice = totalPrice;
             LogUtils.logDebug(" totalPrice = " + totalPrice);
         }

@@ -39,4 +39,33 @@ public class CouponCartGoodClassActivityTest {
         assertEquals("8", order.getStringExtra("id"));
         assertEquals(1000, order.getIntExtra("pageFrom", 0));
     }
+
+    @Test
+    public void sumsChosenPricesInDecimal() throws Exception {
+        server.serve("coupon/limitCouponCourse", "{\"errCode\":0,\"couponStr\":\"抵扣券\",\"pageCourseList\":{\"list\":["
+                + "{\"goodId\":8,\"goodType\":1,\"goodName\":\"作文课\",\"goodActivityPrice\":\"0.1\"},"
+                + "{\"goodId\":9,\"goodType\":1,\"goodName\":\"阅读课\",\"goodActivityPrice\":\"0.2\"}]}}")
+                .serve("coupon/CouponConditionCost", "{\"errCode\":0,\"activityId\":0,\"remark\":\"\",\"tPrice\":\"0.3\"}");
+        CouponCartGoodClassActivity page = Robolectric.buildActivity(CouponCartGoodClassActivity.class, new Intent().putExtra("couponId", "4")).setup().get();
+        View root = page.getWindow().getDecorView();
+        choose(root, "作文课");
+        choose(root, "阅读课");
+        String[] biz = new String[1];
+        assertTrue(TestBackend.await(() -> server.backend().last("coupon/CouponConditionCost") != null
+                && (biz[0] = server.backend().last("coupon/CouponConditionCost").fields.get("biz")).matches(".*\"goodsId\":\"(8,9|9,8)\".*")));
+        assertTrue(biz[0], biz[0].contains("\"totalPrice\":\"0.3\""));   // not 0.30000000000000004
+    }
+
+    /** Ticks the row of the good with this name, scrolling the list until it shows. */
+    private static void choose(View root, String name) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.recyclerview_coupon_car);
+        View[] row = new View[1];
+        assertTrue(TestBackend.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (TestBackend.shows(list.getChildAt(i), name)) return (row[0] = list.getChildAt(i)) != null;
+            list.scrollBy(0, 100);
+            return false;
+        }));
+        row[0].findViewById(R.id.ll_cart_list_item_radio_btn).performClick();
+    }
 }
