@@ -1,7 +1,9 @@
 package com.gardario.haofangfa.view.activity;
 
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,12 +136,16 @@ public class CouponCenterActivity extends BaseActivity<CartViewModel> implements
                 TextView priceText = holder.getView(R.id.tv_item_coupon_type_price);
                 TextView priceFlag = holder.getView(R.id.tv_item_coupon_type_price_flag);
                 TextView couponUse = holder.getView(R.id.tv_item_coupon_type_use);
+                keepRowDefaults(holder.getView(R.id.tv_item_coupon_type_go), priceFlag, couponUse);
                 // A belongFlag of 0 means the coupon can still be taken. Any other value greys out
                 // the row.
                 if(bean.getBelongFlag() == 0) {
                     holder.getView(R.id.rl_root_item_coupon_center).setBackgroundResource(R.mipmap.coupon_center_valid);
                     priceText.setTextColor(getResources().getColor(R.color.color_ffa000));
                     holder.getView(R.id.tv_item_coupon_type).setBackgroundResource(R.mipmap.coupon_center_quan_bg);
+                    ((ImageView) holder.getView(R.id.iv_item_coupon_icon_one)).clearColorFilter();
+                    ((ImageView) holder.getView(R.id.iv_item_coupon_icon_two)).clearColorFilter();
+                    restoreRowDefaults(holder.getView(R.id.tv_item_coupon_type_go), priceFlag, couponUse);
                 } else {
                     holder.getView(R.id.rl_root_item_coupon_center).setBackgroundResource(R.mipmap.coupon_center_invalid);
                     ColorMatrix colorMatrix = new ColorMatrix();
@@ -380,6 +386,20 @@ public class CouponCenterActivity extends BaseActivity<CartViewModel> implements
         numCouponRecycler.setAdapter(numCouponAdapter);
     }
 
+    private void keepRowDefaults(View goView, TextView priceFlag, TextView couponUse) {
+        if (goView.getTag(R.id.tv_item_coupon_type_go) == null) {
+            goView.setTag(R.id.tv_item_coupon_type_go, new Object[]{goView.getBackground(),
+                    priceFlag.getTextColors(), couponUse.getTextColors()});
+        }
+    }
+
+    private void restoreRowDefaults(View goView, TextView priceFlag, TextView couponUse) {
+        Object[] defaults = (Object[]) goView.getTag(R.id.tv_item_coupon_type_go);
+        goView.setBackground((Drawable) defaults[0]);
+        priceFlag.setTextColor((ColorStateList) defaults[1]);
+        couponUse.setTextColor((ColorStateList) defaults[2]);
+    }
+
     /**
      * All views must be found here before onCreate touches the recyclers or the view model
      * callbacks use the section layouts.
@@ -433,11 +453,14 @@ public class CouponCenterActivity extends BaseActivity<CartViewModel> implements
         } else if (require == 122) { //领取优惠券
             if (object instanceof SimpleBean) {
                 // The lists are cleared before the request is sent, so the 119 reply does not
-                // append a second copy of every coupon. Between the clear and the reply the
-                // adapters have not been notified, so rows may still show old data.
+                // append a second copy of every coupon. The adapters are notified at once, so
+                // the lists stay empty until the reply arrives.
                 shareCouponList.clear();
                 numCouponList.clear();
                 timeCouponList.clear();
+                shareCouponAdapter.notifyDataSetChanged();
+                numCouponAdapter.notifyDataSetChanged();
+                timeCouponAdapter.notifyDataSetChanged();
                 // The full list is reloaded to pick up the new belongFlag and counts rather than
                 // patching the claimed row.
                 mViewModel.getCouponCenter(ECApplication.getInstance().getToken());
