@@ -58,6 +58,8 @@ import java.util.List;
 public class CouponCenterShareActivity extends BaseActivity<CartViewModel> implements LoadStateListener {
 
     private int pageIndex=1;
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private SmartRefreshLayout refreshLayout;
 
     private TextView registerText;
@@ -104,6 +106,15 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
     private void loadShareList(String couponId,int pageIndex){
         // The page number is sent as a string, so page 2 goes out as "2".
         mViewModel.getCouponCenterShareList(couponId,pageIndex+"");
+    }
+    private boolean takeQueuedRefresh(){
+        loadingMore=false;
+        if(!refreshQueued){
+            return false;
+        }
+        refreshQueued=false;
+        loadShareList(couponId,pageIndex);
+        return true;
     }
     private void initAdapter(){
         // The adapter is built on courseList itself, so replies change that same list and then
@@ -171,7 +182,11 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 // A refresh restarts at page 1, so loadSuccess clears the old courses before
                 // adding the new ones.
                 pageIndex=1;
-                loadShareList(couponId,pageIndex);
+                if(loadingMore){
+                    refreshQueued=true;
+                }else{
+                    loadShareList(couponId,pageIndex);
+                }
                 refreshLayout.setEnableLoadMore(true);
             }
         });
@@ -181,6 +196,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 // The field is advanced before the request, and loadSuccess compares this field
                 // with 1 to decide between replacing and appending.
                 pageIndex++;
+                loadingMore=true;
                 loadShareList(couponId,pageIndex);
             }
         });
@@ -210,6 +226,9 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
     public void loadSuccess(int requestTag, Object data) {
         // Tag 120 carries the coupon info and tag 121 a page of courses. Any other tag only
         // reaches the two calls at the end.
+        if(requestTag==121 && takeQueuedRefresh()){
+            return;
+        }
         if(requestTag==120){
             if(data instanceof CouponCenterShareInfoBean){
                 CouponCenterShareInfoBean.ActivityCouponsBean activityCoupons=((CouponCenterShareInfoBean)data).getActivityCoupons();
@@ -255,6 +274,14 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
 
     @Override
     public void loadFailure(int requestTag, String errorMsg) {
+        if(requestTag==121){
+            if(takeQueuedRefresh()){
+                return;
+            }
+            if(pageIndex>1){
+                pageIndex--;
+            }
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
