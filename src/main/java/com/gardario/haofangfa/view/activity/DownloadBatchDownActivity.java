@@ -128,6 +128,10 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
             public void onRefresh(RefreshLayout layout) {
                 // A refresh clears the list and restarts at page 1.
                 chapterList.clear();
+                selectedChapters.clear();
+                chapterAdapter.notifyDataSetChanged();
+                downloadButton.setText("一键下载(" + selectedChapters.size() + ")");
+                selectedCountText.setText("共" + chapterList.size() + "节  已选" + selectedChapters.size() + "节");
                 pageNum = 1;
                 loadPage(pageNum);
                 refreshLayout.setEnableLoadMore(true);
@@ -169,13 +173,13 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                     for (int i = 0; i < dataList.size(); i++) {
                         DownloadTask task = dataList.get(i);
                         // Each stored task's extra1 holds a DownloadBean as JSON. A task whose
-                        // classId equals this chapter's id marks the row 3. This scan runs for
-                        // every row that is bound.
+                        // classId (listenChapterId when playType is 1) equals this chapter's id
+                        // marks the row 3. This scan runs for every row that is bound.
                         String extraFile = (String) task.progress.extra1;
                         DownloadBean downloadBeans =
                                 gson.fromJson(extraFile, DownloadBean.class);
 
-                        String classId = downloadBeans.getClassId();
+                        String classId = playType == 1 ? downloadBeans.getListenChapterId() : downloadBeans.getClassId();
                         if (classId.equals("" + dataBean.getId())) {
                             dataBean.setCheckStatue(3);
                         }
@@ -282,15 +286,6 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                             .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
-                                    // Each chapter's download is started before it is marked 3, so
-                                    // the next refresh shows the loading icon. If storage
-                                    // permission is still being requested, the chapter is marked 3
-                                    // at once, although its download only starts once permission
-                                    // is granted.
-                                    for (DownloadChapterMoreBean.DataBean.ListBean listBean : selectedChapters.keySet()) {
-                                        downloadChapter(listBean);
-                                        listBean.setCheckStatue(3);
-                                    }
                                     // Both counters must be read before selectedChapters is
                                     // cleared below. After the clear the map is empty and the
                                     // button reads "一键下载(0)".
@@ -298,6 +293,13 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                                     totalCount = selectedChapters.size();
                                     downloadingLayout.setVisibility(View.VISIBLE);
                                     downloadingText.setText("正在下载" + selectedChapters.size() + "/" + selectedChapters.size() + "节");
+                                    // Each chapter is marked 3 before its download is started. A
+                                    // chapter whose download cannot start is set back to 0 and
+                                    // taken off the count.
+                                    for (DownloadChapterMoreBean.DataBean.ListBean listBean : selectedChapters.keySet()) {
+                                        listBean.setCheckStatue(3);
+                                        downloadChapter(listBean);
+                                    }
                                     if (chapterAdapter != null) {
                                         chapterAdapter.notifyDataSetChanged();
                                     }
@@ -352,6 +354,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
+                            skipChapter(dataBean);
                             if (never) {
                                 ToastUtil.showShortToast("权限被拒绝授权，请手动授予权限");
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
@@ -431,6 +434,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                     .start();
         } else {
             ToastUtil.showShortToast(dataBean.getChapterName() + " " + "不支持下载");
+            skipChapter(dataBean);
         }
     }
 
@@ -496,6 +500,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         } else {
             // Audio chapters are named by order number here, for example "第3节不支持下载".
             ToastUtil.showShortToast("第" + dataBean.getOrderNum() + "节" + "不支持下载");
+            skipChapter(dataBean);
         }
 
     }
@@ -575,6 +580,11 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         }
     }
 
+
+    private void skipChapter(DownloadChapterMoreBean.DataBean.ListBean dataBean) {
+        dataBean.setCheckStatue(0);
+        updateDownloadNum(null);
+    }
 
     @Override
     public void onEmptyChildClick(View view) {
