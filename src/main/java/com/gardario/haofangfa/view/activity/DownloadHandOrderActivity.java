@@ -168,6 +168,7 @@ public class DownloadHandOrderActivity extends BaseActivity implements StatusLay
                         @Override
                         public void accept(List<DownloadBean> courseEntities) throws Exception {
                             downloadList.addAll(courseEntities);
+                            adapter.notifyDataSetChanged();
                             if (downloadList.size() > 0) {
                                 statusLayoutManager.showSuccessLayout();
                             } else {
