@@ -269,10 +269,10 @@ public class GoCollectGoodActivity extends BaseActivity implements LoadStateList
         else if (eventCode == 74){
             ToastUtil.showShortToast(error);
             if(selectedGood != null){
-                goodsSort = goodsSort.substring(0 , ((""+selectedGood.getGoodType()).length()));
-                goodsId = goodsId.substring(0 , ((""+selectedGood.getGoodId()).length()));
-                price = price.substring(0 , ((""+selectedGood.getGoodActivityPrice()).length()));
-                activityIds = activityIds.substring(0 , ((""+selectedGood.getActivityId()).length()));
+                goodsSort = goodsSort.substring(0 , goodsSort.length() - ((","+selectedGood.getGoodType()).length()));
+                goodsId = goodsId.substring(0 , goodsId.length() - ((","+selectedGood.getGoodId()).length()));
+                price = price.substring(0 , price.length() - ((","+selectedGood.getGoodActivityPrice()).length()));
+                activityIds = activityIds.substring(0 , activityIds.length() - ((";"+selectedGood.getActivityIds()).length()));
 
                 LogUtils.logDebug("loadFailure = "+goodsId);
             }
