@@ -273,6 +273,7 @@ public class HaoFangFaBootcampActivity extends BaseActivity<HomeViewModel> imple
                         cityAdapter.notifyDataSetChanged();
                         // The highlight returns to the first chip after the filters are refilled.
                         cityIndex = 0;
+                        addressId = addressIds.get(0);
                     }
                     if (titleBean.getData().getStatusVOList() != null && !titleBean.getData().getStatusVOList().isEmpty()) {
                         statusNames.clear();
@@ -283,6 +284,7 @@ public class HaoFangFaBootcampActivity extends BaseActivity<HomeViewModel> imple
                         }
                         statusAdapter.notifyDataSetChanged();
                         statusIndex = 0;
+                        statusValue = statusValues.get(0);
                     }
                 }
             }
