@@ -201,6 +201,7 @@ public class HaoFangFaBootcampMyActivity extends BaseActivity<HomeViewModel> imp
         if (type == 351) {
             if (data instanceof BootcampDetailBean) {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
         }
