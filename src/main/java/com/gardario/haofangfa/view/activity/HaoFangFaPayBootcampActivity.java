@@ -154,7 +154,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                         } else {
                             // new BigDecimal(double) keeps the double's exact binary value, so 0.1
                             // becomes 0.1000000000000000055..., not 0.1.
-                            BigDecimal coin = DecimalUtils.subtract(new BigDecimal(remainingCoins), new BigDecimal(data.getRegistrationPrice()));
+                            BigDecimal coin = DecimalUtils.subtract(new BigDecimal(data.getRegistrationPrice()), new BigDecimal(remainingCoins));
                             popup = new OrderPayPopup(HaoFangFaPayBootcampActivity.this,
                                     data.getCampTitle(),
                                     DecimalUtils.formatDecimal(data.getRegistrationPrice()) + "",
@@ -222,8 +222,9 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
         } else if (requestCode == 352) {
             if (object instanceof BootcampPayBean) {
                 // The success page gets payBean from the submit response, not from this object; if
-                // payBean is null nothing happens.
-                if (payBean != null) {
+                // payBean is null nothing happens. It opens only when this query reports status 2.
+                BootcampPayBean queryBean = (BootcampPayBean) object;
+                if (payBean != null && queryBean.getData().getOrderStatus() == 2) {
                     dismissLoadingDialog();
                     ActivityNavigator.startHaoFangFaBootcampSuccess(HaoFangFaPayBootcampActivity.this, payBean);
                     finish();
@@ -272,10 +273,11 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
 
 
     /**
-     * Failures only show a toast; a loading dialog opened before a submit is not dismissed here.
+     * Failures show a toast and dismiss any loading dialog opened before a submit.
      */
     @Override
     public void loadFailure(int requestCode, String exception) {
+        dismissLoadingDialog();
         ToastUtil.showShortToast(exception);
     }
 

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,31 @@ public class HaoFangFaPayBootcampActivityTest {
         EventBus.getDefault().post(new StatusEvent(-1, ""));
         assertTrue(TestBackend.await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void depositTheQueryFindsUnpaidStays() throws Exception {
+        server.serve("training/camp/wx/query", "{\"errCode\":0,\"data\":{\"orderStatus\":1}}");
+        HaoFangFaPayBootcampActivity page = pay(true);
+        EventBus.getDefault().post(new StatusEvent(-1, ""));
+        assertEquals("C7", server.last("training/camp/wx/query").fields.get("orderCode"));
+        TestBackend.settle(1000);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void coinsShortOfThePriceLeaveTheRestToPay() throws Exception {
+        server.serve("training/camp/order/info", "{\"errCode\":0,\"data\":{\"campTitle\":\"夏令营\",\"registrationPrice\":200,\"remainingCoins\":50}}");
+        HaoFangFaPayBootcampActivity page = (controller = Robolectric.buildActivity(HaoFangFaPayBootcampActivity.class,
+                new Intent(app, HaoFangFaPayBootcampActivity.class).putExtra("id", 9)).setup()).get();
+        TextView coins = page.findViewById(R.id.tv_coin);
+        assertTrue(TestBackend.await(() -> "50铜钱".contentEquals(coins.getText())));
+        page.findViewById(R.id.ll_coin_pay).performClick();
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
+        page.findViewById(R.id.tv_submit).performClick();
+        TextView rest = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_card_order_coin_money);
+        assertEquals("¥ 150", rest.getText().toString());
     }
 
     @Test
