@@ -282,6 +282,8 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
                         statusLayoutManager.showEmpty();
                         statusLayoutManager.setEmptyText("暂无头像挂件，去积分商城看看");
                         nowRessView.setVisibility(View.GONE);
+                    } else {
+                        nowRessView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -310,6 +312,9 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
                     AppPreferences.setHeadRess(HeadRessListActivity.this, "");
                     dismissLoadingDialog();
                     ToastUtil.showShortToast("已取消佩戴");
+                    showWearStatus = true;
+                    isWearAction = true;
+                    nowRessView.setText("立即佩戴");
                     pageNo = 1;
                     loadRessList(pageNo);
                     if (selectedCheckView != null) {

@@ -48,6 +48,19 @@ public class HeadRessListActivityTest {
         assertEquals("", AppPreferences.getHeadRess(page));
     }
 
+    @Test
+    public void wearsAgainAfterTakingOff() throws Exception {
+        server.serve("headress/member/wear/cancel", "{\"errCode\":0}").serve("headress/wear", "{\"errCode\":0,\"data\":{\"image\":\"crown.png\"}}");
+        HeadRessListActivity page = open(1);
+        server.serve("headress/member/list", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":3,\"name\":\"小皇冠\","
+                + "\"endTime\":\"2027-01-01 00:00:00\",\"wearStatus\":0}]}}}");   // taken off, as the server lists it then
+        page.findViewById(R.id.tv_now_ress).performClick();
+        assertTrue(TestBackend.await(() -> "已取消佩戴".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "立即佩戴")));
+        page.findViewById(R.id.tv_now_ress).performClick();
+        assertEquals("3", server.last("headress/wear").fields.get("id"));
+    }
+
     private HeadRessListActivity open(int wearStatus) throws Exception {
         server.serve("headress/member/list", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":3,\"name\":\"小皇冠\","
                 + "\"endTime\":\"2027-01-01 00:00:00\",\"wearStatus\":" + wearStatus + "}]}}}");
