@@ -132,7 +132,7 @@ public class ImproveInfoActivity extends BaseActivity implements LoadStateListen
         // A limit equal to the page count keeps all three fragments alive, so values already
         // entered survive moving between steps.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setNoScroll(false);
+        viewPager.setNoScroll(true);
         viewPager.setAdapter(pagerAdapter);
     }
 

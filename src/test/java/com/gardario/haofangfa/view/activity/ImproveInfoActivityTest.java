@@ -3,9 +3,13 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -46,6 +50,23 @@ public class ImproveInfoActivityTest {
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
         sex[0].performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void swipingDoesNotSkipTheFirstStep() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"小明\"}}", PhoneLoginBean.class));
+        ImproveInfoActivity page = server.open(ImproveInfoActivity.class, null);
+        ViewPager steps = page.findViewById(R.id.view_page);
+        assertTrue(TestBackend.await(() -> steps.getWidth() > 0));
+        long down = SystemClock.uptimeMillis();
+        float y = steps.getHeight() / 2f;
+        steps.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, steps.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {   // a finger drawn from right to left over the page
+            steps.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, steps.getWidth() - 10 - i * (steps.getWidth() - 20) / 10f, y, 0));
+        }
+        steps.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, 10, y, 0));
+        TestBackend.settle(300);
+        assertEquals(0, steps.getCurrentItem());
     }
 
     @Test
