@@ -218,6 +218,11 @@ public class IntegralRecordActivity extends BaseActivity<IntegralViewModel> impl
     public void loadFailure(int code, String message) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page = page - 1;
+        } else if (records.isEmpty()) {
+            statusLayoutManager.showError();
+        }
     }
 
     /**
