@@ -195,7 +195,7 @@ public class IntegralShoppingClassMoreSearchResultActivity extends BaseActivity<
                     vipPackageRecycler.setVisibility(View.VISIBLE);
                 }
                 // The course section is shown or hidden by the same rule as the package section.
-                if(courseListResult.size() == 0 || courseList == null){
+                if(courseListResult == null || courseListResult.size() == 0 || courseList == null){
                     classLayout.setVisibility(View.GONE);
                     classRecycler.setVisibility(View.GONE);
                 } else {
@@ -208,7 +208,9 @@ public class IntegralShoppingClassMoreSearchResultActivity extends BaseActivity<
                 if (vipCardListResult != null) {
                     vipCardList.addAll(vipCardListResult);
                 }
-                courseList.addAll(courseListResult);
+                if (courseListResult != null) {
+                    courseList.addAll(courseListResult);
+                }
                 // Both adapters are refreshed only after both lists are filled, so the two grids
                 // update together.
                 courseAdapter.notifyDataSetChanged();

@@ -50,4 +50,11 @@ public class IntegralShoppingClassMoreActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "作文月卡")));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "课程包") && TestBackend.shows(page.getWindow().getDecorView(), "1个搜索结果"));
     }
+
+    @Test
+    public void cardsWithoutACourseListAreShown() throws Exception {   // a keyword that matches only cards: the answer has no course list
+        server.serve("score/mall/courseOrVipcard/search", "{\"errCode\":0,\"data\":{\"vipCardList\":[{\"id\":22,\"goodsName\":\"作文月卡\",\"goodsIntegral\":\"900\"}]}}");
+        Activity page = server.open(IntegralShoppingClassMoreSearchResultActivity.class, new Intent().putExtra("keyWord", "月卡"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "作文月卡")));
+    }
 }
