@@ -334,9 +334,14 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
 
     public class PhotoJsInterface {
         @JavascriptInterface
-        public void startPhotoActivity(String src) {
+        public void startPhotoActivity(final String src) {
             if (!src.isEmpty()) {
-                showSaveDialog(src);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSaveDialog(src);
+                    }
+                });
             }
         }
     }

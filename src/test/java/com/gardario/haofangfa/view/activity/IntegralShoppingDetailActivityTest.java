@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -61,5 +63,26 @@ public class IntegralShoppingDetailActivityTest {
         Intent order = TalkMemberClassDetailsActivityTest.next(page, IntegralShoppingOrderSureActivity.class);
         assertEquals("蓝色", order.getStringExtra("specs"));
         assertEquals(2, order.getIntExtra("num", 0));
+    }
+
+    @Test
+    public void tappingAnImageOfTheDetailOffersToSaveIt() throws Exception {
+        server.serve("score/scoreGoodsInfo", "{\"errCode\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":\"100\",\"goodsType\":5,"
+                + "\"goodsImgList\":[],\"goodsDetail\":\"<img src='a.png'>\"}}");
+        IntegralShoppingDetailActivity page = server.open(IntegralShoppingDetailActivity.class, new Intent().putExtra("sid", "21"));
+        WebView web = page.findViewById(R.id.integral_webview);
+        assertTrue(TestBackend.await(() -> shadowOf(web).getJavascriptInterface("infoActivity") != null));
+        Object bridge = shadowOf(web).getJavascriptInterface("infoActivity");
+        Thread tap = new Thread(() -> {   // the web view calls the bridge on its own thread
+            try {
+                bridge.getClass().getMethod("startPhotoActivity", String.class).invoke(bridge, "http://127.0.0.1/a.png");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        tap.start();
+        tap.join();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存至相册")));
     }
 }
