@@ -241,7 +241,6 @@ public class IntegralShoppingOrderRecordActivity extends BaseActivity<IntegralVi
                 if (data instanceof IntegralShoppingOrderRecordBean) {
                     IntegralShoppingOrderRecordBean integralShoppingRecordBean = (IntegralShoppingOrderRecordBean) data;
                     if (integralShoppingRecordBean.getErrCode() == 0) {
-                        integralShoppingRecordBean.getPageUtils().getList();
                         if (pageIndex == 1) {
                             recordList.clear();
                         }
