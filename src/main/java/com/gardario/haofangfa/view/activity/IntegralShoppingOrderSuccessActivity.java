@@ -113,7 +113,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
     private void bindOrderData() {
         if (orderSureBean != null) {
             // Only orderType 10 shows the headRess button.
-            if (orderSureBean.getOrder().getOrderType() == 10) {
+            if (orderSureBean.getOrder() != null && orderSureBean.getOrder().getOrderType() == 10) {
                 headRessButton.setVisibility(View.VISIBLE);
             } else {
                 headRessButton.setVisibility(View.GONE);
@@ -223,6 +223,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
 
     @Override
     public void loadFailure(int requestCode, String error) {
+        dismissLoadingDialog();
         ToastUtil.showShortToast(error);
         statusLayoutManager.showError();
     }
