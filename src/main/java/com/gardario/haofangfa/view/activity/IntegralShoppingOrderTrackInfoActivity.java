@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -106,20 +107,39 @@ public class IntegralShoppingOrderTrackInfoActivity extends BaseActivity<Integra
                 holder.setText(R.id.tv_tract_info_time, item.getTime());
                 TextView smallCircle = (TextView) holder.getView(R.id.tv_tract_info_circle);
                 TextView line = (TextView) holder.getView(R.id.tv_tract_info_line);
+                keepDefaultBackground(smallCircle);
+                keepDefaultBackground(line);
 
                 // Position 0 is styled as the current entry with the orange circle and line.
                 if (position == 0) {
                     smallCircle.setBackground(getResources().getDrawable(R.drawable.bg_circle_empty_solid_ff8200));
                     line.setBackgroundColor(getResources().getColor(R.color.color_ff8200));
+                } else {
+                    restoreDefaultBackground(smallCircle);
+                    restoreDefaultBackground(line);
                 }
 
                 // The last entry hides its connector line so the timeline ends there.
                 if (trackInfoList.size() - 1 == position) {
                     line.setVisibility(View.GONE);
+                } else {
+                    line.setVisibility(View.VISIBLE);
                 }
             }
         };
         recyclerView.setAdapter(trackAdapter);
+    }
+
+    private static void keepDefaultBackground(View view) {
+        if (view.getTag(R.id.tv_tract_info_circle) == null) {
+            Drawable bg = view.getBackground();
+            view.setTag(R.id.tv_tract_info_circle, new Drawable.ConstantState[]{bg == null ? null : bg.getConstantState()});
+        }
+    }
+
+    private static void restoreDefaultBackground(View view) {
+        Drawable.ConstantState state = ((Drawable.ConstantState[]) view.getTag(R.id.tv_tract_info_circle))[0];
+        view.setBackground(state == null ? null : state.newDrawable(view.getResources()));
     }
 
     @Override
