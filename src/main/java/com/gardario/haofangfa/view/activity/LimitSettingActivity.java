@@ -308,6 +308,10 @@ public class LimitSettingActivity extends BaseActivity {
     }
 
     private boolean isBatteryOptimizationIgnored() {
+        // Below API 23 there is no battery optimisation to be exempt from.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A null PowerManager counts as not exempt, so the setup button stays visible.
         return pm != null ? pm.isIgnoringBatteryOptimizations(getPackageName()) : false;
