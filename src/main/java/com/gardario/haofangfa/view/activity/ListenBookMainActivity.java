@@ -52,11 +52,11 @@ public class ListenBookMainActivity extends BaseFragmentActivity<APPViewModel> i
 
             // The boolean is written only when that fragment was saved, so a false value means the
             // fragment was never created.
-            if (savedInstanceState.getBoolean("tab-10", false))
+            if (savedInstanceState.getBoolean("tab-10-saved", false))
                 homeFragment = (HomeListenFragment) getSupportFragmentManager().getFragment(
                         savedInstanceState,
                         "tab-10");
-            if (savedInstanceState.getBoolean("tab-11", false))
+            if (savedInstanceState.getBoolean("tab-11-saved", false))
                 myFragment = (MyListenFragment) getSupportFragmentManager().getFragment(savedInstanceState,
                         "tab-11");
         }
@@ -79,11 +79,11 @@ public class ListenBookMainActivity extends BaseFragmentActivity<APPViewModel> i
         // Only fragments that were created are saved.
         if (homeFragment != null) {
             getSupportFragmentManager().putFragment(outState, "tab-10", homeFragment);
-            outState.putBoolean("tab-10", true);
+            outState.putBoolean("tab-10-saved", true);
         }
         if (myFragment != null) {
             getSupportFragmentManager().putFragment(outState, "tab-11", myFragment);
-            outState.putBoolean("tab-11", true);
+            outState.putBoolean("tab-11-saved", true);
         }
     }
 

@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.HomeListenFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Listen books: the home's recommended goods open their listen-book page; "my listening" shows the time listened and recent books, which open by ownership. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,16 @@ public class ListenBookMainActivityTest {
         next(page, MyClassListenActivity.class);
         page.findViewById(R.id.iv_my_order).performClick();
         next(page, MyOrderListenActivity.class);
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneHomePage() throws Exception {
+        ActivityController<ListenBookMainActivity> controller = Robolectric.buildActivity(ListenBookMainActivity.class).setup();
+        controller.recreate();
+        TestBackend.settle(100);
+        long homes = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeListenFragment).count();
+        controller.destroy();
+        assertEquals(1, homes);
     }
 
     @Test
