@@ -129,10 +129,12 @@ public class LiveClassPublicActivity extends BaseActivity<LiveViewModel> impleme
                 // In this list the price is always hidden and the status label always shown.
                 tvPrice.setVisibility(View.GONE);
                 status.setVisibility(View.VISIBLE);
+                livingInfo.setVisibility(View.GONE);
 
                 if (bean.getOnlineStatus() == 2) {
 
                     //直播中
+                    status.setText("去上课");
                     status.setBackground(getResources().getDrawable(R.drawable.bg_gradient_circle));
                     status.setTextColor(getResources().getColor(R.color.white));
                     livingInfo.setVisibility(View.VISIBLE);

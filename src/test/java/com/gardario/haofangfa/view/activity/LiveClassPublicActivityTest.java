@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,5 +48,29 @@ public class LiveClassPublicActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void refreshedRowsShowTheirOwnState() throws Exception {
+        server.serve("online/courseListByPage", "{\"errCode\":0,\"pageUtils\":{\"list\":[{\"id\":32,\"coursename\":\"直播中的课\",\"onlineStatus\":2}]}}");
+        LiveClassPublicActivity page = server.open(LiveClassPublicActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "直播中的课")));
+        server.serve("online/courseListByPage", "{\"errCode\":0,\"pageUtils\":{\"list\":[{\"id\":31,\"coursename\":\"春季写作公开课\",\"onlineStatus\":1,\"belongFlag\":0}]}}");
+        pullDown(page.findViewById(R.id.smartrefreshlayout));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "春季写作公开课")));
+        assertFalse(((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).findViewById(R.id.ll_home_live_detail_living).isShown());   // not on air
+        server.serve("online/courseListByPage", "{\"errCode\":0,\"pageUtils\":{\"list\":[{\"id\":33,\"coursename\":\"晚间直播\",\"onlineStatus\":2}]}}");
+        shadowOf(Looper.getMainLooper()).idle();   // the last pull's header closes
+        pullDown(page.findViewById(R.id.smartrefreshlayout));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "晚间直播")));
+        assertFalse(TestBackend.shows(root, "免费报名"));   // an on-air class offers no sign-up
+    }
+
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 }
