@@ -165,7 +165,7 @@ public class LockActivity extends BaseFragmentActivity<ClassDetailsViewModel> im
                             chapterListBean.getCourseChapterList().size() > 0) {
                         // Wraps backwards: index 0 jumps to the last chapter, e.g. with 5 chapters
                         // it becomes 4.
-                        if (chapterIndex == 0) {
+                        if (chapterIndex <= 0) {
                             chapterIndex = chapterListBean.getCourseChapterList().size() - 1;
                         } else {
                             chapterIndex--;
@@ -276,6 +276,8 @@ public class LockActivity extends BaseFragmentActivity<ClassDetailsViewModel> im
                     // Each successful play response reloads the chapter list of its course.
                     mViewModel.loadFreeChapterList(chapterPlayBean.getCourseChapterPlay().getCourseId() + "");
                 }
+                if (chapterPlayBean.getErrCode() != 0)
+                    return;
 
                 // Storing the id lets a new LockActivity reopen on the same chapter.
                 ECApplication.getInstance().setBackgroundChapterId(chapterId);
