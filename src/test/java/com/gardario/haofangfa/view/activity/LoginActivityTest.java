@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -94,6 +96,19 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("91234567");
         login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
         assertEquals("85291234567", server.last("send/sendInternationalMessage").fields.get("mobile"));
+    }
+
+    @Test
+    public void failedCodeRequestForAnotherCountryClosesTheSpinner() throws Exception {
+        server.serve("send/sendInternationalMessage", "{\"errCode\":5,\"msg\":\"发送失败\"}");
+        LoginActivity login = server.open(LoginActivity.class, null);
+        login.findViewById(R.id.login_ac_phone_code_ll).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, 100, new Intent().putExtra("code", "852"));
+        ((EditText) login.findViewById(R.id.login_ac_phone_ed)).setText("91234567");
+        login.findViewById(R.id.login_ac_request_phone_code_tv).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(TestBackend.await(() -> !spinner.isShowing()));
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
