@@ -103,6 +103,7 @@ public class MemberStudayCenterMoreActivity extends BaseActivity<MyClassViewMode
             public void onClick(View view) {
                 // The list is cleared at once. loadSuccess clears it again when page is 1.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadMore(true);
                 if (sortDesc) {
                     sortType = 1;
