@@ -198,10 +198,13 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
             @Override
             public void onClick(View view) {
                 if (lastStudyChapter != null) {
-                    // A path containing "mp4" or "MP4" opens the video screen, and anything else
-                    // goes to the audio screen. A mixed-case "Mp4" therefore goes to audio. This
+                    // An empty or null path opens the question screen. A path containing "mp4" or
+                    // "MP4" opens the video screen, and any other path goes to the audio screen. A
+                    // mixed-case "Mp4" therefore goes to audio. This
                     // entry passes an empty list string and position 0, unlike a row tap.
-                    if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
+                    if (TextUtils.isEmpty(lastStudyChapter.getVideoPath())) {
+                        ActivityNavigator.startTestQuestions(MyClassListPageActivity.this, lastStudyChapter.getId(), 1);
+                    } else if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
                         ActivityNavigator.startClassDetailVideo(MyClassListPageActivity.this, -1, 1, lastStudyChapter.getId(), "",0);
                     } else {
                         ActivityNavigator.startBackgroundPlayMP3(MyClassListPageActivity.this, lastStudyChapter.getId());

@@ -66,4 +66,18 @@ public class MyClassListPageActivityTest {
         assertTrue(TestBackend.await(() -> server.backend().requests().subList(loads, server.backend().requests().size()).stream()
                 .anyMatch(r -> r.path.endsWith("courseChapterByPage/20240304"))));   // reloaded after clearing
     }
+
+    @Test
+    public void lastStudiedQuestionChapterOpensItsQuestions() throws Exception {
+        server.serve("course/filepreview/exist", "{\"errCode\":0,\"data\":1}")
+                .serve("order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":7,\"chapterName\":\"练习\"},"
+                        + "\"pageUtils\":{\"pageSize\":20,\"list\":[{\"id\":5,\"courseid\":42,\"chaptername\":\"第一课\",\"videopath\":\"a.mp4\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassListPageActivity.class).putExtra("courseId", 42);
+        MyClassListPageActivity page = server.open(MyClassListPageActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一课")));
+        page.findViewById(R.id.ll_play_position).performClick();
+        Intent questions = shadowOf(page).getNextStartedActivity();
+        assertEquals(TestQuestionsActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(7, questions.getIntExtra("id", 0));
+    }
 }
