@@ -188,7 +188,9 @@ public class MyClassListPageListenActivity extends BaseActivity
                 if (lastStudyChapter != null) {
                     // Same media choice as the item click: "mp4" or "MP4" in the path opens video,
                     // anything else opens audio.
-                    if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
+                    if (TextUtils.isEmpty(lastStudyChapter.getVideoPath())) {
+                        ActivityNavigator.startTestQuestions(MyClassListPageListenActivity.this, lastStudyChapter.getId(), 1);
+                    } else if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
                         ActivityNavigator.startClassDetailVideoListen(MyClassListPageListenActivity.this, lastStudyChapter.getId());
                     } else {
                         ActivityNavigator.startBackgroundPlayMP3Listen(MyClassListPageListenActivity.this, lastStudyChapter.getId());
@@ -387,6 +389,7 @@ public class MyClassListPageListenActivity extends BaseActivity
                 chapters.addAll(cloneList);
                 adapter.notifyDataSetChanged();
             }
+            smartRefreshLayout.setEnableLoadMore(false);
             statusLayoutManager.showSuccessLayout();
         }
 

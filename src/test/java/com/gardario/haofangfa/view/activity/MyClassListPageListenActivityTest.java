@@ -74,4 +74,15 @@ public class MyClassListPageListenActivityTest {
         fast.performClick();
         assertFalse(speeds.isShowing());
     }
+
+    @Test
+    public void lastHeardQuestionChapterOpensItsQuestions() throws Exception {
+        server.serve("listenbook/embed/order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":93,\"chapterName\":\"练习\"},"
+                + "\"pageUtils\":{\"pageSize\":10,\"list\":[{\"id\":91,\"courseid\":12,\"chaptername\":\"第一回\",\"videopath\":\"a.mp3\"}]}}")
+                .serve("course/filepreview/exist", "{\"errCode\":0,\"data\":0}");
+        MyClassListPageListenActivity page = server.open(MyClassListPageListenActivity.class, new Intent().putExtra("courseId", 12));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一回")));
+        page.findViewById(R.id.ll_play_position).performClick();
+        assertEquals(93, next(page, TestQuestionsActivity.class).getIntExtra("id", 0));
+    }
 }
