@@ -224,9 +224,11 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             @Override
             public void onClick(View v) {//跳转播放
                 if (lastStudyChapter != null) {
-                    // A path containing "mp4" or "MP4" opens the video player. Any other path
-                    // opens the audio player.
-                    if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
+                    // No path opens the question screen. A path containing "mp4" or "MP4" opens the
+                    // video player. Any other path opens the audio player.
+                    if (TextUtils.isEmpty(lastStudyChapter.getVideoPath())) {
+                        ActivityNavigator.startTestQuestions(MyClassListPageTalkActivity.this, lastStudyChapter.getId(), 1);
+                    } else if (lastStudyChapter.getVideoPath().contains("mp4") || lastStudyChapter.getVideoPath().contains("MP4")) {
                         // The last-studied chapter opens with an empty list string and position 0.
                         // A row click passes chapterListStr and the row position instead.
                         ActivityNavigator.startClassDetailVideo(MyClassListPageTalkActivity.this, -1, 1, lastStudyChapter.getId(), "", 0);

@@ -1,7 +1,9 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,5 +33,20 @@ public class MyClassListPageTalkActivityTest {
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_data_base) != null && page.findViewById(R.id.iv_data_base).isShown()));
         View essay = page.findViewById(R.id.iv_data_composition);
         assertFalse(essay.isShown());   // this screen never handles it
+    }
+
+    @Test
+    public void lastStudiedQuestionChapterOpensItsQuestions() throws Exception {
+        server.serve("course/filepreview/exist", "{\"errCode\":0,\"data\":1}").serve("order/time/cate/list", "{\"errCode\":0}")
+                .serve("order/chapter/cate/list", "{\"errCode\":0}")
+                .serve("order/courseChapterByPage/20240304", "{\"errCode\":0,\"lastStudyChapter\":{\"id\":7,\"chapterName\":\"练习\"},"
+                        + "\"pageUtils\":{\"pageSize\":20,\"list\":[{\"id\":5,\"courseid\":1000,\"chaptername\":\"第一课\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassListPageTalkActivity.class).putExtra("courseId", 1000);
+        MyClassListPageTalkActivity page = server.open(MyClassListPageTalkActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第一课")));
+        page.findViewById(R.id.ll_play_position).performClick();
+        Intent questions = shadowOf(page).getNextStartedActivity();
+        assertEquals(TestQuestionsActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(7, questions.getIntExtra("id", 0));
     }
 }
