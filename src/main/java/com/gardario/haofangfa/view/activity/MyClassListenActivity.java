@@ -151,7 +151,10 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
             MyClassBuyedListenBean buyedListenBean= (MyClassBuyedListenBean) data;
             List<MyClassBuyedListenBean.DataBean.ListBean> list=buyedListenBean.getData().getList();
             // Only page 1 clears the list, so a refresh replaces the rows and later pages append.
-            if(pageIndex==1)dataList.clear();
+            if(pageIndex==1){
+                dataList.clear();
+                refreshLayout.setEnableLoadMore(true);
+            }
             // The literal 10 matches pageSize, so a page of 7 items counts as the last one.
             if(list.size()<10)refreshLayout.setEnableLoadMore(false);
             dataList.addAll(list);
@@ -162,6 +165,9 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
     @Override
     public void loadFailure(int what, String faileMsg) {
         ToastUtil.showShortToast(faileMsg);
+        if(pageIndex>1)pageIndex--;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayout.showError();
     }
     @Override
