@@ -155,6 +155,7 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                     // Resetting pageIndex makes loadSuccess treat the reply as page 1 and clear
                     // earlier results.
                     pageIndex = 1;
+                    refreshLayout.setEnableLoadMore(true);
                     requestPage(1);
 
                 }
