@@ -140,7 +140,9 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
                     statusLayoutManager.showLoading();
                     // Trimmed so that leading or trailing spaces don't change the query.
                     keyword = searchEdit.getText().toString().trim();
-                    loadPage(1);
+                    pageIndex = 1;
+                    loadPage(pageIndex);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 // Returning false leaves the editor action unconsumed, so the default handling
                 // still runs after the search starts.

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -46,5 +48,30 @@ public class MyClassSearchListenActivityTest {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(MyClassListPageListenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("courseId", -1));
+    }
+
+    @Test
+    public void newSearchAfterALoadedPageReplacesTheRows() throws Exception {
+        String path = "listenbook/embed/listen/book/my/course/page/20251211";
+        StringBuilder books = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            books.append(i > 1 ? "," : "").append("{\"goodsId\":").append(i).append(",\"goodsSort\":1,\"name\":\"西游").append(i).append("\"}");
+        }
+        server.serve(path, "{\"errCode\":0,\"data\":{\"list\":[" + books + "]}}");
+        MyClassSearchListenActivity page = server.open(MyClassSearchListenActivity.class, null);
+        EditText search = page.findViewById(R.id.search_layout_hint);
+        search.setText("西");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list[0] = page.findViewById(R.id.fm_alreadydownload_recyclerview), "西游1")));
+        list[0].scrollBy(0, 100000);   // at the end: the next page
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last(path).fields.get("page")) && list[0].getAdapter().getItemCount() == 20));
+
+        server.serve(path, "{\"errCode\":0,\"data\":{\"list\":[{\"goodsId\":30,\"goodsSort\":1,\"name\":\"东游记\"}]}}");
+        search.setText("东");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "东游记")));
+        assertEquals("1", server.last(path).fields.get("page"));
+        assertEquals(1, list[0].getAdapter().getItemCount());
     }
 }
