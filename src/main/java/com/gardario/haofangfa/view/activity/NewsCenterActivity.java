@@ -203,7 +203,12 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                         .enqueue(new BaseCallback<NewsBean>() {
                             @Override
                             public void showError(String errorMsg) {
-                                statusLayoutManager.showError();
+                                if (page > 1) {
+                                    page--;
+                                    refreshLayout.finishLoadMore(false);
+                                } else {
+                                    statusLayoutManager.showError();
+                                }
                             }
 
                             @Override
@@ -226,7 +231,7 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                                          refreshLayout.finishLoadMoreWithNoMoreData();
                                          if(newsList.size() == 0){statusLayoutManager.showEmpty();}
                                      } else {
-                                         refreshLayout.finishRefresh(0,true);
+                                         refreshLayout.finishLoadMore(true);
                                          newsList.addAll(newsBean.getPageUtils().getList());
                                          newsAdapter.notifyDataSetChanged();
                                      }
@@ -240,9 +245,11 @@ public class NewsCenterActivity extends BaseActivity implements OnItemListener,S
                                  }
                              }else{
                                  if (page > 1) {
+                                     page--;
                                      refreshLayout.finishLoadMore(false);
+                                 } else {
+                                     statusLayoutManager.showError();
                                  }
-                                 statusLayoutManager.showError();
                                  ToastUtil.showShortToast(newsBean.getMsg());
                              }
                          }else{statusLayoutManager.showError();}

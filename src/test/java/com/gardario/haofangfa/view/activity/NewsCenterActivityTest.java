@@ -90,6 +90,16 @@ public class NewsCenterActivityTest {
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("message/queryMessage/20240301").fields.get("page"))));
     }
 
+    @Test
+    public void loadsAgainAfterALoadedPage() throws Exception {
+        NewsCenterActivity page = open();
+        drag(page.findViewById(R.id.fragment_comment_smartrefreshlayout), 400, 100);
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("message/queryMessage/20240301").fields.get("page"))));
+        TestBackend.settle(300);   // page 2 lands
+        drag(page.findViewById(R.id.fragment_comment_smartrefreshlayout), 400, 100);
+        assertTrue(TestBackend.await(() -> "3".equals(server.backend().last("message/queryMessage/20240301").fields.get("page"))));
+    }
+
     private static void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
