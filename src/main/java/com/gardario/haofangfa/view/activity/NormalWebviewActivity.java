@@ -40,7 +40,7 @@ public class NormalWebviewActivity extends BaseActivity {
                 }else {
                     view.loadUrl(NormalWebviewActivity.this.url);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -58,7 +58,7 @@ public class NormalWebviewActivity extends BaseActivity {
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            webView.destroy();
             webView = null;
         }
     }
