@@ -332,14 +332,22 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                     return;
                 }
                 //图片上传
+                if (credentials == null) {
+                    mViewModel.getOrderCommentSTS();
+                    ToastUtil.showShortToast("上传失败，请重试");
+                    return;
+                }
                 showLoadingDialog(OrderCommentActivity.this);
+                uploadedImages.clear();
+                stringBuilder.setLength(0);
+                long uploadTime = System.currentTimeMillis();
                 for (int i = 0; i < imageItems.size(); i++) {
                     if (imageItems.get(i).getUrlType() != 0) {//排除添加图片按钮
                         LogUtils.logDebug("getUrlType");
                         // All uploads start at once and each reports back through its own
-                        // callback. The object name is prefix + current millis + "-" + user id +
-                        // "-2.jpg".
-                        uploadImage(saveFileName + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", imageItems.get(i).getUrl());
+                        // callback. The object name is prefix + (submit millis + index) + "-" +
+                        // user id + "-2.jpg".
+                        uploadImage(saveFileName + (uploadTime + i) + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", imageItems.get(i).getUrl());
                     }
                 }
 
@@ -386,6 +394,7 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                runOnUiThread(() -> {
                 //上传成功的图片路径
                 uploadedImages.add(saveFileName);
                 stringBuilder.append(saveFileName).append(",");
@@ -404,6 +413,7 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                     LogUtils.logDebug("图片成功  等于9张图片 = " + stringBuilder.toString());
                     mViewModel.getOrderCommentUP(orderCode, commentEdit.getText().toString().trim(), starScore + "", stringBuilder.toString());
                 }
+                });
             }
 
             @Override
@@ -420,8 +430,8 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                     LogUtils.logDebugWithTag("tag", serviceException.getHostId());
                     LogUtils.logDebugWithTag("tag", serviceException.getRawMessage());
                 }
-                // Uploads that already succeeded stay in uploadedImages and stringBuilder after a
-                // failure. This callback runs on the upload's thread.
+                // Uploads that already succeeded stay in uploadedImages and stringBuilder until the
+                // next submit clears them. This callback runs on the upload's thread.
                 runOnUiThread(() -> {
                     dismissLoadingDialog();
                     ToastUtil.showShortToast("上传失败，请重试");
@@ -590,12 +600,17 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                 if (object instanceof SimpleBean) {
                     SimpleBean simpleBean = (SimpleBean) object;
                     switch (simpleBean.getErrCode()) {
-                        // Only errCode 0 closes the page. Any other code leaves it open with
-                        // nothing shown.
+                        // Only errCode 0 closes the page. Any other code leaves it open and
+                        // shows a message.
                         case 0: {
                             ToastUtil.showShortToast("上传成功");
                             org.greenrobot.eventbus.EventBus.getDefault().post(new OrderDetailCommentConfigBean());
                             finish();
+                        }
+                        break;
+                        default: {
+                            dismissLoadingDialog();
+                            ToastUtil.showShortToast("提交失败，请重试");
                         }
                         break;
                     }

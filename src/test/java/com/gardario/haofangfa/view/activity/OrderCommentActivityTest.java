@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,5 +65,22 @@ public class OrderCommentActivityTest {
         assertTrue(put.path.startsWith("/bkt/rate/"));
         assertEquals("t", put.headers.get("x-oss-security-token"));
         assertTrue(TestBackend.await(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void submitWithoutUploadTokenAsksToRetry() throws Exception {   // the token request fails
+        server.serve("order/recommend/comment/score/config", "{\"errCode\":0,\"data\":{\"wordAndImgScoreSum\":30,\"imgRewardScore\":10,\"wordRewardScore\":20,\"wordCanRewardCount\":5}}");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrderCommentActivity page = server.open(OrderCommentActivity.class, new Intent().putExtra("orderCode", "O7"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "/30积分")));
+        ((EditText) page.findViewById(R.id.et_comment)).setText("老师讲得很清楚");
+        ((ViewGroup) page.findViewById(R.id.recycle)).getChildAt(0).performClick();
+        File photo = dir.newFile("1.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        page.findViewById(R.id.tv_commit).performClick();
+        assertTrue(TestBackend.await(() -> ShadowToast.showedToast("上传失败，请重试")   // the token's second failure toasts after it
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())));
     }
 }
