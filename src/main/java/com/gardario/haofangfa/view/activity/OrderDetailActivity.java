@@ -139,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity<MyOrderListViewModel> impl
             @Override
             public void onClick(View v) {
                 // Not cancelable, so the user cannot dismiss it while the request runs. For a
-                // cancel, it is dismissed only when type 47 returns errCode 0.
+                // cancel, it is dismissed when type 47 returns errCode 0 or the request fails.
                 loadingDialog.setCancelable(false);
                 loadingDialog.setMessage("正在取消...");
                 loadingDialog.show();
@@ -312,6 +312,7 @@ public class OrderDetailActivity extends BaseActivity<MyOrderListViewModel> impl
 
     @Override
     public void loadFailure(int code, String msg) {
+        loadingDialog.dismiss();
         ToastUtil.showShortToast(msg);
     }
 

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** An unpaid order's detail: it can be cancelled, or paid by WeChat with the server's order query deciding. */
@@ -59,6 +61,16 @@ public class OrderDetailActivityTest {
         assertEquals("O5", server.last("order/cancelOrder/20230901").fields.get("orderNum"));
         assertTrue(TestBackend.await(page::isFinishing));
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedCancelClosesTheDialog() throws Exception {
+        server.serve("order/cancelOrder/20230901", "{\"errCode\":5,\"msg\":\"订单已支付\"}");
+        OrderDetailActivity page = open();
+        page.findViewById(R.id.tv_cannel_order).performClick();
+        assertTrue(TestBackend.await(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
     }
 
     @Test
