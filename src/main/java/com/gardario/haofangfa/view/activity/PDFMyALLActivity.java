@@ -167,7 +167,14 @@ public class PDFMyALLActivity extends BaseFragmentActivity<TaskViewModel> implem
 
     @Override
     public void loadFailure(int requestId, String errorMessage) {
-        statusLayoutManager.showError();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        if (requestId == 326 && page > 1) {
+            page--;
+        }
+        if (dataList.isEmpty()) {
+            statusLayoutManager.showError();
+        }
         ToastUtil.showShortToast(errorMessage);
     }
 
