@@ -265,7 +265,8 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                     coinsPriceView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showShareTypePopup();
+                            if(!isFinishing())
+                                showShareTypePopup();
                         }
                     },700);
                 }
