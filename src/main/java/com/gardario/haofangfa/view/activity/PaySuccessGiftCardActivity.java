@@ -141,7 +141,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
             shareLayout.setVisibility(View.GONE);
 
         }else{
-            shareLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.VISIBLE);
             ImageUtils.loadClassImage(this,popUrl,posterView);
 
         }
