@@ -124,7 +124,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
         }
         ImageUtils.loadRoundedImage((Context) this, ApiConfig.cdnUrl + "interactive/order-payresult.png", bgImage);
         ((PaySucViewModel) mViewModel).setUiListener(this);
-        orderNum = data.getOrderNum();
+        orderNum = data != null ? data.getOrderNum() : null;
         // The coupon-share check is requested only when there is an order number. Its answer comes
         // back through loadSuccess.
         if (!TextUtils.isEmpty(orderNum)) {
@@ -133,14 +133,14 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
 
         // Type 1 shows the amount with the coin suffix, and type 2 with the ¥ label. Any other
         // type leaves the layout text.
-        if (data.getType() == 1) {
+        if (data != null && data.getType() == 1) {
             moneyText.setText("实际支付金额：" + data.getActualPayAmount() + " 铜钱");
-        } else if (data.getType() == 2) {
+        } else if (data != null && data.getType() == 2) {
             moneyText.setText("实际支付金额 ¥：" + data.getActualPayAmount());
         }
 
         // Unlike the membership page, the points popup is created only for a positive scoreNum.
-        if (data.getScoreNum() > 0) {
+        if (data != null && data.getScoreNum() > 0) {
             BuyClassIntegralPopupWindow popup = new BuyClassIntegralPopupWindow(this, data.getScoreNum(), new BuyClassIntegralPopupWindow.OnIntegralKnowListener() {
                 @Override
                 public void onKnow(int memberCoin) {
@@ -158,7 +158,9 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                popup.showBottom(R.layout.activity_pay_success_member);
+                                if (!isFinishing()) {
+                                    popup.showBottom(R.layout.activity_pay_success_member);
+                                }
                             }
                         });
                     } catch (
