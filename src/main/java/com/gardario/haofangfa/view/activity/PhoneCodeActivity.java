@@ -218,14 +218,14 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
 
     @Override
     public void loadFailure(int requestCode, String error) {
-        // Only a login failure (8) marks phoneText red. Failure code 7 just closes the dialog and
-        // shows the error.
+        // Only a login failure (8) marks phoneText red. Failure codes 7 and 163 just close the dialog
+        // and show the error.
         if (requestCode == 8) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
             phoneText.setTextColor(getResources().getColor(R.color.color_f95119));
             phoneText.setText("验证码已发送错误请重新填写");
-        } else if (requestCode == 7) {
+        } else if (requestCode == 7 || requestCode == 163) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
         }
