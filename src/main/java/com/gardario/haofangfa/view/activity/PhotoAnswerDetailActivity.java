@@ -73,6 +73,8 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
     private int type = 1;
     private int chapterId;
 
+    private volatile int answerSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -208,6 +210,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
         String url = ApiConfig.host + "/service-api/" + "ai/teacher/paper/solutions/chat";
 
         ChatClient chatClient = new ChatClient();
+        final int seq = ++answerSeq;
 
         // chapterId and type come from the last loadSuccess. Before that they hold 0 and 1. The
         // second argument is either a question's id or, for type 2, the detail id.
@@ -215,6 +218,16 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.logDebug("answer onFailure:  ================ "+e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq != answerSeq) {
+                            return;
+                        }
+                        dismissLoadingDialog();
+                        ToastUtil.showShortToast(String.valueOf(e.getMessage()));
+                    }
+                });
             }
 
             @Override
@@ -230,6 +243,10 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
                         String line = null;
                         while (true){
                             if(!((line = reader.readLine()) != null)) break;
+                            if (seq != answerSeq) {
+                                call.cancel();
+                                break;
+                            }
 
                             LogUtils.logDebug("answer onResponse:  ================ "+line);
                             // Only lines longer than six characters that contain both "{" and "]"
@@ -247,6 +264,9 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
                                         public void run() {
                                             // The loading dialog closes on the first parsed line,
                                             // even when its msg turns out empty.
+                                            if (seq != answerSeq) {
+                                                return;
+                                            }
                                             dismissLoadingDialog();
                                             if (chatResponse == null || answerView == null) {
                                                 return;
@@ -279,6 +299,17 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
 
                         }
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq != answerSeq) {
+                                return;
+                            }
+                            dismissLoadingDialog();
+                        }
+                    });
                 }
             }
         });
