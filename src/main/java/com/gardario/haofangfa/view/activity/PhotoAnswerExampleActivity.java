@@ -304,6 +304,7 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
             public void onFailure(Call call, IOException e) {
                 // Handle failure
                 LogUtils.logDebug("answer onFailure:  ================ " + e.getMessage());
+                showAnswerFailure();
             }
 
             @Override
@@ -367,6 +368,9 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                     } finally {
                         reader.close();
                     }
+                } else {
+                    response.close();
+                    showAnswerFailure();
                 }
 
             }
@@ -374,6 +378,16 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
 
         });
 
+    }
+
+    private void showAnswerFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoadingDialog();
+                ToastUtil.showShortToast("获取答案失败，请重试");
+            }
+        });
     }
 
     /**
