@@ -235,7 +235,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
                 // leaves the same page to retry.
                 page++;
             } else {
-                statusLayoutManager.showError();
+                finishListWithError();
                 ToastUtil.showShortToast(logListPagerBean.getMsg());
             }
         } else if (eventType == 92) {
@@ -273,8 +273,16 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
         // Only failures of the list request change the view; other failures are silent.
         if (eventType == 29) {
             ToastUtil.showShortToast(msg);
+            finishListWithError();
+        }
+    }
+
+    private void finishListWithError() {
+        if (page == 1 && adapter.getItemCount() == 0) {
             statusLayoutManager.showError();
         }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -317,7 +325,7 @@ public class PlayLogListActivity extends BaseActivity implements ItemClickListen
                     LiveClassDetailBean.OnlineCourseBean.CourseChapterListBean courseChapterListBean = new LiveClassDetailBean.OnlineCourseBean.CourseChapterListBean();
                     courseChapterListBean.setChaptername(currentChapter.getChaptername());
                     courseChapterListBean.setAndroidPlayType(1);
-                    chapterBean.setId(currentChapter.getId());
+                    courseChapterListBean.setId(currentChapter.getId());
                     courseChapterListBean.setVideopath(currentChapter.getVideopath());
                     ActivityNavigator.startLivePlayBack(this, JsonUtils.toJson(courseChapterListBean));
                 } else

@@ -40,6 +40,20 @@ public class PlayLogListActivityTest {
         assertEquals(77, next.getIntExtra("classId", 0));
     }
 
+    @Test
+    public void liveChapterOpensItsReplay() throws Exception {
+        server.serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[{\"id\":3,"
+                        + "\"chapter\":{\"id\":78,\"chaptername\":\"直播回放\",\"videopath\":\"a/1.m3u8\",\"onlineFlag\":1}}]}}")
+                .serve("study/history/home", "{\"errCode\":0,\"data\":{\"todayTime\":\"12\"}}");
+        PlayLogListActivity page = Robolectric.buildActivity(PlayLogListActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list[0] = page.findViewById(R.id.play_log_list_ac_recyclerview), "直播回放")));
+        list[0].getChildAt(0).findViewById(R.id.vertical_class_item_root).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LivePlayBackActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("bean").contains("\"id\":78"));
+    }
+
     private Intent tapChapter(int belong) throws Exception {
         server.serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[{\"id\":3,"
                         + "\"chapter\":{\"id\":77,\"chaptername\":\"第一讲\",\"videopath\":\"a/1.mp3\"}}]}}")
