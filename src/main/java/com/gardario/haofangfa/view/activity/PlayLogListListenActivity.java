@@ -128,6 +128,8 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
             // A page with fewer than 10 items, e.g. 4, sets the flag to false.
             if (list.size() < 10) {
                 refreshLayout.setEnableLoadMore(false);
+            } else {
+                refreshLayout.setEnableLoadMore(true);
             }
 
             records.addAll(list);
