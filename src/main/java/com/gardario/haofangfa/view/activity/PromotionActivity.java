@@ -42,6 +42,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
+
 /**
  * Promotion center. A header shows the user, totals and VIP badges above a paged list of 10 items
  * per page.
@@ -252,7 +254,7 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
                             // notified.
                             headerAdapter.notifyDataSetChanged();
                         } else {
-                            refreshLayout.finishRefresh(0, true);
+                            refreshLayout.finishLoadMore();
                             promotionAdapter.addPromotions(promotionBean.getResults());
                             headerAdapter.notifyDataSetChanged();
                         }
@@ -262,13 +264,13 @@ public class PromotionActivity extends BaseActivity implements LoadStateListener
                 } else {
                     // The first page replaces the list and fills the header totals. This is the
                     // only place the content layout is shown.
-                    if (promotionBean.getResults().size() < 10) {
+                    if (promotionBean.getResults() == null || promotionBean.getResults().size() < 10) {
                         refreshLayout.setEnableLoadMore(false);
                     }
                     coinsView.setRightString(promotionBean.getAmount() + "铜钱");
                     orderNumView.setText(String.valueOf(promotionBean.getOrderCount()));
                     clientNumView.setText(String.valueOf(promotionBean.getUserCount()));
-                    promotionAdapter.setPromotions(promotionBean.getResults());
+                    promotionAdapter.setPromotions(promotionBean.getResults() == null ? new ArrayList<>() : promotionBean.getResults());
                     statusLayoutManager.showSuccessLayout();
                 }
                 break;

@@ -52,6 +52,14 @@ public class PromotionActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void userWithoutGoodsSeesTheTotals() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\",\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
+        server.serve("distribution/personalCenter", "{\"errCode\":0,\"amount\":\"5\",\"orderCount\":2,\"userCount\":3}");   // no results list
+        PromotionActivity page = server.open(PromotionActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.promotion_ac_recyclerview), "3")));   // the header's client count
+    }
+
     private PromotionActivity open() throws Exception {
         AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9,\"username\":\"Ann\",\"telephone\":\"13812345678\"}}", PhoneLoginBean.class));
         String good = "{\"goodsId\":%d,\"goodsName\":\"好课%d\",\"goodsSort\":1,\"label\":1,\"endDate\":\"2026-12-31 00:00:00\"}";
