@@ -103,13 +103,11 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
         // pageIndex starts at 1, so this asks for the first page of 10 goods.
         loadPromotionPage(pageIndex);
         ((PromotionViewModel) mViewModel).getPromotionCenterAddIncomeRanking(1, 10, 1);
-        // rank type 1 fills the rebate coin, 2 the invitation count
-        for (int i = 0; i < 2; i++) {
-            // rankType is a field, so it still holds the value from the last pass of this loop
-            // when a 209 response is handled in loadSuccess.
-            rankType = i + 1;
-            ((PromotionViewModel) mViewModel).getPromotionCenterAddIncomeMineRanking(rankType);
-        }
+        // rank type 1 fills the rebate coin, 2 the invitation count. Type 2 is requested once the
+        // type 1 response has arrived, so rankType names the request in flight when a 209
+        // response is handled in loadSuccess.
+        rankType = 1;
+        ((PromotionViewModel) mViewModel).getPromotionCenterAddIncomeMineRanking(rankType);
         initPromotionList();
         initListeners();
 
@@ -419,6 +417,8 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
                 // Which view is filled depends on the rankType field at the time the response
                 // arrives.
                 if (rankType == 1) {
+                    rankType = 2;
+                    ((PromotionViewModel) mViewModel).getPromotionCenterAddIncomeMineRanking(rankType);
                     mineCoin.setText(DecimalUtils.formatDecimal(data.getRebateCoin()) + "");
                 } else if (rankType == 2) {
                     // A null invitation count leaves the previous text in place.
@@ -465,7 +465,14 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
     public void loadFailure(int requestCode, String error) {
         // Only failures of the goods page surface a toast. Ranking failures are silent.
         if (requestCode == 58) {
+            refreshLayout.finishLoadMore();
+            if (pageIndex > 1) {
+                --pageIndex;
+            }
             ToastUtil.showShortToast(error);
+        } else if (requestCode == 209 && rankType == 1) {
+            rankType = 2;
+            ((PromotionViewModel) mViewModel).getPromotionCenterAddIncomeMineRanking(rankType);
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -48,6 +49,15 @@ public class PromotionCenterActivityTest {
         assertEquals(SharePosterClassDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("type"));
         assertEquals("77", next.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void showsTheUsersOwnCoinsAndInvitations() throws Exception {
+        server.serve("distribution/personalCenter", "{\"errCode\":0,\"invitationBroadcastUserVos\":[],\"results\":[]}")
+                .serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rebateCoin\":7.5,\"invitationCount\":4}}");
+        PromotionCenterActivity page = Robolectric.buildActivity(PromotionCenterActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> "7.5".contentEquals(((TextView) page.findViewById(R.id.tv_pro_center_mine_coin)).getText())
+                && "4".contentEquals(((TextView) page.findViewById(R.id.tv_pro_center_mine_people)).getText())));
     }
 
     @Test
