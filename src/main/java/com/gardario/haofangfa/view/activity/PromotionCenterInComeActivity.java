@@ -287,8 +287,8 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                 list.addAll(promotionCenterInComeBean.getData().getPageUtils().getList());
                 adapter.notifyDataSetChanged();
 
-                // The empty state depends on this reply's rows, not on the accumulated list.
-                if(promotionCenterInComeBean.getData().getPageUtils().getList().size() <= 0){
+                // The empty state depends on the accumulated list, not on this reply's rows.
+                if(list.size() <= 0){
                     statusLayoutManager.showEmpty();
                 }
             }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.constant.ApiConfig;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +47,25 @@ public class PromotionCenterInComeActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SharePosterOnlyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("shareUrl").startsWith(ApiConfig.webHost + "/#/?inviteId="));
+    }
+
+    @Test
+    public void emptyPageAfterAFullOneKeepsTheOrders() throws Exception {
+        String answer = "{\"errCode\":0,\"data\":{\"rebateCoin\":\"123.5\",\"pageUtils\":{\"pageSize\":1,\"list\":%s}}}";
+        server.serve("invitation/rank/rebate/coin", String.format(answer, "[{\"telephone\":\"13812345678\",\"orderCode\":777}]"));
+        PromotionCenterInComeActivity page = Robolectric.buildActivity(PromotionCenterInComeActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "订单号：777")));
+        server.serve("invitation/rank/rebate/coin", String.format(answer, "[]"));
+        ViewGroup layout = page.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: the next page
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        View footer = layout.getChildAt(layout.getChildCount() - 1);
+        assertTrue(footer instanceof RefreshFooter && footer.isShown());
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("invitation/rank/rebate/coin").fields.get("page")) && !footer.isShown()));
+        assertTrue(TestBackend.shows(root, "订单号：777"));
     }
 
     private PromotionCenterInComeActivity open(String list) throws Exception {
