@@ -266,8 +266,8 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                 list.addAll(promotionCenterInComeBean.getData().getPageUtils().getList());
                 adapter.notifyDataSetChanged();
 
-                // The empty state follows this reply's row count, not the accumulated list.
-                if(promotionCenterInComeBean.getData().getPageUtils().getList().size() <= 0){
+                // The empty state follows the accumulated list, not this reply's row count.
+                if(list.size() <= 0){
                     statusLayoutManager.showEmpty();
                 }
             }
@@ -284,6 +284,9 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if(action == 212){
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showShortToast(errorMessage);
         }
     }
