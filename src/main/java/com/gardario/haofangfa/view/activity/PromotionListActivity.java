@@ -130,7 +130,7 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
                     else if (orderBean.getResults().size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.finishRefresh(0, true);
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -162,7 +162,7 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
                         // one.
                         clientAdapter.addClients(vistBuilding.getResults());
                     } else {
-                        refreshLayout.finishRefresh(0, true);
+                        refreshLayout.finishLoadMore();
                         clientAdapter.addClients(vistBuilding.getResults());
                     }
                 } else {
@@ -184,11 +184,16 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
 
     @Override
     public void loadFailure(int type, String error) {
-        // Type 58 is treated as a failure too, even though loadSuccess has no branch for it. Any
-        // failure switches to the error layout and toasts the message, even when it was a
-        // load-more page.
+        // Type 58 is treated as a failure too, even though loadSuccess has no branch for it. A
+        // failed first page switches to the error layout; a failed load-more page finishes the
+        // footer and steps the page back. Either way the message is toasted.
         if (type == 58 || type == 59 || type == 60) {
-            statusLayoutManager.showError();
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            } else {
+                statusLayoutManager.showError();
+            }
             ToastUtil.showShortToast(error);
         }
     }
