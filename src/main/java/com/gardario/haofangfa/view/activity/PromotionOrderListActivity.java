@@ -14,6 +14,7 @@ import com.gardario.haofangfa.bean.PromotionOrderListBean;
 import com.gardario.haofangfa.factory.ViewModelFactoryProvider;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
+import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.adapter.PromotionOrderAdapter;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.PromotionViewModel;
@@ -135,7 +136,7 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
                         orders.addAll(bean.getResults());
                         adapter.notifyDataSetChanged();
                     } else {
-                        refreshLayout.finishRefresh(0, true);
+                        refreshLayout.finishLoadMore();
                         orders.addAll(bean.getResults());
                         adapter.notifyDataSetChanged();
                     }
@@ -161,7 +162,15 @@ public class PromotionOrderListActivity extends BaseActivity implements LoadStat
 
     @Override
     public void loadFailure(int type, String error) {
-
+        if (type == 60) {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            } else {
+                statusLayoutManager.showError();
+            }
+            ToastUtil.showShortToast(error);
+        }
     }
 
     @Override

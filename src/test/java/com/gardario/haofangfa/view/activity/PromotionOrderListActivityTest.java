@@ -29,4 +29,12 @@ public class PromotionOrderListActivityTest {
         RecyclerView list = server.open(PromotionOrderListActivity.class, intent).findViewById(R.id.promotion_list_ac_recyclerview);
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "订单号：7")));
     }
+
+    @Test
+    public void refusedOrderListShowsTheErrorPage() throws Exception {
+        server.serve("distribution/orderList", "{\"errCode\":5,\"msg\":\"稍后再试\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionOrderListActivity.class).putExtra("from", 2);
+        PromotionOrderListActivity page = server.open(PromotionOrderListActivity.class, intent);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "加载出现了错误")));
+    }
 }
