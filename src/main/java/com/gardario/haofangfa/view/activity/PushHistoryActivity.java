@@ -48,7 +48,7 @@ public class PushHistoryActivity extends BaseActivity implements PositionItemCli
      * The page counter is advanced after each batch is delivered, not before the request.
      * loadHistory therefore always reads the value it should fetch next.
      */
-    private int page = 1;
+    private int page = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
