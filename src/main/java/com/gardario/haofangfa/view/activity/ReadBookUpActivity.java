@@ -135,7 +135,15 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                     ToastUtil.showShortToast("请输入标题");
                     return;
                 }
+                if (bookList.get(0).getUrlType() == 0) {
+                    ToastUtil.showShortToast("请选择图片或视频");
+                    return;
+                }
+                synchronized (ReadBookUpActivity.this) {
+                    imageList.clear();
+                }
                 showLoadingDialog(ReadBookUpActivity.this);
+                long submitTime = System.currentTimeMillis();
                 //上传到oss
                 for (int i = 0; i < bookList.size(); i++) {
                     // Placeholders are skipped. Each real item is uploaded on its own, and the
@@ -144,12 +152,13 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                         LogUtils.logDebug("getUrlType");
                         if (pickMode == 1) {
                             LogUtils.logDebug("视频");
-                            // The object name is the server-given prefix, the current
-                            // milliseconds, the user id, and a "-2" suffix with the extension.
-                            uploadFile(filePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.mp4", bookList.get(i).getUrl(), 1);
+                            // The object name is the server-given prefix, the submit time in
+                            // milliseconds offset by the item index, the user id, and a "-2"
+                            // suffix with the extension.
+                            uploadFile(filePrefix + (submitTime + i) + "-" + AppDataDao.getInstance().getUserId() + "-2.mp4", bookList.get(i).getUrl(), 1);
                         } else {
                             LogUtils.logDebug("图片");
-                            uploadFile(filePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", bookList.get(i).getUrl(), 2);
+                            uploadFile(filePrefix + (submitTime + i) + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", bookList.get(i).getUrl(), 2);
                         }
                     }
                 }
@@ -343,8 +352,9 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                         mViewModel.getReadBookUp(JsonUtils.toJson(bean));
                     } else {
 
+                        synchronized (ReadBookUpActivity.this) {
                         // Reads only the image dimensions without decoding pixels. The options
-                        // object is shared by every upload callback.
+                        // object is shared by every upload callback, which hold the activity lock here.
                         decodeOptions.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(filePath, decodeOptions);
                         int imageWidth = decodeOptions.outWidth;
@@ -383,6 +393,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                                 LogUtils.logDebug("图片成功  等于9张图片 = " + JsonUtils.toJson(bean));
                                 mViewModel.getReadBookUp(JsonUtils.toJson(bean));
                             }
+                        }
                         }
                     }
                 }
@@ -607,6 +618,9 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                     // closes.
                     EventBus.getDefault().post(new ReadBookUpBean());
                     finish();
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtil.showShortToast("上传失败，请重试");
                 }
             }
         }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,5 +58,16 @@ public class ReadBookUpActivityTest {
         Backend.Request put = server.last("-2.jpg");
         assertTrue(put.path.startsWith("/bkt/read/"));
         assertTrue(TestBackend.await(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void submitWithoutPicturesDoesNotHang() throws Exception {
+        server.serve("lingdu/share/sts", "{\"errCode\":0,\"data\":{\"fileNamePrefix\":\"read/\",\"credentials\":{\"accessKeyId\":\"k\","
+                + "\"accessKeySecret\":\"s\",\"securityToken\":\"t\",\"bucket\":\"bkt\",\"endpoint\":\"" + System.getProperty("haofangfa.server") + "\"}}}");
+        ReadBookUpActivity page = server.open(ReadBookUpActivity.class, new Intent().putExtra("id", "3"));
+        TestBackend.settle(300);
+        ((EditText) page.findViewById(R.id.et_up)).setText("读论语");
+        page.findViewById(R.id.tv_go_up).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
