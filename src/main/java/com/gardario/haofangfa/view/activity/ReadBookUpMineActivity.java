@@ -104,6 +104,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 dataList.clear();
+                selectedMap.clear();
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadPage(page);
@@ -362,8 +363,8 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
                     }
                     dataList.addAll(resultBean.getData().getList());
                     adapter.notifyDataSetChanged();
-                    // The empty layout appears only when the returned list has no entries.
-                    if (resultBean.getData().getList().size() <= 0) {
+                    // The empty layout appears only when no entries are loaded at all.
+                    if (dataList.size() <= 0) {
                         statusLayoutManager.showEmpty();
                     }
                 }
