@@ -47,6 +47,7 @@ public class ScreenPlayVideoActivity extends BaseFragmentActivity<TaskViewModel>
 
     private AliPlayer player;
     private int playerState;
+    private boolean resumeOnStart;
     private TextView titleText;
     private ImageView playButton;
     private TextView timeText;
@@ -343,8 +344,21 @@ public class ScreenPlayVideoActivity extends BaseFragmentActivity<TaskViewModel>
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (resumeOnStart) {
+            resumeOnStart = false;
+            player.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (playerState == 3) { // 播放中
+            resumeOnStart = true;
+            player.pause();
+        }
     }
 
     @Override
