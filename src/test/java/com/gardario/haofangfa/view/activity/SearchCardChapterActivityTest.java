@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,6 +62,29 @@ public class SearchCardChapterActivityTest {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(TestQuestionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void newSearchStartsAtTheFirstPage() throws Exception {
+        server.serve("talkshow/card/chapter/search/page", "{\"errCode\":0,\"data\":{\"pageSize\":1,\"list\":[{\"id\":5,\"chaptername\":\"古诗朗读\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCardChapterActivity.class).putExtra("cardId", "8");
+        SearchCardChapterActivity page = server.open(SearchCardChapterActivity.class, intent);
+        EditText input = page.findViewById(R.id.et_search_chapter_content);
+        input.setText("古诗");
+        shadowOf(page).setCurrentFocus(input);
+        input.onEditorAction(input.getImeOptions());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "古诗朗读")));
+        View layout = page.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();   // pulled up: the next page
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("talkshow/card/chapter/search/page").fields.get("page"))));
+
+        input.setText("朗读");
+        input.onEditorAction(input.getImeOptions());
+        assertTrue(TestBackend.await(() -> "朗读".equals(server.backend().last("talkshow/card/chapter/search/page").fields.get("keywords"))));
+        assertEquals("1", server.backend().last("talkshow/card/chapter/search/page").fields.get("page"));
     }
 
     @Test
