@@ -271,6 +271,7 @@ public class SearchChapterActivity extends BaseActivity implements LoadStateList
                         // Cleared before the request because the type 190 handler appends without
                         // clearing.
                         chapters.clear();
+                        chapterAdapter.notifyDataSetChanged();
                         ((SearchViewModel) mViewModel).loadSearchChapter(s, courseId, type + "");
                     }
                     return true;

@@ -52,6 +52,19 @@ public class SearchChapterActivityTest {
     }
 
     @Test
+    public void failedNewSearchLeavesNoOldRows() throws Exception {
+        server.serve("search/searchChapter", "{\"errCode\":0,\"courseChapterlist\":[{\"id\":5,\"chaptername\":\"分数加法\"}]}");
+        SearchChapterActivity page = open();
+        search(page, "分数");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "分数加法")));
+        server.serve("search/searchChapter", "{\"errCode\":5,\"msg\":\"搜索失败\"}");
+        search(page, "小数");
+        assertTrue(TestBackend.await(() -> "搜索失败".equals(ShadowToast.getTextOfLatestToast())));
+        ViewGroup list = page.findViewById(R.id.rlv_search_chapter);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 0));   // no row of the old search is left to tap
+    }
+
+    @Test
     public void emptyKeywordIsNotSent() throws Exception {
         search(open(), "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
