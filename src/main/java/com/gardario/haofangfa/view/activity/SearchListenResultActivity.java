@@ -206,6 +206,9 @@ public class SearchListenResultActivity extends BaseActivity<BookMarkViewModel> 
     @Override
     public void loadFailure(int requestCode, String message) {
         statusLayoutManager.showError(); // Show error state
+        if (requestCode == 182 && pageIndex > 1) {
+            pageIndex--; // Step back so the failed page is requested again
+        }
         refreshLayout.finishRefresh(); // Finish refresh animation
         refreshLayout.finishLoadMore(); // Finish load more animation
         ToastUtil.showShortToast(message); // Show error message
