@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -318,6 +319,12 @@ public class SearchResultNewActivity extends BaseActivity implements OnItemListe
      */
     @Override
     public void loadFailure(int requestCode, String message) {
+        if (requestCode == 5) {
+            statusLayoutManager.showEmpty();
+            if (!TextUtils.isEmpty(message)) {
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /**

@@ -29,4 +29,13 @@ public class SearchResultNewActivityTest {
         View root = server.open(SearchResultNewActivity.class, intent).getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "好课2")));
     }
+
+    @Test
+    public void failedSearchEndsTheLoading() throws Exception {
+        server.serve("search/course", "{\"errCode\":5,\"msg\":\"搜索失败\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultNewActivity.class).putExtra("keyWord", "好课");
+        View root = server.open(SearchResultNewActivity.class, intent).getWindow().getDecorView();
+        server.last("search/course");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "拼命加载中...")));
+    }
 }
