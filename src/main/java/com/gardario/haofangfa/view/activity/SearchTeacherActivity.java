@@ -356,6 +356,9 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
         // in the same state.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
