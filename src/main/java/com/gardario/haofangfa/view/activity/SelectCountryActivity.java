@@ -200,7 +200,9 @@ public class SelectCountryActivity extends BaseActivity implements LoadStateList
         public int compareShortX(SelectCountryCodeBean p1, SelectCountryCodeBean p2) {
             // "@" sorts before everything and "#" after everything. Other values compare as plain
             // strings.
-            if (p1.getShortX().equals("@") || p2.getShortX().equals("#")) {
+            if (p1.getShortX().equals(p2.getShortX())) {
+                return 0;
+            } else if (p1.getShortX().equals("@") || p2.getShortX().equals("#")) {
                 return -1;
             } else if (p1.getShortX().equals("#") || p2.getShortX().equals("@")) {
                 return 1;
