@@ -61,7 +61,7 @@ public class SharePosterActivityActivity extends BaseActivity<ClassDetailsViewMo
         String title = getIntent().getStringExtra("title");
         shareUrl = getIntent().getStringExtra("url");
         viewIds = getIntent().getIntegerArrayListExtra("view");
-        LogUtils.logDebug("SharePosterActivityActivity viewList = " + viewIds.size());
+        LogUtils.logDebug("SharePosterActivityActivity viewList = " + (viewIds != null ? viewIds.size() : 0));
         setHeadTitle(title);
         mViewModel.setUiListener(this);
         mViewModel.getSharePosterRemark(ECApplication.getInstance().getToken());

@@ -69,6 +69,12 @@ public class SharePostersTest {
                 .putExtra("view", new ArrayList<>(Arrays.asList(R.layout.layout_share_member_one)))), false);
     }
 
+    @Test
+    public void activityPosterOpensWithoutAViewList() throws Exception {
+        Activity page = server.open(SharePosterActivityActivity.class, intent(SharePosterActivityActivity.class).putExtra("title", "活动").putExtra("url", "http://x/"));
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.linear_savepic).getHeight() > 0));
+    }
+
     private static void rulesOpenOnTheFirstTap(Activity page, boolean three) throws Exception {
         View rules = page.findViewById(R.id.ll_title_introce);
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_share_introduce).getHeight() > 0));   // the fold arrow shows
