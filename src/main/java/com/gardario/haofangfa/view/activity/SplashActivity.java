@@ -548,7 +548,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		// While the update dialog is open, updateChecked is true, so the splash timers, video
 		// completion and skip clicks do nothing. The only ways on are the dialog buttons that
 		// clear it first, the store link, or an install.
-		if (!updateChecked) {
+		if (!updateChecked && !isFinishing()) {
 			LogUtils.logDebug("splash loginStatus = " + status);
 			// Status 0 means a token is present and 1 means none. Both open the main page; any
 			// other value only finishes the splash.
@@ -726,7 +726,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 	}
 
 	public void promptMobileDownload() {
-		if (NetworkUtils2.isWifiConnected()) {
+		if (!NetworkUtils2.isWifiConnected()) {
 			new ChoiceDialog.Builder(this)
 					.setContent("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
 					.setTitle(getResources().getString(R.string.dialog_title))

@@ -80,6 +80,24 @@ public class SplashActivityTest {
         assertNull(next(splash));
     }
 
+    @Test
+    public void failedStartRequestOpensTheMainScreenOnce() throws Exception {
+        server.serve("indexRecommend/globalParam", "{\"errCode\":5}");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainFragmentActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertNull(next(splash));   // nor again when the welcome timer ends
+    }
+
+    @Test
+    public void updateOnMobileDataAsksBeforeDownloading() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
+        server.serve("ad/androidVersion", "{\"errCode\":0,\"versionCode\":11,\"version\":\"2.0\",\"enforcement\":1}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action2).performClick();
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？"));
+    }
+
     @After
     public void forgetAd() {
         AppDataDao.getInstance().clearSplash();
