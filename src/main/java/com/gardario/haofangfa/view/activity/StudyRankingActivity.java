@@ -61,6 +61,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
     private TextView rankMinute;//分钟
     private TextView rankContinue;//连续
     private TextView rankMinuteUnit;
+    private CharSequence rankContinueText;
     private StudyRankingBean.MyRankingBean sevenRanking;
     private StudyRankingBean.MyRankingBean continuousRanking;
     private StudyRankingBean.ShareImgRanking sevenShareRanking;
@@ -110,6 +111,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
         this.rankHour = (TextView) this.findViewById(R.id.tv_rank_hour);
         this.rankMinute = (TextView) this.findViewById(R.id.tv_rank_minu);
         this.rankContinue = (TextView) this.findViewById(R.id.tv_rank_goon);
+        this.rankContinueText = this.rankContinue.getText();
         this.rankMinuteUnit = (TextView) this.findViewById(R.id.tv_rank_minu_ex);
 
         shareLayout = (LinearLayout) this.findViewById(R.id.ll_total_share);
@@ -254,8 +256,10 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                         rankMinuteUnit.setText("--");
                         // Total study time is in minutes and is split into hours and the
                         // remainder, e.g. 135 gives 2 hours and 15 minutes.
-                        String str = "<font> <big> <big>" + (int) Math.floor(sevenShareRanking.getTotalStudyTime() / 60) + "</big> </big> </font>\u5c0f\u65f6<font> <big> <big>" + sevenShareRanking.getTotalStudyTime() % 60 + "</big> </big> </font>\u5206\u949f";
-                        timeText.setText(Html.fromHtml(str));
+                        if (sevenShareRanking != null) {
+                            String str = "<font> <big> <big>" + (int) Math.floor(sevenShareRanking.getTotalStudyTime() / 60) + "</big> </big> </font>\u5c0f\u65f6<font> <big> <big>" + sevenShareRanking.getTotalStudyTime() % 60 + "</big> </big> </font>\u5206\u949f";
+                            timeText.setText(Html.fromHtml(str));
+                        }
                         String strRank = "<font> <big> <big>\u5c1a\u672a\u4e0a\u699c</big> </big> </font>";
                         rankText.setText(Html.fromHtml(strRank));
                     } else {
@@ -263,6 +267,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                         rankHour.setVisibility(View.VISIBLE);
                         rankMinute.setVisibility(View.VISIBLE);
                         rankContinue.setVisibility(View.VISIBLE);
+                        rankContinue.setText(rankContinueText);
                         // The same hour and minute split as on the share card, e.g. 135 shows 2
                         // and 15.
                         rankHour.setText((int) Math.floor(sevenRanking.getTotalStudyTime() / 60) + "");
@@ -287,8 +292,10 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                         rankMinuteUnit.setText("--");
                         // On this tab the same total study time field is shown as a count of days,
                         // without any hour split.
-                        String str = "\u8fde\u7eed\u5b66\u4e60<font> <big> <big>" + continuousShareRanking.getTotalStudyTime() + "</big> </big> </font>\u5929";
-                        timeText.setText(Html.fromHtml(str));
+                        if (continuousShareRanking != null) {
+                            String str = "\u8fde\u7eed\u5b66\u4e60<font> <big> <big>" + continuousShareRanking.getTotalStudyTime() + "</big> </big> </font>\u5929";
+                            timeText.setText(Html.fromHtml(str));
+                        }
                         String strRank = "<font> <big> <big>\u5c1a\u672a\u4e0a\u699c</big> </big> </font>";
                         rankText.setText(Html.fromHtml(strRank));
                     } else {

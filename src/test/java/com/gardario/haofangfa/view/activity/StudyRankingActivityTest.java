@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,5 +40,15 @@ public class StudyRankingActivityTest {
         row.findViewById(R.id.ll_rank_love).performClick();
         assertEquals("12", server.last("learningCenter/durationRankingLikes").fields.get("userId"));
         assertTrue(TestBackend.shows(row, "6"));
+    }
+
+    @Test
+    public void tabsSwitchBeforeTheRankingsArrive() throws Exception {
+        server.serve("learningCenter/durationRanking", "{\"errCode\":3,\"msg\":\"稍后再试\"}");
+        StudyRankingActivity page = server.open(StudyRankingActivity.class, null);
+        TabLayout tabs = page.findViewById(R.id.tb_studay_ranking);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "未上榜"));
     }
 }
