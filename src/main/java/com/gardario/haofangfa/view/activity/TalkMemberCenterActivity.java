@@ -397,12 +397,12 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
             // The sign of vipEndMillis drives the branches below: zero or more is treated as still
             // valid, and a negative value as expired. A missing end time becomes 0, so it counts
             // as valid.
-            if (talkShowMemberBean.getMemberEntity().getVipEndTime() != null) {
+            if (talkShowMemberBean.getMemberEntity() != null && talkShowMemberBean.getMemberEntity().getVipEndTime() != null) {
                 vipEndMillis = DateUtils.getRemainingTime(talkShowMemberBean.getMemberEntity().getVipEndTime(), 1000);
             } else {
                 vipEndMillis = 0;// 空值处理
             }
-            // This null check comes after getMemberEntity() has already been dereferenced above.
+            // A missing member entity skips the header text and badge below.
             if (talkShowMemberBean.getMemberEntity() != null) {
                 ImageUtils.loadUserLogo(this, talkShowMemberBean.getMemberEntity().getHeadimage(), avatarView);
                 String cellPhone = talkShowMemberBean.getMemberEntity().getTelephone();
@@ -484,13 +484,13 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
             }
             // Super members get the 232dp header with the card count, and the other types get
             // 191dp, except the vipType 0 case below.
-            if (talkShowMemberBean.getMemberEntity().getVipType() == 5) { // 超级会员
+            if (talkShowMemberBean.getMemberEntity() != null && talkShowMemberBean.getMemberEntity().getVipType() == 5) { // 超级会员
                 memberCenterLayout.setBackground(getResources().getDrawable(R.mipmap.bg_super_member_center));
                 superMemberLayout.setVisibility(View.VISIBLE);
                 describeView.setText(talkShowMemberBean.getMemberEntity().getVipCardNum() + "张 >>");
                 rootLayoutParams.height = DensityUtils.dp2px(232.0F);
                 memberCenterLayout.setLayoutParams(rootLayoutParams);
-            } else if (talkShowMemberBean.getMemberEntity().getVipType() == 0) {
+            } else if (talkShowMemberBean.getMemberEntity() != null && talkShowMemberBean.getMemberEntity().getVipType() == 0) {
                 // This branch only tests for an exact zero. For vipType 0, any nonzero result,
                 // expired or not, picks the taller super-member header, while zero (including a
                 // missing end time) picks the plain one.

@@ -40,6 +40,13 @@ public class TalkMemberCenterActivityTest {
         assertTrue(!shownLock(root));   // a free chapter carries no lock
     }
 
+    @Test
+    public void nonMemberStillSeesTheLists() throws Exception {
+        server.serve("vip/vipPage", "{\"errCode\":0,\"privilegesList\":[{\"name\":\"免费听\"}],\"chapterlist\":[{\"chaptername\":\"免费章节\",\"chaptertype\":1}]}");
+        Activity page = server.open(TalkMemberCenterActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "免费章节")));
+    }
+
     private static boolean shownLock(View v) {
         if (v.getId() == R.id.iv_member_lock && v.isShown()) return true;
         if (v instanceof android.view.ViewGroup)
