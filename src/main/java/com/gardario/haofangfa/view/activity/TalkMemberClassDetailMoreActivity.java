@@ -228,7 +228,10 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        // A failure leaves the status layout, page and list as they are.
+        // A failed chapter page beyond the first steps page back; the status layout and list stay as they are.
+        if (requestCode == 83 && page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
