@@ -334,6 +334,10 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
     public void loadFailure(int errorCode, String message) {
         this.refreshLayout.finishLoadMore();
         this.refreshLayout.finishRefresh();
+        this.statusLayoutManager.showSuccessLayout();
+        if (this.pageIndex > 1) {
+            this.pageIndex = this.pageIndex - 1;
+        }
     }
 
     /**

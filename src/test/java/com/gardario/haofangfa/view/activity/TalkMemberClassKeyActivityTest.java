@@ -51,4 +51,14 @@ public class TalkMemberClassKeyActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(records.getWindow().getDecorView(), "+5")));
         controller.destroy();
     }
+
+    @Test
+    public void failedKeyListEndsTheLoading() throws Exception {
+        server.serve("vip/myChapterCardList", "{\"errCode\":5,\"msg\":\"加载失败\"}")
+                .serve("chapterCard/getFlag", "{\"errCode\":0,\"flag\":0}")
+                .serve("vip/unlock/course/page", "{\"errCode\":0,\"data\":{\"list\":[]}}");
+        View root = server.open(TalkMemberClassKeyActivity.class, null).getWindow().getDecorView();
+        server.last("vip/myChapterCardList");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "拼命加载中...")));
+    }
 }
