@@ -167,6 +167,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
 
                                                  pageNum = 1;
                                                  loadMemberMore(pageNum, modelOrderFlag);
+                                                 refreshLayout.setEnableLoadMore(true);
                                              }
                                          }
 
@@ -431,6 +432,7 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
                     }
                 } else {
                     ToastUtil.showShortToast("解锁成功");
+                    dismissLoadingDialog();
 
                     pageNum = 1;
                     showPaySuccessDialog(submitOrder.getScoreNum());
@@ -591,6 +593,11 @@ public class TalkMemberClassModelActivity extends BaseActivity implements LoadSt
 
     @Override
     public void loadFailure(int methodId, String msg) {
+        if (methodId == 83) {
+            statusLayoutManager.showSuccessLayout();
+        }
+        dismissLoadingDialog();
+        ToastUtil.showShortToast(msg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

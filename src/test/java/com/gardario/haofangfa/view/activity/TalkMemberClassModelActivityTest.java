@@ -54,4 +54,12 @@ public class TalkMemberClassModelActivityTest {
         TestBackend.settle(300);
         assertTrue(!page.findViewById(R.id.member_model_send_lock).isShown());   // nothing to unlock
     }
+
+    @Test
+    public void failedFirstPageEndsTheLoading() throws Exception {
+        server.serve("vip/queryVipList", "{\"errCode\":5,\"msg\":\"加载失败\"}");
+        View root = server.open(TalkMemberClassModelActivity.class, new Intent().putExtra("name", "成语").putExtra("chapterCategoryId", 4)).getWindow().getDecorView();
+        server.last("vip/queryVipList");
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "拼命加载中...")));
+    }
 }
