@@ -135,6 +135,10 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
                     ImageUtils.loadRoundedImage(TalkMemberDiscountMoreActivity.this,
                             bean.getLogoUrl(), holder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.iv_logoUrl).getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT ,0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT ,0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP ,0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM ,0);
                     // The bean's position picks the logo corner: 0 or 1 is top-left, 2 top-right,
                     // 3 bottom-left and 4 bottom-right. Any other value, or an empty logo URL,
                     // hides the logo. -1 equals RelativeLayout.TRUE.
@@ -232,6 +236,9 @@ public class TalkMemberDiscountMoreActivity extends BaseActivity<TalkMemberViewM
 
     @Override
     public void loadFailure(int code, String msg) {
+        if(page > 1){
+            page--;
+        }
         statusLayoutManager.showError();
         ToastUtil.showShortToast(msg);
         refreshLayout.finishLoadMore();
