@@ -201,7 +201,7 @@ public class TalkMemberOpenOrderActivity extends BaseActivity implements View.On
                 discount = vipPrice - coins;
             }
         } else {
-            if (coins >= vipPrice) {
+            if (coins >= vipPrice-couponCost) {
                 cashPrice = vipPrice-couponCost;
                 discount = 0L;
             } else {

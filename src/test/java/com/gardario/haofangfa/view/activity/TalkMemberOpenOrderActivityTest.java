@@ -96,6 +96,20 @@ public class TalkMemberOpenOrderActivityTest {
         assertEquals("不使用优惠券", coupon.getText().toString());
     }
 
+    @Test
+    public void coinsPayOnlyWhatTheCouponLeaves() throws Exception {
+        server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":95,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
+                + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}");
+        TalkMemberOpenOrderActivity order = (controller = Robolectric.buildActivity(TalkMemberOpenOrderActivity.class,
+                new Intent(app, TalkMemberOpenOrderActivity.class).putExtra("id", 8)).setup()).get();
+        TextView coupon = order.findViewById(R.id.atv_talk_member_order_coupon);
+        assertTrue(TestBackend.await(() -> "减10".contentEquals(coupon.getText())));
+        Thread.sleep(1000);   // the popup ignores a tap within 1 s of the last one (KeyboardUtils2.isFastClick)
+        order.findViewById(R.id.tv_submit_order).performClick();
+        TextView coins = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_card_order_coin);
+        assertEquals("- ¥ 89.0", coins.getText().toString());   // 99 less the 10 coupon, not all 95 coins
+    }
+
     private TalkMemberOpenOrderActivity submit() throws Exception {
         server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
                         + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}")
