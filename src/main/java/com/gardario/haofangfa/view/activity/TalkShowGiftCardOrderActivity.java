@@ -272,6 +272,9 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
             loadingDialog.dismiss();
             ToastUtil.showShortToast(reason);
         }
+        if (code == 104) {
+            statusManager.showError();
+        }
     }
 
     @Override
@@ -292,6 +295,6 @@ public class TalkShowGiftCardOrderActivity extends BaseActivity implements View.
 
     @Override
     public void onErrorChildClick(View view) {
-
+        loadNowBuy();
     }
 }

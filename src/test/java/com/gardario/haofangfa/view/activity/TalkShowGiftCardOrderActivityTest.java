@@ -56,6 +56,14 @@ public class TalkShowGiftCardOrderActivityTest {
         assertEquals("G1", server.last("order/cancelOrder").fields.get("orderNum"));
     }
 
+    @Test
+    public void failedPriceLoadOffersRetry() throws Exception {
+        server.serve("vipPay/toCalNew", "{\"errCode\":5,\"msg\":\"礼品卡已下架\"}");
+        Intent intent = new Intent(app, TalkShowGiftCardOrderActivity.class).putExtra("cardId", 2);
+        TalkShowGiftCardOrderActivity order = (controller = Robolectric.buildActivity(TalkShowGiftCardOrderActivity.class, intent).setup()).get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(order.getWindow().getDecorView(), "加载出现了错误")));
+    }
+
     private TalkShowGiftCardOrderActivity submit() throws Exception {
         server.serve("vipPay/toCalNew", "{\"errCode\":0,\"coins\":10,\"cutCoins\":10,\"realPay\":\"89\",\"giftCard\":{\"name\":\"年卡礼品卡\",\"activityPrice\":99}}")
                 .serve("vipPay/submitOrder20", "{\"errCode\":0,\"weChat\":-1,\"orderNum\":\"G1\",\"price\":\"89\",\"totalCoin\":\"10\"}");
