@@ -373,6 +373,8 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
     public void loadFailure(int tabId, String errMsg) {
         if (tabId == 16) {
             ToastUtil.showShortToast(errMsg);
+            if (pageIndex > 1)
+                pageIndex--;
             refreshLayout.finishLoadMore();
         } else if (tabId == 27) {
             ToastUtil.showShortToast(errMsg);
@@ -486,21 +488,21 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                     filePath3 = data.getStringExtra("filePath3");
                 }
 
-                // imageCount ends as the number of the last non-empty path, not the number of
-                // files: with only filePath1 and filePath3 set it is 3.
+                // imageCount ends as the number of non-empty paths: with only filePath1 and
+                // filePath3 set it is 2.
                 if (!TextUtils.isEmpty(filePath1)) {
                     compressAndUpload(new File(filePath1));
-                    imageCount = 1;
+                    imageCount++;
                 }
 
                 if (!TextUtils.isEmpty(filePath2)) {
                     compressAndUpload(new File(filePath2));
-                    imageCount = 2;
+                    imageCount++;
                 }
 
                 if (!TextUtils.isEmpty(filePath3)) {
                     compressAndUpload(new File(filePath3));
-                    imageCount = 3;
+                    imageCount++;
                 }
 
                 // From here on, page loads pass commentFlag 1 until a sort choice resets it to 0.

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /** A chapter's study notes: listed and re-sorted; liked; a manager replies, pins or deletes; a written note is posted and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkShowMemberMp3CommentActivityTest {
@@ -107,6 +110,21 @@ public class TalkShowMemberMp3CommentActivityTest {
         assertEquals("5", note.fields.get("chapterid"));
         assertEquals("很有用", note.fields.get("commentcontent"));
         assertTrue(TestBackend.await(() -> "1".equals(server.backend().last("course/pageCommentOrder").fields.get("latest"))));
+    }
+
+    @Test
+    public void postsNoteWithFirstAndThirdImage() throws Exception {   // the write screen leaves the second slot empty
+        server.serve("courseOperation/add", "{\"errCode\":0}")
+                .serve("courseOperation/addCommentImage", "{\"errCode\":0,\"commentImage\":\"c.jpg\"}");
+        TalkShowMemberMp3CommentActivity page = open();
+        File one = File.createTempFile("note", ".jpg"), three = File.createTempFile("note", ".jpg");
+        Files.write(one.toPath(), new byte[]{1});
+        Files.write(three.toPath(), new byte[]{3});
+        page.findViewById(R.id.tv_member_commet).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("comment", "很有用").putExtra("filePath1", one.getPath()).putExtra("filePath3", three.getPath()));
+        assertTrue(TestBackend.await(() -> server.backend().last("courseOperation/add") != null));
+        assertEquals("很有用", server.last("courseOperation/add").fields.get("commentcontent"));
     }
 
     private TalkShowMemberMp3CommentActivity open() throws Exception {
