@@ -172,6 +172,7 @@ public class TaskChapterActivity extends BaseActivity implements LoadStateListen
                 }
                 statusLayoutManager.showLoading();
                 loadTaskData(pageNo, statusType);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             @Override
