@@ -169,14 +169,14 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
 
 
     /**
-     * Failures are forwarded only for these codes. Codes 9 and 163 are forwarded on success but
-     * not here, so their failures never reach the UI.
+     * Failures are forwarded only for these codes. Code 9 is forwarded on success but not here,
+     * so its failures never reach the UI.
      */
     @Override
     public void loadFailure(int flagCode, String errMsg) {
         if (flagCode == 55) {
             uiListener.loadFailure(flagCode, errMsg);
-        } else if (flagCode == 7) {
+        } else if (flagCode == 7 || flagCode == 163) {
             uiListener.loadFailure(flagCode, errMsg);
         } else if (flagCode == 8) {
             uiListener.loadFailure(flagCode, errMsg);
