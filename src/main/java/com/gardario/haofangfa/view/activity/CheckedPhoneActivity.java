@@ -129,7 +129,7 @@ public class CheckedPhoneActivity extends BaseActivity implements LoadStateListe
                     ToastUtil.showShortToast("验证码输入有误");
                     return;
                 }
-                ((LoginViewModel) mViewModel).checkCode(phone, code);
+                ((LoginViewModel) mViewModel).checkCode(isDomestic ? phone : countryCode + phone, code);
             }
         });
         countryLayout.setOnClickListener(new View.OnClickListener() {
