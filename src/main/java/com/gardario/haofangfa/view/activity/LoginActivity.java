@@ -351,6 +351,10 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
         agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on a link leaves that link selected; its span has already handled it.
+                if (agreementText.getSelectionStart() != -1) {
+                    return;
+                }
                 ActivityNavigator.startUserAgreement(LoginActivity.this);
             }
         });
