@@ -159,10 +159,11 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
     }
 
     /**
-     * Each call builds a new dialog and replaces the field, so dismissLoadingDialog reaches only
-     * the most recent one.
+     * Each call closes any earlier dialog, then builds a new one and replaces the field, so
+     * dismissLoadingDialog reaches the one shown.
      */
     public void showLoadingDialog(Context context) {
+        dismissLoadingDialog();
         mAlertDialog = new AlertDialog.Builder(context).create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
