@@ -60,11 +60,12 @@ public class BaseFragment<ViewModel extends IViewModel> extends Fragment {
     }
 
     /**
-     * Same dialog as BaseActivity: a fresh one per call, back and search keys consumed, and only
-     * the latest kept for dismissal.
+     * Same dialog as BaseActivity: a fresh one per call, closing any earlier one, back and search
+     * keys consumed, and only the latest kept for dismissal.
      */
     public void showLoadingDialog(Context context) {
 
+        dismissLoadingDialog();
         mAlertDialog = new AlertDialog.Builder(context).create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
