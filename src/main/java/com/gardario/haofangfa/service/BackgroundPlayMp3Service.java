@@ -785,13 +785,13 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
         notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // 构造通知的点击事件
-        PendingIntent last = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_last"), 0);
-        PendingIntent play = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_play_operate_start"), 0);
-        PendingIntent next = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_next"), 0);
-        PendingIntent next15 = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_next_15"), 0);
-        PendingIntent pre15 = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_pre_15"), 0);
-        PendingIntent activity = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_to_activity"), 0);
-        PendingIntent cannel = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_cannel"), 0);
+        PendingIntent last = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_last"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent play = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_play_operate_start"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent next = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_next"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent next15 = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_next_15"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pre15 = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_operate_pre_15"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_to_activity"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent cannel = PendingIntent.getBroadcast(this, 0, new Intent("to_service_notify_cannel"), PendingIntent.FLAG_IMMUTABLE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("to_service_notify_operate_last");
