@@ -1171,9 +1171,9 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                     public void accept(PlayChapterPageListBean bean) throws Exception {
 
                         if (bean.getErrCode() == 0) {
-                            // Fetched chapters are appended, not swapped in, so indexes already
-                            // held into playList stay valid.
-                            playList.addAll(bean.getData());
+                            // Fetched chapters are appended, or put in front when going back from
+                            // the first chapter.
+                            playList.addAll(playDirection == 2 && playPosition == 0 && playList.size() > 1 ? 0 : playList.size(), bean.getData());
                             LogUtils.logDebugWithTag("BackgroundPlayMp3Service", "service  loadPlayChapterPageList  playListData.size() ==== " + playList.size());
                             loadCurrentChapter();
                         }
@@ -1227,7 +1227,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                         "",
                         "1",
                         "" + order,
-                        "2"
+                        "1"
                 );
             } else {
                 // 加载当前播放章节
