@@ -652,14 +652,14 @@ public class UpdatePlayTimeService extends Service{
         Intent lastIntent = new Intent("to_service_notify_operate_last");
         // All three PendingIntents use request code 0, but their actions differ, so the system
         // keeps them as separate intents.
-        PendingIntent lastCall = PendingIntent.getBroadcast(this, 0, lastIntent, 0);
+        PendingIntent lastCall = PendingIntent.getBroadcast(this, 0, lastIntent, PendingIntent.FLAG_IMMUTABLE);
 
         //  开始播放・暂停
         Intent startIntent = new Intent("to_service_notify_play_operate_start");
-        PendingIntent startCall = PendingIntent.getBroadcast(this, 0, startIntent, 0);
+        PendingIntent startCall = PendingIntent.getBroadcast(this, 0, startIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Intent nextIntent = new Intent("to_service_notify_operate_next");
-        PendingIntent nextCall = PendingIntent.getBroadcast(this, 0, nextIntent, 0);
+        PendingIntent nextCall = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("to_service_notify_operate_last");
