@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -304,7 +305,9 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
         llPlayPosition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (courseDetails.getLastStudyChapter().getVideoPath().contains("mp4") || courseDetails.getLastStudyChapter().getVideoPath().contains("MP4")) {
+                if (TextUtils.isEmpty(courseDetails.getLastStudyChapter().getVideoPath())) {
+                    ActivityNavigator.startTestQuestions(getActivity(), courseDetails.getLastStudyChapter().getId(), 1);
+                } else if (courseDetails.getLastStudyChapter().getVideoPath().contains("mp4") || courseDetails.getLastStudyChapter().getVideoPath().contains("MP4")) {
                     ActivityNavigator.startClassDetailVideo(getActivity(), -1, 1, courseDetails.getLastStudyChapter().getId(), "", 0);
                 } else {
                     ActivityNavigator.startBackgroundPlayMP3(getActivity(), courseDetails.getLastStudyChapter().getId());
