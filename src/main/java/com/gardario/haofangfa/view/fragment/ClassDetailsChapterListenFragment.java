@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -332,7 +333,9 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
             public void onClick(View v) {
                 // Video chapters here open through startClassDetailListen with a flag of 1, unlike
                 // the list rows, which use startClassDetailVideoListen.
-                if (data.getLastStudyChapter().getVideoPath().contains("mp4") || data.getLastStudyChapter().getVideoPath().contains("MP4")) {
+                if (TextUtils.isEmpty(data.getLastStudyChapter().getVideoPath())) {
+                    ActivityNavigator.startTestQuestions(getActivity(), data.getLastStudyChapter().getId(), 1);
+                } else if (data.getLastStudyChapter().getVideoPath().contains("mp4") || data.getLastStudyChapter().getVideoPath().contains("MP4")) {
                     //视频-听课
                     ActivityNavigator.startClassDetailListen(getActivity(), data.getLastStudyChapter().getId(),1);
                 } else {
