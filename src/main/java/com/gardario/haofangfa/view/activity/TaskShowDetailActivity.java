@@ -966,6 +966,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
             // The reference is cleared after reset, so callbacks that arrive later skip the player
             // through their null checks.
             aliPlayer.reset();
+            aliPlayer.release();
             aliPlayer = null;
         }
     }
