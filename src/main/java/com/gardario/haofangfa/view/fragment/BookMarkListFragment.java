@@ -198,8 +198,8 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                                 new MemberLockPopup.OnKeyListener() {
                                     @Override
                                     public void onSelected(int index) {
-                                        // The loading dialog is dismissed in loadSuccess under
-                                        // request code 179.
+                                        // The loading dialog is dismissed when request code 179
+                                        // answers, in loadSuccess or loadFailure.
                                         showLoadingDialog(getActivity());
                                         mViewModel.getBookMarkExchange(mId);
                                     }
@@ -297,6 +297,10 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
     public void loadFailure(int code, String msg) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (code == 179) {
+            dismissLoadingDialog();
+            ToastUtil.showShortToast(msg);
+        }
     }
 
     @Override
