@@ -47,13 +47,13 @@ public class CollageDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * getWfMemberEntity() is dereferenced without a check, so every item must carry one.
+     * An item without a member entity shows the default avatar, no phone and "参团".
      */
     public void bindHolder(DetailHolder holder, int position) {
         CollageDetailBean.ResultsBean item = items.get(position);
 
         //设置头像
-        if(item.getWfMemberEntity().getWxheadimage()!=null){
+        if(item.getWfMemberEntity()!=null&&item.getWfMemberEntity().getWxheadimage()!=null){
             ImageUtils.loadImageWithPlaceholderRaw(context,
                     item.getWfMemberEntity().getWxheadimage().toString(),
                     holder.avatar,
@@ -67,7 +67,7 @@ public class CollageDetailAdapter extends RecyclerView.Adapter {
                     R.mipmap.user_default_icon);
         }
         //设置手机号
-        if(item.getWfMemberEntity().getTelephone()!=null){
+        if(item.getWfMemberEntity()!=null&&item.getWfMemberEntity().getTelephone()!=null){
             // A run of 11 digits is masked, e.g. 13812345678 becomes 138****5678.
             String s = maskPhone(item.getWfMemberEntity().getTelephone());
             if(s==null){
@@ -77,7 +77,7 @@ public class CollageDetailAdapter extends RecyclerView.Adapter {
             }
         }
         //设置时间和文案
-        if(item.getTouserid() == item.getWfMemberEntity().getUserid()){
+        if(item.getWfMemberEntity()!=null&&item.getTouserid() == item.getWfMemberEntity().getUserid()){
             // The member matching touserid gets the tag and the "发起" suffix. Everyone else gets
             // "参团". Visibility is set in both branches so recycled rows are reset.
             holder.mainTag.setVisibility(View.VISIBLE);
