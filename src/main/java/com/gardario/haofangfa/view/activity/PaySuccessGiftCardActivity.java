@@ -128,7 +128,9 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                popup.showBottom(R.layout.activity_pay_success_member);
+                                if (!isFinishing()) {
+                                    popup.showBottom(R.layout.activity_pay_success_member);
+                                }
                             }
                         });
                     } catch (InterruptedException e) {
