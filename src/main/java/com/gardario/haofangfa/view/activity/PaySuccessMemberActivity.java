@@ -130,7 +130,9 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            popup.showBottom(R.layout.activity_pay_success_member);
+                            if (!isFinishing()) {
+                                popup.showBottom(R.layout.activity_pay_success_member);
+                            }
                         }
                     });
                 } catch (
