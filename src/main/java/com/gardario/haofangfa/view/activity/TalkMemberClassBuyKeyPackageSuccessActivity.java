@@ -115,7 +115,9 @@ public class TalkMemberClassBuyKeyPackageSuccessActivity extends BaseActivity im
                         @Override
                         public void run() {
                             //弹出积分弹窗
-                            popup.showBottom(R.layout.activity_pay_success_member);
+                            if (!isFinishing()) {
+                                popup.showBottom(R.layout.activity_pay_success_member);
+                            }
                         }
                     });
                 } catch (InterruptedException e) {
