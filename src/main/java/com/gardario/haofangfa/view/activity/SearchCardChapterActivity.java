@@ -268,6 +268,7 @@ public class SearchCardChapterActivity extends BaseActivity implements LoadState
                         // The dialog is closed in loadSuccess for type 292 or in loadFailure.
                         showLoadingDialog(SearchCardChapterActivity.this);
                         chapters.clear();
+                        chapterAdapter.notifyDataSetChanged();
                         pageIndex = 1;
                         refreshLayout.setEnableLoadMore(true);
                         loadChapterPage(pageIndex);
