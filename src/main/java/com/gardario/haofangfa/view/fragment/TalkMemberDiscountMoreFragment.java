@@ -125,6 +125,10 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
                 if (listBean.getLogoUrl() != null) {
                     ImageUtils.loadRoundedImage(mContext, listBean.getLogoUrl(), (ImageView) holder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.iv_logoUrl).getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     if (listBean.getPosition() == 0 || listBean.getPosition() == 1) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
