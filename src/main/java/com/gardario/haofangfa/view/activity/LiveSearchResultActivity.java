@@ -104,9 +104,12 @@ public class LiveSearchResultActivity extends BaseActivity<LiveViewModel> implem
                 // Online status 2 shows the living badge. Status 1 hides it and styles the label
                 // by belongFlag. Any other value leaves the badge and label as the recycled row
                 // last had them.
-                if (courseInfolistBean.getOnlineStatus() == 2)
+                if (courseInfolistBean.getOnlineStatus() == 2) {
                     living.setVisibility(View.VISIBLE);
-                else if (courseInfolistBean.getOnlineStatus() == 1) {
+                    status.setText("去上课");
+                    status.setBackground(getResources().getDrawable(R.drawable.bg_gradient_circle));
+                    status.setTextColor(getResources().getColor(R.color.white));
+                } else if (courseInfolistBean.getOnlineStatus() == 1) {
                     living.setVisibility(View.GONE);
                     //当前用户是否拥有课程
                     if (courseInfolistBean.getBelongFlag() == 0) {
