@@ -256,6 +256,10 @@ public class TalkMemberCenterActivity extends BaseActivity implements View.OnCli
                 if (courseListBean.getLogoUrl() != null) {
                     ImageUtils.loadUserLogo(mContext, courseListBean.getLogoUrl(), commonViewHolder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) commonViewHolder.getView(R.id.iv_logoUrl).getLayoutParams();
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     // Positions 0 and 1 both pin the logo top-left, 2 top-right, 3 bottom-left and
                     // 4 bottom-right. Any other value, or a null logo URL, hides it.
                     if (courseListBean.getPosition() == 0 || courseListBean.getPosition() == 1) {

@@ -65,6 +65,10 @@ public class SearchChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             ImageUtils.loadRoundedImage(context, chapter.getLogoUrl(), viewHolder.getLogoIcon());
             // The cast requires the logo's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.getLogoIcon().getLayoutParams();
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             // Positions 0 and 1 both place the logo top-left, 2 top-right, 3 bottom-left and 4
             // bottom-right. Any other value hides it. The -1 passed to addRule means true in
             // RelativeLayout.

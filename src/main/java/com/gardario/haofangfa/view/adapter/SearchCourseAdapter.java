@@ -66,6 +66,10 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageUtils.loadRoundedImage(context, course.getLogoUrl(), viewHolder.getLogoIcon());
             // The cast requires the logo's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.getLogoIcon().getLayoutParams();
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             // Logo corner: 0 and 1 are top-left, 2 top-right, 3 bottom-left and 4 bottom-right.
             // Other values hide the logo. The -1 means true for addRule.
             if (course.getPosition() == 0 || course.getPosition() == 1) {

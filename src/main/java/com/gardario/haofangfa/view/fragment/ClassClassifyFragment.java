@@ -166,11 +166,15 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
                 ImageUtils.loadClassImage(mContext, bean.getGoodImgUrl(), simpleDraweeView);
 
                 // Logo corner by position: 0 and 1 are top-left, 2 is top-right, 3 is bottom-left,
-                // 4 is bottom-right, and anything else hides the logo. Rules are only added to the
-                // params the view already holds, never removed.
+                // 4 is bottom-right, and anything else hides the logo. The previous corner's rules
+                // are cleared first.
                 if (!TextUtils.isEmpty(bean.getLogoUrl())) {
                     ImageUtils.loadRoundedImage(mContext, bean.getLogoUrl(), mImageViewIcon);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mImageViewIcon.getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     if (bean.getPosition() == 0 || bean.getPosition() == 1) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);

@@ -413,6 +413,10 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 if (!TextUtils.isEmpty(bean.getLogoUrl())) {
                     ImageUtils.loadImageNoPlaceholder(mContext, bean.getLogoUrl(), (ImageView) holder.getView(R.id.iv_logoUrl));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.iv_logoUrl).getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     if (bean.getPosition() == 0 || bean.getPosition() == 1) {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
