@@ -243,6 +243,7 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
         // After onStop mAliPlayer is null, so sound taps do nothing until the view is built again.
         if (mAliPlayer != null) {
             mAliPlayer.stop();
+            mAliPlayer.release();
             mAliPlayer = null;
         }
     }
