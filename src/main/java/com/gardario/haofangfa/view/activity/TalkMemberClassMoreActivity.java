@@ -242,6 +242,9 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
 
     @Override
     public void loadFailure(int requestCode, String msg) {
+        if (requestCode == 83 && page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
