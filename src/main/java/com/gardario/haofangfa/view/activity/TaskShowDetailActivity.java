@@ -852,6 +852,9 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
 
     @Override
     public void loadFailure(int request, String errStr) {
+        if (request == 188 && pageNum > 1 && !isRefreshing) {
+            pageNum--;
+        }
         ToastUtil.showShortToast(errStr);
     }
 
