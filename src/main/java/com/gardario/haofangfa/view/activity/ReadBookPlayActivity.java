@@ -752,6 +752,9 @@ public class ReadBookPlayActivity extends BaseFragmentActivity<BookMarkViewModel
 
     @Override
     public void loadFailure(int code, String message) {
+        if ((code == 265 || code == 267) && pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtil.showShortToast(message);
     }
 
