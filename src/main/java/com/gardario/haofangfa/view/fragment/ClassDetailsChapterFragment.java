@@ -350,6 +350,8 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
 
     @Override
     public void loadFailure(int id, String msg) {
-
+        if (id == 269 && page > 1) {
+            page--;
+        }
     }
 }
