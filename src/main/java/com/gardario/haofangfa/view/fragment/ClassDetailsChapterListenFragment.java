@@ -379,6 +379,9 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
 
     @Override
     public void loadFailure(int from, String message) {
+        if (from == 269 && page > 1) {
+            page--;
+        }
     }
 
     /**
