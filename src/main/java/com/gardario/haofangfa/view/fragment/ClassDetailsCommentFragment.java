@@ -345,6 +345,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
         if (flag == 16) {
             ToastUtil.showShortToast(msg);
             if (page > 1) {
+                page--;
                 smartRefreshLayout.finishLoadMore(false);
             }
         } else if (flag == 27) {
