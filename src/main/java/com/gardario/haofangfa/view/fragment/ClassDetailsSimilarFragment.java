@@ -159,6 +159,9 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
     @Override
     public void loadFailure(int type, String error) {
         // On failure, the list and the status layout stay as they were.
+        if (type == 270 && page > 1) {
+            page--;
+        }
         ToastUtil.showShortToast(error);
     }
 
