@@ -282,6 +282,9 @@ public class IntegralRecordFragment extends BaseFragment<IntegralViewModel> impl
 
     @Override
     public void loadFailure(int requestCode, String any) {
+        if (requestCode == 132 && page > 1) {
+            page--;
+        }
         mSmartrefreshlayout.finishRefresh();
         mSmartrefreshlayout.finishLoadMore();
     }
