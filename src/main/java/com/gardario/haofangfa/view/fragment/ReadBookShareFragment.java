@@ -113,8 +113,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request. A failed load does not step it
-                // back.
+                // The page number is advanced before the request. A failed load steps it back.
                 mPage++;
                 loadData(mPage);
             }
@@ -307,6 +306,9 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
 
     @Override
     public void loadFailure(int what, String msg) {
+        if (what == 265 && mPage > 1) {
+            mPage--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
