@@ -90,7 +90,7 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
             this.refreshLayout.setEnableLoadMore(true);
         });
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout ->{
-            // page moves forward before the request and is not moved back when the load fails.
+            // page moves forward before the request and is moved back when the load fails.
             page++;
             loadCourses(page);
         });
@@ -166,6 +166,9 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
                         // reset on both paths.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
             }
