@@ -295,6 +295,9 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
 
     @Override
     public void loadFailure(int code, String msg) {
+        if (code == 175 && mPage > 1) {
+            mPage--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (code == 179) {
