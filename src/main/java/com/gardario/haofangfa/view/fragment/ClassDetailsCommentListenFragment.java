@@ -685,6 +685,9 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
 
     @Override
     public void loadFailure(int typeRequest, String errmsg) {
+        if (typeRequest == 1600 && page > 1) {
+            page--;
+        }
         ToastUtil.showShortToast(errmsg);
     }
 
