@@ -226,6 +226,9 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
 
     @Override
     public void loadFailure(int code, String message) {
+        if (mPage > 1) {
+            mPage--;
+        }
         statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
         // 刷新或加载完成
