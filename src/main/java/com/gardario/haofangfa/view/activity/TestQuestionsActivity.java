@@ -121,7 +121,12 @@ public class TestQuestionsActivity extends BaseActivity implements LoadStateList
         @JavascriptInterface
         public void startPhotoActivity(String imgUrl) {
             if (!imgUrl.isEmpty()) {
-                showSaveDialog(imgUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSaveDialog(imgUrl);
+                    }
+                });
             }
         }
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A chapter's test questions: fetched for the chapter id and shown as HTML; parts the server leaves out stay empty. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +38,26 @@ public class TestQuestionsActivityTest {
         assertTrue(shadowOf(tests).getLastLoadDataWithBaseURL().data.contains("<p>1+1=?</p>"));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_speaker)).getLastLoadDataWithBaseURL().data.contains("王老师"));
         assertNull(shadowOf((WebView) page.findViewById(R.id.web_wxGroupInfo)).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void tappingAnImageOffersToSaveIt() throws Exception {
+        server.serve("course/tests", "{\"errCode\":0,\"tests\":\"<img src='a.png'>\"}");
+        TestQuestionsActivity page = server.open(TestQuestionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("id", 5).putExtra("type", 1));
+        WebView tests = page.findViewById(R.id.test_webview);
+        assertTrue(TestBackend.await(() -> shadowOf(tests).getJavascriptInterface("infoActivity") != null));
+        Object bridge = shadowOf(tests).getJavascriptInterface("infoActivity");
+        Thread tap = new Thread(() -> {   // the web view calls the bridge on its own thread
+            try {
+                bridge.getClass().getMethod("startPhotoActivity", String.class).invoke(bridge, "http://127.0.0.1/a.png");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        tap.start();
+        tap.join();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存至相册")));
     }
 }
