@@ -1277,7 +1277,12 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         @JavascriptInterface
         public void startPhotoActivity(String img) {
             if (!(img.isEmpty())) {
-                showSaveImageDialog(img);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSaveImageDialog(img);
+                    }
+                });
             }
         }
     }
