@@ -294,8 +294,10 @@ public class CameraActivity extends BaseActivity<HomeViewModel> implements LoadS
             private void onFocusTimeout() {
                 Toast.makeText(CameraActivity.this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
                 focusing = false;
-                overlayView.setFoucuing(false);
-                overlayView.resetFocusView();
+                if (overlayView != null) {
+                    overlayView.setFoucuing(false);
+                    overlayView.resetFocusView();
+                }
             }
         });
     }

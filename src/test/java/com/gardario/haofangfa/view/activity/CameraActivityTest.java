@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,6 +88,15 @@ public class CameraActivityTest {
         screen.pause().stop().restart().start().resume();
         assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.camera_preview_layout)).getChildCount());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void touchWithoutCameraTimesOutQuietly() throws Exception {   // the camera is not allowed
+        CameraActivity page = server.open(CameraActivity.class, new Intent().putExtra("id", "5"));
+        long t = SystemClock.uptimeMillis();
+        page.findViewById(R.id.camera_preview_layout).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(ShadowToast.showedToast("自动聚焦超时,请调整合适的位置拍摄！"));
     }
 
     @Test
