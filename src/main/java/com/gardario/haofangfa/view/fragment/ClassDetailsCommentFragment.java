@@ -313,7 +313,7 @@ public class ClassDetailsCommentFragment extends BaseFragment<ClassDetailsViewMo
                     if (comment.size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.finishRefresh(0, true);
+                        smartRefreshLayout.finishLoadMore(true);
                         adapter.addComments(comment);
                     }
                 } else {

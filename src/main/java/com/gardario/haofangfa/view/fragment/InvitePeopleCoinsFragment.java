@@ -151,7 +151,7 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
                     if (bean.getMemberInvitationViewCoinList().size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        smartRefreshLayout.finishRefresh(0, true);
+                        smartRefreshLayout.finishLoadMore(true);
                         adapter.appendData(bean);
                     }
                 }else {

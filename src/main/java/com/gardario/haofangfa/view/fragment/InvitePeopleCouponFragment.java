@@ -144,7 +144,7 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
                     if(bean.getInvitedList().size() == 0){
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else{
-                        smartRefreshLayout.finishRefresh(0, true);
+                        smartRefreshLayout.finishLoadMore(true);
                         adapter.appendData(bean);
                     }
                 }else{
