@@ -66,6 +66,7 @@ public class AiWriteEssayRecordActivity extends BaseActivity<HomeViewModel> impl
             public void onRefresh(RefreshLayout layout) {
                 // Clears the list at once so old rows are dropped before page 1 arrives.
                 essayList.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 pageIndex = 1;
                 loadPage(pageIndex);
