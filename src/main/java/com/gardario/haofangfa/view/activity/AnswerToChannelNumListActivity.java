@@ -67,6 +67,7 @@ public class AnswerToChannelNumListActivity extends BaseActivity<TaskViewModel> 
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clears the shown rows at once; loadSuccess clears again when pageIndex is 1.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 pageIndex = 1;
                 loadPage(pageIndex);
