@@ -67,6 +67,7 @@ public class BookMarkRecordActivity extends BaseActivity implements LoadStateLis
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh discards the current list and restarts from page 1.
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 pageIndex = 1;
                 loadRecords(pageIndex);
