@@ -79,6 +79,7 @@ public class BookPaperShoppingActivity extends BaseActivity implements LoadState
 				// Clears the list and resets pageNum before reloading, so a refresh rebuilds from
 				// page 1 instead of appending.
 				goodsList.clear();
+				goodsAdapter.notifyDataSetChanged();
 				statusLayoutManager.showLoading();
 				pageNum = 1;
 				loadPage(pageNum);
