@@ -77,6 +77,7 @@ public class HomeMoreListActivity extends BaseActivity<HomeViewModel> implements
                 // A pull to refresh restarts from page 1. loadSuccess also clears the list
                 // whenever pageIndex is 1.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutHelper.showLoading();
                 pageIndex = 1;
                 loadData(pageIndex);
