@@ -72,6 +72,7 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 records.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 pageNum = 1;
                 loadPage(pageNum);
