@@ -103,6 +103,7 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 items.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadMemberMore(page, order);
