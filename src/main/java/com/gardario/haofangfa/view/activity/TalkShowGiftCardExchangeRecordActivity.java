@@ -79,6 +79,7 @@ public class TalkShowGiftCardExchangeRecordActivity extends BaseActivity impleme
                 // Refresh drops the shown records and restarts from page 1, so the next result
                 // replaces the list instead of appending to it.
                 records.clear();
+                adapter.notifyDataSetChanged();
                 statusManager.showLoading();
                 pageIndex = 1;
                 loadRecords(pageIndex);
