@@ -467,6 +467,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                 // The refresh result replaces the whole list. The item that came with the intent
                 // is not re-added, so after a refresh the list holds only server data.
                 taskShowList.clear();
+                taskShowAdapter.notifyDataSetChanged();
                 loadDetail(1, 0);
             }
         });
