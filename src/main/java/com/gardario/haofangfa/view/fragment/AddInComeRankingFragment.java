@@ -92,6 +92,7 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh empties the list and restarts from the first page.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadData(page);
