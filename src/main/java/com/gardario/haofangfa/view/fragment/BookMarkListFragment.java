@@ -113,6 +113,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                 // mPage is reset to 1 before requesting, so loadSuccess clears the list again and
                 // page 1 does not append to old rows.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage);
