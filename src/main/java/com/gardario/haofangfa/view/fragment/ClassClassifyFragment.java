@@ -224,6 +224,7 @@ public class ClassClassifyFragment extends BaseFragment<ClassClassifyViewModel>
                 // The list is cleared and page reset before the request because loadSuccess
                 // appends the result to datas.
                 datas.clear();
+                mCommonAdapter.notifyDataSetChanged();
                 page = 1;
                 requestData(courseCategoryId, age, page, iconId);
                 mRefreshLayout.setEnableLoadMore(true);
