@@ -97,6 +97,7 @@ public class ContinuStudayRankFragment extends BaseFragment<TaskViewModel> imple
                 // load-more is switched back on because the last short page may have turned it
                 // off.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 mPage=1;
                 loadData(mPage,type);
