@@ -787,6 +787,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared before reloading because the code 250 result appends to mHomeData.
                 mHomeData.clear();
+                mAdapterHome.notifyDataSetChanged();
                 // A refresh brings the bar back if scrolling had hidden it, under the same
                 // conditions the scroll listener uses.
                 if (hasData && layoutBottom.getVisibility() != View.VISIBLE && ECApplication.getInstance().getPlayState() != -1) {
