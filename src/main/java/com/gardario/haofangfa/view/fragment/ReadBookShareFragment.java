@@ -104,6 +104,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                 // The list is emptied at once so the grid never shows stale rows while page 1
                 // reloads.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage);
