@@ -105,6 +105,7 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
                 // Cleared before asking for page 1 again, because loadSuccess appends rather than
                 // replaces.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 mPage = 1;
                 loadData(mPage, type);
