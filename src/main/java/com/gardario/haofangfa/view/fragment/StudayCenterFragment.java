@@ -261,10 +261,15 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 public void onRefresh(RefreshLayout refreshLayout) {
                     logoList.clear();
                     mLateList.clear();
+                    mLateAdapter.notifyDataSetChanged();
                     mMemberList.clear();
+                    mMemberAdapter.notifyDataSetChanged();
                     mLikeList.clear();
+                    mLikeAdapter.notifyDataSetChanged();
                     mBuyedList.clear();
+                    buyAdapter.notifyDataSetChanged();
                     mLiveClassList.clear();
+                    mLiveClassAdapter.notifyDataSetChanged();
                     tabIndicators.clear();
                     tabFragments.clear();
                     loadData();
