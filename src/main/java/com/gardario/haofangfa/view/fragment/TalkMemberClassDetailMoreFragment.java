@@ -647,8 +647,10 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                         mIvOrder.setBackgroundResource(R.mipmap.talk_more_order_ex);
                     }
                     mGrouplList.clear();
+                    mGroupAdapter.notifyDataSetChanged();
                     mViewModel.getMemberGroup(mOrder + "");
                     setTypeLoad(0);
+                    mAdapter.notifyDataSetChanged();
                     break;
                 case R.id.tv_batch_key:
                     ActivityNavigator.startTalkMemberBatchKey(getActivity());
