@@ -104,6 +104,7 @@ public class ReadBookUpMineActivity extends BaseActivity<BookMarkViewModel> impl
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 selectedMap.clear();
                 statusLayoutManager.showLoading();
                 page = 1;
