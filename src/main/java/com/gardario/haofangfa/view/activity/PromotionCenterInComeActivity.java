@@ -120,6 +120,7 @@ public class PromotionCenterInComeActivity extends BaseActivity implements LoadS
                 // Refresh drops all rows and restarts at page 1. loadSuccess clears again when the
                 // page-1 reply arrives.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 requestPage(page);
