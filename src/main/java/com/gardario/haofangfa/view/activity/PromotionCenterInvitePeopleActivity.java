@@ -117,6 +117,7 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
                 // Refresh drops all rows and restarts at page 1. loadSuccess clears again on the
                 // page-1 reply.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 requestPage(page);
