@@ -77,6 +77,7 @@ public class SearchListenResultActivity extends BaseActivity<BookMarkViewModel> 
                 // Cleared here and again in loadSuccess for page 1, so a refresh never shows old
                 // rows above the new ones.
                 dataList.clear(); // Clear existing data on refresh
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading(); // Show loading indicator
                 // Reset before loadPage so the request asks for page "1" and loadSuccess takes its
                 // page-1 branch.
