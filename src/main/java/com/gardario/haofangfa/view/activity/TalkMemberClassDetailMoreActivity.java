@@ -94,6 +94,7 @@ public class TalkMemberClassDetailMoreActivity extends BaseActivity implements V
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh empties the list and restarts from page 1 with the current order.
                 chapters.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 requestChapters(page, order);
