@@ -67,6 +67,7 @@ public class ClassExchangeRecordActivity extends BaseActivity<ClassDetailsViewMo
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh drops the existing rows and restarts from page 1.
                 records.clear();
+                adapter.notifyDataSetChanged();
                 statusLayoutManager.showLoading();
                 page = 1;
                 loadRecords(page);
