@@ -218,6 +218,7 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
         } else if (msgWhat == 52) {
             ToastUtil.showShortToast(msg);
         } else if (msgWhat == 53) {
+            payDialog.dismiss();
             ToastUtil.showShortToast(msg);
         } else if (msgWhat == 45) {
             ToastUtil.showShortToast(msg);
