@@ -648,6 +648,7 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
 
     @Override
     public void loadFailure(int requestCode, String errMsg) {
+        dismissLoadingDialog();
         ToastUtil.showShortToast(errMsg);
     }
 

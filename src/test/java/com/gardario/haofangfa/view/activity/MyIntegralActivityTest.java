@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My points: sign in once a day; the popup tells the streak and its confirm reloads the points from the server. */
@@ -53,6 +55,16 @@ public class MyIntegralActivityTest {
         assertEquals("您今天已经签到", ShadowToast.getTextOfLatestToast());
         TestBackend.settle(300);
         assertNull(server.backend().last("score/saveSignInLog"));
+    }
+
+    @Test
+    public void refusedSignClosesTheLoadingDialog() throws Exception {
+        server.serve("score/saveSignInLog", "{\"errCode\":3,\"msg\":\"签到失败\"}");
+        Activity page = open(false);
+        page.findViewById(R.id.tv_integral_sign).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestBackend.await(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Activity open(boolean signedIn) throws Exception {
