@@ -105,7 +105,8 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
         type = intent.getStringExtra("type");
         // Must be set before the requests below, or their results would not reach loadSuccess.
         mViewModel.setUiListener(this);
-        // Dismissed only in the task 172 branch, on the first poster image that arrives.
+        // Dismissed in the task 172 branch, on the first poster image that arrives, or when task
+        // 171 or 172 fails.
         showLoadingDialog(this);
         mViewModel.getChapterSharePoster(courseId,type);
         mViewModel.getSharePosterRemark(ECApplication.getInstance().getToken());
@@ -319,6 +320,9 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
 
     @Override
     public void loadFailure(int taskId, String msg) {
+        if (taskId == 171 || taskId == 172) {
+            dismissLoadingDialog();
+        }
     }
 
 

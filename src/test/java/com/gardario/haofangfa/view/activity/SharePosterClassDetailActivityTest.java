@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,14 @@ public class SharePosterClassDetailActivityTest {
         assertTrue(arrow.isShown());
         page.findViewById(R.id.linear_savepic).performClick();   // the poster drawn holds the pager
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedPosterListClosesTheLoadingDialog() throws Exception {   // course/shareCourseInfo is not served
+        server.serve("share/poster/remark", REMARK);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
+        server.open(SharePosterClassDetailActivity.class, intent);   // shows the loading dialog at once
+        assertTrue(TestBackend.await(() -> server.backend().last("course/shareCourseInfo") != null && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
