@@ -229,7 +229,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
                                        showLoadingDialog(TalkMemberSearchResultActivity.this);
                                        // Waits 1500 ms on a background thread, not the main
                                        // thread, then sends the exchange; the loading dialog shown
-                                       // above stays up until the type-126 success.
+                                       // above stays up until the type-126 success or failure.
                                        new Thread(){
                                            @Override
                                            public void run() {
@@ -319,6 +319,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
         // A failure of any request type, including the flag or ownership calls, switches the whole
         // list area to the error layout.
         statusLayoutManager.showError();
+        dismissLoadingDialog();
     }
 
     @Override
