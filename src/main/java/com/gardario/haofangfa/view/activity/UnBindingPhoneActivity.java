@@ -66,8 +66,8 @@ public class UnBindingPhoneActivity extends BaseActivity implements LoadStateLis
                         .setActionButton("确认解绑", new BaseDialog.ClickCallbacks.ClickAction() {
                             @Override
                             public void onClick() {
-                                // The loading dialog is dismissed only in the code 168 SimpleBean
-                                // branch of loadSuccess.
+                                // The loading dialog is dismissed in the code 168 SimpleBean
+                                // branch of loadSuccess, or when code 168 fails.
                                 showLoadingDialog(UnBindingPhoneActivity.this);
                                 ((LoginViewModel) mViewModel).updateWxBindByTel(phoneNumber );
                             }
@@ -115,6 +115,8 @@ public class UnBindingPhoneActivity extends BaseActivity implements LoadStateLis
 
     @Override
     public void loadFailure(final int code, final String message) {
-
+        if (code == 168) {
+            dismissLoadingDialog();
+        }
     }
 }
