@@ -1206,6 +1206,9 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
     @Override
     public void loadFailure(int requestId, String message) {
+        if (requestId == 1002) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
