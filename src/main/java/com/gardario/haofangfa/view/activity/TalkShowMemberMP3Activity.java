@@ -1967,7 +1967,9 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-
+        if (requestCode == 1002) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
