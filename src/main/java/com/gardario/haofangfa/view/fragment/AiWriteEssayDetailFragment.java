@@ -286,6 +286,9 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
     public void loadFailure(int requestId, String errorMsg) {
         // Every failure, whatever the request id, is shown as a toast.
         ToastUtil.showShortToast(errorMsg);
+        if (requestId == 330) {
+            dismissLoadingDialog();
+        }
     }
 
 
