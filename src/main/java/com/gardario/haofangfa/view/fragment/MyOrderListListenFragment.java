@@ -405,6 +405,8 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
             progress.dismiss();
             cancelOrderNum = "";
             ToastUtil.showShortToast(errorMsg);
+        } else if (callBackType == 43) {
+            progress.dismiss();
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Listen-book orders: an unpaid order can be cancelled, or paid by WeChat with the server's query deciding. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,16 @@ public class MyOrderListenActivityTest {
         assertEquals("L7", server.last("order/doQuery").fields.get("orderNum"));
         TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         TalkMemberClassDetailsActivityTest.next(page, PaySuccessListenActivity.class);
+    }
+
+    @Test
+    public void refusedPayClosesTheDialog() throws Exception {
+        server.serve("listenbook/embed/order/toPay", "{\"errCode\":3,\"msg\":\"订单已失效\"}");
+        MyOrderListenActivity page = open();
+        page.findViewById(R.id.tv_order_now).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        server.last("order/toPay");
+        assertTrue(TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
