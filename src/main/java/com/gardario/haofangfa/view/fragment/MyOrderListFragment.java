@@ -321,6 +321,10 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
         mSmartrefreshlayout.finishRefresh();
         mSmartrefreshlayout.finishLoadMore();
         if (requestCode == 46) {
+            if (isCancelOrder) {
+                isCancelOrder = false;
+                progress.dismiss();
+            }
             ToastUtil.showShortToast(msg);
             statusLayoutManager.showError();
         } else if (requestCode == 47) {
@@ -329,6 +333,8 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
             cancelOrderNum = "";
             isCancelOrder = false;
             ToastUtil.showShortToast(msg);
+        } else if (requestCode == 43) {
+            progress.dismiss();
         }
     }
 
