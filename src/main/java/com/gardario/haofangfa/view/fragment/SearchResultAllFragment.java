@@ -465,7 +465,9 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-
+        if (requestCode == 126) {
+            dismissLoadingDialog();
+        }
     }
 
     /**
@@ -507,8 +509,8 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                                     showLoadingDialog(getActivity());
                                     // The exchange request is sent from a background thread after
                                     // a 1.5 second pause, while the loading dialog opened just
-                                    // above stays on screen. The dialog is dismissed only in the
-                                    // code 126 branch when errCode is 0.
+                                    // above stays on screen. The dialog is dismissed in the code
+                                    // 126 branch when errCode is 0, or when code 126 fails.
                                     new Thread() {
                                         @Override
                                         public void run() {
