@@ -361,7 +361,9 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
 
     @Override
     public void loadFailure(int requestType, String errorInfo) {
-
+        if (requestType == 126) {
+            dismissLoadingDialog();
+        }
     }
 
     @Override
