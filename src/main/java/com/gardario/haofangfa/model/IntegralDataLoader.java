@@ -443,7 +443,7 @@ public class IntegralDataLoader {
                                 // reads response.body(). It passes that value as the third
                                 // loadFailure argument, so the listener receives both the message
                                 // and whatever the response held.
-                                IntegralShoppingDetailBean result = response.body();
+                                IntegralShoppingDetailBean result = response == null ? null : response.body();
                                 listener.loadFailure(139,info,result);
                             }
                         });
@@ -488,7 +488,7 @@ public class IntegralDataLoader {
                             public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderBean> response) {
                                 // The failed response's value goes to the listener together with
                                 // the message under code 140.
-                                IntegralShoppingExchangeOrderBean result = response.body();
+                                IntegralShoppingExchangeOrderBean result = response == null ? null : response.body();
                                 listener.loadFailure(140,info,result);
                             }
                         });
@@ -529,7 +529,7 @@ public class IntegralDataLoader {
 
                             @Override
                             public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderSureBean> response) {
-                                IntegralShoppingExchangeOrderSureBean result = response.body();
+                                IntegralShoppingExchangeOrderSureBean result = response == null ? null : response.body();
                                 // The failure carries the response's value, as in the other
                                 // LoadResultListener methods.
                                 listener.loadFailure(141,info,result);
@@ -571,7 +571,7 @@ public class IntegralDataLoader {
 
                             @Override
                             public void showError(String info, retrofit2.Response<IntegralShoppingExchangeOrderSurePayFreight> response) {
-                                IntegralShoppingExchangeOrderSurePayFreight result = response.body();
+                                IntegralShoppingExchangeOrderSurePayFreight result = response == null ? null : response.body();
                                 // The failure code must stay 2680 to match loadSuccess and
                                 // loadComplete below.
                                 listener.loadFailure(2680,info,result);
@@ -875,7 +875,7 @@ public class IntegralDataLoader {
 
                             @Override
                             public void showError(String info, retrofit2.Response<SimpleBean> response) {
-                                SimpleBean result = response.body();
+                                SimpleBean result = response == null ? null : response.body();
                                 // The failure code 47 must match the code in handleSuccess below.
                                 listener.loadFailure(47,info,result);
                             }
@@ -913,7 +913,7 @@ public class IntegralDataLoader {
 
                             @Override
                             public void showError(String info, retrofit2.Response<SimpleBean> response) {
-                                SimpleBean result = response.body();
+                                SimpleBean result = response == null ? null : response.body();
                             }
                         });
             }
