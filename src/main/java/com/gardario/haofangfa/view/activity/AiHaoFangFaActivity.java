@@ -551,16 +551,7 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                         }
                     }
                 } else {
-                    canSend = true;
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (sayList.size() >= 2) {
-                                sayList.subList(sayList.size() - 2, sayList.size()).clear();
-                                chatAdapter.notifyDataSetChanged();
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
