@@ -650,7 +650,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                                     hasComment = hasTeacherComment(questionTaskBeans);
 
                                     if (hasComment) {
-                                        teacherCommentView.setVisibility(View.GONE);
+                                        teacherCommentView.setVisibility(View.VISIBLE);
                                         notifyView.setVisibility(View.GONE);
                                     } else {
                                         teacherCommentView.setVisibility(View.GONE);
@@ -684,9 +684,10 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                                         int rightCount = 0;
                                         int maxCount = questions.size();
                                         for (QuestionTaskBean question : questions) {
-                                            LogUtils.logDebug("答案》》" + question.getValue().toString() + "===" + question.getAnswer().toString());
+                                            LogUtils.logDebug("答案》》" + question.getValue() + "===" + question.getAnswer());
 
-                                            if (question.getValue().toString().equals(question.getAnswer().toString())) {
+                                            if (question.getValue() != null && question.getAnswer() != null
+                                                    && question.getValue().toString().equals(question.getAnswer().toString())) {
                                                 rightCount++;
                                             }
                                         }
