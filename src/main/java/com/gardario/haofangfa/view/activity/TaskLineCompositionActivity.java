@@ -322,7 +322,8 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
             @Override
             public void onItemDelete(View view, int position) {
                 pickedCount = imageList.size();
-                if (pendingUploadList.size() > 0) {
+                if (pendingUploadList.size() > 0 && imageTypes.size() > position
+                        && imageTypes.get(position).getType2() == 1) {
                     pendingUploadList.remove(0);
                 }
 
@@ -1130,6 +1131,17 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
         // it showing.
         dismissLoadingDialog();
         ToastUtil.showShortToast(msg);
+        // A failed upload or save starts the next submit from zero: the counter is reset and the
+        // builder keeps only the already-submitted URLs, since the new images upload again.
+        if (actionName == 63 || actionName == 1004) {
+            uploadedCount = 0;
+            answerImagesBuilder.delete(0, answerImagesBuilder.length());
+            for (int i = 0; i < imageList.size(); i++) {
+                if (imageTypes.get(i).getType2() == 0) {
+                    answerImagesBuilder.append(imageList.get(i) + ",");
+                }
+            }
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,6 +43,19 @@ public class TaskLineCompositionActivityTest {
         server.last("upload/formdata/file");
         String sent = server.last("course/work/insertHomework").body;
         assertTrue(sent, sent.contains("http://oss.test/1.jpg") && sent.contains("今天很开心") && sent.contains("三年级"));
+    }
+
+    @Test
+    public void afterAFailedSaveTheNextSubmitSavesThePhotoOnce() throws Exception {
+        TaskLineCompositionActivity page = answerWithPhoto("三年级");
+        server.serve("course/work/insertHomework", "{\"errCode\":3,\"msg\":\"保存失败\"}");
+        page.findViewById(R.id.tv_submit_task).performClick();
+        assertTrue(TestBackend.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        server.serve("course/work/insertHomework", "{\"errCode\":0,\"scoreNum\":5}");
+        page.findViewById(R.id.tv_submit_task).performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("insertHomework")).count() == 2));
+        String sent = server.last("course/work/insertHomework").body;
+        assertEquals(sent, sent.indexOf("http://oss.test/1.jpg"), sent.lastIndexOf("http://oss.test/1.jpg"));
     }
 
     @Test
