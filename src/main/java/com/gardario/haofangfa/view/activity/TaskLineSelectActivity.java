@@ -105,6 +105,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
     private int rightCount = 0;
     private int wrongCount = 0;
     private boolean reviewMode = false;
+    private boolean submitting = false;
     private String h5BaseUrl = ApiConfig.webHost;
 
     @Override
@@ -380,10 +381,11 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                         return;
                     }else{
                         UpTaskBean saveTask = buildSubmitBean();
-                        if(saveTask != null && saveTask.getTaskBeans().size() >0){
+                        if(!submitting && saveTask != null && saveTask.getTaskBeans().size() >0){
                             // The submit is asynchronous; the code below moves to the result page
                             // without waiting for the 1004 response.
                             mViewModel.saveAnswer(courseId,chapterId,2, new Gson().toJson(saveTask.getTaskBeans()), answerFiles,"");
+                            submitting = true;
                         }
                     }
                 }
@@ -711,6 +713,7 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
                 statusLayoutManager.showError();
             }
         } else if(state == 1004){
+            submitting = false;
             if (o != null) {
                 IntegralWardSimpleBean submitTaskBean = (IntegralWardSimpleBean) o;
                 if(submitTaskBean.getErrCode() == 0){
@@ -804,6 +807,9 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
 
     @Override
     public void loadFailure(int state, String message) {
+        if (state == 1004) {
+            submitting = false;
+        }
         statusLayoutManager.showError();
         ToastUtil.showShortToast(message);
     }

@@ -53,6 +53,18 @@ public class TaskLineSelectActivityTest {
     }
 
     @Test
+    public void submitsOnceWhenTappedAgainBeforeTheAnswer() throws Exception {
+        server.serve("course/work/insertHomework", "{\"errCode\":0}");
+        TaskLineSelectActivity page = open();
+        page.findViewById(R.id.ll_task_a_bg).performClick();
+        page.findViewById(R.id.tv_task_next_topic).performClick();
+        page.findViewById(R.id.tv_task_next_topic).performClick();   // the answer of the first submit has not landed yet
+        assertTrue(TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        TestBackend.settle(300);
+        assertEquals(1, server.backend().requests().stream().filter(r -> r.path.endsWith("insertHomework")).count());
+    }
+
+    @Test
     public void sharesGradePoster() throws Exception {
         server.serve("share/poster/remark", "{\"errCode\":0,\"data\":{\"invitationRemark\":\"邀请好友得奖励\"}}");
         TaskLineSelectActivity page = open();
