@@ -232,11 +232,12 @@ public class TaskListNewActivity extends BaseActivity implements LoadStateListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void show(TaskRefreshEvent event) {
-        // Requests page 1 without resetting the pageIndex field. If the field is 3, this result is
-        // appended to the cleared list, and the next load-more asks for page 4.
+        // Resets the pageIndex field and requests page 1, so the result replaces the list and the
+        // next load-more asks for page 2.
         if (event != null) {
             taskList.clear();
-            loadTasks(1);
+            pageIndex = 1;
+            loadTasks(pageIndex);
             // Redraws right after clearing, so old rows disappear while the request is in flight.
             taskAdapter.notifyDataSetChanged();
         }
