@@ -193,10 +193,10 @@ public class TransactionInfoActivity extends BaseActivity implements LoadStateLi
         protected int childCount(TransactionInfoBean.ResultListBean resultListBean) {
             if (resultListBean.getLogList() != null) {
                 return resultListBean.getLogList().size();
-            } else if (resultListBean.getMemberberGiveCoinLogList() != null) {
-                return resultListBean.getMemberberGiveCoinLogList().size();
-            } else {
+            } else if (resultListBean.getMemberGoldLogList() != null) {
                 return resultListBean.getMemberGoldLogList().size();
+            } else {
+                return resultListBean.getMemberberGiveCoinLogList().size();
             }
         }
     };
