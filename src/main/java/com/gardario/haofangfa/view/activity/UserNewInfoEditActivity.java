@@ -632,7 +632,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                         // decides the matching rule. Edition is a single exact match, and courses
                         // may hold several values.
                         if (selectType == 0) {
-                            if (eduVersion.equals(nameArr[i])) {
+                            if (nameArr[i].equals(eduVersion)) {
                                 bean.setSelect(true);
                             } else {
                                 bean.setSelect(false);
@@ -641,7 +641,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                             // Courses may be saved as a comma-separated list. An option is marked
                             // when it equals any saved entry. The inner loop breaks on the first
                             // match, so a later mismatch cannot unset it.
-                            if (selectCourse.contains(",")) {
+                            if (selectCourse != null && selectCourse.contains(",")) {
                                 String[] courseArr = selectCourse.split(",");
                                 for (int j = 0; j < courseArr.length; j++) {
                                     if (courseArr[j].equals(nameArr[i])) {
@@ -652,7 +652,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                                     }
                                 }
                             } else {
-                                if (selectCourse.equals(nameArr[i])) {
+                                if (nameArr[i].equals(selectCourse)) {
                                     bean.setSelect(true);
                                 } else {
                                     bean.setSelect(false);
