@@ -72,7 +72,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     }
 
     public void confirmDownload(){
-        if(NetworkUtils2.isWifiConnected()) {
+        if(!NetworkUtils2.isWifiConnected()) {
             new ChoiceDialog.Builder(this)
                     .setContent("当前正在使用移动网络，继续下载将产生数据流量费用，是否继续下载？")
                     .setTitle(getResources().getString(R.string.dialog_title))
@@ -176,7 +176,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
        if(requestCode == 10){
-           if(resultCode == RESULT_OK){
+           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()){
                installApk();
            }
            else
@@ -216,6 +216,9 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
 
     @Override
     protected void onDestroy() {
+        com.lzy.okserver.download.DownloadTask task = com.lzy.okserver.OkDownload.getInstance().getTask(apkUrl);
+        if(task != null)
+            task.unRegister(apkUrl);
         super.onDestroy();
     }
 
