@@ -257,6 +257,9 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
         String finalUrl = url;
         // A new OrientationUtils is made on every play. It stays disabled until the ready callback
         // enables it for video only.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, videoView);
 
         orientationUtils.setEnable(false);
@@ -529,6 +532,10 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (isFullscreen) {
+                onBackPressed();
+                return true;
+            }
             // While casting, finish is delayed 500 ms after the cast overlay is cleared. The back
             // key is always consumed here.
             if (isCasting) {
@@ -549,6 +556,9 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
     @Override protected void onDestroy() {
         clearCastOverlay();
         disposeStudyTimer();
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
         cancelProgressTimer();
         // The position is read before release below, because the event needs the live player
         // position in seconds.
