@@ -151,6 +151,7 @@ public class WrongQuestionActivity extends BaseFragmentActivity<TaskViewModel> i
     public void refreshData(RefreshWrongQuestionEvent event) {
         // Clearing first makes the reloaded response replace the rows rather than add to them.
         questions.clear();
+        adapter.notifyDataSetChanged();
         loadWrongQuestions();
     }
 
