@@ -229,6 +229,7 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
     @Override
     public void loadFailure(int requestCode, String errorMsg) {
         ToastUtil.showShortToast(errorMsg);
+        if (requestCode == 316) statusManager.showError();
     }
 
     @Override
