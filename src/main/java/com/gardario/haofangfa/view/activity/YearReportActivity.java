@@ -146,27 +146,29 @@ public class YearReportActivity extends BaseActivity<HomeViewModel> implements L
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Hard-coded indices 0..7 match the eight pages added in loadSuccess when both
-                // optional pages are present. Pages 1..6 show "n/7", e.g. "3/7".
-                if (position == 0 || position == 7) {
+                // The first and last pages hide the bar. Other pages show "n/total", where total
+                // is the page count minus one, e.g. "3/7" with eight pages.
+                int lastIndex = fragments.size() - 1;
+                if (position == 0 || position == lastIndex) {
                     bottomLayout.setVisibility(View.GONE);
                 } else {
                     bottomLayout.setVisibility(View.VISIBLE);
-                    numText.setText(position + "/7");
+                    numText.setText(position + "/" + lastIndex);
                 }
-                // The share icon changes only on pages 1..6. On pages 0 and 7 it keeps the last
-                // icon set.
-                if (position == 1) {
+                // The share icon follows the page type (1..6). On the first and last pages it keeps
+                // the last icon set.
+                int page = pageType(position);
+                if (page == 1) {
                     shareImage.setImageResource(R.mipmap.year_report_one_share);
-                } else if (position == 2) {
+                } else if (page == 2) {
                     shareImage.setImageResource(R.mipmap.year_report_two_share);
-                } else if (position == 3) {
+                } else if (page == 3) {
                     shareImage.setImageResource(R.mipmap.year_report_three_share);
-                } else if (position == 4) {
+                } else if (page == 4) {
                     shareImage.setImageResource(R.mipmap.year_report_four_share);
-                } else if (position == 5) {
+                } else if (page == 5) {
                     shareImage.setImageResource(R.mipmap.year_report_five_share);
-                } else if (position == 6) {
+                } else if (page == 6) {
                     shareImage.setImageResource(R.mipmap.year_report_six_share);
                 }
                 // Hides the soft keyboard on every page change.
@@ -194,12 +196,12 @@ public class YearReportActivity extends BaseActivity<HomeViewModel> implements L
     }
 
     /**
-     * Does nothing until reportData is set. The popup gets the current page index, so what is
+     * Does nothing until reportData is set. The popup gets the current page's type, so what is
      * shared depends on the visible page.
      */
     private void showSharePopup() {
         if (reportData != null) {
-            int currentItem = viewPager.getCurrentItem();
+            int currentItem = pageType(viewPager.getCurrentItem());
             SharePopupWindow sharePopupWindow = new SharePopupWindow(YearReportActivity.this, currentItem, reportData, new SharePopupWindow.ShareListener() {
                 @Override
                 public void onShare(int type, Bitmap bitmap) {
@@ -223,6 +225,21 @@ public class YearReportActivity extends BaseActivity<HomeViewModel> implements L
             });
             sharePopupWindow.showBottom(R.layout.activity_year_report);
         }
+    }
+
+    /**
+     * The page's type, 0 (home) to 7 (last), as its index would be with all eight pages: the
+     * pages after a missing Three or Four page stand one earlier.
+     */
+    private int pageType(int position) {
+        int page = position;
+        if (reportData != null && reportData.getThree() == null && page >= 3) {
+            page++;
+        }
+        if (reportData != null && reportData.getFour() == null && page >= 4) {
+            page++;
+        }
+        return page;
     }
 
     /**

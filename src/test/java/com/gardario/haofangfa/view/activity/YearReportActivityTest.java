@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -67,5 +68,22 @@ public class YearReportActivityTest {
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_shi_num) != null));
         assertEquals("9", ((TextView) page.findViewById(R.id.tv_day_num)).getText().toString());
         assertEquals("6", ((TextView) page.findViewById(R.id.tv_shi_num)).getText().toString());
+    }
+
+    @Test
+    public void shortReportsLastPageHidesThePageBarAndSharesItsOwnCard() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        server.serve("learning/rate/annual/learning/eport/2025", "{\"errCode\":0,\"data\":{\"year\":\"2025\",\"one\":{\"copywriting\":\"${n}\"},"
+                + "\"two\":{\"yearStudyDays\":9,\"copywriting\":\"${n}\"},\"five\":{\"continuousStudyDays\":6,\"copywriting\":\"${n}\"},\"six\":{\"copywriting\":\"${n}\"}}}");
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        ViewPager2 pages = page.findViewById(R.id.viewpager);
+        assertTrue(TestBackend.await(() -> pages.getAdapter().getItemCount() == 6));
+        pages.setCurrentItem(4, false);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.ll_year_bottom), "4/5")));
+        pages.setCurrentItem(5, false);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_seven_share) != null));
+        assertFalse(page.findViewById(R.id.ll_year_bottom).isShown());
+        page.findViewById(R.id.iv_seven_share).performClick();
+        assertEquals(View.VISIBLE, shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_sevsen).getVisibility());
     }
 }
