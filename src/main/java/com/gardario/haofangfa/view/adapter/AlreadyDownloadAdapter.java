@@ -73,7 +73,8 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final DownloadBean bean = dataList.get(position).get(0);
         downloadHolder.getDownload().setVisibility(View.GONE);
         downloadHolder.getProgress().setVisibility(View.GONE);
-        downloadHolder.getCheckBox().setChecked(false);
+        downloadHolder.getCheckBox().setOnCheckedChangeListener(null);
+        downloadHolder.getCheckBox().setChecked(selectedPositions.contains(position + ""));
         View.OnClickListener changeCheckBoxState = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,11 +152,13 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             @Override
                             public void onClick() {
 
-                                // Deletes the database record and the file at this entry's
+                                // Deletes the database record and the file at every entry's
                                 // download path. The group is then removed and the whole list is
                                 // rebound.
                                 AppDataDao.getInstance().deleteDownloadByCourseId(bean.getSrcCourseId());
-                                new File(bean.getDownloadPath()).delete();
+                                for (DownloadBean item : dataList.get(position)) {
+                                    new File(item.getDownloadPath()).delete();
+                                }
                                 dataList.remove(dataList.get(position));
                                 EventBus.getDefault().post(new DownloadStateEvent(2));
                                 notifyDataSetChanged();
@@ -225,12 +228,14 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         for (String id : selectedCourseIds){
 
                             AppDataDao.getInstance().deleteDownloadByCourseId(id);
-                            new File(id).delete();
                         }
 
                         for (String position : selectedPositions){
 
                             int p = Integer.valueOf(position);
+                            for (DownloadBean item : dataList.get(p)) {
+                                new File(item.getDownloadPath()).delete();
+                            }
                             dataList.remove(p);
                         }
 
