@@ -81,7 +81,8 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
         downloadHolder.getProgress().setVisibility(View.GONE);
         downloadHolder.getDownloadNum().setVisibility(View.GONE);
         //设置checkBox的状态
-        downloadHolder.getCheckBox().setChecked(false);
+        downloadHolder.getCheckBox().setOnCheckedChangeListener(null);
+        downloadHolder.getCheckBox().setChecked(selectedPaths.contains(bean.getDownloadPath()));
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +153,16 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // list entry before the event is sent and the list is redrawn.
                         AppDataDao.getInstance().deleteDownloadByPath(bean.getDownloadPath());
                         new File(bean.getDownloadPath()).delete();
+                        int removed = downloadList.indexOf(bean);
                         downloadList.remove(bean);
+                        selectedPaths.remove(bean.getDownloadPath());
+                        selectedPositions.remove(removed + "");
+                        for (int i = 0; i < selectedPositions.size(); i++) {
+                            int p = Integer.valueOf(selectedPositions.get(i));
+                            if (p > removed) {
+                                selectedPositions.set(i, (p - 1) + "");
+                            }
+                        }
                         EventBus.getDefault().post(new DownloadStateEvent(2));
                         notifyDataSetChanged();
                     }
