@@ -134,8 +134,9 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The count follows whichever source beans are non-null, checked in this order, and not the
-     * total type. When both cart lists are present their sizes are added, e.g. 3 + 2 = 5.
+     * The count follows whichever source beans are non-null, checked in this order. When both cart
+     * lists are present, total type 2 counts the old list and type 1 the new one; other types add
+     * their sizes, e.g. 3 + 2 = 5.
      */
     @Override
     public int getItemCount() {
@@ -145,6 +146,11 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         if(cartTotal.getCartListBean() != null && cartTotal.getCartListNewBean() != null){
+            if (cartTotal.getTotalType() == 2) {
+                return cartTotal.getCartListBean().getResultList().size();
+            } else if (cartTotal.getTotalType() == 1) {
+                return cartTotal.getCartListNewBean().getCourseList().size();
+            }
             return cartTotal.getCartListBean().getResultList().size() + cartTotal.getCartListNewBean().getCourseList().size();
         } else if(cartTotal.getCartListBean() !=null ){
             return cartTotal.getCartListBean().getResultList().size();
