@@ -56,6 +56,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(chapter.getChaptertype()==1){
                 viewHolder.getSaleCount().setText("免费");
                 viewHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.orange));
+                viewHolder.getSaleCount().setVisibility(View.VISIBLE);
                 viewHolder.getPrice().setVisibility(View.GONE);
             }else{
                 viewHolder.getPrice().setVisibility(View.VISIBLE);
