@@ -40,7 +40,8 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // There are three layouts: only cards, only courses, or both. In the single-list layouts,
         // position indexes that list directly.
-        if (classifyBean.getVipCardlist().size() > 0 && classifyBean.getCourseInfolist().size() == 0) {
+        if (classifyBean.getVipCardlist() != null && classifyBean.getVipCardlist().size() > 0
+                && (classifyBean.getCourseInfolist() == null || classifyBean.getCourseInfolist().size() == 0)) {
             final ClassClassifyBean.VipCardlistBean vipCardItem = classifyBean.getVipCardlist().get(position);
             horizontalClassItemHolder.getCourseTitle().setText(vipCardItem.getVipCard().getCardname());
             horizontalClassItemHolder.getCourseDesc().setText(vipCardItem.getVipCard().getCarddesc());
@@ -54,7 +55,8 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     itemClickListener.classItemOnclick(vipCardItem);
                 }
             });
-        } else if (classifyBean.getCourseInfolist().size() > 0 && classifyBean.getVipCardlist().size() == 0) {
+        } else if (classifyBean.getCourseInfolist() != null && classifyBean.getCourseInfolist().size() > 0
+                && (classifyBean.getVipCardlist() == null || classifyBean.getVipCardlist().size() == 0)) {
             final ClassClassifyBean.CourseInfolistBean courseItem = classifyBean.getCourseInfolist().get(position);
             horizontalClassItemHolder.getCourseTitle().setText(courseItem.getCoursename());
             // A null course description shows as empty text.
@@ -110,6 +112,8 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     vipIndex = position - classifyBean.getCourseInfolist().size();
                 }
                 final ClassClassifyBean.VipCardlistBean vipCardItem = classifyBean.getVipCardlist().get(vipIndex);
+                horizontalClassItemHolder.getPriceLayout().setVisibility(View.VISIBLE);
+                horizontalClassItemHolder.getFree().setVisibility(View.GONE);
                 horizontalClassItemHolder.getCourseTitle().setText(vipCardItem.getVipCard().getCardname());
                 horizontalClassItemHolder.getCourseDesc().setText(vipCardItem.getVipCard().getCarddesc());
                 horizontalClassItemHolder.getSpeakerName().setText("主讲人：" + getSpeakerNames(vipCardItem));
@@ -153,7 +157,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Only the first course relation of each teacher entry is read, so every entry needs at least
      * one relation. Names are de-duplicated and joined like the cart's speaker names, e.g. {A, B}
-     * gives "B,A". An empty teacher list leaves "", and substring(0, -1) throws.
+     * gives "B,A". An empty teacher list gives "".
      */
     public String getSpeakerNames(ClassClassifyBean.VipCardlistBean bean) {
         String names = "";
@@ -166,7 +170,7 @@ public class ClassClassfiyAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (String name_ : names_) {
             names = name_ + "," + names;
         }
-        return names.substring(0, names.length() - 1);
+        return names.isEmpty() ? names : names.substring(0, names.length() - 1);
     }
 
 
