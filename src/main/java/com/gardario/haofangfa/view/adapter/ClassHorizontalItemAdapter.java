@@ -50,10 +50,11 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
         // The price block is hidden on every bind, so no row in this list shows a price, whatever
         // item it holds.
         classItemHolder.getPriceLayout().setVisibility(View.GONE);
-        // Only cards are present, so position indexes the card list directly. This check calls
-        // size() on both lists, so both must be non-null here, although getItemCount tolerates
-        // null lists.
-        if (searchClassBean.getVipCardlist().size()>0&&searchClassBean.getCourseInfolist().size()==0){
+        // Only cards are present, so position indexes the card list directly. A null list counts
+        // as empty here, as it does in getItemCount.
+        int cardCount = searchClassBean.getVipCardlist() == null ? 0 : searchClassBean.getVipCardlist().size();
+        int courseCount = searchClassBean.getCourseInfolist() == null ? 0 : searchClassBean.getCourseInfolist().size();
+        if (cardCount>0&&courseCount==0){
             final SearchClassBean.VipCardlistBean vipCardlistBean = searchClassBean.getVipCardlist().get(position);
             classItemHolder.getCourseTitle().setText(vipCardlistBean.getCardname());
             classItemHolder.getCourseDesc().setText(vipCardlistBean.getCarddesc());
@@ -66,7 +67,7 @@ public class ClassHorizontalItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
 
-        }else if(searchClassBean.getCourseInfolist().size()>0&&searchClassBean.getVipCardlist().size()==0){
+        }else if(courseCount>0&&cardCount==0){
             final SearchClassBean.CourseInfolistBean courseInfo = searchClassBean.getCourseInfolist().get(position);
             classItemHolder.getCourseTitle().setText(courseInfo.getCoursename());
             // A null description is shown as empty text.
