@@ -53,10 +53,16 @@ public class CollageHistoryAdapter
         }else{
             holder.posterImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.default_icon));
         }
-        // Title, prices and status need a non-null result and activity.
-        holder.titleText.setText(results.get(position).getWfCollageActivity().getTitle());
-        holder.collagePriceText.setText("拼团价:￥"+results.get(position).getWfCollageActivity().getCollageprice());
-        holder.originalPriceText.setText("原价:￥"+results.get(position).getWfCollageActivity().getActivityprice());
+        // Title and prices need an activity and are cleared without one; date and status need a non-null result.
+        if(results.get(position).getWfCollageActivity()!=null){
+            holder.titleText.setText(results.get(position).getWfCollageActivity().getTitle());
+            holder.collagePriceText.setText("拼团价:￥"+results.get(position).getWfCollageActivity().getCollageprice());
+            holder.originalPriceText.setText("原价:￥"+results.get(position).getWfCollageActivity().getActivityprice());
+        }else{
+            holder.titleText.setText("");
+            holder.collagePriceText.setText("");
+            holder.originalPriceText.setText("");
+        }
         // setFlags replaces every paint flag with strike-through, which clears anti-aliasing, so
         // the next line turns anti-aliasing back on.
         holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
