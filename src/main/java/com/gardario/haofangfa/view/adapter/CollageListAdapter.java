@@ -107,6 +107,7 @@ public class CollageListAdapter extends RecyclerView.Adapter {
             // The background and text colour are both replaced, so a recycled row does not keep
             // the open-state price styling.
             holder.priceText.setTextColor(context.getResources().getColor(R.color.color_666666));
+            holder.layout.setOnClickListener(null);
         }
     }
 

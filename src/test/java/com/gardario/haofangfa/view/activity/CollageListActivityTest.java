@@ -32,4 +32,16 @@ public class CollageListActivityTest {
         page.findViewById(R.id.ll_layout).performClick();
         assertEquals(6, TalkMemberClassDetailsActivityTest.next(page, CollageDetailActivity.class).getIntExtra("activityId", 0));
     }
+
+    @Test
+    public void opensAGroupBuyEndingWithinTheHour() throws Exception {
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3600000));
+        server.serve("groupbuy/activityList", "{\"errCode\":0,\"results\":[{\"id\":7,\"title\":\"拼团作文课\",\"collageprice\":\"9.9\",\"count\":12,\"endtime\":\"" + end + "\"}]}");
+        CollageListActivity page = Robolectric.buildActivity(CollageListActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "拼团作文课")));
+
+        Thread.sleep(1100);
+        page.findViewById(R.id.ll_layout).performClick();
+        assertEquals(7, TalkMemberClassDetailsActivityTest.next(page, CollageDetailActivity.class).getIntExtra("activityId", 0));
+    }
 }
