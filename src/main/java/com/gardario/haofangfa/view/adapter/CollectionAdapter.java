@@ -65,6 +65,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.getCheckBox().setVisibility(View.GONE);
         }
 
+        viewHolder.getCheckBox().setOnCheckedChangeListener(null);
         if (item.isSelected()) {
             viewHolder.getCheckBox().setChecked(true);
         } else {
@@ -76,6 +77,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checkbox changes outside edit mode leave the selection lists untouched.
                 if(editMode) {
+                    item.setSelected(isChecked);
                     if (isChecked) {
                         selectedIds.add(item.getForeignid()+"");
                         // The position is stored as text of the position at bind time, e.g. "4".
@@ -102,6 +104,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         };
 
+        viewHolder.getSaleCount().setVisibility(View.VISIBLE);
         if(item.getType() == 1) {
             if(item.getCourseInfoEntity().getSpeakerEntity()!=null){
                 if(item.getCourseInfoEntity().getSpeakerEntity().getSpeakername()!=null){
@@ -202,8 +205,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * With check true, each item's flag is inverted rather than set, so items already selected
-     * become unselected. With check false, every flag is cleared. Null or empty data leaves
-     * everything as is and sends no refresh.
+     * become unselected. With check false, every flag is cleared. The selection lists are rebuilt
+     * from the flags. Null or empty data leaves everything as is and sends no refresh.
      */
     public void selectAll(int position, boolean check){
         if(data!=null && data.getResultList()!=null && data.getResultList().size()>0) {
@@ -218,6 +221,18 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     resultListBean.setSelected(false);
                 }
             }
+            selectedIds.clear();
+            selectedPositions.clear();
+            selectedTypes.clear();
+            for (int i = 0; i < data.getResultList().size(); i++) {
+                CollectionBean.ResultListBean resultListBean = data.getResultList().get(i);
+                if (resultListBean.isSelected()) {
+                    selectedIds.add(resultListBean.getForeignid() + "");
+                    selectedPositions.add(i + "");
+                    selectedTypes.add(resultListBean.getType() + "");
+                }
+            }
+            EventBus.getDefault().post(new KeywordListEvent(selectedPositions));
             notifyDataSetChanged();
         }
     }
@@ -245,6 +260,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void exitEditMode() {
         editMode = false;
+        if (data != null && data.getResultList() != null) {
+            for (CollectionBean.ResultListBean resultListBean : data.getResultList()) {
+                resultListBean.setSelected(false);
+            }
+        }
         selectedIds.clear();
         selectedPositions.clear();
         selectedTypes.clear();

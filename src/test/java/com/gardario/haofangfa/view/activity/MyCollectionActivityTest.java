@@ -64,4 +64,47 @@ public class MyCollectionActivityTest {
         assertTrue(TestBackend.await(() -> "编辑".contentEquals(edit.getText())));   // the header leaves edit mode with the list
         controller.destroy();
     }
+
+    @Test
+    public void keepsACheckedRowScrolledAway() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"foreignid\":").append(100 + i).append(",\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":").append(i).append("}}");
+        }
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[" + rows + "]}").serve("favorite/del", "{\"errCode\":0}");
+        View course = courseTab();
+        RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vertical_class_item_checkbox).performClick();
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, 200);   // the row's holder goes on to show later rows
+            TestBackend.settle(20);
+        }
+        course.findViewById(R.id.rl_collection_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("101", server.last("favorite/del").fields.get("collectionId"));
+    }
+
+    @Test
+    public void deletesEveryRowAfterSelectAll() throws Exception {
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101,\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":20}},"
+                + "{\"id\":8,\"foreignid\":102,\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":30}}]}").serve("favorite/del", "{\"errCode\":0}");
+        View course = courseTab();
+        course.findViewById(R.id.all_cb).performClick();
+        TestBackend.settle(100);
+        course.findViewById(R.id.rl_collection_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("101,102", server.last("favorite/del").fields.get("collectionId"));
+    }
+
+    /** The course tab of my collections, loaded and in edit mode. */
+    private View courseTab() throws Exception {
+        MyCollectionActivity page = server.open(MyCollectionActivity.class, null);
+        ((TabLayout) page.findViewById(R.id.my_collection_ac_tb)).getTabAt(1).select();
+        View course = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectionFragment).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> course.findViewById(R.id.collection_fragment_recyclerview) != null
+                && ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).getAdapter().getItemCount() > 0));
+        page.findViewById(R.id.head_title_call).performClick();
+        assertTrue(TestBackend.await(() -> ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).findViewHolderForAdapterPosition(0) != null));
+        return course;
+    }
 }
