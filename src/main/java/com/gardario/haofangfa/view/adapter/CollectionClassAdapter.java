@@ -69,6 +69,7 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             viewHolder.getCheckBox().setVisibility(View.GONE);
         }
+        viewHolder.getCheckBox().setOnCheckedChangeListener(null);
         if (item.isSelected())
             viewHolder.getCheckBox().setChecked(true);
         else
@@ -78,18 +79,21 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                item.setSelected(isChecked);
                 if (editMode) {
                     if (isChecked) {
                         selectedForeignIds.add(item.getForeignid() + "");
                         selectedIds.add(position + "");
                         selectedTypes.add(item.getType() + "");
                     } else {
-                        // A String argument selects List.remove(Object), which drops only the
-                        // first equal entry. With repeated types, the three lists need not stay
-                        // index-aligned after removals.
-                        selectedForeignIds.remove(item.getForeignid() + "");
-                        selectedIds.remove(position + "");
-                        selectedTypes.remove(item.getType() + "");
+                        // Entries are removed at the index of this row's position, so the three
+                        // lists stay index-aligned after removals.
+                        int index = selectedIds.indexOf(position + "");
+                        if (index >= 0) {
+                            selectedForeignIds.remove(index);
+                            selectedIds.remove(index);
+                            selectedTypes.remove(index);
+                        }
                     }
                     EventBus.getDefault().post(new TagListEvent(selectedIds));
                 }
@@ -105,9 +109,11 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         };
         if (item.getType() == 1) {//课程 跳转
-            // Speaker text is written only when both the speaker and its name are non-null.
+            // Speaker text is written when both the speaker and its name are non-null, and cleared otherwise.
             if (item.getCourseInfoEntity().getSpeakerEntity() != null && item.getCourseInfoEntity().getSpeakerEntity().getSpeakername() != null) {
                 viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            } else {
+                viewHolder.getSpeakerName().setText("");
             }
             viewHolder.getChapterCount().setText("共" + item.getCourseInfoEntity().getChaptercount() + "课时");
             viewHolder.getTitle().setText(item.getCourseInfoEntity().getCoursename());
@@ -115,6 +121,7 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // %d accepts only an integral argument; any other type makes String.format throw.
             viewHolder.getSaleCount().setText(String.format("已售%d", item.getCourseInfoEntity().getCoursesalenumber()));
+            viewHolder.getSaleCount().setVisibility(View.VISIBLE);
             viewHolder.getPrice().setText(String.format("¥%s", item.getCourseInfoEntity().getActivityprice()));
             ImageUtils.loadClassImage(context, item.getCourseInfoEntity().getCourseimgurl(), viewHolder.getIcon());
             if (editMode)
@@ -131,6 +138,8 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (item.getType() == 2) {
             if (item.getCourseChapterEntity().getWfSpeakerEntity() != null && item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername() != null) {
                 viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername());
+            } else {
+                viewHolder.getSpeakerName().setText("");
             }
             viewHolder.getChapterCount().setText("共1课时");
             viewHolder.getTitle().setText((String) item.getCourseChapterEntity().getChaptername());
@@ -165,6 +174,7 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.getTitle().setText((String) item.getVipCardEntity().getCardname());
             viewHolder.getDesc().setText((String) item.getVipCardEntity().getCarddesc());
             viewHolder.getSaleCount().setText("已售：" + item.getVipCardEntity().getCardsalenumber());
+            viewHolder.getSaleCount().setVisibility(View.VISIBLE);
             viewHolder.getPrice().setText("¥" + item.getVipCardEntity().getCardprice());
             ImageUtils.loadClassImage(context, (String) item.getVipCardEntity().getCardimg(), viewHolder.getIcon());
             if (editMode)
@@ -181,9 +191,9 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(position, item.getForeignid(), item.getType());
-                // Returning false leaves the long press unconsumed, so the row's click listener
-                // can still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the row's click listener
+                // does not fire when the finger lifts.
+                return true;
             }
         });
     }
@@ -197,8 +207,8 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * type is not read. A true flag inverts each item's selected flag, and a false flag clears
-     * them all. An empty or missing list is left alone with no refresh. The id lists change only
-     * through checkbox events.
+     * them all. An empty or missing list is left alone with no refresh. The id lists are rebuilt
+     * from the flags.
      */
     public void selectAll(int type, boolean flag) {
         if (collectionBean == null || collectionBean.getResultList() == null || collectionBean.getResultList().size() == 0) {
@@ -215,6 +225,18 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     b.setSelected(false);
                 }
             }
+            selectedForeignIds.clear();
+            selectedIds.clear();
+            selectedTypes.clear();
+            for (int i = 0; i < collectionBean.getResultList().size(); i++) {
+                CollectionBean.ResultListBean b = collectionBean.getResultList().get(i);
+                if (b.isSelected()) {
+                    selectedForeignIds.add(b.getForeignid() + "");
+                    selectedIds.add(i + "");
+                    selectedTypes.add(b.getType() + "");
+                }
+            }
+            EventBus.getDefault().post(new TagListEvent(selectedIds));
 
             notifyDataSetChanged();
         }
@@ -238,8 +260,8 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Selections survive the toggle; only exitEditMode and resetSelection clear the lists. Neither
-     * clears the items' selected flags.
+     * Selections survive the toggle; only exitEditMode and resetSelection clear the lists, and
+     * exitEditMode also clears the items' selected flags.
      */
     public void toggleEditMode() {
         editMode = !editMode;
@@ -248,6 +270,11 @@ public class CollectionClassAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void exitEditMode() {
         editMode = false;
+        if (collectionBean != null && collectionBean.getResultList() != null) {
+            for (CollectionBean.ResultListBean b : collectionBean.getResultList()) {
+                b.setSelected(false);
+            }
+        }
         selectedForeignIds.clear();
         selectedIds.clear();
         selectedTypes.clear();
