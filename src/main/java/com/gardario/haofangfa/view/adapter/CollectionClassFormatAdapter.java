@@ -69,6 +69,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             viewHolder.getCheckBox().setVisibility(View.GONE);
         }
+        viewHolder.getCheckBox().setOnCheckedChangeListener(null);
         if (item.isSelected())
             viewHolder.getCheckBox().setChecked(true);
         else
@@ -79,17 +80,22 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (editMode) {
+                    item.setSelected(isChecked);
                     if (isChecked) {
                         selectedForeignIds.add(item.getForeignid() + "");
                         selectedIds.add(position + "");
                         selectedTypes.add(item.getType() + "");
                     } else {
-                        // A String argument selects List.remove(Object), dropping only the first
-                        // equal entry. With repeated types, the three lists can fall out of index
-                        // alignment.
-                        selectedForeignIds.remove(item.getForeignid() + "");
-                        selectedIds.remove(position + "");
-                        selectedTypes.remove(item.getType() + "");
+                        // The entry pairing this item's foreign id and type is removed at one
+                        // index from all three lists, keeping them aligned.
+                        for (int i = 0; i < selectedForeignIds.size(); i++) {
+                            if (selectedForeignIds.get(i).equals(item.getForeignid() + "") && selectedTypes.get(i).equals(item.getType() + "")) {
+                                selectedForeignIds.remove(i);
+                                selectedIds.remove(i);
+                                selectedTypes.remove(i);
+                                break;
+                            }
+                        }
                     }
                     EventBus.getDefault().post(new ImageListEvent(selectedIds));
                 }
@@ -106,12 +112,15 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
         if (item.getType() == 1) {//课程 跳转
             if (item.getCourseInfoEntity().getSpeakerEntity() != null && item.getCourseInfoEntity().getSpeakerEntity().getSpeakername() != null) {
                 viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
+            } else {
+                viewHolder.getSpeakerName().setText("");
             }
             viewHolder.getChapterCount().setText("共" + item.getCourseInfoEntity().getChaptercount() + "课时");
             viewHolder.getTitle().setText(item.getCourseInfoEntity().getCoursename());
             viewHolder.getDesc().setText(item.getCourseInfoEntity().getCoursedesc());
 
             viewHolder.getSaleCount().setText(String.format("已售%s", NumberFormatUtils.formatWan(item.getCourseInfoEntity().getCoursesalenumber())));
+            viewHolder.getSaleCount().setVisibility(View.VISIBLE);
             viewHolder.getPrice().setText(String.format("¥%s", item.getCourseInfoEntity().getActivityprice()));
             ImageUtils.loadClassImage(context, item.getCourseInfoEntity().getCourseimgurl(), viewHolder.getIcon());
             if (editMode)
@@ -126,9 +135,11 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
 
 
         } else if (item.getType() == 2) {
-            // Speaker text is written only when both the speaker and its name are non-null.
+            // Speaker text is cleared unless both the speaker and its name are non-null.
             if (item.getCourseChapterEntity().getWfSpeakerEntity() != null && item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername() != null) {
                 viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername());
+            } else {
+                viewHolder.getSpeakerName().setText("");
             }
             viewHolder.getChapterCount().setText("共1课时");
             viewHolder.getTitle().setText((String) item.getCourseChapterEntity().getChaptername());
@@ -161,6 +172,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
             viewHolder.getTitle().setText((String) item.getVipCardEntity().getCardname());
             viewHolder.getDesc().setText((String) item.getVipCardEntity().getCarddesc());
             viewHolder.getSaleCount().setText("已售：" + NumberFormatUtils.formatWan(item.getVipCardEntity().getCardsalenumber()));
+            viewHolder.getSaleCount().setVisibility(View.VISIBLE);
             viewHolder.getPrice().setText("¥" + item.getVipCardEntity().getCardprice());
             ImageUtils.loadClassImage(context, (String) item.getVipCardEntity().getCardimg(), viewHolder.getIcon());
             if (editMode)
@@ -177,9 +189,9 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(position, item.getForeignid(), item.getType());
-                // Returning false leaves the long press unconsumed, so the row's click listener
-                // can still fire on release.
-                return false;
+                // Returning true consumes the long press, so the row's click listener does not
+                // fire on release.
+                return true;
             }
         });
     }
@@ -193,7 +205,7 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * type is not read. A true flag inverts each item's selected flag, and a false flag clears
-     * them. An empty or missing list gets no refresh. The id lists are not touched here.
+     * them. An empty or missing list gets no refresh. The id lists are rebuilt from the flags.
      */
     public void selectAll(int type, boolean flag) {
         if (collectionBean == null || collectionBean.getResultList() == null || collectionBean.getResultList().size() == 0) {
@@ -210,6 +222,18 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
                     b.setSelected(false);
                 }
             }
+            selectedForeignIds.clear();
+            selectedIds.clear();
+            selectedTypes.clear();
+            for (int i = 0; i < collectionBean.getResultList().size(); i++) {
+                CollectionBean.ResultListBean b = collectionBean.getResultList().get(i);
+                if (b.isSelected()) {
+                    selectedForeignIds.add(b.getForeignid() + "");
+                    selectedIds.add(i + "");
+                    selectedTypes.add(b.getType() + "");
+                }
+            }
+            EventBus.getDefault().post(new ImageListEvent(selectedIds));
 
             notifyDataSetChanged();
         }
@@ -233,7 +257,8 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Selections survive the toggle; item selected flags are never cleared by the mode methods.
+     * Selections survive the toggle; of the mode methods only exitEditMode clears the items'
+     * selected flags.
      */
     public void toggleEditMode() {
         editMode = !editMode;
@@ -242,6 +267,11 @@ public class CollectionClassFormatAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void exitEditMode() {
         editMode = false;
+        if (collectionBean != null && collectionBean.getResultList() != null) {
+            for (CollectionBean.ResultListBean b : collectionBean.getResultList()) {
+                b.setSelected(false);
+            }
+        }
         selectedForeignIds.clear();
         selectedIds.clear();
         selectedTypes.clear();
