@@ -62,9 +62,10 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CollectionClassItemHolder collectionClassItemHolder  = (CollectionClassItemHolder) holder;
         final CollectionBean.ResultListBean bean = collectionBean.getResultList().get(position);
-        // This runs before the new listener is attached. If a recycled view was checked, the
-        // uncheck is reported to the listener of the row it showed before.
-        collectionClassItemHolder.getCheckBox().setChecked(false);
+        // The old listener is detached first, so restoring the checked state of a recycled view
+        // is not reported to the row it showed before.
+        collectionClassItemHolder.getCheckBox().setOnCheckedChangeListener(null);
+        collectionClassItemHolder.getCheckBox().setChecked(selectedPositionList.contains(""+position));
         if(isClicked){
             collectionClassItemHolder.getCheckBox().setVisibility(View.VISIBLE);
         }else {
@@ -80,9 +81,12 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedPositionList.add(""+position);
                         selectedTypeList.add(""+bean.getType());
                     }else {
-                        selectedIdList.remove(""+bean.getForeignid());
-                        selectedPositionList.remove(""+position);
-                        selectedTypeList.remove(""+bean.getType());
+                        int index = selectedPositionList.indexOf(""+position);
+                        if(index >= 0){
+                            selectedIdList.remove(index);
+                            selectedPositionList.remove(index);
+                            selectedTypeList.remove(index);
+                        }
                     }
                     // Posts the current position list after every add or remove.
                     EventBus.getDefault().post(new CollectionChangedEvent(selectedPositionList));
@@ -108,6 +112,9 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // IllegalFormatConversionException.
             collectionClassItemHolder.getSaleCount().setText(String.format("销量：%d",bean.getCourseInfoEntity().getCoursesalenumber()));
             collectionClassItemHolder.getPrice().setText(String.format("¥：%s",bean.getCourseInfoEntity().getActivityprice()));
+            collectionClassItemHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.gray4));
+            collectionClassItemHolder.getPrice().setVisibility(View.VISIBLE);
+            collectionClassItemHolder.getSaleCount().setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultIconImage(context,bean.getCourseInfoEntity().getCourseimgurl(),collectionClassItemHolder.getIcon());
             if(isClicked){
                 collectionClassItemHolder.getRootLayout().setOnClickListener(selectClickListener);
@@ -157,6 +164,9 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             collectionClassItemHolder.getCourseDesc().setText((String) bean.getVipCardEntity().getCarddesc());
             collectionClassItemHolder.getSaleCount().setText("销量：" + bean.getVipCardEntity().getCardsalenumber() );
             collectionClassItemHolder.getPrice().setText("¥：" + bean.getVipCardEntity().getCardprice());
+            collectionClassItemHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.gray4));
+            collectionClassItemHolder.getPrice().setVisibility(View.VISIBLE);
+            collectionClassItemHolder.getSaleCount().setVisibility(View.VISIBLE);
             ImageUtils.loadDefaultIconImage(context,(String) bean.getVipCardEntity().getCardimg(),collectionClassItemHolder.getIcon());
             if(isClicked){
                 collectionClassItemHolder.getRootLayout().setOnClickListener(selectClickListener);
@@ -169,14 +179,14 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
         }
-        // Returning false leaves the event unconsumed, so the click listener can also fire when
+        // Returning true consumes the event, so the click listener does not also fire when
         // the finger lifts after a long press.
         collectionClassItemHolder.getRootLayout().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // The position is the one captured at bind time.
                 longClickListener.onItemLongClick(position,bean.getForeignid(),bean.getType());
-                return false;
+                return true;
             }
         });
     }
