@@ -271,7 +271,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * index 1 the result is "a;c". A field with no semicolon is cleared to "" whatever the index.
      */
     public void removeCommentImage(int index){
-        if(clickedPosition > 0 && beans.size() > 0){
+        if(clickedPosition >= 0 && beans.size() > 0){
             String images = beans.get(clickedPosition).getCommentImages();
             if(images != null && images.contains(";")){
                 String[] arrays = images.split(";");
@@ -332,7 +332,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Takes the caller's list as the backing list rather than copying it.
      */
     public void setComments(List<CommentBean.PageBean.ListBean> beans) {
-        if (this.beans != null) {
+        if (this.beans != null && this.beans != beans) {
             this.beans.clear();
         }
         this.beans = beans;

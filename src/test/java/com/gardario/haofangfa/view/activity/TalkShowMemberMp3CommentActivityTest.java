@@ -17,8 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.eventbusbean.ListPositionBusEvent;
 import com.gardario.haofangfa.utils.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import backend.Backend;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** A chapter's study notes: listed and re-sorted; liked; a manager replies, pins or deletes; a written note is posted and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,22 @@ public class TalkShowMemberMp3CommentActivityTest {
                 new Intent().putExtra("comment", "很有用").putExtra("filePath1", one.getPath()).putExtra("filePath3", three.getPath()));
         assertTrue(TestBackend.await(() -> server.backend().last("courseOperation/add") != null));
         assertEquals("很有用", server.last("courseOperation/add").fields.get("commentcontent"));
+    }
+
+    @Test
+    public void imageDeletedInTheBrowserLeavesTheFirstNote() throws Exception {
+        server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":1,\"list\":[{\"id\":7,\"userid\":\"3\","
+                + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\",\"commentImages\":\"a.png;b.png\"}]}}");
+        TalkShowMemberMp3CommentActivity page = server.open(TalkShowMemberMp3CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TalkShowMemberMp3CommentActivity.class).putExtra("id", 5));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "讲得好")));
+        ViewGroup list = page.findViewById(R.id.fragment_comment_recyclerview);
+        list.getChildAt(0).findViewById(R.id.comment_item_user_comment_image).performClick();
+        assertEquals(Arrays.asList("a.png", "b.png"), shadowOf(page).getNextStartedActivity().getStringArrayListExtra("imgs"));
+        EventBus.getDefault().post(new ListPositionBusEvent(2, 1, 0));   // the browser deleted the first image
+        TestBackend.settle(100);
+        list.getChildAt(0).findViewById(R.id.comment_item_user_comment_image).performClick();
+        assertEquals(Arrays.asList("b.png"), shadowOf(page).getNextStartedActivity().getStringArrayListExtra("imgs"));
     }
 
     private TalkShowMemberMp3CommentActivity open() throws Exception {
