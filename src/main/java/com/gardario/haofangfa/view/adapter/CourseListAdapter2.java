@@ -47,9 +47,11 @@ public class CourseListAdapter2 extends RecyclerView.Adapter {
         ImageUtils.loadClassImage(context,course.getCourseimgurl(), viewHolder.getIcon());
         viewHolder.getCourseTitle().setText(course.getCoursename());
         // The speaker line is written only when both the speaker entity and its name exist.
-        // Otherwise the text from the holder's previous binding stays.
+        // Otherwise the speaker line is cleared.
         if (course.getSpeakerEntity() != null && course.getSpeakerEntity().getSpeakername() != null)
             viewHolder.getSpeakerName().setText("主讲人: " + course.getSpeakerEntity().getSpeakername());
+        else
+            viewHolder.getSpeakerName().setText("");
         viewHolder.getCourseCount().setText("共计" + course.getChaptercount() + "课时");
         viewHolder.getSaleCount().setText("已售" + course.getCoursesalenumber());
         viewHolder.getPrice().setText(course.getActivityprice() + "");
