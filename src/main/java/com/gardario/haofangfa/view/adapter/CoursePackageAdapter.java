@@ -53,6 +53,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Course type 1 counts as free. Both branches set price visibility again because rows
             // are recycled.
             if (courseInfo.getCoursetype() == 1) {
+                viewHolder.getSaleCount().setVisibility(View.VISIBLE);
                 viewHolder.getSaleCount().setText("免费");
                 viewHolder.getSaleCount().setTextColor(context.getResources().getColor(R.color.orange));
                 viewHolder.getPrice().setVisibility(View.GONE);
