@@ -92,7 +92,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Holders are recycled, so visibility and check state are reset before rebinding.
         downloadHolder.getDownloadNum().setVisibility(View.GONE);
-        downloadHolder.getCheckBox().setChecked(false);
+        downloadHolder.getCheckBox().setOnCheckedChangeListener(null);
+        downloadHolder.getCheckBox().setChecked(selectedTasks.contains(task));
         //编辑模式设置
         final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -145,7 +146,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 // Statuses 0, 1, 3 and 4 go through startTask, so they get the mobile network
-                // check. Status 2 calls task.c(). Any other status does nothing.
+                // check. Status 2 pauses the task. Any other status does nothing.
                 switch (progress.status) {
                     case 0:
                         startTask(task);
@@ -154,7 +155,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         startTask(task);
                         break;
                     case 2:
-                        task.restart();
+                        task.pause();
                         break;
                     case 3:
                         startTask(task);
@@ -224,8 +225,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick() {
                         task.remove(true);
-                        // Always reloads category 2, whichever category was shown.
-                        loadTasks(2);
+                        // Reloads the category that is currently shown.
+                        loadTasks(category);
                     }
                 })
                 .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
@@ -243,6 +244,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void exitEditMode() {
         editMode = false;
+        selectedTags.clear();
         selectedTasks.clear();
         notifyDataSetChanged();
     }
@@ -254,14 +256,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick() {
                         // Calls a(true) on each selected task, clears both selections, leaves edit
-                        // mode and reloads category 2.
+                        // mode and reloads the current category.
                         for (DownloadTask selectedTask : selectedTasks) {
                             selectedTask.remove(true);
                         }
                         selectedTags.clear();
                         selectedTasks.clear();
                         editMode = false;
-                        loadTasks(2);
+                        loadTasks(category);
                     }
                 })
                 .setCancelButton("取消", new BaseDialog.ClickCallbacks.CancelAction() {
