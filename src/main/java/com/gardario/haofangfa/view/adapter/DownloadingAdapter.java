@@ -158,7 +158,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void toggleTask(final DownloadTask task) {
 
-        if(NetworkUtils2.isWifiConnected()){
+        if(NetworkUtils2.isMobileNetwork()){
             if (!allowMobileDownload) {
                 // When the dialog is shown, b() runs only from its confirm callback. The return
                 // stops the task from starting right away.
@@ -240,7 +240,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick() {
                 task.remove(true);
-                loadTasks(2);
+                loadTasks(taskType);
             }
         }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelableOnTouchOutside(true).create().show();
     }
@@ -270,7 +270,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selectedKeys.clear();
                 selectedTasks.clear();
                 editMode = false;
-                loadTasks(2);
+                loadTasks(taskType);
             }
         }).setCancelButton("取消", new BaseDialog.ClickCallbacks.CancelAction() {
             @Override

@@ -10,6 +10,7 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.fragment.DownloadingFragment;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +35,7 @@ public class DownloadingFragmentTest {
     public void close() {
         controller.destroy();
         DownloadManager.getInstance().delete(System.getProperty("haofangfa.server") + "/service-api/media/9.mp3");
+        OkDownload.getInstance().removeTask(System.getProperty("haofangfa.server") + "/service-api/media/9.mp3");
         AppDataDao.getInstance().deleteDownloadByCourseId("8");
     }
 
@@ -41,6 +43,15 @@ public class DownloadingFragmentTest {
     public void startsPausedDownloads() throws Exception {
         server.serve("media/9.mp3", "audio");
         open().findViewById(R.id.iv_downing_all_statue).performClick();
+        assertTrue(TestBackend.await(() -> "课程:第九课 下载完成".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void asksBeforeStartingOneOnMobileData() throws Exception {
+        server.serve("media/9.mp3", "audio");
+        open().findViewById(R.id.iv_downloading_statue).performClick();
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前是移动网络，是否继续下载？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertTrue(TestBackend.await(() -> "课程:第九课 下载完成".equals(ShadowToast.getTextOfLatestToast())));
     }
 
