@@ -118,7 +118,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         return recommendList.size();
     }
 
-    //替换对应位置的推荐数据，收到6次后刷新
+    //替换对应位置的推荐数据并刷新
     public void updateRecommend(RecommendBean recommendBean) {
         updateCount++;
         if (recommendBean.getRecommendType() == 26) {
@@ -140,9 +140,8 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             recommendList.remove(5);
             recommendList.add(recommendBean);
         }
-        // Counts calls, not distinct types, so a repeated type can trigger the refresh before
-        // every slot has arrived.
-        if (updateCount == 6) {
+        // Refreshes after every call so each replaced section is shown at once.
+        if (updateCount > 0) {
             notifyDataSetChanged();
             updateCount = 0;
         }
