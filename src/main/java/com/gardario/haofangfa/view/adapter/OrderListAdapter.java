@@ -107,7 +107,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         vh.getRecyclerView().setLayoutManager(manager1);
         DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.recycler_space_one_dp));
-        vh.getRecyclerView().addItemDecoration(decoration);
+        if (vh.getRecyclerView().getItemDecorationCount() == 0) {
+            vh.getRecyclerView().addItemDecoration(decoration);
+        }
         vh.getRecyclerView().setAdapter(orderListItemAdapter);
 
         vh.getOrderNum().setText(String.format("订单：%s", goodsOrderListBean.getOrdercode()));
