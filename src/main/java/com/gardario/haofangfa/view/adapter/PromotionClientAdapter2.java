@@ -43,7 +43,7 @@ public class PromotionClientAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         ImageUtils.loadRoundedImage(context, client.getHeadImage(), vHolder.getIcon());
 
         // mask the middle four digits of the phone number
-        String phone = client.getInviteeTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        String phone = client.getInviteeTelephone() == null ? "" : client.getInviteeTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 
         // The phone shown is the masked form, e.g. 12345678901 becomes 123****8901. A value
         // without 11 digits in a row passes through unchanged.
