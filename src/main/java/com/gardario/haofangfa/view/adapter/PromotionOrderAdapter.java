@@ -69,16 +69,16 @@ public class PromotionOrderAdapter extends RecyclerView.Adapter {
                 monthHeaderPositions.add(position);
             }
         }
-        // Final header visibility depends only on type: 1 hides it and any other value shows it.
+        // Type 1 always hides the header; any other value shows it only at recorded month starts.
         // The text set above is kept.
         if (type == 1) {
             ((PromotionOrderViewHolder) holder).headTitle.setVisibility(View.GONE);
         } else {
-            ((PromotionOrderViewHolder) holder).headTitle.setVisibility(View.VISIBLE);
+            ((PromotionOrderViewHolder) holder).headTitle.setVisibility(monthHeaderPositions.contains(position) ? View.VISIBLE : View.GONE);
         }
         // The avatar URL is the stored image host followed by the bean's head image path.
         ImageUtils.loadUserLogo(context, AppPreferences.getHostImg(context) + bean.getInviteeHeadImage(), ((PromotionOrderViewHolder) holder).headIcon);
-        ((PromotionOrderViewHolder) holder).name.setText(bean.getInviteeName() == null ? "" : bean.getInviteeTelephone());
+        ((PromotionOrderViewHolder) holder).name.setText(bean.getInviteeName() != null ? bean.getInviteeName() : (bean.getInviteeTelephone() == null ? "" : bean.getInviteeTelephone()));
         ((PromotionOrderViewHolder) holder).id.setText("订单号：" + String.valueOf(bean.getInviteeId()));
         ((PromotionOrderViewHolder) holder).date.setText("下单日期：" + (bean.getCreateDate() == null ? "" : bean.getCreateDate()));
         ((PromotionOrderViewHolder) holder).money.setText(String.valueOf(bean.getCommission() + " 铜钱"));
