@@ -23,8 +23,8 @@ public class PromotionOrderListAdapter extends RecyclerView.Adapter<RecyclerView
     private Context context;
     private List<String> monthLabels = new ArrayList<String>();
     /**
-     * monthLabels holds each month already seen, and headerPositions holds the adapter position
-     * where that month was first bound.
+     * monthLabels holds each month already seen, and headerPositions holds the adapter positions
+     * of rows that start a month in list order.
      */
     private List<Integer> headerPositions = new ArrayList<>();
 
@@ -48,11 +48,15 @@ public class PromotionOrderListAdapter extends RecyclerView.Adapter<RecyclerView
         // Exposes the row's month on the item view itself.
         holder.itemView.setContentDescription(monthDateStr);
         // the first order of each month carries the month header
-        if (!monthLabels.contains(monthDateStr)) {
-            // Headers are assigned while binding, so the first position bound for a month becomes
-            // its header; this matches list order only when rows are bound from the top down.
+        boolean firstOfMonth = position == 0
+                || !orderList.get(position - 1).getCreateDate().substring(0, 7).equals(monthDateStr);
+        if (firstOfMonth && !headerPositions.contains(position)) {
+            // A row starts a month when the row above it belongs to another month, so headers
+            // follow list order whatever order rows are bound in.
             headerPositions.add(position);
-            monthLabels.add(monthDateStr);
+            if (!monthLabels.contains(monthDateStr)) {
+                monthLabels.add(monthDateStr);
+            }
         }
 
         // tag: 1 = first header, 2 = other header, 3 = plain item
@@ -102,6 +106,8 @@ public class PromotionOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setOrderList(List<PromotionOrderListBean.ResultsBean> orderList) {
         this.orderList = orderList;
+        monthLabels.clear();
+        headerPositions.clear();
         notifyDataSetChanged();
     }
 
