@@ -64,6 +64,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     Map<Integer, SaqQuestionHolder> saqHolders;
 
+    private Map<SaqQuestionHolder, TextWatcher> saqWatchers = new HashMap<>();
+
 
     /**
      * Mode 2 starts with answers shown; every other mode hides them until disableAll or enableAll
@@ -177,11 +179,18 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 saqHolder.getQuestionTitle().setText(question.getName());
 
-                // The fields are filled only when a value exists. An empty value leaves whatever
+                TextWatcher oldWatcher = saqWatchers.get(saqHolder);
+                if (oldWatcher != null) {
+                    saqHolder.getEditContent().removeTextChangedListener(oldWatcher);
+                }
+                // The fields are filled from the value when one exists. An empty value clears the
                 // text the view already holds.
                 if(questions.get(position).getValue() != null && !TextUtils.isEmpty(questions.get(position).getValue().toString())){
                     saqHolder.getEditContent().setText(questions.get(position).getValue().toString());
                     saqHolder.getContent().setText(questions.get(position).getValue().toString());
+                }else {
+                    saqHolder.getEditContent().setText("");
+                    saqHolder.getContent().setText("");
                 }
 
                 if(questions.get(position).isEnable()){//可点击
@@ -199,7 +208,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // Each edit is written straight back into the question bean and mirrored to the
                 // content view.
-                saqHolder.getEditContent().addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -215,13 +224,14 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         questions.get(position).setValue(editable.toString());
                         saqHolder.getContent().setText(editable.toString());
                     }
-                });
+                };
+                saqHolder.getEditContent().addTextChangedListener(watcher);
+                saqWatchers.put(saqHolder, watcher);
             } else if (holder instanceof CommentDeleteHolder) {
                 final CommentDeleteHolder fileHolder = (CommentDeleteHolder) holder;
                 QuestionTaskBean question = questions.get(position);
-                if (!fileHolders.containsKey(position)) {
-                    fileHolders.put(position, fileHolder);
-                }
+                fileHolders.values().remove(fileHolder);
+                fileHolders.put(position, fileHolder);
                 if(question.getValue() != null && !TextUtils.isEmpty(question.getValue().toString())){
                     String url = question.getValue().toString();
                     Log.e("tag_url",url);
@@ -232,6 +242,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }else {
                         Glide.with(context).load(url).into(( fileHolder.getWriteCommentIcon()));
                     }
+                }else {
+                    Glide.with(context).load(R.mipmap.pic_add).into(fileHolder.getWriteCommentIcon());
+                    fileHolder.getDeleteIcon().setVisibility(View.GONE);
                 }
 
                 // The image reports action 1 and the delete icon action 2. Both are ignored while
