@@ -52,8 +52,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 // Unselects the previous choice and redraws its row before this item's state is
                 // changed.
+                final boolean wasSelected = item.isSelect();
                 clearSelection();
-                if (item.isSelect()) {
+                if (wasSelected) {
                     item.setSelect(false);
                     setItemSelected(viewHolder, false);
                     listener.onRechargeSelected(item, false);
