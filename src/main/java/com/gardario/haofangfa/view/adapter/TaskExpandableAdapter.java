@@ -110,8 +110,9 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
         }
         holder.title.setText(groups.get(i).getChapterList().get(i1).getChapterName());
         Integer status = groups.get(i).getChapterList().get(i1).getStatus();
-        // Status 1, 2 and 3 pick the half, finish and "no" icons. Null or any other value sets no
-        // icon, so a recycled row keeps its previous one.
+        // Status 1, 2 and 3 pick the half, finish and "no" icons. Null or any other value leaves
+        // the icon cleared.
+        holder.status.setImageDrawable(null);
         if(status!= null){
             if (status  == 1){
                 holder.status.setImageResource(R.mipmap.task_status_half);
