@@ -83,12 +83,14 @@ public class TaskNumberGridAdapter extends BaseAdapter {
                 holder.background.setBackground(context.getResources().getDrawable(R.drawable.bg_rectangle_ebedff_16));
                 holder.content.setTextColor(context.getResources().getColor(R.color.color_455AFF));
             }
-            // 2 shows the right mark and 1 the error mark. Any other value sets no icon, so a
-            // recycled cell keeps its old one.
+            // 2 shows the right mark and 1 the error mark. Any other value clears the icon, so a
+            // recycled cell shows no old mark.
             if(questionIsTrue == 2){
                 holder.statusIcon.setImageResource(R.mipmap.task_item_right);
             }else if (questionIsTrue == 1){
                 holder.statusIcon.setImageResource(R.mipmap.task_item_error);
+            }else {
+                holder.statusIcon.setImageDrawable(null);
             }
         }else {
             // Outside mode 2 the status icon is always hidden.
