@@ -60,7 +60,9 @@ public class TodayRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             classHolder.getPrice().setText("¥" + bean.getCourseInfoEntity().getActivityprice() + "/套");
             ImageUtils.loadRoundedImage(context, bean.getCourseInfoEntity().getCourseimgurl(), classHolder.getIcon());
         }else if (bean.getBuytype() == 2){
-            // This branch sets no sales or price text for chapters, unlike the other two types.
+            // Chapters show no sales or price text, unlike the other two types, so both are cleared.
+            classHolder.getSaleCount().setText("");
+            classHolder.getPrice().setText("");
             classHolder.getCourseTitle().setText(bean.getCourseChapterEntity().getChaptername());
             classHolder.getCourseDesc().setText(bean.getCourseChapterEntity().getChaptersubtitle());
             // The chapter speaker comes from its parent course entity, so that chain must be
