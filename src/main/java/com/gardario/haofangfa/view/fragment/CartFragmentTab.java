@@ -240,6 +240,12 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
 
                 // Only rows the server confirmed as deleted are dropped; the list is then emptied
                 // for the next delete.
+                for (CartListBean.ResultListBean bean : delCartDean) {
+                    if (bean.isSelect()) {
+                        nowPrice = DecimalUtils.subtract(nowPrice, itemPrice(bean));
+                    }
+                }
+                cartPrice.setText("\u00a5" + nowPrice.toString());
                 adapter.removeItems(delCartDean);
                 delCartDean.clear();
                 // Recomputes the pay button and state event from what is still selected after the
@@ -276,6 +282,17 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                 statusLayoutManager.showError();
             }
         }
+    }
+
+    private BigDecimal itemPrice(CartListBean.ResultListBean itemBean) {
+        if (itemBean.getType() == 1) {
+            return DecimalUtils.parseDecimal(itemBean.getCourseInfoEntity().getActivityprice());
+        } else if (itemBean.getType() == 2) {
+            return DecimalUtils.parseDecimal(itemBean.getCourseChapterEntity().getChapterprice());
+        } else if (itemBean.getType() == 3) {
+            return DecimalUtils.parseDecimal(itemBean.getVipCardEntity().getCardprice());
+        }
+        return new BigDecimal("0");
     }
 
     private void restDelButtonStatus() {
@@ -395,6 +412,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                         CartListBean.ResultListBean bean = (CartListBean.ResultListBean) item;
                         // Recorded so the row can be removed locally once the delete request
                         // succeeds.
+                        delCartDean.clear();
                         delCartDean.add(bean);
 
                         mViewModel.delCartGood(bean.getId() + "");
