@@ -188,7 +188,7 @@ public class ClassDetailsAllSayFragment extends BaseFragment<ClassDetailsViewMod
         if (mRecommendList != null) {
             // The empty state depends on the total after appending, so an empty call after earlier
             // data shows nothing new.
-            if (mRecommendList.size() <= 0) {
+            if (mRecommendList.size() <= 0 && statusLayoutManager != null) {
                 statusLayoutManager.showEmpty();
             }
         }
