@@ -184,10 +184,15 @@ public class CollageClassIntroduceFragment extends BaseFragment{
 
     public class JavascriptInterface {
         @android.webkit.JavascriptInterface
-        public void startPhotoActivity(String imageUrl) {
+        public void startPhotoActivity(final String imageUrl) {
             // An image with an empty src is ignored.
             if(!imageUrl.isEmpty()) {
-                showImageDownloadDialog(imageUrl);
+                mTvDetails.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showImageDownloadDialog(imageUrl);
+                    }
+                });
             }
         }
     }
