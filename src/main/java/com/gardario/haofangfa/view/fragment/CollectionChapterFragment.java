@@ -341,6 +341,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     public void onItemLongClick(int position, Object data, Object data2) {
         // Remembers the long-pressed row so the code-32 success handler can remove it. data and
         // data2 are sent as the id and type strings.
+        this.position.clear();
         this.position.add(position + "");
         showDialog(data + "", data2 + "");
     }
@@ -429,6 +430,8 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isCreateView = false;
+        isLoad = false;
     }
 
 }
