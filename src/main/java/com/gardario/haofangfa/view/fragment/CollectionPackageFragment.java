@@ -287,6 +287,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
     public void onItemLongClick(int position, Object foreignId, Object tp) {
         // The position is kept as a string so loadSuccess can sort and remove it after the server
         // confirms the delete.
+        this.position.clear();
         this.position.add(position+"");
         showDialog(foreignId+"", tp+"");
     }
