@@ -237,6 +237,14 @@ public class ContinuStudayRankFragment extends BaseFragment<TaskViewModel> imple
 
     @Override
     public void loadFailure(int requestId, String message) {
+        if (requestId == 96) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            statusLayoutManager.showSuccessLayout();
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
         ToastUtil.showShortToast(message);
     }
 
