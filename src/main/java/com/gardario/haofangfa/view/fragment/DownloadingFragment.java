@@ -98,7 +98,9 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
         allDownloadTasks.removeAll(deleteLists);
         // Registration comes after statusLayoutManager is set because updateStatus uses it.
         // onDestroy undoes it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The header follows only the first remaining task. Status 0 or 3 shows the go icon with
         // flag false, and any other status shows pause with flag true. With no tasks, flag stays
         // false and the layout's own icon is kept.
