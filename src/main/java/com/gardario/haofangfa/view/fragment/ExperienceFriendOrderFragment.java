@@ -50,6 +50,10 @@ public class ExperienceFriendOrderFragment extends BaseFragment<TaskViewModel> i
         mBean = bean;
         mList.addAll(mBean.getOrderlist());
     }
+
+    public ExperienceFriendOrderFragment(){
+        super();
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exper_get_record, container, false);
