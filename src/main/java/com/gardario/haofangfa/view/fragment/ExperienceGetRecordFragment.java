@@ -50,6 +50,13 @@ public class ExperienceGetRecordFragment extends BaseFragment<TaskViewModel> imp
         mList.addAll(mBean.getList());
     }
 
+    /**
+     * Used by the system when it recreates the fragment; the list starts empty.
+     */
+    public ExperienceGetRecordFragment(){
+        super();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exper_get_record, container, false);
