@@ -125,9 +125,8 @@ public class GiftCardSendFragment extends BaseFragment implements StatusLayoutLi
      * view exists every call replaces the rows at once. myGiftCardBean must not be null.
      */
     public void setData(MyGiftCardBean myGiftCardBean) {
-        if (mAdapter == null) {
-            mMyGiftCardBean = myGiftCardBean;
-        } else {
+        mMyGiftCardBean = myGiftCardBean;
+        if (mAdapter != null) {
             mData.clear();
             mData.addAll(myGiftCardBean.getReceive());
             mAdapter.notifyDataSetChanged();
