@@ -140,6 +140,7 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
         if (mAdapter == null) {
             mMyGiftCardBean = myGiftCardBean;
         } else {
+            mMyGiftCardBean = myGiftCardBean;
             LogUtils.logDebug("null myGiftCardBean.getNoReceive().size() = " + myGiftCardBean.getNoReceive().size());
             mData.clear();
             mData.addAll(myGiftCardBean.getNoReceive());
