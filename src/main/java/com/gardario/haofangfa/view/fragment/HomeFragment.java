@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,6 +209,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
     private LinearLayout mLlOpenMember;
     private List<WidgeProviderLogBean> listWidge;
     private LinearLayout mLlHomeTotalItem;
+    private LinearLayout mLlGoodTaskItem;
     private LinearLayout mLlExchange;
 
     @Override
@@ -417,7 +419,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 LinearLayout home_data_more = holder.getView(R.id.ll_home_data_more);
                 TextView textView = holder.getView(R.id.tv_home_data_title);
                 // This field is overwritten on every bind and ends up pointing at the row bound
-                // last. UpdateStatue shows or hides whichever row that is.
+                // last. UpdateStatue uses the good-task row kept by the type 7 branch instead.
                 mLlHomeTotalItem = (LinearLayout) holder.getView(R.id.ll_home_total_item);
                 //type 为1 2 4的时候显示标题
                 if (recommendTypeListBean.getType() == 1 || recommendTypeListBean.getType() == 2 || recommendTypeListBean.getType() == 4) {
@@ -538,6 +540,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     initBootcamp(recyclerview, recommendTypeListBean);
                 } else if (recommendTypeListBean.getType() == 7) {
                     home_data_more.setVisibility(View.GONE);
+                    mLlGoodTaskItem = mLlHomeTotalItem;
                     recyclerview.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
                     initGoodTask(recyclerview, recommendTypeListBean);
                 }else {
@@ -785,7 +788,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Cleared before reloading because the code 250 result appends to mHomeData.
+                // Cleared before reloading; the code 250 result also replaces mHomeData.
                 mHomeData.clear();
                 mAdapterHome.notifyDataSetChanged();
                 // A refresh brings the bar back if scrolling had hidden it, under the same
@@ -1023,8 +1026,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                         //课程内跳转
                         if (adListBean.getAdtype() == 2 || adListBean.getAdtype() == 5|| adListBean.getAdtype() == 6) {
                             // Integer.parseInt throws NumberFormatException for an empty or
-                            // non-numeric courseid. The adtype 8 branch checks for an empty value
-                            // first; this branch does not.
+                            // non-numeric courseid. Like the adtype 8 branch, this branch checks
+                            // for an empty value first.
+                            if (TextUtils.isEmpty(adListBean.getCourseid())) {
+                                return;
+                            }
                             int courseId = Integer.parseInt(adListBean.getCourseid());
                             int type = 0;
                             if (adListBean.getAdtype() == 2) {
@@ -1350,7 +1356,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 super.run();
                 try {
                     Thread.sleep(1000);
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //刷新播放按钮的状态
@@ -1375,11 +1385,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateStatue(GoodWorkUpdateEvent goodWorkUpdateEvent) {
         LogUtils.logDebug("HomeGoodTaskEvent  ==== ");
-        if (mLlHomeTotalItem != null){
+        if (mLlGoodTaskItem != null){
             if (goodWorkUpdateEvent.getGoodWorkList().size() <= 0){
-                mLlHomeTotalItem.setVisibility(View.GONE);
+                mLlGoodTaskItem.setVisibility(View.GONE);
             }else {
-                mLlHomeTotalItem.setVisibility(View.VISIBLE);
+                mLlGoodTaskItem.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1951,9 +1961,19 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 TextView tvSeeClass = holder.getView(R.id.tv_see_class);
                 LinearLayout llPlayAll = holder.getView(R.id.ll_play_all);
                 TextView tvTitle = holder.getView(R.id.tv_title);
-                // This is the only place mLlOpenMember is assigned. The listener in initView is
-                // attached only if the field is already set when initView runs.
+                // This is the only place mLlOpenMember is assigned, after initView has run, so its
+                // listener is attached here.
                 mLlOpenMember = holder.getView(R.id.ll_open_member);
+                mLlOpenMember.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (!KeyboardUtils2.isGuest()) {
+                            ActivityNavigator.startTalkMemberOpening(getActivity());
+                        }else{
+                            KeyboardUtils2.showLoginTip(getActivity());
+                        }
+                    }
+                });
                 ImageView ivTalkMember = holder.getView(R.id.iv_talk_member);
                 LinearLayout llMember = holder.getView(R.id.ll_member);
                 tvTitle.setText(indexTypeName);
@@ -2290,6 +2310,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         // tabFragments.get(pos) in the exchange click refers to a fragment that has been created.
         mHomeGoodViewpager.setOffscreenPageLimit(tabFragments.size());
         if (mHomeGoodTaskTb != null && mHomeGoodViewpager != null){
+            pos = 0;
             mHomeGoodViewpager.setAdapter(contentAdapter);
             mHomeGoodTaskTb.setupWithViewPager(mHomeGoodViewpager);
             mHomeGoodViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -2353,8 +2374,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 statusLayoutManager.showSuccessLayout();
                 HomeDataBean homeDataBean = ((HomeDataBean) object);
                 List<HomeDataBean.DataBean.RecommendTypeListBean> recommendTypeList = homeDataBean.getData().getRecommendTypeList();
-                // Sections are appended here, not replaced. onRefresh clears mHomeData before
-                // loading again so that a pull-to-refresh does not list every section twice.
+                // Sections are replaced here, so no reload lists every section twice.
+                mHomeData.clear();
                 mHomeData.addAll(recommendTypeList);//首页数据
                 mAdapterHome.notifyDataSetChanged();
 

@@ -16,6 +16,7 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.view.activity.BackgroundPlayMP3Activity;
+import com.gardario.haofangfa.view.activity.TalkMemberOpeningActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -68,6 +69,9 @@ public class HomeFragmentMemberTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(BackgroundPlayMP3Activity.class.getName(), play.getComponent().getClassName());
         assertEquals(31, play.getIntExtra("id", -1));
+
+        titled(root, "会员专区").findViewById(R.id.ll_open_member).performClick();
+        assertEquals(TalkMemberOpeningActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The row that holds a TextView reading text (the home list nests rows of the same ids). */

@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
@@ -181,6 +183,35 @@ public class HomeFragmentTest {
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeMoreListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("精品好课", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void bannerWithoutCourseIdOpensNothing() throws Exception {
+        serveHome("[]");
+        server.serve("ad/newFindIndex3/202604", "{\"errCode\":0,\"adList\":[{\"adtype\":2,\"courseid\":\"\"}],\"iconList\":[]}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.home_banner) != null
+                && ((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0)).getChildCount() == 1));
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        banner.getChildAt(0).performClick();   // a course banner with no course: the tab stays
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void retryListsEachSectionOnce() throws Exception {
+        serveHome("[]");
+        server.serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}");
+        FragmentActivity main = server.open(MainFragmentActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(main.getWindow().getDecorView(), "精品好课")));
+        RecyclerView sections = main.findViewById(R.id.recycle_home);
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("homepage/recommend/202401", "{\"errCode\":0,\"data\":{\"recommendTypeList\":"
+                + "[{\"type\":1,\"indexTypeCode\":3,\"indexTypeName\":\"新课\",\"recommendCourseList\":[]}],\"rankingList\":[]}}");
+        ((HomeFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get())
+                .onErrorChildClick(null);   // the error page's retry loads again without a pull-to-refresh
+        assertTrue(TestBackend.await(() -> TestBackend.shows(sections, "新课")));
+        assertEquals(1, sections.getAdapter().getItemCount());
     }
 
     /** Answers every home request, with these guessed keywords: any failure would put the tab's error page over it. */
