@@ -225,7 +225,7 @@ public class HomeGoodTaskFragment extends BaseFragment<MyClassViewModel> impleme
                     mTaskShowAdapter.notifyDataSetChanged();
 
                     if (mCateId == 0) {
-                        if (isHide.equals("1")) {
+                        if ("1".equals(isHide)) {
                             GoodWorkListEvent goodWorkListEvent = new GoodWorkListEvent();
                             // The event is given mTaskShowList after it has been refilled with
                             // this response.
