@@ -287,6 +287,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                 mLlbg.setVisibility(View.GONE);
                 // Choosing a sort order resets paging so the next load starts from the first page.
                 page = 1;
+                loadData(page);
             }
         });
         mTvBuyedClassName.setOnClickListener(new View.OnClickListener() {
@@ -299,6 +300,7 @@ public class MyClassCourseFragment extends BaseFragment<MyClassViewModel> implem
                 mLlBuyedSelect.setVisibility(View.GONE);
                 mLlbg.setVisibility(View.GONE);
                 page = 1;
+                loadData(page);
             }
         });
         mLlbg.setOnClickListener(new View.OnClickListener() {
