@@ -97,7 +97,7 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
         tabIndicators.add("课程包("+ECApplication.getInstance().getUserInfoNumBean().getVipTotal()+")");
         tabFragments.add(new MyClassCourseFragment(1));
         tabFragments.add(new MyClassCourseFragment(3));
-        contentAdapter = new TabLayoutContentPagerAdapter(getActivity().getSupportFragmentManager(),tabFragments,tabIndicators);
+        contentAdapter = new TabLayoutContentPagerAdapter(getChildFragmentManager(),tabFragments,tabIndicators);
         // A limit equal to the page count keeps both pages alive off screen, so switching tabs
         // does not recreate them.
         viewPager.setOffscreenPageLimit(tabFragments.size());
@@ -108,7 +108,9 @@ public class MyClassFragment extends BaseFragment<MyClassViewModel> implements C
         showGuide();
         // Registration comes only after contentAdapter exists, because updateOrderNum writes into
         // it. It is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         }
 
     @Override
