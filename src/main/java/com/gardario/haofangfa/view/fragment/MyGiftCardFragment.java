@@ -181,8 +181,8 @@ public class MyGiftCardFragment extends BaseFragment<GiftCardViewModel> implemen
         }
     }
     /**
-     * Empty, error and custom status buttons rebuild the tabs, child fragments and adapter through
-     * initData without issuing a new request.
+     * Empty and custom status buttons rebuild the tabs and adapter through initData without
+     * issuing a new request. The error button issues a new request.
      */
     @Override
     public void onEmptyChildClick(View view) {
@@ -191,7 +191,7 @@ public class MyGiftCardFragment extends BaseFragment<GiftCardViewModel> implemen
 
     @Override
     public void onErrorChildClick(View view) {
-        initData();
+        loadData();
     }
 
     @Override
