@@ -177,7 +177,7 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
     private void switchFragment(int tabId) {
         switchUI(tabId);
 
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (tabId == R.id.tv_subscribe) {
@@ -241,7 +241,7 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
     /**
      * Full-screen, focusable popup. A tap anywhere on layout_root dismisses it.
      */
-    private void showPopupWindow(View view) {
+    private void showPopupWindow(final View view) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dir_pop, null);
         RelativeLayout layout_root = contentView.findViewById(R.id.layout_root);
         final PopupWindow popupWindow = new PopupWindow(contentView,
@@ -261,7 +261,7 @@ public class MyNewClassFragment extends BaseFragment<MyClassViewModel> implement
         view.post(new Runnable() {
             @Override
             public void run() {
-                View activity_main = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_new_my_class, null);
+                View activity_main = view;
                 popupWindow.showAtLocation(activity_main, Gravity.CENTER, 0, 0);
             }
         });
