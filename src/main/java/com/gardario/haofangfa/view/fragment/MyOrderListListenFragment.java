@@ -109,7 +109,9 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
         cancelRootView = view.findViewById(R.id.order_list_fragment_cancel_view_rl);
         cancelTv = view.findViewById(R.id.order_list_fragment_cancel_tv);
         mSmartrefreshlayout = view.findViewById(R.id.smartrefreshlayout);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         progress = LoadingDialog.create(getActivity());
         mSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshlayout) {
@@ -157,6 +159,9 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 TextView tvOrderNow = (TextView) holder.getView(R.id.tv_order_now);
                 TextView tvOrderPrice = (TextView) holder.getView(R.id.tv_order_price);
                 TextView tvOrderCopy = (TextView) holder.getView(R.id.tv_copy);
+                if (tvOrderNow.getTag(R.id.tv_order_now) == null) {
+                    tvOrderNow.setTag(R.id.tv_order_now, tvOrderNow.getText());
+                }
                 holder.setText(R.id.tv_order_num, String.format("订单号：%s", item.getOrdercode()));
                 String time = DateUtils.formatDate(DateUtils.parseDate(item.getOrdertime()), DateFormats.dateFormat);
                 holder.setText(R.id.tv_order_date, String.format("下单日期：%s", time));
@@ -169,10 +174,10 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                         holder.setText(R.id.tv_speaker, "¥" + item.getGiveAwayBookOrder().getOrderAmount());
                     }
                     holder.setText(R.id.tv_time, item.getOrderSource());
-                    tvStatue.setText(item.getGiveAwayBookOrder().getOrderStatusRemark());
+                    tvStatue.setText(item.getGiveAwayBookOrder() != null ? item.getGiveAwayBookOrder().getOrderStatusRemark() : "");
                     tvOrderCancel.setVisibility(View.GONE);
                     tvOrderPrice.setVisibility(View.GONE);
-                    if (item.getGiveAwayBookOrder().getGiveStatus() == 1) {
+                    if (item.getGiveAwayBookOrder() != null && item.getGiveAwayBookOrder().getGiveStatus() == 1) {
                         tvOrderNow.setVisibility(View.VISIBLE);
                         tvOrderNow.setText("立即赠送");
                         bindSendFriendClick(tvOrderNow, item.getOrdercode());
@@ -181,6 +186,8 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                     }
 
                 } else {
+                    tvOrderPrice.setVisibility(View.VISIBLE);
+                    tvOrderNow.setText((CharSequence) tvOrderNow.getTag(R.id.tv_order_now));
                     // Only the first relation entry supplies image, title, price and source;
                     // goodssort 3 reads the VIP card fields, and every other value reads the
                     // course fields.
@@ -319,9 +326,11 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // The flag is true when orderType is non-empty. cancelOrderNum is cleared after
                 // every cancel result, success or failure, and the current page is then requested
                 // again.
-                EventBus.getDefault().post(new PayloadEvent(!orderType.isEmpty(), cancelOrderNum));
+                EventBus.getDefault().post(new PayloadEvent(orderType != null && !orderType.isEmpty(), cancelOrderNum));
                 cancelOrderNum = "";
+                page = 1;
                 getOrderList(page);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             } else {
                 progress.dismiss();
                 ToastUtil.showShortToast("订单取消失败:" + bean.getMsg());

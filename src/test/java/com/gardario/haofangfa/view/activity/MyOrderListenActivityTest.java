@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -76,6 +80,38 @@ public class MyOrderListenActivityTest {
         Intent paid = TalkMemberClassDetailsActivityTest.next(page, PaySuccessListenActivity.class);
         PaySuccessListenActivity done = Robolectric.buildActivity(PaySuccessListenActivity.class, paid).setup().get();
         assertTrue(TestBackend.shows(done.getWindow().getDecorView(), "购买成功：西游记"));
+    }
+
+    @Test
+    public void giftOrderWithoutItsBookOrderStillLists() throws Exception {
+        server.serve("listenbook/embed/order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":[{\"ordercode\":\"G1\",\"orderType\":100},"
+                + "{\"ordercode\":\"L7\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[{\"goodssort\":1,\"courseInfoEntity\":{\"coursename\":\"西游记\"}}]}]}}");
+        controller = Robolectric.buildActivity(MyOrderListenActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "订单号：G1") && TestBackend.shows(root, "西游记")));
+    }
+
+    @Test
+    public void cancelAfterASecondPageReloadsFromTheFirst() throws Exception {
+        server.serve("listenbook/embed/order/cancelOrder/20230901", "{\"errCode\":0}");
+        MyOrderListenActivity page = open();   // L7
+        server.serve("listenbook/embed/order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":2,\"totalPage\":2,\"list\":[{\"ordercode\":\"L8\","
+                + "\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[{\"goodssort\":1,\"courseInfoEntity\":{\"coursename\":\"水浒传\"}}]}]}}");
+        View layout = page.findViewById(R.id.smartrefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        RecyclerView list = page.findViewById(R.id.order_list_fragment_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 2));
+        server.serve("listenbook/embed/order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":[{\"ordercode\":\"L7\","
+                + "\"recommendOrderStatus\":4,\"orderStatusRemark\":\"已取消\",\"goodsOrderRelationList\":[]},{\"ordercode\":\"L8\",\"recommendOrderStatus\":1,"
+                + "\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
+        page.findViewById(R.id.tv_order_cannel).performClick();   // L7, the first row
+        assertEquals("L7", server.last("order/cancelOrder/20230901").fields.get("orderNum"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "已取消")));
+        TestBackend.settle(300);
+        assertEquals(2, list.getAdapter().getItemCount());   // the list again, not the list with the reloaded page added
     }
 
     private MyOrderListenActivity open() throws Exception {
