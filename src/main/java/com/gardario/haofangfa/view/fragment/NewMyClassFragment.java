@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gardario.haofangfa.R;
@@ -371,6 +372,25 @@ public class NewMyClassFragment extends BaseFragment<MyClassViewModel> implement
         // The cart total is re-requested on every resume, so the badge follows cart changes made
         // on other screens.
         mViewModel.getCartTotal();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getChildFragmentManager().executePendingTransactions();
+        outState.putInt("currenttab", currentTabId);
+        putTab(outState, "tab-1", myClassFragment);
+        putTab(outState, "tab-2", historyFragment);
+        putTab(outState, "tab-3", collectionFragment);
+        putTab(outState, "tab-4", cartFragment);
+        putTab(outState, "tab-5", downloadFragment);
+    }
+
+    private void putTab(Bundle outState, String key, Fragment fragment) {
+        boolean saved = fragment != null && fragment.isAdded();
+        outState.putBoolean(key, saved);
+        if (saved)
+            getChildFragmentManager().putFragment(outState, key, fragment);
     }
 
     @Override
