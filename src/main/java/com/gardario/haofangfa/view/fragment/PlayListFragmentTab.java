@@ -138,7 +138,11 @@ public class PlayListFragmentTab extends BaseFragment<MyViewModel> implements It
         // Failures for other request codes are ignored.
         if (requestCode == 29) {
             ToastUtil.showShortToast(error);
-            statusLayoutManager.showError();
+            mSmartRefreshLayout.finishRefresh(false);
+            mSmartRefreshLayout.finishLoadMore(false);
+            if (adapter.getItemCount() == 0) {
+                statusLayoutManager.showError();
+            }
         }
     }
 
