@@ -191,7 +191,7 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
     }
 
     /**
-     * Empty and error clicks do nothing here, so there is no retry.
+     * Empty clicks do nothing here; a click on the error view loads again.
      */
     @Override
     public void onEmptyChildClick(View emptyView) {
@@ -201,6 +201,8 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
     @Override
     public void onErrorChildClick(View errorView) {
         //点击异常数据View回调
+        statusLayoutManager.showLoading();
+        loadData();
     }
 
     @Override
@@ -235,9 +237,10 @@ public class SearchResultBookMarkFragment extends BaseFragment<SearchViewModel> 
     }
 
     /**
-     * On failure the status view stays as it was, which is the loading view on the first load.
+     * On failure the error view is shown, and a click on it loads again.
      */
     @Override
     public void loadFailure(int requestTag, String msg) {
+        statusLayoutManager.showError();
     }
 }
