@@ -112,7 +112,8 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
         mRecyClassToChapter = view.findViewById(R.id.recy_class_chapter);
         // 多状态切换
         statusLayoutManager = StatusLayoutHelper.createManager(mRootView,getActivity(),this);
-        // Stays in the loading state until loadSuccess switches it to content or empty.
+        // Stays in the loading state until loadSuccess switches it to content or empty, or a failed
+        // search switches it to error.
         statusLayoutManager.showLoading();
         initData();
     }
@@ -306,7 +307,8 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
 
     @Override
     public void onErrorChildClick(View view) {
-
+        statusLayoutManager.showLoading();
+        loadData();
     }
 
     @Override
@@ -316,7 +318,10 @@ public class SearchResultClassFragment extends BaseFragment<SearchViewModel> imp
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-
+        if (requestCode == 358) {
+            statusLayoutManager.showError();
+            ToastUtil.showShortToast(msg);
+        }
     }
 
     @Override
