@@ -71,7 +71,9 @@ public class SearchResultFragment extends BaseFragment implements ItemListener, 
     public  void getCourseInfo (List<SearchClassBean.CourseInfolistBean> courseInfolistBeanList) {
         // An empty result list shows the empty view and leaves the backing list unchanged.
         if (courseInfolistBeanList.size () == 0 || this.courseInfolistBeanList == null) {
-            statusLayoutManager.showEmpty();
+            if (statusLayoutManager != null) {
+                statusLayoutManager.showEmpty();
+            }
         } else {
             // New results are added after any earlier ones, so a second call shows both batches. A
             // new adapter is built on every call.
@@ -83,7 +85,9 @@ public class SearchResultFragment extends BaseFragment implements ItemListener, 
 
     public void getChapterInfo (List<SearchClassBean.ChapterInfolistBean> chapterInfolistBeanList) {
         if (chapterInfolistBeanList.size () == 0 || this.chapterInfolistBeanList == null) {
-            statusLayoutManager.showEmpty();
+            if (statusLayoutManager != null) {
+                statusLayoutManager.showEmpty();
+            }
         } else {
             this.chapterInfolistBeanList.addAll(chapterInfolistBeanList);
             chapterAdapter = new ChapterAdapter(getActivity(), this.chapterInfolistBeanList, this);
