@@ -168,7 +168,8 @@ public class SearchResultListenFragment extends BaseFragment<SearchViewModel> im
 
     @Override
     public void onErrorChildClick(View view) {
-
+        statusLayoutManager.showLoading();
+        loadData();
     }
 
     @Override
@@ -178,7 +179,7 @@ public class SearchResultListenFragment extends BaseFragment<SearchViewModel> im
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-
+        statusLayoutManager.showError();
     }
 
     @Override
