@@ -363,6 +363,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
     public void loadFailure(int requestType, String errorInfo) {
         if (requestType == 126) {
             dismissLoadingDialog();
+            ToastUtil.showShortToast(errorInfo);
         }
     }
 
