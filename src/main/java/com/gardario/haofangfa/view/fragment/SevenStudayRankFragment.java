@@ -270,7 +270,16 @@ public class SevenStudayRankFragment extends BaseFragment<TaskViewModel> impleme
 
     @Override
     public void loadFailure(int requestType, String errorInfo) {
-        // A failure only shows a toast; the status layout is left as it is.
+        // A failure shows a toast; a ranking failure also ends refresh/load-more and the loading layout,
+        // and steps the page back so the next load-more asks for the failed page again.
+        if (requestType == 96) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            statusLayoutManager.showSuccessLayout();
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
         ToastUtil.showShortToast(errorInfo);
     }
 }
