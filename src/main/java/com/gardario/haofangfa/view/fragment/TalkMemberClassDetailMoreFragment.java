@@ -123,7 +123,9 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         // showLoading.
         statusLayoutManager = StatusLayoutHelper.createManager(mRefreshLayout, getActivity(), this);
         mViewModel.setUiListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Categories (command 193) are requested only here, so their list is never cleared.
         mViewModel.getMemberCategory(ECApplication.getInstance().getToken());
         mViewModel.getMemberGroup(mOrder + "");
@@ -167,7 +169,11 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh asks for chapters before the first one shown, and loadSuccess
-                // prepends them. mBeanList must hold at least one chapter here.
+                // prepends them. Nothing is requested while mBeanList is empty.
+                if (mBeanList.isEmpty()) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 selectOrder = 1;
                 chapterId = mBeanList.get(0).getId() + "";
                 setTypeLoad(2);
@@ -177,6 +183,10 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more anchors on the last chapter, and the result is appended.
+                if (mBeanList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 selectOrder = 2;
                 chapterId = mBeanList.get(mBeanList.size() - 1).getId() + "";
                 setTypeLoad(2);
