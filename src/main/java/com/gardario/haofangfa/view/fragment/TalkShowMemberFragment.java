@@ -407,11 +407,15 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
     private void setData(MemberModuleBean memberModuleBean) {
         if (memberModuleBean != null) {
             iconBeans.clear();
-            iconBeans.addAll(memberModuleBean.getPrivilegesList());
+            if (memberModuleBean.getPrivilegesList() != null) {
+                iconBeans.addAll(memberModuleBean.getPrivilegesList());
+            }
             // The first privilege from the response is dropped, so the grid shows entries from
             // index 1 onward. Positions passed to MemberBannerPopup are positions in this
             // shortened list.
-            iconBeans.remove(0);
+            if (!iconBeans.isEmpty()) {
+                iconBeans.remove(0);
+            }
             mIconAdapter.notifyDataSetChanged();
         }
         if (memberModuleBean.getMemberEntity() != null) {
