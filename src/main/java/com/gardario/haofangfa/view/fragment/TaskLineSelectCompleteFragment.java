@@ -33,6 +33,9 @@ public class TaskLineSelectCompleteFragment extends BaseFragment {
     private EventBusTaskSelectBean mEventBusTaskSelectBean;
     private int rightNum = 0;
 
+    public TaskLineSelectCompleteFragment(){
+    }
+
     public TaskLineSelectCompleteFragment(List<QuestionTaskBean> datas){
         this.mDatas = datas;
     }
@@ -47,6 +50,7 @@ public class TaskLineSelectCompleteFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     private void initView() {
@@ -96,7 +100,7 @@ public class TaskLineSelectCompleteFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser){
+        if (isVisibleToUser && mGridView != null && mDatas != null){
             setData();
             mTvTaskCompleteContent.setText("本次作业答对" + rightNum + "道题，答错" + (mDatas.size() - rightNum)+"道题");
         }
