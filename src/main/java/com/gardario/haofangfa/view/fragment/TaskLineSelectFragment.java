@@ -335,12 +335,15 @@ public class TaskLineSelectFragment extends BaseFragment implements View.OnClick
 
                     mLlTaskBBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskB.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskB.setVisibility(View.GONE);
 
                     mLlTaskCBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskC.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskC.setVisibility(View.GONE);
 
                     mLlTaskDBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskD.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskD.setVisibility(View.GONE);
 
                     soundPoolUtil.playSound(1);
                 }
@@ -362,12 +365,15 @@ public class TaskLineSelectFragment extends BaseFragment implements View.OnClick
 
                     mLlTaskABg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskA.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskA.setVisibility(View.GONE);
 
                     mLlTaskCBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskC.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskC.setVisibility(View.GONE);
 
                     mLlTaskDBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskD.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskD.setVisibility(View.GONE);
                     soundPoolUtil.playSound(1);
 
                 }
@@ -387,12 +393,15 @@ public class TaskLineSelectFragment extends BaseFragment implements View.OnClick
 
                     mLlTaskBBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskB.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskB.setVisibility(View.GONE);
 
                     mLlTaskABg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskA.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskA.setVisibility(View.GONE);
 
                     mLlTaskDBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskD.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskD.setVisibility(View.GONE);
 
                     soundPoolUtil.playSound(1);
 
@@ -412,12 +421,15 @@ public class TaskLineSelectFragment extends BaseFragment implements View.OnClick
                     }
                     mLlTaskBBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskB.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskB.setVisibility(View.GONE);
 
                     mLlTaskCBg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskC.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskC.setVisibility(View.GONE);
 
                     mLlTaskABg.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_retangle_f5f2fc_36));
                     mTvTaskA.setTextColor(getActivity().getResources().getColor(R.color.color_455AFF));
+                    mIvTaskA.setVisibility(View.GONE);
                     soundPoolUtil.playSound(1);
 
                 }
