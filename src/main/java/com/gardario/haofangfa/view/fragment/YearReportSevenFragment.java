@@ -72,7 +72,9 @@ public class YearReportSevenFragment extends BaseFragment implements ImageTransl
             YearReportBean.DataBean.TwoBean two = mDataBean.getTwo();
             // Appending "" makes a String. TextView.setText(int) would instead treat the number as
             // a string resource id.
-            mTvDayNum.setText(two.getYearStudyDays() + "");
+            if (two != null) {
+                mTvDayNum.setText(two.getYearStudyDays() + "");
+            }
 
             YearReportBean.DataBean.ThreeBean three = mDataBean.getThree();
             if (three != null) {
@@ -85,7 +87,9 @@ public class YearReportSevenFragment extends BaseFragment implements ImageTransl
             }
 
             YearReportBean.DataBean.FiveBean five = mDataBean.getFive();
-            mTvShiNum.setText(five.getContinuousStudyDays() + "");
+            if (five != null) {
+                mTvShiNum.setText(five.getContinuousStudyDays() + "");
+            }
         }
     }
 
