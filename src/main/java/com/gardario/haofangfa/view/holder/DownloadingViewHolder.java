@@ -51,12 +51,17 @@ public class DownloadingViewHolder extends RecyclerView.ViewHolder {
      */
     public void updateProgress(Progress progress) {
         LogUtils.logDebug("progress.status = "+progress.status);
-        // NONE and WAITING both go to the waiting branch. PAUSE shows the paused state, and every
-        // other status shows the downloading state with the loading icon visible.
+        // NONE and WAITING both go to the waiting branch. PAUSE shows the paused state, ERROR shows
+        // the failed state, and every other status shows the downloading state with the loading
+        // icon visible.
         if (progress.status != Progress.NONE && progress.status != Progress.WAITING) {
             if (progress.status == Progress.PAUSE) {
                 getStatusIcon().setImageResource(R.mipmap.downloading_item_pause);
                 getStatusText().setText("已暂停");
+                getLoadingIcon().setVisibility(View.GONE);
+            } else if (progress.status == Progress.ERROR) {
+                getStatusIcon().setImageResource(R.mipmap.downloading_item_pause);
+                getStatusText().setText("下载失败");
                 getLoadingIcon().setVisibility(View.GONE);
             } else {
                 getStatusIcon().setImageResource(R.mipmap.downloading_item_play);
