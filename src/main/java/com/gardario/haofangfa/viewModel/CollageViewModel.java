@@ -128,7 +128,9 @@ public class CollageViewModel implements SimpleLoadListener,IViewModel {
                             150,
                             150, true);
                 }
-                emitter.onNext(head);
+                if (head != null) {
+                    emitter.onNext(head);
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
