@@ -38,7 +38,7 @@ public class BlurTransparentView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(Color.BLUE);
+        paint.setColor(Color.argb(100, 0, 0, 255));
         canvas.drawRect(10, 10, 100, 100, paint);
     }
 
