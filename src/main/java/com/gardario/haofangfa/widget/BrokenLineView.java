@@ -296,10 +296,10 @@ public class BrokenLineView extends View {
         int rightPadding = getPaddingRight();
         int bottomPadding = getPaddingBottom();
 
-        int left = getLeft();
-        int right = getRight();
-        int top = getTop();
-        int bottom = getBottom();
+        int left = 0;
+        int right = getWidth();
+        int top = 0;
+        int bottom = getHeight();
 
         int width = getWidth();
         int height = getHeight();
