@@ -81,6 +81,9 @@ public class BrowsePhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(android.graphics.drawable.Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoom == null) {
+            return;
+        }
         zoom.reset();
         apply();
     }
