@@ -87,7 +87,7 @@ public class EditTextWithScrollView extends EditText {
         // The range is layout height minus the visible text area. For example, 500 - (300 - 20 -
         // 20) = 240. Text shorter than the box gives a negative range, so both checks below fail
         // when scrollY is 0.
-        int scrollRange = getLayout().getHeight() - (getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom());
+        int scrollRange = getLayout().getHeight() - (getMeasuredHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom());
         this.scrollRange = scrollRange;
         if (scrollRange == 0) {
             return false; // 无法滚动
