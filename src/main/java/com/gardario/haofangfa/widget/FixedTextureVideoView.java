@@ -18,6 +18,7 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
     private Uri uri;
     private Surface surface;
     private boolean playWhenReady;
+    private boolean prepared, muted;
     private int fixedWidth, fixedHeight;
     private MediaPlayer.OnCompletionListener completionListener;
 
@@ -61,6 +62,10 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
         }
         try {
             player = new MediaPlayer();
+            prepared = false;
+            if (muted) {
+                player.setVolume(0, 0);
+            }
             player.setDataSource(getContext(), uri);
             player.setSurface(surface);
             player.setOnCompletionListener(mp -> {
@@ -69,6 +74,7 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
                 }
             });
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 if (playWhenReady) {
                     mp.start();
                 }
@@ -81,7 +87,7 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
 
     public void start() {
         playWhenReady = true;
-        if (player != null) {
+        if (player != null && prepared) {
             try {
                 player.start();
             } catch (IllegalStateException e) {
@@ -98,12 +104,14 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
     }
 
     public void mute() {
+        muted = true;
         if (player != null) {
             player.setVolume(0, 0);
         }
     }
 
     public void unmute() {
+        muted = false;
         if (player != null) {
             player.setVolume(1, 1);
         }
