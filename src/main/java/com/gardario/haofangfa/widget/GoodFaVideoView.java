@@ -368,8 +368,8 @@ public class GoodFaVideoView extends GSYVideoPlayer {
     public void onVideoResume() {
         // Audio focus is requested only when resuming from pause. In audio mode no listener is
         // passed, so later focus changes do not pause this view.
-        if (mCurrentState == CURRENT_STATE_PAUSE) {
-            if (mAudioManager == null || audioMode) {
+        if (mCurrentState == CURRENT_STATE_PAUSE && mAudioManager != null) {
+            if (audioMode) {
                 mAudioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             } else {
                 mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -1279,7 +1279,7 @@ public class GoodFaVideoView extends GSYVideoPlayer {
 
     public int getProgressForSeek() {
         if (mProgressBar != null) {
-            mProgressBar.getProgress();
+            return mProgressBar.getProgress();
         }
         return 0;
     }
