@@ -23,7 +23,7 @@ public class ScrollViewWithListener extends NestedScrollView {
     private boolean stopScheduled = false;
     private boolean flingScheduled = false;
     private boolean scrolling = false;
-    private boolean detached = false;
+    private volatile boolean detached = false;
 
     public ScrollViewWithListener(Context context) {
         this(context, null);
@@ -119,7 +119,8 @@ public class ScrollViewWithListener extends NestedScrollView {
 
     static class FlingThread extends Thread {
         private WeakReference<ScrollViewWithListener> listenerRef;
-        private long lastFlingTime;
+        private volatile long lastFlingTime;
+        private long handledFlingTime;
 
         public FlingThread(ScrollViewWithListener listener) {
             this.listenerRef = new WeakReference<>(listener);
@@ -136,7 +137,10 @@ public class ScrollViewWithListener extends NestedScrollView {
         public void run() {
             ScrollViewWithListener listener = listenerRef.get();
             while (listener != null && !listener.detached) {
-                if (System.currentTimeMillis() == lastFlingTime + 200 && !listener.flingScheduled) {
+                long flingTime = lastFlingTime;
+                if (flingTime != handledFlingTime && System.currentTimeMillis() >= flingTime + 200
+                        && !listener.flingScheduled) {
+                    handledFlingTime = flingTime;
                     // The flag allows one stop per fling until StopScrollTask clears it.
                     listener.flingScheduled = true;
                     // Removing before posting keeps at most one stop task queued. postDelayed runs
@@ -151,7 +155,8 @@ public class ScrollViewWithListener extends NestedScrollView {
 
     static class MotionUpThread extends Thread {
         private WeakReference<ScrollViewWithListener> listenerRef;
-        private long lastTouchTime;
+        private volatile long lastTouchTime;
+        private long handledTouchTime;
 
         public MotionUpThread(ScrollViewWithListener listener) {
             this.listenerRef = new WeakReference<>(listener);
@@ -168,10 +173,15 @@ public class ScrollViewWithListener extends NestedScrollView {
         public void run() {
             ScrollViewWithListener listener = listenerRef.get();
             while (listener != null && !listener.detached) {
-                if (System.currentTimeMillis() == lastTouchTime + 200 && !listener.stopScheduled && !listener.scrolling) {
-                    listener.stopScheduled = true;
-                    listener.removeCallbacks(listener.stopRunnable);
-                    listener.postDelayed(listener.stopRunnable, 20);
+                long touchTime = lastTouchTime;
+                if (touchTime != handledTouchTime && System.currentTimeMillis() >= touchTime + 200) {
+                    // Checked once per touch-up, when its 200 ms have passed.
+                    handledTouchTime = touchTime;
+                    if (!listener.stopScheduled && !listener.scrolling) {
+                        listener.stopScheduled = true;
+                        listener.removeCallbacks(listener.stopRunnable);
+                        listener.postDelayed(listener.stopRunnable, 20);
+                    }
                 }
             }
             Log.d("testScroll: ", "MotionUpThread: dead");
