@@ -131,6 +131,13 @@ public class SlidingLayout extends FrameLayout {
                     animateOut();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                lastTouchX = 0;
+                lastTouchY = 0;
+                downX = 0;
+                animateRestore();
+                break;
         }
         return dispatch;
     }
