@@ -101,9 +101,10 @@ abstract class WheelDialog extends Dialog {
     protected void setValues(NumberPicker wheel, String[] values, int selected) {
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
-        wheel.setMaxValue(values.length - 1);
-        wheel.setDisplayedValues(values);
-        wheel.setValue(Math.max(0, Math.min(values.length - 1, selected)));
+        String[] shown = values.length == 0 ? new String[]{""} : values;
+        wheel.setMaxValue(shown.length - 1);
+        wheel.setDisplayedValues(shown);
+        wheel.setValue(Math.max(0, Math.min(shown.length - 1, selected)));
         wheel.setWrapSelectorWheel(cyclic);
     }
 
