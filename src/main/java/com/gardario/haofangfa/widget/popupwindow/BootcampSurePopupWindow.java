@@ -128,8 +128,10 @@ public class BootcampSurePopupWindow extends BasePopup {
                 for (int i = 0; i < courses.size(); i++) {
                     courses.get(i).setSelect(false);
                 }
-                // listener is not null-checked on cancel or confirm.
-                listener.onCancel();
+                // listener may be null on cancel or confirm.
+                if (listener != null){
+                    listener.onCancel();
+                }
                 dismiss();
             }
         });
@@ -147,7 +149,9 @@ public class BootcampSurePopupWindow extends BasePopup {
                 }
                 // The same set instance is handed out. This popup only clears it again on a later
                 // cancel or confirm.
-                listener.onSure(selectedSet);
+                if (listener != null){
+                    listener.onSure(selectedSet);
+                }
                 dismiss();
             }
         });
