@@ -93,7 +93,7 @@ public class CleanPopup extends BasePopup {
         // Pulses the know button from scale 1.0 to 1.2 and back, on both axes together.
         ObjectAnimator anim = ObjectAnimator.ofFloat(knowView, "scaleX", 1.00f, 1.20f, 1.00f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(knowView, "scaleY", 1.00f, 1.20f, 1.00f);
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         set.play(anim).with(anim2);
         // Each cycle lasts 2000 ms.
         set.setDuration(2000);
@@ -102,6 +102,19 @@ public class CleanPopup extends BasePopup {
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim2.setRepeatCount(ValueAnimator.INFINITE);
         set.start();
+        knowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) {
+                    set.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 
     @Override
