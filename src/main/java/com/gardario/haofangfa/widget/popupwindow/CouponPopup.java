@@ -31,7 +31,7 @@ public class CouponPopup extends BasePopup {
     public interface OnCouponSelectListener {
         /**
          * coupon is the Gson JSON of the chosen coupon, or the text "null" when no coupon is
-         * chosen. index stays -1 unless a row was tapped.
+         * chosen. index is -1 when no coupon is chosen.
          */
         void onCouponSelected(String coupon, int index);
     }
@@ -93,9 +93,10 @@ public class CouponPopup extends BasePopup {
         // An empty list leaves the adapter unset and selectedCoupon null, so confirming sends
         // "null" with index -1.
         if (coupons.size() > 0) {
-            // The first coupon is preselected without a tap, while clickedIndex stays -1 until a
-            // row is tapped.
-            selectedCoupon = coupons.get(0);
+            // The recommended coupon is preselected without a tap, with its index, and none when
+            // none is recommended.
+            selectedCoupon = initialIndex >= 0 ? coupons.get(initialIndex) : null;
+            clickedIndex = initialIndex;
             // 设置默认选中项
             LogUtils.logDebug("mSelectCoupon = " + initialIndex);
             // A negative initialIndex means no recommended coupon, and the summary text is left as

@@ -97,6 +97,37 @@ public class TalkMemberOpenOrderActivityTest {
     }
 
     @Test
+    public void couponPopupKeepsTheCouponPickedBefore() throws Exception {
+        server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":0,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
+                + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"},{\"id\":5,\"cost\":5,\"title\":\"减5\"}]}");
+        TalkMemberOpenOrderActivity order = (controller = Robolectric.buildActivity(TalkMemberOpenOrderActivity.class,
+                new Intent(app, TalkMemberOpenOrderActivity.class).putExtra("id", 8)).setup()).get();
+        TextView coupon = order.findViewById(R.id.atv_talk_member_order_coupon);
+        assertTrue(TestBackend.await(() -> "减10".contentEquals(coupon.getText())));
+        coupon.performClick();
+        android.view.View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup rows = popup.findViewById(R.id.recycle_pop_order_coupon);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
+        rows.getChildAt(1).findViewById(R.id.ll_checkbox).performClick();
+        popup.findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        assertEquals("减5", coupon.getText().toString());
+
+        for (int i = 0; i < 2; i++) {   // confirmed again as it opens, twice: the coupon shown checked stays
+            coupon.performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+            assertEquals("减5", coupon.getText().toString());
+        }
+        coupon.performClick();
+        android.view.View again = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(TestBackend.await(() -> ((android.view.ViewGroup) again.findViewById(R.id.recycle_pop_order_coupon)).getChildCount() == 2));
+        again.findViewById(R.id.tv_pop_order_no_coupon).performClick();   // its listener comes with the rows
+        again.findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        coupon.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        assertEquals("不使用优惠券", coupon.getText().toString());
+    }
+
+    @Test
     public void coinsPayOnlyWhatTheCouponLeaves() throws Exception {
         server.serve("vipPay/getVipInfo", "{\"errCode\":0,\"coins\":95,\"vipTalkShow\":{\"name\":\"年卡\",\"activityPrice\":99},"
                 + "\"couponList\":[{\"id\":4,\"cost\":10,\"title\":\"减10\"}]}");
