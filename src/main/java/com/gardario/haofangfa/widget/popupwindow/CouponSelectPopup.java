@@ -48,8 +48,8 @@ public class CouponSelectPopup extends BasePopup {
     private BookMarkSureOrderBean.CouponsListBean couponsListBean;
 
     /**
-     * -1 means no coupon was picked by hand. If the default is kept, confirm sends -1 with the
-     * first coupon's JSON, because couponsListBean starts as element 0 whatever defatleSelect is.
+     * -1 means no coupon is chosen. If the default is kept, confirm sends the recommended
+     * coupon and its index, or -1 with no coupon when there is no recommendation.
      */
     private int selectIndex = -1;
     private boolean show = true;
@@ -71,10 +71,11 @@ public class CouponSelectPopup extends BasePopup {
         // An empty list builds no adapter and shows no summary. Confirm then sends a null coupon.
         if (couponsListBeans.size()>0) {
 
-            this.couponsListBean = couponsListBeans.get(0);
+            this.couponsListBean = defatleSelect >= 0 ? couponsListBeans.get(defatleSelect) : null;
 
             // defatleSelect indexes the list directly, so it must be below the list size.
             if (defatleSelect >= 0) {
+                selectIndex = defatleSelect;
                 tvUser.setText(Html.fromHtml("默认选中推荐优惠，使用优惠券1张，共抵扣 <font color='#F95119'>¥" + couponsListBeans.get(defatleSelect).getCost() + "</font>"));
             }
 
