@@ -102,7 +102,7 @@ public class IntegralShoppingDetailPopup extends BasePopup {
                 // Quantity is kept when switching specs, so it is rechecked here against the
                 // current spec's stock. A spec with stock 0 always fails, because quantity is at
                 // least 1.
-                if (quantity > stock && stock != -1) {
+                if (!specs.isEmpty() && quantity > stock && stock != -1) {
                     ToastUtil.showShortToast("此规格没有库存，请选择其他规格");
                     return;
                 }
