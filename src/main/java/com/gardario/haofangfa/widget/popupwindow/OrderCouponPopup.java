@@ -93,11 +93,9 @@ public class OrderCouponPopup extends BasePopup {
                     popupContext, R.layout.coupon_item, couponList) {
                 @Override
                 protected void convert(ViewHolder holder, OrderBean.ResultListBean resultBean, int position) {
-                    // This only ever turns the flag on. Unselecting is done by the click handlers,
-                    // which clear flags before the refresh.
-                    if (selectedPosition == position) {
-                        resultBean.setSelect(true);
-                    }
+                    // The flag is set from selectedPosition on every bind, so shared coupon objects
+                    // do not keep a select flag from an earlier popup.
+                    resultBean.setSelect(selectedPosition == position);
                     String couponType = "抵扣券";
                     // A zero ftype is a plain deduction coupon. Any other value is shown as the
                     // spend threshold; for example, 100 gives 满100可用.

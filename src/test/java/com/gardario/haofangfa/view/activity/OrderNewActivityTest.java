@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.StatusEvent;
@@ -138,6 +140,27 @@ public class OrderNewActivityTest {
         assertTrue(TestBackend.await(() -> tips.getContentView().findViewById(R.id.tv_pop_order_coupon_tips_sure).getHeight() > 0));
         tips.getContentView().findViewById(R.id.tv_pop_order_coupon_tips_sure).performClick();
         assertFalse(tips.isShowing());
+    }
+
+    @Test
+    public void reopenedCouponsCheckOnlyTheAppliedOne() throws Exception {
+        server.serve("order/toCalNew3", "{\"errCode\":0,\"coins\":0,\"courseEntityList\":[],"
+                + "\"resultList\":[{\"id\":4,\"cost\":\"10\",\"title\":\"减10\"},{\"id\":5,\"cost\":\"5\",\"title\":\"减5\"}]}");
+        OrderNewActivity order = server.open(OrderNewActivity.class, new Intent(app, OrderNewActivity.class).putExtra("pageFrom", 10000).putExtra("goodsStr", "{\"coursename\":\"代数\"}")
+                .putExtra("totalPrice", "19.9").putExtra("price", "19.9").putExtra("type", "1").putExtra("id", "42"));
+        TextView coupon = order.findViewById(R.id.order_ac_coupon);
+        assertTrue(TestBackend.await(() -> "减10".contentEquals(coupon.getText())));   // the first coupon is applied
+        coupon.performClick();
+        View first = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView firstList = first.findViewById(R.id.recycle_pop_order_coupon);
+        assertTrue(TestBackend.await(() -> firstList.getChildCount() == 2));
+        firstList.getChildAt(1).performClick();   // the other one picked, then the popup closed without confirming
+        first.findViewById(R.id.iv_pop_order_coupon_close).performClick();
+        coupon.performClick();
+        RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_pop_order_coupon);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 2));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox_pop_conins)).isChecked());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox_pop_conins)).isChecked());
     }
 
     /** The order screen for a 9.9 course with these coins, once its preview has arrived. */
