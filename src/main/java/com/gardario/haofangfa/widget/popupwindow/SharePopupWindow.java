@@ -109,7 +109,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
@@ -125,7 +127,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
@@ -141,7 +145,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
@@ -157,7 +163,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
@@ -173,7 +181,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
@@ -189,7 +199,9 @@ public class SharePopupWindow extends BasePopup {
                         titleView.setText(content);
                     }
                 } catch (Exception e) {
-                    titleView.setText(bean.getSmallCopywriting());
+                    if (bean != null) {
+                        titleView.setText(bean.getSmallCopywriting());
+                    }
                     e.printStackTrace();
                 }
             }
