@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -112,6 +113,25 @@ public class ChapterDetailNoBuyActivityTest {
                 && popup.findViewById(R.id.download_list_pop_to_download_ac).getHeight() > 0));
         popup.findViewById(R.id.download_list_pop_to_download_ac).performClick();
         assertEquals(DownloadActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadListAsksFirstOnMobileData() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章\",\"chaptertype\":2,\"videopath\":\"\"}}")
+                .serve("order/freeCourseChapter", "{\"errCode\":0,\"courseChapterList\":[{\"id\":6,\"courseid\":42,\"chaptername\":\"第二章\","
+                        + "\"videopath\":\"v/c.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"语文\"}}]}");
+        ChapterDetailNoBuyActivity page = server.open(ChapterDetailNoBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class)
+                .putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5));
+        assertTrue(TestBackend.await(() -> {
+            page.findViewById(R.id.download_ll).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.getContentView().findViewById(R.id.download_list_pop_recyclerview) != null;
+        }));
+        ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.download_list_pop_recyclerview);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).findViewById(R.id.download_list_item_title).performClick();
+        assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前是移动网络，是否继续下载？"));
     }
 
     @Test

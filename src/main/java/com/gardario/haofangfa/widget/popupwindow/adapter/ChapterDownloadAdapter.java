@@ -136,7 +136,7 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (download != null) {//是否已经开始下载
                     return;
                 }
-                if (NetworkUtils2.isWifiConnected() && !isDialogShown){
+                if (NetworkUtils2.isMobileNetwork() && !isDialogShown){
                     DownloadDialogs.showMobileNetworkConfirm(context, isDialogShown, new BaseDialog.ClickCallbacks.ClickAction() {
                         @Override
                         public void onClick() {
