@@ -127,6 +127,7 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //正在播放的课时标题改成橘色
         if (selectedIndex != -1) {
             if (selectedIndex == position) {
+                viewHolder.getStatusIconGif().setVisibility(View.VISIBLE);
                 viewHolder.getContentView().setTextColor(context.getResources().getColor(R.color.color_ff8200));
                 viewHolder.getProgressText().setTextColor(context.getResources().getColor(R.color.color_ff8200));
             } else {
@@ -190,15 +191,17 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 // When the list is shown reversed, the tapped position is mirrored back to the
                 // other end: with 10 items, position 2 reports 7.
+                int reportedIndex;
                 if (ECApplication.getInstance().isCurrentOrder() || chapter.isIsfirst()) {
-                    selectedIndex = position;
+                    reportedIndex = position;
                 } else {
-                    selectedIndex = chapterItems.size() - (position + 1);
+                    reportedIndex = chapterItems.size() - (position + 1);
                 }
+                selectedIndex = position;
 
                 // selectedIndex changes without a redraw here, so the highlight moves only after
                 // the next rebind.
-                selectionListener.onItemSelect(null, selectedIndex);
+                selectionListener.onItemSelect(null, reportedIndex);
             }
         });
 
@@ -253,8 +256,10 @@ public class Mp3PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.playPosition = playPosition;
             chapterItems.clear();
             List<CourseChapterListBean1.CourseChapterListBean> courseChapterListBeans = courseChapters.getCourseChapterList();
-            Collections.reverse(courseChapterListBeans);
-            chapterItems.addAll(courseChapterListBeans);
+            if (courseChapterListBeans != null) {
+                Collections.reverse(courseChapterListBeans);
+                chapterItems.addAll(courseChapterListBeans);
+            }
             this.selectedIndex = selectPosition;
             notifyDataSetChanged();
         }
