@@ -153,6 +153,7 @@ public class Mp3PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (selectedPosition != -1) {
                     if (selectedPosition == position) {
                         //被选中时改变文字的颜色
+                        holder.getStatusIconGif().setVisibility(View.VISIBLE);
                         holder.getContentView().setTextColor(context.getResources().getColor(R.color.color_E70115));
                         holder.getProgressText().setTextColor(context.getResources().getColor(R.color.color_E70115));
                     } else {
@@ -172,6 +173,7 @@ public class Mp3PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (selectedPosition != -1) {
                     if (selectedPosition == position) {
                         //被选中时改变文字的颜色
+                        holder.getStatusIconGif().setVisibility(View.VISIBLE);
                         holder.getContentView().setTextColor(context.getResources().getColor(R.color.color_ff8200));
                         holder.getProgressText().setTextColor(context.getResources().getColor(R.color.color_ff8200));
                     } else {
