@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -82,7 +83,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // Runs its body once: the adapter and header holder are kept from the first call, so a
             // later setAdapter is not picked up.
             createHeaderView(parent);
-            // Positions are appended in the order they are first seen and never removed or sorted.
+            // Positions are kept in ascending order and never removed.
             recordStickyPosition(i);
             //如果浮动条的顶部已经超出屏幕，直接在顶部绘制。
             if (view.getTop() <= 0) {
@@ -167,6 +168,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int position = toAdapterPosition(i);
         if (!stickyPositions.contains(position)) {
             stickyPositions.add(position);
+            Collections.sort(stickyPositions);
         }
     }
 
