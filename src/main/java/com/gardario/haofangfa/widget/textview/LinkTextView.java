@@ -48,7 +48,7 @@ public class LinkTextView extends TextView {
      */
     private void linkify() {
         String contenttext = getText().toString();
-        Pattern pattern = Pattern.compile("(((http\\\\:\\\\/\\\\/)|(https\\\\:\\\\/\\\\/)|(www\\\\.))[a-zA-Z0-9_\\\\.]+)");
+        Pattern pattern = Pattern.compile("(((http\\:\\/\\/)|(https\\:\\/\\/)|(www\\.))[a-zA-Z0-9_\\.]+)");
         Matcher match = pattern.matcher(contenttext);
         while (match.find()) {
             // Each match replaces the click listener, so a click on the view opens only the last
