@@ -100,7 +100,7 @@ public final class DlnaCastController extends AvTransportHandler {
                 // the same way as the devices without AVTransport below.
                 for (org.fourthline.cling.model.meta.Device device : upnpService.getRegistry().getDevices()) {
                     org.fourthline.cling.model.meta.Service avtService = device.findService(avTransportServiceType);
-                    if (avtService == null) {
+                    if (avtService == null || avtService.getAction("GetCurrentTransportActions") == null) {
                         // 不支持，移除
                         devices.add(device);
                         continue;
@@ -196,7 +196,7 @@ public final class DlnaCastController extends AvTransportHandler {
      */
     public final void seekRelative(final boolean start, final int value, final org.fourthline.cling.support.model.PositionInfo positionInfo) {
         // Moves by value from the given positionInfo. Forward is rejected when the target passes
-        // this.positionInfo's g(), and backward when it goes below zero; both report SeekTo 3104.
+        // the given positionInfo's g(), and backward when it goes below zero; both report SeekTo 3104.
         // For example, at 30, back 10 seeks to 20, while back 40 gives -10 and fails.
         String errorMsg;
         if (positionInfo == null) {
@@ -206,7 +206,7 @@ public final class DlnaCastController extends AvTransportHandler {
             WXCastLog.d("q", "getPositionInfo onReceived:" + currentTime);
             if (start) {
                 long totalTime = currentTime + value;
-                if (this.positionInfo.getTrackDurationSeconds() >= totalTime) {
+                if (positionInfo.getTrackDurationSeconds() >= totalTime) {
                     seekTo(totalTime);
                     return;
                 }
