@@ -184,6 +184,22 @@ public class DLNASender {
                     // A set context means setup already started, so it is not repeated.
                     if (browser.context != null) {
                         WXCastLog.e("e", "context can not be null !!!");
+                        mainHandler.post(() -> {
+                            if (browser.upnpService != null) {
+                                initListener.onInitFinished();
+                            } else {
+                                final ManagerInitListener previous = browser.initListener;
+                                browser.initListener = new ManagerInitListener() {
+                                    @Override
+                                    public void onInitFinished() {
+                                        if (previous != null) {
+                                            previous.onInitFinished();
+                                        }
+                                        initListener.onInitFinished();
+                                    }
+                                };
+                            }
+                        });
                     } else {
                         WXCastLog.i("e", "init");
                         // An Activity or other theme wrapper is swapped for the application
