@@ -62,10 +62,10 @@ public class PositionInfo {
     }
 
     /**
-     * A null duration yields 0 without calling d.c.
+     * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching d.c.
      */
     public long getTrackDurationSeconds() {
-        return getTrackDuration() == null ? 0 : ModelUtil.fromTimeString(getTrackDuration());
+        return getTrackDuration() == null || getTrackDuration().equals("NOT_IMPLEMENTED") ? 0 : ModelUtil.fromTimeString(getTrackDuration());
     }
 
     /**
