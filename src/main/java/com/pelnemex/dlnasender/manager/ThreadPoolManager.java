@@ -4,7 +4,7 @@ import com.pelnemex.dlnasender.LogMessageBuilder;
 import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
 
 import java.util.HashMap;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -78,9 +78,9 @@ public final class ThreadPoolManager {
                 NamedThreadPool pool = this;
                 ThreadPoolExecutor executor = pool.executor;
                 if (executor == null || pool.executor.isShutdown()) {
-                    // The SynchronousQueue holds nothing, so a task submitted while the one thread
-                    // is busy is rejected by AbortPolicy.
-                    executor = new ThreadPoolExecutor(pool.corePoolSize, pool.maxPoolSize, pool.keepAliveTime, TimeUnit.MILLISECONDS, new SynchronousQueue(),
+                    // The LinkedBlockingQueue holds tasks submitted while the one thread is busy,
+                    // so they run in order once it is free.
+                    executor = new ThreadPoolExecutor(pool.corePoolSize, pool.maxPoolSize, pool.keepAliveTime, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
                             r -> pool.newThread(r), new ThreadPoolExecutor.AbortPolicy());
                     pool.executor = executor;
                 }
