@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.RefreshWrongQuestionEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +43,20 @@ public class WrongQuestionActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WrongQuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void refreshTakesTheOldRowsOffBeforeTheReloadAnswers() throws Exception {
+        server.serve("wrong/question/book/front/page", "{\"errCode\":0,\"data\":{\"knowledgePointsList\":[{\"courseId\":4,\"courseName\":\"代数\",\"count\":7}]}}");
+        WrongQuestionActivity page = server.open(WrongQuestionActivity.class, null);
+        RecyclerView list = page.findViewById(R.id.recycle);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
+        EventBus.getDefault().post(new RefreshWrongQuestionEvent());
+        // the next layout pass, before the reload answers: no row of the emptied list is left to tap
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
