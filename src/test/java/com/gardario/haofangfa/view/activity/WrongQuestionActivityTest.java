@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,15 @@ public class WrongQuestionActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_move_yes).performClick();
         assertEquals("12", server.last("delete/homework").fields.get("correctQuestionIds"));
         assertTrue(TestBackend.await(page::isFinishing));
+    }
+
+    @Test
+    public void failedQuestionsLoadShowsTheErrorPage() throws Exception {
+        server.serve("wrong/question/book/query/homework", "{\"errCode\":5,\"msg\":\"查询失败\"}");
+        WrongQuestionDetailActivity page = server.open(WrongQuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionDetailActivity.class).putExtra("courseId", 4));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "加载出现了错误")));
+        assertFalse(TestBackend.shows(page.getWindow().getDecorView(), "拼命加载中..."));
     }
 
     @Test
