@@ -94,6 +94,18 @@ public class UserNewInfoEditActivityTest {
         assertTrue(TestBackend.shows(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_pop), "请选择孩子喜欢的课程"));
     }
 
+    @Test
+    public void newChildGetsTheEditionOptions() throws Exception {
+        server.serve("member/children", "{\"errCode\":0}")
+                .serve("member/selectInfo", "{\"errCode\":0,\"info\":\"人教版,北师大版\"}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        server.last("member/children");
+        TestBackend.settle(300);
+        page.findViewById(R.id.layout_teacher_version).performClick();
+        assertTrue(TestBackend.await(() -> shadowOf(page.getApplication()).getLatestPopupWindow() != null
+                && TestBackend.shows(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView(), "人教版")));
+    }
+
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
