@@ -106,6 +106,18 @@ public class UserNewInfoEditActivityTest {
                 && TestBackend.shows(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView(), "人教版")));
     }
 
+    @Test
+    public void emptyRegionListStillOpensThePicker() throws Exception {
+        server.serve("member/children", "{\"errCode\":0,\"memberChildrenEntity\":{\"childname\":\"乐乐\"}}")
+                .serve("member/areaList", "{\"errCode\":0,\"areaList\":[]}");
+        UserNewInfoEditActivity page = server.open(UserNewInfoEditActivity.class, null);
+        server.last("member/areaList");
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "乐乐")));
+        TestBackend.settle(300);
+        page.findViewById(R.id.layout_address).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
