@@ -66,7 +66,7 @@ public class YearReportTwoFragment extends BaseFragment implements ImageTranslat
     }
 
     private void initData() {
-        if (mDataBean != null) {
+        if (mDataBean != null && mDataBean.getTwo() != null) {
             YearReportBean.DataBean.TwoBean two = mDataBean.getTwo();
             try {
                 // Only the first two pieces are used, with the day count placed between them.
