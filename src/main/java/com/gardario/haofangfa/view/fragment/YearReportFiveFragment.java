@@ -65,7 +65,7 @@ public class YearReportFiveFragment extends BaseFragment implements ImageTransla
     }
 
     private void initData() {
-        if (mDataBean != null) {
+        if (mDataBean != null && mDataBean.getFive() != null) {
             YearReportBean.DataBean.FiveBean five = mDataBean.getFive();
             try {
                 String[] split = TemplateParser.parse(five.getCopywriting());
