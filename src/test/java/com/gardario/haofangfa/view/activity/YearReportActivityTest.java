@@ -86,4 +86,18 @@ public class YearReportActivityTest {
         page.findViewById(R.id.iv_seven_share).performClick();
         assertEquals(View.VISIBLE, shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_sevsen).getVisibility());
     }
+
+    @Test
+    public void lastPageWithoutPartsTwoAndFive() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        server.serve("learning/rate/annual/learning/eport/2025", "{\"errCode\":0,\"data\":{\"year\":\"2025\",\"one\":{\"copywriting\":\"${n}\"},"
+                + "\"three\":{\"yearChallengeQuestionCount\":12,\"copywriting\":\"${n}\"},\"four\":{\"yearStudyMinutes\":30,\"copywriting\":\"${n}\"},\"six\":{\"copywriting\":\"${n}\"}}}");
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        ViewPager2 pages = page.findViewById(R.id.viewpager);
+        assertTrue(TestBackend.await(() -> pages.getAdapter().getItemCount() == 8));
+        pages.setCurrentItem(7, false);
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_ti_num) != null));
+        assertEquals("12", ((TextView) page.findViewById(R.id.tv_ti_num)).getText().toString());
+        assertEquals("30", ((TextView) page.findViewById(R.id.tv_time_num)).getText().toString());
+    }
 }
