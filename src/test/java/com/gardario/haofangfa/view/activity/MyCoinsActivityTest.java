@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,22 @@ public class MyCoinsActivityTest {
         assertTrue(TestBackend.shows(page.findViewById(R.id.head_title_call), "交易记录"));
         page.findViewById(R.id.head_title_call).performClick();
         TalkMemberClassDetailsActivityTest.next(page, TransactionInfoNewActivity.class);
+    }
+
+    @Test
+    public void tappingTheChosenOptionAgainUnchoosesIt() throws Exception {
+        server.serve("member/myCoin", "{\"errCode\":0,\"coins\":12.5}")
+                .serve("order/getRecharge", "{\"errCode\":0,\"rechargeFlag\":1,\"rechargeInfo\":\"立即充值\","
+                        + "\"rechargeList\":[{\"id\":3,\"money\":6,\"rebate\":0,\"title\":\"6铜钱\"}]}");
+        MyCoinsActivity page = (controller = Robolectric.buildActivity(MyCoinsActivity.class).setup()).get();
+        RecyclerView list = page.findViewById(R.id.my_coins_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
+        View option = list.getChildAt(0).findViewById(R.id.recharge_item_root_view);
+        TextView word = option.findViewById(R.id.recharge_item_price);
+        option.performClick();
+        assertEquals(page.getColor(R.color.color_ff8200), word.getCurrentTextColor());
+        option.performClick();
+        assertEquals(page.getColor(R.color.color_333333), word.getCurrentTextColor());
     }
 
     private MyCoinsActivity recharge(int flag) throws Exception {
