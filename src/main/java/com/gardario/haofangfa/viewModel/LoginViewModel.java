@@ -169,14 +169,14 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
 
 
     /**
-     * Failures are forwarded only for these codes. Code 9 is forwarded on success but not here,
-     * so its failures never reach the UI.
+     * Failures are forwarded only for these codes. Code 9 is forwarded on success but not here;
+     * no request of this view model reports it.
      */
     @Override
     public void loadFailure(int flagCode, String errMsg) {
         if (flagCode == 55) {
             uiListener.loadFailure(flagCode, errMsg);
-        } else if (flagCode == 7 || flagCode == 163) {
+        } else if (flagCode == 7 || flagCode == 12 || flagCode == 163) {
             uiListener.loadFailure(flagCode, errMsg);
         } else if (flagCode == 8) {
             uiListener.loadFailure(flagCode, errMsg);
