@@ -548,12 +548,12 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
 
     @Override
     public void loadFailure(int method_gateway, String error) {
-        // Only 8, 7 and 163 are handled here. A failure for any other id is not acted on by this
-        // method.
+        // Only 8, 7, 12 and 163 are handled here. A failure for any other id is not acted on by
+        // this method.
         if (method_gateway == 8) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
-        } else if (method_gateway == 7 || method_gateway == 163) {
+        } else if (method_gateway == 7 || method_gateway == 12 || method_gateway == 163) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
         }

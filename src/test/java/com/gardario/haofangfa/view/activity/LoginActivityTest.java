@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,5 +138,16 @@ public class LoginActivityTest {
         assertEquals("a1", sent.fields.get("accessToken"));
         assertTrue(TestBackend.await(() -> "tok2".equals(AppDataDao.getInstance().getToken())));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void failedWeChatLoginSaysWhy() throws Exception {
+        server.serve("../weixin/access_token", "{\"errCode\":0,\"openid\":\"o1\",\"access_token\":\"a1\",\"unionid\":\"u1\"}")
+                .serve("member/newWxlog", "{\"errCode\":5,\"msg\":\"登录失败\"}");
+        LoginActivity login = server.open(LoginActivity.class, null);
+        EventBus.getDefault().post(new MessageEvent("c1"));
+        server.last("member/newWxlog");
+        assertTrue(TestBackend.await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(login.isFinishing());
     }
 }
