@@ -357,10 +357,10 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        // Only these two codes show a toast. Failures for other codes are silent.
+        // Only these codes show a toast. Failures for other codes are silent.
         if (requestCode == 8) {
             ToastUtil.showShortToast(msg);
-        } else if (requestCode == 7) {
+        } else if (requestCode == 7 || requestCode == 12) {
             ToastUtil.showShortToast(msg);
         }
     }
