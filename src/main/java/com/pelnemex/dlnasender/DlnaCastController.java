@@ -206,7 +206,7 @@ public final class DlnaCastController extends AvTransportHandler {
             WXCastLog.d("q", "getPositionInfo onReceived:" + currentTime);
             if (start) {
                 long totalTime = currentTime + value;
-                if (positionInfo.getTrackDurationSeconds() >= totalTime) {
+                if (new PositionInfo(positionInfo).getTrackDurationSeconds() >= totalTime) {
                     seekTo(totalTime);
                     return;
                 }
@@ -359,7 +359,7 @@ public final class DlnaCastController extends AvTransportHandler {
 
             // When GetPositionInfo is supported, transport state is polled only after a stored
             // position result whose b() value is above zero.
-            if (canGetTransportInfo && (!canGetPositionInfo || (positionInfo != null && org.fourthline.cling.model.ModelUtil.fromTimeString(positionInfo.getTrackDuration()) > 0))) {
+            if (canGetTransportInfo && (!canGetPositionInfo || (positionInfo != null && new PositionInfo(positionInfo).getTrackDurationSeconds() > 0))) {
                 PlayStateCallback callback = new PlayStateCallback(this);
                 // A busy controller skips this poll rather than queueing it.
                 if (!isBusy()) {
