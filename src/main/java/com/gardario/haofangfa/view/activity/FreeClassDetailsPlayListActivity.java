@@ -2239,6 +2239,10 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
     public boolean onKeyDown( int keyCode, KeyEvent event ) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (inFullScreen) {
+                onBackPressed();
+                return true;
+            }
             if (leboConnected) {
                 handler.postDelayed(new Runnable() {
                     @Override
