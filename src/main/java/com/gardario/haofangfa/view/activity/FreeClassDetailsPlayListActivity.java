@@ -2262,6 +2262,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
     protected void onDestroy() {
 
         cancelStudyTimer();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         if (handler != null && progressRunnable != null) {
             handler.removeCallbacks(progressRunnable);
