@@ -1124,6 +1124,9 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         super.onDestroy();
         LogUtils.logDebug("mp3 = onDestroy");
         stopProgressTimer();
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
         EventBus.getDefault().unregister(this);
         unregisterReceiver(homeKeyReceiver);
         if (playerView != null) {
