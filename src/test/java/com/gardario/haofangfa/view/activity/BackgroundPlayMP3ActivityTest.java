@@ -256,6 +256,36 @@ public class BackgroundPlayMP3ActivityTest {
         assertFalse(TestBackend.shows(list.findViewById(R.id.play_list_pop_root_view), "关闭"));   // the panel only swallows taps
     }
 
+    @Test
+    public void thePlayingChapterKeepsItsPlayingMarkWhenTheListIsReversed() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":5,\"videopath\":\"a/1.mp3\",\"chapterName\":\"第一讲\"}}")
+                .serve("chapter/broadcast/list", "{\"errCode\":0,\"data\":[{\"id\":76,\"chapterName\":\"序\",\"videopath\":\"a/0.mp3\"},"
+                        + "{\"id\":77,\"chapterName\":\"第一讲\",\"videopath\":\"a/1.mp3\"}]}");
+        BackgroundPlayMP3Activity player = server.open(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77));
+        server.last("chapter/broadcast/list");
+        TestBackend.settle(300);
+        player.findViewById(R.id.ll_mp3_list).performClick();   // 列表: the playing chapter, second, has the playing mark
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rows = list.findViewById(R.id.play_list_recyclerview);
+        assertTrue(TestBackend.await(() -> playingRow(rows) == 1));
+        list.findViewById(R.id.ll_play_order).performClick();   // 排序: it comes first and keeps the mark
+        assertTrue(TestBackend.await(() -> playingRow(rows) == 0));
+    }
+
+    /** The list position of the row showing 第一讲 with the playing mark, the rows shown besides it without the mark; else -1. */
+    private static int playingRow(RecyclerView rows) {
+        int found = -1;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            boolean playing = rows.getChildAt(i).findViewById(R.id.play_list_item_status_icon_gif).isShown();
+            if (playing != TestBackend.shows(rows.getChildAt(i), "第一讲")) {
+                return -1;
+            }
+            found = playing ? rows.getChildAdapterPosition(rows.getChildAt(i)) : found;
+        }
+        return found;
+    }
+
     private static void pickTimer(BackgroundPlayMP3Activity player, int choice) {
         player.findViewById(R.id.ll_mp3_timer).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
