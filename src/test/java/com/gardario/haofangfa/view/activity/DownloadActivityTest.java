@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +17,9 @@ import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,8 @@ import java.io.File;
 /** The download centre groups finished downloads by course and opens a course's downloaded chapters. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
+
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
     public void listsDownloadedCoursesAndOpensOne() throws Exception {
@@ -46,6 +51,30 @@ public class DownloadActivityTest {
         assertEquals(AlreadyDownloadListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("courseId"));
         assertEquals("英语听力", next.getStringExtra("courseTitle"));
+        screen.destroy();   // leaves EventBus
+    }
+
+    @Test
+    public void deletingACourseDeletesEveryChapterFile() throws Exception {
+        File first = dir.newFile("41.mp4"), second = dir.newFile("42.mp4");
+        for (File file : new File[] {first, second}) {
+            Progress progress = new Progress();
+            progress.totalSize = 2048;
+            progress.extra1 = "{\"classId\":\"" + file.getName().substring(0, 2) + "\",\"srcCourseId\":\"4\",\"srcCourseTitle\":\"数学\",\"orderNum\":1,"
+                    + "\"classTitle\":\"第一课\",\"downloadPath\":\"" + file.getPath() + "\"}";
+            new FileDownloadListener().onFinish(file, progress);
+        }
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        View root = screen.get().getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "数学")));
+        ViewGroup list = screen.get().findViewById(R.id.fm_alreadydownload_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestBackend.shows(list.getChildAt(i), "数学")) {
+                list.getChildAt(i).findViewById(R.id.download_item_root).performLongClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertFalse(first.exists() || second.exists());
         screen.destroy();   // leaves EventBus
     }
 
