@@ -106,9 +106,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         viewHolder.getSaleCount().setVisibility(View.VISIBLE);
         if(item.getType() == 1) {
+            viewHolder.getSpeakerName().setText("");
             if(item.getCourseInfoEntity().getSpeakerEntity()!=null){
                 if(item.getCourseInfoEntity().getSpeakerEntity().getSpeakername()!=null){
-                    // The speaker line is set only when both the speaker and the name are present.
+                    // The speaker line is cleared above and set only when both the speaker and the
+                    // name are present.
                     viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
                 }
             }
@@ -130,6 +132,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             }
         } else if (item.getType() == 2) {
+            viewHolder.getSpeakerName().setText("");
             if(item.getCourseChapterEntity().getWfSpeakerEntity()!=null){
                 if(item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername()!=null){
                     viewHolder.getSpeakerName().setText("主讲人：" + item.getCourseChapterEntity().getWfSpeakerEntity().getSpeakername());
