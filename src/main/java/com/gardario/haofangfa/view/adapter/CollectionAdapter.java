@@ -190,9 +190,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(position,item.getForeignid(),item.getType());
-                // Returning false leaves the long press unconsumed, so the row's click listener
-                // can still fire when the finger is released.
-                return false;
+                // Returning true consumes the long press, so the row's click listener does not
+                // fire when the finger is released.
+                return true;
             }
         });
     }
