@@ -34,8 +34,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ItemLongClickExtraListener longClickListener;
     private boolean editMode = false;
     /**
-     * The three lists are added to together but removed from by value. Only their contents stay
-     * matched, not their index alignment.
+     * The three lists are added to and removed from together, at one index, so they stay
+     * index-aligned.
      */
     private List<String> selectedPositions = new ArrayList<>();
     private List<String> selectedIds = new ArrayList<>();
@@ -85,9 +85,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedPositions.add(position + "");
                         selectedTypes.add(item.getType()+"");
                     } else {
-                        selectedIds.remove(item.getForeignid() + "");
-                        selectedPositions.remove(position + "");
-                        selectedTypes.remove(item.getType()+"");
+                        int index = selectedPositions.indexOf(position + "");
+                        if (index >= 0) {
+                            selectedIds.remove(index);
+                            selectedPositions.remove(index);
+                            selectedTypes.remove(index);
+                        }
                     }
                     // Posts the selectedPositions list itself after every change.
                     EventBus.getDefault().post(new KeywordListEvent(selectedPositions));
