@@ -160,6 +160,14 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     new File(item.getDownloadPath()).delete();
                                 }
                                 dataList.remove(dataList.get(position));
+                                selectedCourseIds.remove(bean.getSrcCourseId());
+                                selectedPositions.remove(position + "");
+                                for (int i = 0; i < selectedPositions.size(); i++) {
+                                    int p = Integer.valueOf(selectedPositions.get(i));
+                                    if (p > position) {
+                                        selectedPositions.set(i, (p - 1) + "");
+                                    }
+                                }
                                 EventBus.getDefault().post(new DownloadStateEvent(2));
                                 notifyDataSetChanged();
                             }
