@@ -96,6 +96,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if(chapterInfoEntity.getWfSpeakerEntity() != null && chapterInfoEntity.getWfSpeakerEntity().getSpeakername() != null){
                 viewHolder.getSpeakerName().setText("主讲人：" +  chapterInfoEntity.getWfSpeakerEntity().getSpeakername());
+            } else {
+                viewHolder.getSpeakerName().setText("");
             }
 
             viewHolder.getChapterCount().setVisibility(View.GONE);
