@@ -286,10 +286,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
                                         deletedPosition = position;
                                         deletedReplyPosition = replyPosition;
                                         showDeleteReplyDialog(replyData.getId() + "");
-                                        // Returning false leaves the long press unconsumed.
-                                        // Android then also delivers the click on release, which
-                                        // runs the reply handler on rl.
-                                        return false;
+                                        // Returning true consumes the long press, so the reply
+                                        // handler on rl does not also run on release.
+                                        return true;
                                     }
                                 });
                             }
