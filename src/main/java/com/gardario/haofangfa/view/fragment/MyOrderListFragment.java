@@ -247,9 +247,11 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
                     EventBus.getDefault().post(new PayloadEvent(true, cancelOrderNum));
                 }
                 cancelOrderNum = "";
-                // Reloads the current page. The progress dialog stays up until that 46 result
+                // Reloads from page 1. The progress dialog stays up until that 46 result
                 // arrives.
+                page = 1;
                 getOrderList(page);
+                mSmartrefreshlayout.setEnableLoadMore(true);
             } else {
                 progress.dismiss();
                 isCancelOrder = false;

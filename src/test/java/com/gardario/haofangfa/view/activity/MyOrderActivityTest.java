@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.MyOrderListFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My orders: each order shows as a row with its goods and its actions; a row opens the order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,35 @@ public class MyOrderActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("O1", next.getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void cancelAfterASecondPageReloadsFromTheFirst() throws Exception {
+        server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":2,\"list\":["
+                + "{\"ordercode\":\"O1\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
+        MyOrderActivity page = (controller = Robolectric.buildActivity(MyOrderActivity.class).setup()).get();
+        ((TabLayout) page.findViewById(R.id.my_order_ac_tb)).getTabAt(1).select();   // 待付款
+        View unpaid = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyOrderListFragment).skip(1).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> unpaid.findViewById(R.id.order_list_fragment_recyclerview) != null
+                && ((RecyclerView) unpaid.findViewById(R.id.order_list_fragment_recyclerview)).getChildCount() == 1));
+        RecyclerView orders = unpaid.findViewById(R.id.order_list_fragment_recyclerview);
+        server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":2,\"totalPage\":2,\"list\":["
+                + "{\"ordercode\":\"O2\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
+        View layout = unpaid.findViewById(R.id.smartrefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));   // pulled up: page 2
+        assertTrue(TestBackend.await(() -> orders.getAdapter().getItemCount() == 2));
+        server.serve("order/cancelOrder/20230901", "{\"errCode\":0}")
+                .serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":["
+                        + "{\"ordercode\":\"O2\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");   // one page is left
+        orders.getChildAt(0).findViewById(R.id.order_list_item_cancel_order_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("O1", server.last("order/cancelOrder/20230901").fields.get("orderNum"));
+        assertTrue(TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("1", server.last("order/myOrderPage").fields.get("page"));   // page 2 no longer exists
+        TestBackend.settle(300);
+        assertEquals(1, orders.getAdapter().getItemCount());
     }
 }
