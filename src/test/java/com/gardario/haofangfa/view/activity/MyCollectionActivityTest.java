@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.CollectionChapterFragment;
 import com.gardario.haofangfa.view.fragment.CollectionFragment;
+import com.gardario.haofangfa.view.fragment.CollectionPackageFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
@@ -106,5 +109,43 @@ public class MyCollectionActivityTest {
         page.findViewById(R.id.head_title_call).performClick();
         assertTrue(TestBackend.await(() -> ((RecyclerView) course.findViewById(R.id.collection_fragment_recyclerview)).findViewHolderForAdapterPosition(0) != null));
         return course;
+    }
+
+    @Test
+    public void longPressAfterACancelledOneDeletesOnlyItsPackage() throws Exception {
+        longPressAfterACancelledOneDeletesOnlyItsRow(CollectionPackageFragment.class, 0, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
+    }
+
+    @Test
+    public void longPressAfterACancelledOneDeletesOnlyItsChapter() throws Exception {
+        longPressAfterACancelledOneDeletesOnlyItsRow(CollectionChapterFragment.class, 2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
+    }
+
+    /** Long-presses the first row and cancels, then long-presses the second and confirms: only the second goes. */
+    private void longPressAfterACancelledOneDeletesOnlyItsRow(Class<? extends Fragment> tab, int index, String sales) throws Exception {
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101," + sales + "20}},"
+                + "{\"id\":8,\"foreignid\":102," + sales + "30}},{\"id\":9,\"foreignid\":103," + sales + "40}}]}");
+        server.serve("favorite/del", "{\"errCode\":0}");
+        ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        MyCollectionActivity page = controller.get();
+        ((TabLayout) page.findViewById(R.id.my_collection_ac_tb)).getTabAt(index).select();
+        View root = page.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> root.findViewById(R.id.collection_fragment_recyclerview) != null
+                && ((RecyclerView) root.findViewById(R.id.collection_fragment_recyclerview)).findViewHolderForAdapterPosition(0) != null));
+        RecyclerView list = root.findViewById(R.id.collection_fragment_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vertical_class_item_root).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
+        list.scrollToPosition(1);
+        assertTrue(TestBackend.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vertical_class_item_root).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertEquals("102", server.last("favorite/del").fields.get("collectionId"));
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 2));
+        TestBackend.settle(300);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "已售20")));
+        assertFalse(TestBackend.shows(list, "已售30"));
+        controller.destroy();
     }
 }
