@@ -283,8 +283,9 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
 
     @Override
     public void onItemLongClick(int position, Object id, Object collectionType) {
-        // Appended, not replacing, and only del() clears the list. The stored position is what
-        // gets removed when deletion succeeds.
+        // Replaces any earlier pending position. The stored position is what gets removed when
+        // deletion succeeds.
+        this.position.clear();
         this.position.add(position + "");
         showDialog(id + "", collectionType + "");
     }

@@ -117,6 +117,11 @@ public class MyCollectionActivityTest {
     }
 
     @Test
+    public void longPressAfterACancelledOneDeletesOnlyItsCourse() throws Exception {
+        longPressAfterACancelledOneDeletesOnlyItsRow(CollectionFragment.class, 1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
+    }
+
+    @Test
     public void longPressAfterACancelledOneDeletesOnlyItsChapter() throws Exception {
         longPressAfterACancelledOneDeletesOnlyItsRow(CollectionChapterFragment.class, 2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
     }
