@@ -380,5 +380,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
         // Pairs with the registration in onActivityCreated; the events update views that no longer
         // exist after this.
         EventBus.getDefault().unregister(this);
+        isCreateView = false;
+        isLoad = false;
     }
 }
