@@ -114,7 +114,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         recyclerView.setAdapter(adapter);
         // Loading needs both a visible hint and a created view. setUserVisibleHint can run before
         // onCreateView, when statusLayoutManager is still null. isLoad limits this path to one
-        // load per instance.
+        // load per view.
         if (getUserVisibleHint()) {
             if (isCreateView) {
                 if (!isLoad) {
@@ -377,5 +377,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
         // This pairs with the register call in onActivityCreated. Without it, events would keep
         // reaching a fragment whose views are gone.
         EventBus.getDefault().unregister(this);
+        isCreateView = false;
+        isLoad = false;
     }
 }
