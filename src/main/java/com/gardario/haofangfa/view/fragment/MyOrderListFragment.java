@@ -310,9 +310,11 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
     }
 
     /**
-     * Does nothing while mViewModel is null. The page goes out as a decimal string.
+     * Makes page the current page; requests nothing while mViewModel is null. The page goes out as
+     * a decimal string.
      */
     public void getOrderList(int page) {
+        this.page = page;
         if (null != mViewModel) {
             mViewModel.GetOrderListData(orderType, page + "");
         }
