@@ -394,6 +394,7 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
      * @param page
      */
     public void getOrderList(int page) {
+        this.page = page;
         // A request made before the view model exists is dropped.
         if (mViewModel != null) {
             mViewModel.GetOrderListDataListen(orderType, "" + page);
