@@ -346,9 +346,9 @@ public class ClassDetailsCommentListenActivity extends BaseActivity<ClassDetails
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 showCommentPopup(position);
-                // Returning false leaves the long press unconsumed, so the item click can still
-                // follow it.
-                return false;
+                // Consumed when the popup opened (userRole 1), so the item click does not also
+                // open the reply dialog on release.
+                return userRole == 1;
             }
         });
     }
