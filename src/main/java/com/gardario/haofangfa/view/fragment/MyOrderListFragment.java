@@ -123,7 +123,9 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
         cancelRootView = view.findViewById(R.id.order_list_fragment_cancel_view_rl);
         cancelTv = view.findViewById(R.id.order_list_fragment_cancel_tv);
         mSmartrefreshlayout = view.findViewById(R.id.smartrefreshlayout);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         progress = LoadingDialog.create(getActivity());
         mSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
