@@ -41,6 +41,7 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
     private int sort = 1;
     private int page = 1;
     private int pos = 0;
+    private boolean isLoadingMore = false;
     private TextView tvUpdateCount;
     private RecyclerView recycle;
     private RecyclerView recycleCate;
@@ -231,11 +232,12 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
                 // Paging only continues while the last page returned came back full. The 10
                 // matches the page size that loadData sends, so a shorter page means there is
                 // nothing left to fetch.
-                if (list.size() >= 10) {
+                if (list.size() >= 10 && !isLoadingMore) {
                     //下面刷新数据，判断RecyclerView是否处于底部
                     boolean isBottom = recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
                     if (isBottom) {//上拉加载更多
                         LogUtils.logDebug("到底部了 ");
+                        isLoadingMore = true;
                         page++;
                         loadData();
 
@@ -357,6 +359,7 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
             // 269 identifies the chapter-page response for the listen tab; other sources are
             // ignored.
             case 269://课程目录章节-听课
+                isLoadingMore = false;
                 if (data instanceof ChapterPageBean) {
                     ChapterPageBean chapterPageBean = (ChapterPageBean) data;
                     // Holds only the newest page; the scroll listener reads its size to decide
@@ -379,6 +382,9 @@ public class ClassDetailsChapterListenFragment extends BaseFragment<ClassDetails
 
     @Override
     public void loadFailure(int from, String message) {
+        if (from == 269) {
+            isLoadingMore = false;
+        }
         if (from == 269 && page > 1) {
             page--;
         }
