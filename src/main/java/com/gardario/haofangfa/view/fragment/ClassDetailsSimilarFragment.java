@@ -40,6 +40,7 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
     private CommonAdapter<ClassSimilarPageBean.DataBean.ListBean> mAdapter;
     private List<ClassSimilarPageBean.DataBean.ListBean> mData;
     private int page = 1;
+    private boolean isLoadingMore = false;
     private List<ClassSimilarPageBean.DataBean.ListBean> list = new ArrayList<ClassSimilarPageBean.DataBean.ListBean>();
     private int mType;
     private int goodSort;
@@ -110,12 +111,13 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //上一页满10条时可能还有下一页
-                if (list.size() >= 10) {
+                if (list.size() >= 10 && !isLoadingMore) {
                     // The bottom is reached when the visible extent plus the scroll offset covers
                     // the whole range, e.g. extent 800 + offset 1200 >= range 2000.
                     int lastVisibleItemPosition = recyclerView.computeVerticalScrollExtent()+recyclerView.computeVerticalScrollOffset();
                     if (lastVisibleItemPosition >= recyclerView.computeVerticalScrollRange()) {
                         //滚动到底部时加载下一页
+                        isLoadingMore = true;
                         page++;
                         loadData();
                     }
@@ -135,6 +137,7 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
     public void loadSuccess(int type, Object content) {
         // Responses of any other type are ignored here.
         if (type == 270){
+            isLoadingMore = false;
             if (content instanceof ClassSimilarPageBean){
                 ClassSimilarPageBean bean = (ClassSimilarPageBean)content;
                 // This holds only the latest page, not the total, so the scroll check sees whether
@@ -159,6 +162,9 @@ public class ClassDetailsSimilarFragment extends BaseFragment<ClassDetailsViewMo
     @Override
     public void loadFailure(int type, String error) {
         // On failure, the list and the status layout stay as they were.
+        if (type == 270) {
+            isLoadingMore = false;
+        }
         if (type == 270 && page > 1) {
             page--;
         }
