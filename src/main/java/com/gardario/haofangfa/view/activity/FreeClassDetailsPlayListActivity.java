@@ -2418,7 +2418,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             speakerDesc = desc + "   " + speakerDesc;
         }
         String[] result = new String[2];
-        result[0] = complete.substring(0, complete.length() - 1);
+        result[0] = complete.isEmpty() ? "" : complete.substring(0, complete.length() - 1);
         result[1] = speakerDesc;
         return result;
     }
