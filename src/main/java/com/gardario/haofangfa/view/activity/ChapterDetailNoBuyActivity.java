@@ -1884,7 +1884,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             speakerName = name + "," + speakerName;
             speakerDesc = desc + "   " + speakerDesc;
         }
-        return new String[]{speakerName.substring(0, speakerName.length() - 1), speakerDesc};
+        return new String[]{speakerName.isEmpty() ? "" : speakerName.substring(0, speakerName.length() - 1), speakerDesc};
     }
 
     @Override
