@@ -90,8 +90,7 @@ public class VerticalClassAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Duplicate names are dropped through a HashSet, so the order follows set iteration rather
-     * than the relation list. At least one relation is required, because an empty set leaves ""
-     * and substring(0, -1) throws.
+     * than the relation list. An empty relation list gives "".
      */
     public String joinSpeakerNames(RecommendBean.ResultListBean.VipCardEntityBean entity) {
         Set<String> set = new HashSet<>();
@@ -104,7 +103,7 @@ public class VerticalClassAdapter extends RecyclerView.Adapter<RecyclerView.View
             // example, A then B gives "A," then "B,A," and finally "B,A".
             result = s + "," + result;
         }
-        result = result.substring(0, result.length() - 1);
+        result = result.isEmpty() ? result : result.substring(0, result.length() - 1);
         return result;
 
     }
