@@ -46,6 +46,7 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
     private int cateId = -1;//章节分类
     private int sort = 1;//排序
     private int page = 1;
+    private boolean isLoadingMore = false;
     private int courseId, pos = 0;
     private CourseDetailsBean.PlayAllFirstChapterInfoBean playAllFirstChapterInfo;
     private LinearLayout llPlayAll;
@@ -225,11 +226,12 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
                 // 10, so a full page of 10 means more chapters may follow. For example, 23
                 // chapters arrive as 10, 10 and 3, and after the page of 3 the bottom of the list
                 // fetches nothing more.
-                if (list.size() >= 10) {
+                if (list.size() >= 10 && !isLoadingMore) {
                     // The visible height plus the scrolled offset reaching the total content
                     // height means the list is scrolled to its end.
                     if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange()) {
                         LogUtils.logDebug("到底部了 ");
+                        isLoadingMore = true;
                         page++;
                         loadData();
                     }
@@ -330,6 +332,9 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
     public void loadSuccess(int apiKey, Object object) {
         // Only results under key 269 that are a ChapterPageBean are handled; other keys reaching
         // this listener are ignored.
+        if (apiKey == 269) {
+            isLoadingMore = false;
+        }
         if (apiKey == 269 && object instanceof ChapterPageBean) {//章节分页结果
             ChapterPageBean chapterPageBean = (ChapterPageBean) object;
             // This replaces list with the newest page only, because the scroll listener's
@@ -350,6 +355,9 @@ public class ClassDetailsChapterFragment extends BaseFragment<ClassDetailsViewMo
 
     @Override
     public void loadFailure(int id, String msg) {
+        if (id == 269) {
+            isLoadingMore = false;
+        }
         if (id == 269 && page > 1) {
             page--;
         }
