@@ -81,6 +81,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
     private TextView mTvLaster;
     private List<CommentBean.PageBean.ListBean> mData;
     private int page = 0;
+    private boolean isLoadingMore = false;
     private int type = 1;//1:推荐评论 2：最新评论
     private int mLatest = 0;
     private CommentPopup mCommentPopupWindow;
@@ -475,7 +476,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                 super.onScrolled(recyclerView, dx, dy);
                 // Paging starts only once at least 10 comments are loaded, so a short first page
                 // never asks for more.
-                if (mData.size() >= 10) {
+                if (mData.size() >= 10 && !isLoadingMore) {
                     // The list is at the bottom when the visible extent plus the scroll offset
                     // reaches the total range. For example, with extent 1200, offset 1800 and
                     // range 3000, 1200 + 1800 ≥ 3000.
@@ -485,6 +486,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                         LogUtils.logDebug("到底部了 ");
                         // The page number is advanced before the request, and the list result is
                         // appended because page is no longer 1.
+                        isLoadingMore = true;
                         page = page + 1;
                         loadCommentData();
                     }
@@ -555,6 +557,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
     public void loadSuccess(int typeRequest, Object object) {
         //评论列表
         if (typeRequest == 1600) {
+            isLoadingMore = false;
             CommentBean mZjCommentBean = (CommentBean) object;
             if (mZjCommentBean.getErrCode() == 0) {
                 statusLayoutManager.showSuccessLayout();
@@ -685,6 +688,9 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
 
     @Override
     public void loadFailure(int typeRequest, String errmsg) {
+        if (typeRequest == 1600) {
+            isLoadingMore = false;
+        }
         if (typeRequest == 1600 && page > 1) {
             page--;
         }
