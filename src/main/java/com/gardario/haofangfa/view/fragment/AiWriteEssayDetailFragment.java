@@ -102,6 +102,9 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
         /*
          * 创建播放器
          * */
+        if (mAliPlayer != null) {
+            mAliPlayer.release();
+        }
         mAliPlayer = AliPlayerFactory.createAliPlayer(getActivity());
 
         if (mBean != null) {
@@ -240,11 +243,13 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
     @Override
     public void onStop() {
         super.onStop();
-        // After onStop mAliPlayer is null, so sound taps do nothing until the view is built again.
+        // Playback is paused on stop; the player itself is released in onDestroy.
         if (mAliPlayer != null) {
-            mAliPlayer.stop();
-            mAliPlayer.release();
-            mAliPlayer = null;
+            mAliPlayer.pause();
+            if (mIvSound != null) {
+                mIvSound.setImageResource(R.mipmap.ai_sound_yes);
+            }
+            soundFlag = true;
         }
     }
 
@@ -253,6 +258,7 @@ public class AiWriteEssayDetailFragment extends BaseFragment<HomeViewModel> impl
         super.onDestroy();
         if (mAliPlayer != null) {
             mAliPlayer.stop();
+            mAliPlayer.release();
             mAliPlayer = null;
         }
     }
