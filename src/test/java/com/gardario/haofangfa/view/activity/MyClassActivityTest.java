@@ -53,6 +53,10 @@ public class MyClassActivityTest {
         page.findViewById(R.id.ll_buyed_name).performClick();   // the sort choices mark the one in use, buy time at first
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_buyed_time).isShown() && page.findViewById(R.id.iv_buyed_time).getHeight() > 0
                 && !page.findViewById(R.id.iv_buyed_class_name).isShown()));
+        long asked = server.backend().requests().stream().filter(r -> r.path.endsWith("list/learning/center")).count();
+        page.findViewById(R.id.tv_buyed_class_name).performClick();   // a sort choice loads the courses again instead of staying on the loading view
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("list/learning/center")).count() == asked + 1
+                && TestBackend.shows(page.getWindow().getDecorView(), "代数")));
 
         page.findViewById(R.id.iv_class_order_manager).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_class_manager_up).performClick();
