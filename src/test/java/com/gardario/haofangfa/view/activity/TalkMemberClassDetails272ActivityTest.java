@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -74,6 +78,35 @@ public class TalkMemberClassDetails272ActivityTest {
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy_key_package_pop_flag).getHeight() > 0));   // its lock picture shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_key_package).performClick();
         TalkMemberClassDetailsActivityTest.next(page, TalkMemberClassBuyKeyPackageActivity.class);
+    }
+
+    @Test
+    public void pullsOnAnEmptyGroupAskNothing() throws Exception {
+        Activity page = open(3);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "锁着的一期")));
+        server.serve("talkshow/ids/chapter/page", "{\"errCode\":0,\"data\":{\"cardNum\":3,\"vipChapters\":[]}}");
+        Thread.sleep(1100);
+        chapters(page).findViewById(R.id.ll_arrow_type).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "第1-2期")));
+        Thread.sleep(1100);
+        ((ViewGroup) chapters(page).findViewById(R.id.rcv_group)).getChildAt(0).performClick();   // a group whose chapters are all gone
+        assertTrue(TestBackend.await(() -> ((RecyclerView) chapters(page).findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0));
+        TestBackend.settle(300);
+        long asked = server.backend().requests().stream().filter(r -> r.path.endsWith("talkshow/ids/chapter/page")).count();
+        View layout = chapters(page).findViewById(R.id.refreshLayout);
+        drag(layout, 100, 400);   // pulled down: nothing to page before
+        TestBackend.settle(200);
+        drag(layout, 400, 100);   // pulled up: nothing to page after
+        TestBackend.settle(300);
+        assertEquals(asked, server.backend().requests().stream().filter(r -> r.path.endsWith("talkshow/ids/chapter/page")).count());
+    }
+
+    private static void drag(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private Activity open(int keys) throws Exception {
