@@ -62,4 +62,13 @@ public class TalkShowMemberFragmentTest {
         close.performClick();
         assertNull(main.findViewById(R.id.iv_member4));
     }
+
+    @Test
+    public void memberWithoutPrivilegesIsShown() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("vip/vipModule", "{\"errCode\":0,\"memberEntity\":{\"vipType\":5,\"vipEndTime\":\"2099-01-01 00:00:00\"}}");   // no privileges list
+        MainFragmentActivity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_talk_member_ll).performClick();
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.iv_title_crown).isShown() && main.findViewById(R.id.iv_title_crown).getHeight() > 0));
+    }
 }
