@@ -119,7 +119,7 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
         //状态布局
         statusLayoutManager = StatusLayoutHelper.createManager(mRootView, getActivity(), this);
         // The loading state stays until the first loadSuccess, which shows content before it
-        // checks the request type.
+        // checks the request type, or until the search fails.
         statusLayoutManager.showLoading();
 
 
@@ -237,9 +237,10 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
 
     @Override
     public void loadSuccess(int requestType, Object data) {
-        // Content is shown for every request type, including ownership and exchange replies.
-        statusLayoutManager.showSuccessLayout();
+        // Content is shown when the search result arrives; other replies leave the status layout
+        // as it is, so a failed search keeps its error view.
         if (requestType == 359) {//搜索结果
+            statusLayoutManager.showSuccessLayout();
             SearchMathResultTalkBean bean = (SearchMathResultTalkBean) data;
             if (bean.getData() != null) {
                 List<SearchMathResultTalkBean.DataBean.PageUtilsBean.ListBean> moreList = bean.getData().getPageUtils().getList();
@@ -361,6 +362,9 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
 
     @Override
     public void loadFailure(int requestType, String errorInfo) {
+        if (requestType == 359) {
+            statusLayoutManager.showError();
+        }
         if (requestType == 126) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(errorInfo);
@@ -379,7 +383,8 @@ public class SearchResultTalkFragment extends BaseFragment<SearchViewModel> impl
 
     @Override
     public void onErrorChildClick(View view) {
-
+        statusLayoutManager.showLoading();
+        loadData();
     }
 
 
