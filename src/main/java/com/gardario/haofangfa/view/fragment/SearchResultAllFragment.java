@@ -97,7 +97,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // This fragment receives the view model's results. The status layout starts in loading
-        // state until the first loadSuccess.
+        // state until the first loadSuccess or a failed search.
         mViewModel.setUiListener(this);
         mRootView = view.findViewById(R.id.root_view);
         mRecyTotal = view.findViewById(R.id.recycle);
@@ -465,6 +465,9 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
 
     @Override
     public void loadFailure(int requestCode, String msg) {
+        if (requestCode == 357) {
+            statusLayoutManager.showError();
+        }
         if (requestCode == 126) {
             dismissLoadingDialog();
         }
@@ -475,11 +478,11 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
      */
     @Override
     public void loadSuccess(int code, Object data) {
-        // Switches from the loading layout on any successful answer, not only the search result.
-        statusLayoutManager.showSuccessLayout();
         // Code 357 carries the search result groups. Each group's type selects one of the row
-        // layouts in the outer adapter.
+        // layouts in the outer adapter. Only it switches from the loading layout, so a failed
+        // search keeps its error view.
         if (code == 357) {
+            statusLayoutManager.showSuccessLayout();
             SearchMathResultAllBean bean = (SearchMathResultAllBean) data;
             List<SearchMathResultAllBean.DataBean> dataList = bean.getData();
             // Results are appended, not replacing existing rows. Because lazyLoad fires once per
@@ -603,7 +606,8 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
 
     @Override
     public void onErrorChildClick(View errorView) {
-
+        statusLayoutManager.showLoading();
+        loadData();
     }
 
     @Override
