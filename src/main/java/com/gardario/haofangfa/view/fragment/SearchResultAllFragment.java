@@ -470,6 +470,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
         }
         if (requestCode == 126) {
             dismissLoadingDialog();
+            ToastUtil.showShortToast(msg);
         }
     }
 
