@@ -177,7 +177,12 @@ public class InvitePeopleFragment extends BaseFragment<InviteViewModel> implemen
     public void loadFailure(int requestCode, String message) {
         if (requestCode == 48) {
             ToastUtil.showShortToast(message);
-            statusLayoutManager.showError();
+            if (page > 1) {
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
+            } else {
+                statusLayoutManager.showError();
+            }
 
         }
     }
