@@ -184,11 +184,16 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-        // Only requests tagged 49 are handled. The error layout is shown even when rows from
-        // earlier pages are displayed.
+        // Only requests tagged 49 are handled. A failed later page keeps the rows shown and steps
+        // the page back; a failed first page shows the error layout.
         if (requestCode == 49) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showError();
+            if (page > 1) {
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
+            } else {
+                statusLayoutManager.showError();
+            }
         }
     }
 }
