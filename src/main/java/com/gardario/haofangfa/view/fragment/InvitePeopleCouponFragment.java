@@ -177,7 +177,12 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
         // Only requests tagged 48 are handled here.
         if (requestCode == 48) {
             ToastUtil.showShortToast(msg);
-            statusLayoutManager.showError();
+            if (page > 1) {
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
+            } else {
+                statusLayoutManager.showError();
+            }
         }
     }
 }
