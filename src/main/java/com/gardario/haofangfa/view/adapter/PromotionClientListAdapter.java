@@ -40,7 +40,7 @@ public class PromotionClientListAdapter extends RecyclerView.Adapter<RecyclerVie
         PromotionClientListBean.ResultsBean client = clients.get(position);
         ImageUtils.loadUserLogo(context, client.getHeadImage(), vh.getUserIcon());
         // mask the middle four digits of the phone number
-        String phone = client.getInviteeTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        String phone = client.getInviteeTelephone() == null ? "" : client.getInviteeTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         vh.getNameAndPhone().setLeftString(client.getInviteeName()).setLeftBottomString(phone);
         vh.getOrderNum().setRightString(client.getOrderCount() + "");
         vh.getOrderCoins().setRightString(client.getCommission() + "铜钱");
