@@ -74,9 +74,9 @@ public class PromotionOrderListAdapter extends RecyclerView.Adapter<RecyclerView
         }
         holder1.getOrderDate().setText(bean.getCreateDate());
         holder1.getOrderName().setText(bean.getInviteeName());
-        String phone = bean.getInviteeTelephone();
+        String phone = bean.getInviteeTelephone() == null ? "" : bean.getInviteeTelephone();
         // Masks four digits after the first three, e.g. "12345678901" becomes "123****8901";
-        // shorter numbers don't match and stay unchanged. phone must be non-null.
+        // shorter numbers don't match and stay unchanged.
         String phone2 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         holder1.getOrderPhone().setText(phone2);
 
