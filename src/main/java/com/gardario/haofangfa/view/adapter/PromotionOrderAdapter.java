@@ -51,10 +51,9 @@ public class PromotionOrderAdapter extends RecyclerView.Adapter {
         // The first seven characters of createDate form the month key, so createDate must be
         // non-null and at least seven characters long, or substring throws.
         String thisMonth = bean.getCreateDate().substring(0,7);
-        // lastMonth holds the month of the last row bound, not of the previous position, so this
-        // test depends on bind order. Positions recorded earlier keep their header when rebound,
-        // for example on scrolling back.
-        if (thisMonth.equals(lastMonth)) {
+        // A row starts a month when the row above it belongs to another month, so headers follow
+        // list order whatever order rows are bound in.
+        if (position > 0 && thisMonth.equals(orders.get(position - 1).getCreateDate().substring(0,7))) {
             if (monthHeaderPositions.contains(position)) {
                 ((PromotionOrderViewHolder) holder).headTitle.setVisibility(View.VISIBLE);
                 ((PromotionOrderViewHolder) holder).headTitle.setText(thisMonth);
