@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.SearchResultAllFragment;
+import com.gardario.haofangfa.view.fragment.SearchResultBookMarkFragment;
+import com.gardario.haofangfa.view.fragment.SearchResultClassFragment;
+import com.gardario.haofangfa.view.fragment.SearchResultListenFragment;
+import com.gardario.haofangfa.view.fragment.SearchResultTalkFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
@@ -45,6 +53,46 @@ public class SearchResultActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "唐诗三百首")));
         ((ViewGroup) page.findViewById(R.id.recy_class)).getChildAt(0).performClick();
         assertEquals(42, shadowOf(page).getNextStartedActivity().getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void failedSearchShowsTheErrorPageAndLoadsAgain() throws Exception {
+        server.serve("search/match/category", "{\"errCode\":0,\"data\":[{\"id\":0,\"name\":\"全部\"},{\"id\":1,\"name\":\"课程\"},"
+                + "{\"id\":2,\"name\":\"讲座\"},{\"id\":3,\"name\":\"书签\"},{\"id\":4,\"name\":\"听书\"}]}");   // no search answers: each search fails
+        SearchResultActivity page = server.open(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyWord", "唐诗"));
+        TabLayout tabs = page.findViewById(R.id.tablayout);
+        assertTrue(TestBackend.await(() -> tabs.getTabCount() == 5));
+        Class<?>[] types = {SearchResultAllFragment.class, SearchResultClassFragment.class, SearchResultTalkFragment.class,
+                SearchResultBookMarkFragment.class, SearchResultListenFragment.class};
+        for (int i = 0; i < 5; i++) {
+            tabs.getTabAt(i).select();
+            View tab = tab(page, types[i]);
+            assertTrue(types[i].getSimpleName(), TestBackend.await(() -> TestBackend.shows(tab, "加载出现了错误")));
+        }
+        server.serve("search/match/course", "{\"errCode\":0,\"data\":{\"matchSearchCourseToCourseList\":[{\"id\":42,\"nameHtml\":\"唐诗三百首\",\"speakerNameHtml\":\"王\"}]}}");
+        View classTab = tab(page, SearchResultClassFragment.class);
+        retry(classTab);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(classTab, "唐诗三百首")));
+    }
+
+    private static View tab(SearchResultActivity page, Class<?> type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the error page's 重新加载. */
+    private static void retry(View root) {
+        if (root instanceof TextView && root.isShown() && "重新加载".contentEquals(((TextView) root).getText())) {
+            ((View) root.getParent()).performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            retry(((ViewGroup) root).getChildAt(i));
+        }
     }
 
     @Test
