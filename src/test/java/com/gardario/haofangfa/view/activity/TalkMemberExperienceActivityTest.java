@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Member trial invites: the invite counts and the two record tabs show once the answer arrives. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,18 @@ public class TalkMemberExperienceActivityTest {
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.tv_title_introce).isShown() && page.findViewById(R.id.tv_title_introce).getHeight() > 0));
         // the three rules of 活动说明 stand one under another, not squeezed side by side
         assertTrue(page.findViewById(R.id.tv_title_introce_ex).getTop() >= page.findViewById(R.id.tv_title_introce).getBottom());
+    }
+
+    @Test
+    public void survivesRecreation() throws Exception {
+        server.serve("vip/myTemporaryVip20", "{\"errCode\":0,\"total\":15,\"num\":1,\"orderlist\":[],\"list\":[{\"telephone\":\"13900000001\",\"studyDays\":3}]}");
+        ActivityController<TalkMemberExperienceActivity> screen = Robolectric.buildActivity(TalkMemberExperienceActivity.class).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "139****0001")));
+            screen.recreate();   // as on rotation: the system builds the record tabs again
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "139****0001")));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
