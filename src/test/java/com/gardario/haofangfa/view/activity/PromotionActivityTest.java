@@ -47,6 +47,15 @@ public class PromotionActivityTest {
     }
 
     @Test
+    public void clientWithoutTelephoneIsListed() throws Exception {
+        server.serve("distribution/userList", "{\"errCode\":0,\"results\":[{\"inviteeName\":\"Amy\",\"status\":1}]}");
+        PromotionActivity promotion = open();
+        promotion.findViewById(R.id.promotion_ac_accumulation_client_ll).performClick();
+        View clients = server.open(PromotionListActivity.class, shadowOf(promotion).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(clients, "Amy")));
+    }
+
+    @Test
     public void showsTheRule() throws Exception {
         open().findViewById(R.id.rule).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
