@@ -1,8 +1,10 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,19 @@ public class PromotionOrderListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionOrderListActivity.class).putExtra("from", 2);
         RecyclerView list = server.open(PromotionOrderListActivity.class, intent).findViewById(R.id.promotion_list_ac_recyclerview);
         assertTrue(TestBackend.await(() -> TestBackend.shows(list, "订单号：7")));
+    }
+
+    @Test
+    public void ordersShowTheInviteeAndOneHeaderAMonth() throws Exception {
+        String order = "{\"inviteeId\":%d,\"inviteeName\":\"%s\",\"createDate\":\"2026-11-0%d 10:00\",\"commission\":2.5,\"goodsName\":\"好课\",\"goodsSort\":1,\"orderPrice\":20}";
+        server.serve("distribution/orderList", "{\"errCode\":0,\"results\":[" + String.format(order, 7, "小明", 2) + "," + String.format(order, 8, "小刚", 1) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionOrderListActivity.class).putExtra("from", 2);
+        RecyclerView list = server.open(PromotionOrderListActivity.class, intent).findViewById(R.id.promotion_list_ac_recyclerview);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "小明")));   // the invitee's name
+        assertTrue(TestBackend.shows(list, "2026-11"));   // the month's first order carries the month
+        list.scrollToPosition(1);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "小刚")));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.promotion_order_list_item_head).getVisibility());
     }
 
     @Test
