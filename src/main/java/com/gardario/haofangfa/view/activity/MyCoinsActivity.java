@@ -141,7 +141,6 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
             return;
         }
 
-        // Deselecting only greys the button. selectedRecharge keeps the previous choice.
         if (isSelected) {
             payButton.setBackground(getResources().getDrawable(R.drawable.bg_gradient_circle));
             warnText.setText(rechargeBean.getRemark());
@@ -151,6 +150,7 @@ public class MyCoinsActivity extends BaseActivity implements LoadStateListener, 
             selectedRecharge = rechargeBean;
         } else {
             payButton.setBackground(getResources().getDrawable(R.drawable.corners_999999_16dp));
+            selectedRecharge = null;
         }
     }
 

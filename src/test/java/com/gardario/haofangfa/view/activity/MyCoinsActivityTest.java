@@ -81,6 +81,9 @@ public class MyCoinsActivityTest {
         assertEquals(page.getColor(R.color.color_ff8200), word.getCurrentTextColor());
         option.performClick();
         assertEquals(page.getColor(R.color.color_333333), word.getCurrentTextColor());
+        page.findViewById(R.id.my_coins_ac_pay).performClick();   // nothing chosen: nothing is ordered
+        TestBackend.settle(300);
+        assertNull(server.backend().last("order/toRecharge"));
     }
 
     private MyCoinsActivity recharge(int flag) throws Exception {
