@@ -65,6 +65,15 @@ public class TaskLineSelectActivityTest {
     }
 
     @Test
+    public void changingTheChoiceMovesItsTick() throws Exception {
+        TaskLineSelectActivity page = open();
+        page.findViewById(R.id.ll_task_b_bg).performClick();
+        page.findViewById(R.id.ll_task_a_bg).performClick();
+        assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_task_a).isShown()));
+        assertFalse(page.findViewById(R.id.iv_task_b).isShown());
+    }
+
+    @Test
     public void sharesGradePoster() throws Exception {
         server.serve("share/poster/remark", "{\"errCode\":0,\"data\":{\"invitationRemark\":\"邀请好友得奖励\"}}");
         TaskLineSelectActivity page = open();
