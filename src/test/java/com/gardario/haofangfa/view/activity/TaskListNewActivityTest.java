@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.event.TaskRefreshEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,39 @@ public class TaskListNewActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TaskChapterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void aRefreshEventStartsLoadMoreAgainFromPage2() throws Exception {
+        StringBuilder courses = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            courses.append(i > 1 ? "," : "").append("{\"id\":" + i + ",\"coursename\":\"课" + i + "\"}");
+        }
+        server.serve("course/work/myCourseWork20", "{\"errCode\":0,\"page\":{\"list\":[" + courses + "]}}");
+        TaskListNewActivity page = server.open(TaskListNewActivity.class, null);
+        for (String next : new String[] {"2", "3"}) {
+            int shown = 10 * (Integer.parseInt(next) - 1);
+            assertTrue(TestBackend.await(() -> rows(page) == shown));
+            scrollToEnd(page);   // the next page
+            assertTrue(TestBackend.await(() -> next.equals(server.backend().last("course/work/myCourseWork20").fields.get("page"))));
+        }
+        assertTrue(TestBackend.await(() -> rows(page) == 30));
+        EventBus.getDefault().post(new TaskRefreshEvent());
+        assertTrue(TestBackend.await(() -> "1".equals(server.backend().last("course/work/myCourseWork20").fields.get("page"))));
+        assertTrue(TestBackend.await(() -> rows(page) == 10));
+        scrollToEnd(page);
+        assertTrue(TestBackend.await(() -> !"1".equals(server.backend().last("course/work/myCourseWork20").fields.get("page"))));
+        assertEquals("2", server.last("course/work/myCourseWork20").fields.get("page"));
+    }
+
+    private static int rows(TaskListNewActivity page) {
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static void scrollToEnd(TaskListNewActivity page) {
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     @Test
