@@ -175,14 +175,15 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 // playState mirrors the last value from onStateChanged. A tap pauses when it
-                // equals 3 and starts playback for any other value.
+                // equals 3 and, on a video post, starts playback for any other value.
                 if (playState == 3) {
                     if (videoPlayIcon != null) {
                         //暂停播放
                         videoPlayIcon.setVisibility(View.VISIBLE);
                     }
                     aliPlayer.pause();
-                } else {
+                } else if (currentPosition >= 0 && currentPosition < taskShowList.size()
+                        && taskShowList.get(currentPosition).getType() != 1) {
                     if (videoPlayIcon != null) {
                         videoPlayIcon.setVisibility(View.GONE);
                     }
@@ -468,6 +469,8 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                 // is not re-added, so after a refresh the list holds only server data.
                 taskShowList.clear();
                 taskShowAdapter.notifyDataSetChanged();
+                currentPosition = -1;
+                pageNum = 1;
                 loadDetail(1, 0);
             }
         });
