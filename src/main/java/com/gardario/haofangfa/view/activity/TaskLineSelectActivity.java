@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -112,7 +113,9 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
     protected void onCreate(Bundle savedInstanceState) {
         transBar = true;
         ImmersionBar.with(this).init();
-        super.onCreate(savedInstanceState);
+        // The question pages get their questions from the answer of initData, so none are kept
+        // when the system recreates this screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_task_select);
         // Paired with the unregister in onDestroy; the subscriber below moves the pager on events
         // from the fragments.
@@ -854,6 +857,11 @@ public class TaskLineSelectActivity  extends BaseActivity<TaskViewModel> impleme
         @Override
         public CharSequence getPageTitle(int position) {
             return "";
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
     }
     @Override

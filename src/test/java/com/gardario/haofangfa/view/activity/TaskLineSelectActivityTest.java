@@ -18,8 +18,10 @@ import com.google.gson.Gson;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Multiple-choice homework: submitted only once every question is answered, with the chosen answers; the grade is shared as a poster. */
@@ -71,6 +73,22 @@ public class TaskLineSelectActivityTest {
         page.findViewById(R.id.ll_task_a_bg).performClick();
         assertTrue(TestBackend.await(() -> page.findViewById(R.id.iv_task_a).isShown()));
         assertFalse(page.findViewById(R.id.iv_task_b).isShown());
+    }
+
+    @Test
+    public void recreatedScreenShowsItsQuestionAgain() throws Exception {
+        TaskLineSelectActivity first = open();
+        ActivityController<TaskLineSelectActivity> screen = Robolectric.buildActivity(TaskLineSelectActivity.class, first.getIntent()).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "1+1=?")));
+            screen.recreate();   // as after a rotation
+            TaskLineSelectActivity page = screen.get();
+            assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1+1=?")));
+            page.findViewById(R.id.ll_task_a_bg).performClick();
+            assertTrue(page.findViewById(R.id.iv_task_a).isShown());
+        } finally {
+            screen.destroy();
+        }
     }
 
     @Test
