@@ -28,7 +28,9 @@ public class CouponActivity extends BaseActivity<MyViewModel> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The coupon pages take their kind from their constructor, so none are kept when the
+        // system recreates this screen; they are built again below.
+        super.onCreate(null);
         setContentView(R.layout.activity_coupon);
         pageName="我的优惠券界面";
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** My coupons lists each coupon with its amount; a coupon manager goes on to the admin coupons, listed the same way. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,19 @@ public class CouponActivityTest {
         server.last("coupon/coupons");
         TestBackend.settle(300);
         assertFalse(mine.findViewById(R.id.tv_admin_coupon).isShown());
+    }
+
+    @Test
+    public void recreatedScreenListsItsCouponsAgain() throws Exception {
+        server.serve("coupon/coupons", "{\"errCode\":0,\"resultList\":[{\"id\":1,\"cost\":10,\"ftype\":0},{\"id\":2,\"cost\":25,\"ftype\":100}]}");
+        ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class).setup();
+        try {
+            assertLists(screen.get(), R.id.coupon_fragment_recyclerview);
+            screen.recreate();   // as after a rotation
+            assertLists(screen.get(), R.id.coupon_fragment_recyclerview);
+        } finally {
+            screen.destroy();
+        }
     }
 
     private static void assertLists(Activity page, int list) throws Exception {
