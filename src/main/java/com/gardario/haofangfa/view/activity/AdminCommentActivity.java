@@ -29,7 +29,9 @@ public class AdminCommentActivity extends BaseFragmentActivity<MyViewModel> impl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The comment pages take their type from their constructor, so none are kept when the
+        // system recreates this screen; they are built again below.
+        super.onCreate(null);
         setContentView(R.layout.activity_comment_admin);
         pageName = "评论列表";
         initHeader();

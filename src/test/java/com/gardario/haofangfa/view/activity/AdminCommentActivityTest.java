@@ -42,6 +42,19 @@ public class AdminCommentActivityTest {
     }
 
     @Test
+    public void recreatedScreenListsItsNotesAgain() throws Exception {
+        server.serve("chapter/comment/admin/commentOrLingdu/list", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"id\":41,\"commentContent\":\"不当内容\",\"commentImageList\":[]}]}}");
+        ActivityController<AdminCommentActivity> screen = Robolectric.buildActivity(AdminCommentActivity.class).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "不当内容")));
+            screen.recreate();   // as after a rotation
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "不当内容")));
+        } finally {
+            screen.destroy();
+        }
+    }
+
+    @Test
     public void secondNoteShowsBelowTheFirst() throws Exception {
         server.serve("chapter/comment/admin/commentOrLingdu/list", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":["
                 + "{\"id\":41,\"commentContent\":\"第一条\",\"commentImageList\":[]},{\"id\":42,\"commentContent\":\"第二条\",\"commentImageList\":[]}]}}");
