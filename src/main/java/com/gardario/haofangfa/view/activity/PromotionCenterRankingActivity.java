@@ -42,8 +42,9 @@ public class PromotionCenterRankingActivity extends BaseActivity implements Load
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The header is built before its title is set.
-        super.onCreate(savedInstanceState);
+        // The header is built before its title is set. The ranking pages take their type from
+        // their constructor, so none are kept when the system recreates this screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_promotion_center_ranking);
         initHeader();
         setHeadTitle("排行榜");

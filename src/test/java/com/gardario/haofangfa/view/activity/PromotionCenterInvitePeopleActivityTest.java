@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Invited friends and the rankings: the friends invited with when they joined; my rank and the top earners. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,19 @@ public class PromotionCenterInvitePeopleActivityTest {
         assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
         View pill = ((TabLayout) page.findViewById(R.id.tab_promotion_center_ranking)).getTabAt(0).getCustomView().findViewById(R.id.ll_tab_bg);
         assertTrue(pill.getHeight() > 0 && TestBackend.shows(pill, "累计收入排名"));   // the chosen tab's white word sits on its pill
+    }
+
+    @Test
+    public void recreatedRankingListsItsEarnersAgain() throws Exception {
+        server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":4,\"userName\":\"我\"}}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"rank\":1,\"userName\":\"小红\",\"rebateCoin\":88}]}}");
+        ActivityController<PromotionCenterRankingActivity> screen = Robolectric.buildActivity(PromotionCenterRankingActivity.class).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "小红")));
+            screen.recreate();   // as after a rotation
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "小红")));
+        } finally {
+            screen.destroy();
+        }
     }
 }
