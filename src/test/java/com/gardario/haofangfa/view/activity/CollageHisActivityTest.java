@@ -43,4 +43,12 @@ public class CollageHisActivityTest {
         page.findViewById(R.id.tv_more).performClick();
         assertTrue(TestBackend.await(() -> server.backend().last("groupbuy/record").body.contains("\"curPage\":2")));
     }
+
+    @Test
+    public void listsAGroupWhoseActivityIsGone() throws Exception {
+        server.serve("groupbuy/record", "{\"errCode\":0,\"page\":{\"curPage\":1,\"totalPage\":1},\"results\":[{\"activityId\":6,\"status\":4,\"createtime\":\"2024-01-01\"}]}");
+        CollageHisActivity page = Robolectric.buildActivity(CollageHisActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "下单日期：2024-01-01")));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "拼团失败"));
+    }
 }
