@@ -72,6 +72,28 @@ public class BookMarkOrderSureActivityTest {
         assertEquals("-¥ 8", ((TextView) order.findViewById(R.id.tv_book_markk_order_real_coin)).getText().toString());   // 10 less the 2 coupon, not all 9 coins
     }
 
+    @Test
+    public void couponPopupKeepsTheCouponPickedBefore() throws Exception {
+        server.serve("bookmark/toCal", "{\"errCode\":0,\"coins\":0,\"bookmark\":{\"activityPrice\":10,\"num\":5},"
+                + "\"couponsList\":[{\"id\":6,\"cost\":2,\"title\":\"减2\"},{\"id\":7,\"cost\":1,\"title\":\"减1\"}]}");
+        Intent intent = new Intent(app, BookMarkOrderSureActivity.class).putExtra("id", "3");
+        BookMarkOrderSureActivity order = (controller = Robolectric.buildActivity(BookMarkOrderSureActivity.class, intent).setup()).get();
+        TextView coupon = order.findViewById(R.id.atv_book_book_order_coupon);
+        assertTrue(TestBackend.await(() -> "减2".contentEquals(coupon.getText())));
+        coupon.performClick();
+        android.view.View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.view.ViewGroup rows = popup.findViewById(R.id.recycle_pop_order_coupon);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
+        rows.getChildAt(1).findViewById(R.id.ll_checkbox).performClick();
+        popup.findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        for (int i = 0; i < 2; i++) {   // confirmed as it opens: the coupon shown checked stays
+            assertEquals("减1", coupon.getText().toString());
+            coupon.performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_order_coupon_sure).performClick();
+        }
+        assertEquals("减1", coupon.getText().toString());
+    }
+
     private BookMarkOrderSureActivity submit() throws Exception {
         server.serve("bookmark/toCal", "{\"errCode\":0,\"coins\":0,\"bookmark\":{\"activityPrice\":10,\"num\":5},"
                         + "\"couponsList\":[{\"id\":6,\"cost\":2,\"title\":\"减2\"}]}")
