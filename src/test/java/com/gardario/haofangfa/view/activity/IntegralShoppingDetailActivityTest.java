@@ -66,6 +66,17 @@ public class IntegralShoppingDetailActivityTest {
     }
 
     @Test
+    public void goodsWithoutSpecsCanBeExchanged() throws Exception {
+        server.serve("score/scoreGoodsInfo", "{\"errCode\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":\"100\",\"goodsType\":1,\"goodsImgList\":[],\"paramEntityList\":[]}}")
+                .serve("score/toExchange", "{\"errCode\":0}");
+        IntegralShoppingDetailActivity page = server.open(IntegralShoppingDetailActivity.class, new Intent().putExtra("sid", "21"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "100积分")));
+        page.findViewById(R.id.tv_integral_exchange).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_integral_detail_pop_sure).performClick();
+        assertEquals("1", server.last("score/toExchange").fields.get("num"));
+    }
+
+    @Test
     public void tappingAnImageOfTheDetailOffersToSaveIt() throws Exception {
         server.serve("score/scoreGoodsInfo", "{\"errCode\":0,\"goodsInfo\":{\"goodsName\":\"笔记本\",\"goodsIntegral\":\"100\",\"goodsType\":5,"
                 + "\"goodsImgList\":[],\"goodsDetail\":\"<img src='a.png'>\"}}");
