@@ -100,4 +100,17 @@ public class YearReportActivityTest {
         assertEquals("12", ((TextView) page.findViewById(R.id.tv_ti_num)).getText().toString());
         assertEquals("30", ((TextView) page.findViewById(R.id.tv_time_num)).getText().toString());
     }
+
+    @Test
+    public void sharesAPageWhosePartIsMissing() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        server.serve("learning/rate/annual/learning/eport/2025", "{\"errCode\":0,\"data\":{\"year\":\"2025\",\"one\":{\"copywriting\":\"${n}\"},"
+                + "\"five\":{\"continuousStudyDays\":6,\"copywriting\":\"${n}\"},\"six\":{\"copywriting\":\"${n}\"}}}");
+        YearReportActivity page = server.open(YearReportActivity.class, null);
+        ViewPager2 pages = page.findViewById(R.id.viewpager);
+        assertTrue(TestBackend.await(() -> pages.getAdapter().getItemCount() == 6));
+        pages.setCurrentItem(2, false);   // the third page: the share card of part two, which the report lacks
+        page.findViewById(R.id.iv_share).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(page.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
