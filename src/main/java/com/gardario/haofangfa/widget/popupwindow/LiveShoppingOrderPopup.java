@@ -209,6 +209,18 @@ public class LiveShoppingOrderPopup extends BasePopup implements StatusLayoutLis
                             emptyLayout.setVisibility(View.GONE);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An answer without its course list ends here, after page 1 may have
+                        // cleared the list: the rows are redrawn and the page is moved back.
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                        adapter.notifyDataSetChanged();
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 

@@ -69,4 +69,25 @@ public class LivePlayActivityTest {
         controller.pause().stop().destroy();
         assertEquals("99", server.last("Live/leaveLiveRoom").fields.get("roomId"));
     }
+
+    @Test
+    public void goodsAnswerWithoutItsListRaisesNoError() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
+        server.serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"pliUrlList\":{\"hls\":\"live.m3u8\"}}}")
+                .serve("Live/liveCourseList", "{\"errCode\":0,\"total\":0}");
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("courseId", "12").putExtra("chapterId", "31")).setup();
+        try {
+            server.last("Live/enterLiveRoom");
+            TestBackend.settle(300);
+            controller.get().findViewById(R.id.iv_live_play_car).performClick();
+            server.last("Live/liveCourseList");
+            TestBackend.settle(500);
+            assertEquals(new java.util.ArrayList<Throwable>(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+            controller.pause().stop().destroy();
+        }
+    }
 }
