@@ -59,6 +59,8 @@ public class DownloadActivity extends BaseActivity {
         storageSizeText = (TextView) findViewById(R.id.tv_size);
         initHeader();
         setHeadTitle("我的下载");
+        showCall();
+        setCallTitle("编辑");
         // This is paired with b(this) in onDestroy; the @Subscribe methods below rely on it.
         EventBus.getDefault().register(this);
         updateStorageSize(storageSizeText);

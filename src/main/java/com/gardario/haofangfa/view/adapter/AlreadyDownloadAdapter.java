@@ -12,7 +12,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.event.DownloadStateEvent;
-import com.gardario.haofangfa.event.SelectedPathsEvent;
+import com.gardario.haofangfa.event.UrlListEvent;
 import com.gardario.haofangfa.listener.ItemClickListener;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
 import com.gardario.haofangfa.widget.dialog.BaseDialog;
@@ -121,7 +121,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     // The whole current selection is posted after every change.
-                    EventBus.getDefault().post(new SelectedPathsEvent(selectedCourseIds));
+                    EventBus.getDefault().post(new UrlListEvent(selectedCourseIds));
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.event.DownloadStateEvent;
-import com.gardario.haofangfa.event.SelectedPathsEvent;
+import com.gardario.haofangfa.event.UrlListEvent;
 import com.gardario.haofangfa.listener.PositionItemClickListener;
 import com.gardario.haofangfa.utils.FileUtil;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
@@ -119,7 +119,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                         selectedPaths.remove(bean.getDownloadPath());
                         selectedPositions.remove(position + "");
                     }
-                    EventBus.getDefault().post(new SelectedPathsEvent(selectedPaths));
+                    EventBus.getDefault().post(new UrlListEvent(selectedPaths));
                 }
             }
         });

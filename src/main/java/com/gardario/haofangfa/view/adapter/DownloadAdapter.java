@@ -14,7 +14,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.bean.DownloadBean;
 import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.event.ListStateEvent;
-import com.gardario.haofangfa.event.SelectedPathsEvent;
+import com.gardario.haofangfa.event.UrlListEvent;
 import com.gardario.haofangfa.utils.ImageUtils;
 import com.gardario.haofangfa.utils.NetworkUtils2;
 import com.gardario.haofangfa.view.holder.DownloadHolder;
@@ -48,7 +48,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<DownloadTask> selectedTasks = new ArrayList<>();
     /**
      * Holds row positions as strings. It is kept in step with selectedTasks and sent out in
-     * SelectedPathsEvent.
+     * UrlListEvent.
      */
     private List<String> selectedTags = new ArrayList<>();
 
@@ -124,7 +124,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         selectedTags.remove(position + "");
                         selectedTasks.remove(task);
                     }
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SelectedPathsEvent(selectedTags));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UrlListEvent(selectedTags));
                 }
             }
         });

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
@@ -75,6 +77,38 @@ public class DownloadActivityTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertFalse(first.exists() || second.exists());
+        screen.destroy();   // leaves EventBus
+    }
+
+    @Test
+    public void editDeletesTheCheckedCourseAndItsFiles() throws Exception {
+        File kept = dir.newFile("61.mp4"), gone = dir.newFile("62.mp4");
+        for (File file : new File[] {kept, gone}) {
+            String id = file.getName().substring(0, 2);
+            Progress progress = new Progress();
+            progress.totalSize = 2048;
+            progress.extra1 = "{\"classId\":\"" + id + "\",\"srcCourseId\":\"" + id + "\",\"srcCourseTitle\":\"课" + id + "\",\"orderNum\":1,"
+                    + "\"classTitle\":\"第一课\",\"downloadPath\":\"" + file.getPath() + "\"}";
+            new FileDownloadListener().onFinish(file, progress);
+        }
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.fm_alreadydownload_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() > 0));
+        TextView call = screen.get().findViewById(R.id.head_title_call);
+        call.performClick();   // 编辑
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {   // earlier tests' courses may stand before it
+            list.scrollToPosition(i);
+            TestBackend.settle(50);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (TestBackend.shows(row, "课62")) {
+                row.findViewById(R.id.download_item_checkbox).performClick();
+            }
+        }
+        assertEquals("删除", call.getText().toString());
+        call.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(kept.exists());
+        assertFalse(gone.exists());
         screen.destroy();   // leaves EventBus
     }
 
