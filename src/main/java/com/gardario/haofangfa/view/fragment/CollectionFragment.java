@@ -205,7 +205,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
             if (dto.getErrCode() == 0) {
                 ToastUtil.showShortToast("收藏删除成功");
 
-                // Sorts the positions in reverse string order so rows are removed from the end
+                // Sorts the positions in reverse numeric order so rows are removed from the end
                 // first and earlier positions are not shifted by each removal.
                 Collections.sort(position, new Comparator() {
                     @Override
@@ -214,7 +214,7 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
                     }
 
                     public int reverseCompare(String key1, String key2) {
-                        return key2.compareTo(key1);
+                        return Integer.valueOf(key2).compareTo(Integer.valueOf(key1));
                     }
                 });
                 for (int i = 0; i < position.size(); i++) {

@@ -99,6 +99,28 @@ public class MyCollectionActivityTest {
         assertEquals("101,102", server.last("favorite/del").fields.get("collectionId"));
     }
 
+    @Test
+    public void deletesTheCheckedRowsPastTheNinth() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"foreignid\":").append(100 + i).append(",\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":").append(i).append("}}");
+        }
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[" + rows + "]}").serve("favorite/del", "{\"errCode\":0}");
+        View course = courseTab();
+        RecyclerView list = course.findViewById(R.id.collection_fragment_recyclerview);
+        for (int i = 9; i <= 10; i++) {   // 已售10 and 已售11
+            list.scrollToPosition(i);
+            TestBackend.settle(100);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.vertical_class_item_checkbox).performClick();
+        }
+        course.findViewById(R.id.rl_collection_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 10));
+        list.scrollToPosition(9);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(list, "已售12")));
+        assertFalse(TestBackend.shows(list, "已售11"));
+    }
+
     /** The course tab of my collections, loaded and in edit mode. */
     private View courseTab() throws Exception {
         MyCollectionActivity page = server.open(MyCollectionActivity.class, null);
