@@ -531,7 +531,7 @@ public final class DlnaCastController extends AvTransportHandler {
             index++;
             // LIST_LOOP wraps past the end. With 3 items and the current one at index 2, index 3
             // maps to 0. Resolution carries over from the current URL, or STD when there is none.
-            MediaInfo mediaInfo = (MediaInfo) mediaInfoList.get(index < mediaInfoList.size() ? index : 0);
+            MediaInfo mediaInfo = mediaInfoList.get(index < mediaInfoList.size() ? index : 0);
             Constant.Resolution resolution = currentMediaUrl != null ? currentMediaUrl.getResolution() : Constant.Resolution.STD;
             startPlay(buildMediaUrl(mediaInfo, resolution));
             return true;
@@ -542,7 +542,7 @@ public final class DlnaCastController extends AvTransportHandler {
                 WXCastLog.e("q", "playNext error mMediaInfo index ：" + index + ", list size:" + mediaInfoList.size());
                 return false;
             }
-            MediaInfo mediaInfo = (MediaInfo) mediaInfoList.get(index + 1);
+            MediaInfo mediaInfo = mediaInfoList.get(index + 1);
             Constant.Resolution resolution = currentMediaUrl != null ? currentMediaUrl.getResolution() : Constant.Resolution.STD;
             startPlay(buildMediaUrl(mediaInfo, resolution));
             return true;
