@@ -196,7 +196,7 @@ public final class DlnaCastController extends AvTransportHandler {
      */
     public final void seekRelative(final boolean start, final int value, final org.fourthline.cling.support.model.PositionInfo positionInfo) {
         // Moves by value from the given positionInfo. Forward is rejected when the target passes
-        // the given positionInfo's g(), and backward when it goes below zero; both report SeekTo 3104.
+        // the given positionInfo's getTrackDurationSeconds(), and backward when it goes below zero; both report SeekTo 3104.
         // For example, at 30, back 10 seeks to 20, while back 40 gives -10 and fails.
         String errorMsg;
         if (positionInfo == null) {
@@ -228,7 +228,7 @@ public final class DlnaCastController extends AvTransportHandler {
     }
 
     /**
-     * When the new result's d() is null while the stored one's d() is not, this returns true at
+     * When the new result's getTrackURI() is null while the stored one's getTrackURI() is not, this returns true at
      * once. Otherwise it compares only the item id in the metadata, and never while startPlay is
      * in progress.
      */
@@ -358,7 +358,7 @@ public final class DlnaCastController extends AvTransportHandler {
             }
 
             // When GetPositionInfo is supported, transport state is polled only after a stored
-            // position result whose b() value is above zero.
+            // position result whose getTrackDurationSeconds() is above zero.
             if (canGetTransportInfo && (!canGetPositionInfo || (positionInfo != null && new PositionInfo(positionInfo).getTrackDurationSeconds() > 0))) {
                 PlayStateCallback callback = new PlayStateCallback(this);
                 // A busy controller skips this poll rather than queueing it.

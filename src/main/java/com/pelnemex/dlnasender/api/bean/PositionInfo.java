@@ -62,14 +62,14 @@ public class PositionInfo {
     }
 
     /**
-     * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching d.c.
+     * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching ModelUtil.fromTimeString.
      */
     public long getTrackDurationSeconds() {
         return getTrackDuration() == null || getTrackDuration().equals("NOT_IMPLEMENTED") ? 0 : ModelUtil.fromTimeString(getTrackDuration());
     }
 
     /**
-     * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching d.c.
+     * Both null and the "NOT_IMPLEMENTED" placeholder yield 0 instead of reaching ModelUtil.fromTimeString.
      */
     public long getRelTimeSeconds() {
         return getRelTime() == null || getRelTime().equals("NOT_IMPLEMENTED") ? 0 : ModelUtil.fromTimeString(getRelTime());
