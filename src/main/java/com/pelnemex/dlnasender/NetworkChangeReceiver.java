@@ -37,8 +37,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     return;
                 }
             }
-            // Type 1 is ConnectivityManager.TYPE_WIFI.
-            if (activeNetworkInfo != null && activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 // The job has been scheduled to start, no need to start it repeatedly.
                 if (!owner.initializing) {
                     WXCastLog.d("e", "start initLocalService");
