@@ -16,8 +16,8 @@ import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
 public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final DeviceBrowser owner;
 
-    public NetworkChangeReceiver(DeviceBrowser transmitter) {
-        owner = transmitter;
+    public NetworkChangeReceiver(DeviceBrowser deviceBrowser) {
+        owner = deviceBrowser;
     }
 
     @Override
