@@ -13,9 +13,9 @@ public final class AvTransportCallback extends org.fourthline.cling.support.avtr
     public final ActionListener listener;
     public final AvTransportHandler owner;
 
-    public AvTransportCallback(AvTransportHandler instance, final Service service, final ActionListener listener) {
+    public AvTransportCallback(AvTransportHandler owner, final Service service, final ActionListener listener) {
         super(service);
-        this.owner = instance;
+        this.owner = owner;
         this.listener = listener;
     }
 

@@ -14,9 +14,9 @@ public final class PlayStartCallback extends org.fourthline.cling.support.avtran
     public final ActionListener listener;
     public final AvTransportHandler owner;
 
-    public PlayStartCallback(AvTransportHandler instance, final Service service, final String uri, final String metadata, final ActionListener listener) {
+    public PlayStartCallback(AvTransportHandler owner, final Service service, final String uri, final String metadata, final ActionListener listener) {
         super(service, uri, metadata);
-        this.owner = instance;
+        this.owner = owner;
         this.listener = listener;
     }
 
