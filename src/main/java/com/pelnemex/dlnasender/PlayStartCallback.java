@@ -23,7 +23,7 @@ public final class PlayStartCallback extends org.fourthline.cling.support.avtran
     @Override
     public final void success(org.fourthline.cling.model.action.ActionInvocation invocation) {
         WXCastLog.i("h", "start success");
-        // The superclass success handling runs before notifyStarted, so listeners learn of the
+        // The superclass success handling runs before owner.resume, so listeners learn of the
         // start only after it completes.
         super.success(invocation);
         owner.resume(listener);
