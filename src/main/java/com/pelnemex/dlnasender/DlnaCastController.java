@@ -389,7 +389,7 @@ public final class DlnaCastController extends AvTransportHandler {
         ThreadPoolManager.getPool("DLNA_positionInfo").execute(this::runPositionThread);
     }
 
-    public final void startPlay(final MediaInfo.MediaUrl MediaUrl) {
+    public final void startPlay(final MediaInfo.MediaUrl mediaUrl) {
         WXCastLog.i("q", "start");
         // startInProgress suppresses track-change detection in isTrackChanged until the request
         // finishes. needPauseRequest is cleared by pauseResetTask after 5 s, or 2 s after a
@@ -406,8 +406,8 @@ public final class DlnaCastController extends AvTransportHandler {
             public void onSuccess(org.fourthline.cling.model.action.ActionInvocation actionInvocation) {
                 WXCastLog.d("q", "startPlay success");
                 try {
-                    currentMediaInfo = buildMediaInfo(MediaUrl);
-                    currentMediaUrl = MediaUrl;
+                    currentMediaInfo = buildMediaInfo(mediaUrl);
+                    currentMediaUrl = mediaUrl;
                     // Media info and URL are set before startCast, so the poller and
                     // isTrackChanged compare against the new item.
                     startCast(DlnaCastController.this);
@@ -445,36 +445,36 @@ public final class DlnaCastController extends AvTransportHandler {
         int errorCode;
         String errorMessage;
         String metaData = "";
-        // A null MediaUrl leaves metaData as "", so it falls through to the service check: 3001
+        // A null mediaUrl leaves metaData as "", so it falls through to the service check: 3001
         // without AVTransport, otherwise 3002.
-        if (MediaUrl == null) {
+        if (mediaUrl == null) {
             WXCastLog.e("h", "currentMediaUrl == null");
         } else {
-            org.fourthline.cling.support.model.Res res = new org.fourthline.cling.support.model.Res(new org.seamless.util.MimeType("*", "*"), 0L, MediaUrl.getUri());
+            org.fourthline.cling.support.model.Res res = new org.fourthline.cling.support.model.Res(new org.seamless.util.MimeType("*", "*"), 0L, mediaUrl.getUri());
 
-            MediaInfo mediaInfo = buildMediaInfo(MediaUrl);
+            MediaInfo mediaInfo = buildMediaInfo(mediaUrl);
             if (mediaInfo != null) {
                 metaData = mediaInfo.getMediaName();
             } else {
                 WXCastLog.e("h", "mediaInfo == null");
             }
-            switch (MediaUrl.getMediaType()) {
+            switch (mediaUrl.getMediaType()) {
                 case PIC: {
-                    org.fourthline.cling.support.model.item.ImageItem imageItem = new org.fourthline.cling.support.model.item.ImageItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.ImageItem imageItem = new org.fourthline.cling.support.model.item.ImageItem(mediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     metaData = buildDidlXml(imageItem);
                     break;
                 }
                 case AUDIO: {
-                    org.fourthline.cling.support.model.item.AudioItem audioItem = new org.fourthline.cling.support.model.item.AudioItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.AudioItem audioItem = new org.fourthline.cling.support.model.item.AudioItem(mediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     metaData = buildDidlXml(audioItem);
                     break;
                 }
                 case VIDEO: {
-                    org.fourthline.cling.support.model.item.VideoItem videoItem = new org.fourthline.cling.support.model.item.VideoItem(MediaUrl.getMediaID(), "0", metaData, "unknow", res);
+                    org.fourthline.cling.support.model.item.VideoItem videoItem = new org.fourthline.cling.support.model.item.VideoItem(mediaUrl.getMediaID(), "0", metaData, "unknow", res);
                     // Only video items carry the decrypt IV, key and headers into the metadata.
-                    videoItem.setDecryptIV(MediaUrl.getDecryptIV());
-                    videoItem.setDecryptKey(MediaUrl.getDecryptKey());
-                    videoItem.setHeaders(MediaUrl.getHeaders());
+                    videoItem.setDecryptIV(mediaUrl.getDecryptIV());
+                    videoItem.setDecryptKey(mediaUrl.getDecryptKey());
+                    videoItem.setHeaders(mediaUrl.getHeaders());
                     metaData = buildDidlXml(videoItem);
                     break;
                 }
@@ -495,8 +495,8 @@ public final class DlnaCastController extends AvTransportHandler {
                 errorCode = 3001;
                 errorMessage = "avtService is null";
             } else {
-                if (MediaUrl != null) {
-                    execute(new PlayStartCallback(DlnaCastController.this, avtService, MediaUrl.getUri(), metaData, callback), callback);
+                if (mediaUrl != null) {
+                    execute(new PlayStartCallback(DlnaCastController.this, avtService, mediaUrl.getUri(), metaData, callback), callback);
                     return;
                 }
                 errorCode = 3002;
