@@ -190,11 +190,11 @@ public final class DlnaCastController extends AvTransportHandler {
     }
 
     /**
-     * @param start true表示快进,false表示快退
+     * @param forward true表示快进,false表示快退
      * @param value 移动的时间
      * @param positionInfo 当前位置信息
      */
-    public final void seekRelative(final boolean start, final int value, final org.fourthline.cling.support.model.PositionInfo positionInfo) {
+    public final void seekRelative(final boolean forward, final int value, final org.fourthline.cling.support.model.PositionInfo positionInfo) {
         // Moves by value from the given positionInfo. Forward is rejected when the target passes
         // the given positionInfo's getTrackDurationSeconds(), and backward when it goes below zero; both report SeekTo 3104.
         // For example, at 30, back 10 seeks to 20, while back 40 gives -10 and fails.
@@ -204,7 +204,7 @@ public final class DlnaCastController extends AvTransportHandler {
         } else {
             long currentTime = org.fourthline.cling.model.ModelUtil.fromTimeString(positionInfo.getRelTime());
             WXCastLog.d("q", "getPositionInfo onReceived:" + currentTime);
-            if (start) {
+            if (forward) {
                 long totalTime = currentTime + value;
                 if (new PositionInfo(positionInfo).getTrackDurationSeconds() >= totalTime) {
                     seekTo(totalTime);

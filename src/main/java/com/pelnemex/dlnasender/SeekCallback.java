@@ -8,12 +8,12 @@ import com.pelnemex.dlnasender.api.listener.ActionListener;
  */
 public final class SeekCallback implements ActionListener {
     public final DlnaCastController controller;
-    public final boolean absolute;
+    public final boolean forward;
     public final int position;
 
-    public SeekCallback(DlnaCastController controller, boolean absolute, int position) {
+    public SeekCallback(DlnaCastController controller, boolean forward, int position) {
         this.controller = controller;
-        this.absolute = absolute;
+        this.forward = forward;
         this.position = position;
     }
 
@@ -26,7 +26,7 @@ public final class SeekCallback implements ActionListener {
         }
         org.fourthline.cling.support.model.PositionInfo info = (org.fourthline.cling.support.model.PositionInfo) obj[0];
         // The flag and position are handed to seekRelative unchanged.
-        controller.seekRelative(absolute, position, info);
+        controller.seekRelative(forward, position, info);
     }
 
     @Override

@@ -452,12 +452,12 @@ public class DLNASender {
      * With cached position info the seek runs at once. Otherwise a position query runs first and
      * SeekCallback performs the seek.
      */
-    public void seekTo(boolean relative, int seek) {
+    public void seekTo(boolean forward, int seek) {
         if (checkReady()) {
             if (controller.positionInfo != null) {
-                controller.seekRelative(relative, seek, controller.positionInfo);
+                controller.seekRelative(forward, seek, controller.positionInfo);
             } else {
-                controller.getPositionInfo(new SeekCallback(controller, relative, seek));
+                controller.getPositionInfo(new SeekCallback(controller, forward, seek));
             }
         }
     }
