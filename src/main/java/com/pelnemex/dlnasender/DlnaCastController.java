@@ -205,17 +205,17 @@ public final class DlnaCastController extends AvTransportHandler {
             long currentTime = org.fourthline.cling.model.ModelUtil.fromTimeString(positionInfo.getRelTime());
             WXCastLog.d("q", "getPositionInfo onReceived:" + currentTime);
             if (forward) {
-                long totalTime = currentTime + value;
-                if (new PositionInfo(positionInfo).getTrackDurationSeconds() >= totalTime) {
-                    seekTo(totalTime);
+                long targetTime = currentTime + value;
+                if (new PositionInfo(positionInfo).getTrackDurationSeconds() >= targetTime) {
+                    seekTo(targetTime);
                     return;
                 }
                 errorMsg = "toTime > DurationSeconds";
                 WXCastLog.e("q", "toTime > DurationSeconds ");
             } else {
-                long totalTime = currentTime - value;
-                if (totalTime >= 0) {
-                    seekTo(totalTime);
+                long targetTime = currentTime - value;
+                if (targetTime >= 0) {
+                    seekTo(targetTime);
                     return;
                 }
                 errorMsg = "toTime < 0 ";
