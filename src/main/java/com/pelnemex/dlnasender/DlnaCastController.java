@@ -242,14 +242,14 @@ public final class DlnaCastController extends AvTransportHandler {
                     String trackId = "";
                     int itemStart = metaData.indexOf("<item ");
                     if (itemStart > -1) {
-                        // inIdx is the '>' closing the item tag, searched from itemStart on so an
+                        // itemEnd is the '>' closing the item tag, searched from itemStart on so an
                         // earlier '>' is not matched.
-                        int inIdx = metaData.substring(itemStart).indexOf(">") + itemStart;
-                        if (itemStart + 6 < inIdx) {
+                        int itemEnd = metaData.substring(itemStart).indexOf(">") + itemStart;
+                        if (itemStart + 6 < itemEnd) {
                             // 6 is the length of "<item ". The char right before '>' is dropped,
                             // so <item id="5" restricted="1"> gives the tokens id="5" and
                             // restricted="1.
-                            String str = metaData.substring(itemStart + 6, inIdx - 1);
+                            String str = metaData.substring(itemStart + 6, itemEnd - 1);
                             for (String val : str.split(" ")) {
                                 if (val.startsWith("id=")) {
                                     // This strips id=" and the closing quote, so id="5" becomes 5.
