@@ -249,8 +249,8 @@ public final class DlnaCastController extends AvTransportHandler {
                             // 6 is the length of "<item ". The char right before '>' is dropped,
                             // so <item id="5" restricted="1"> gives the tokens id="5" and
                             // restricted="1.
-                            String str = metaData.substring(itemStart + 6, itemEnd - 1);
-                            for (String val : str.split(" ")) {
+                            String attributes = metaData.substring(itemStart + 6, itemEnd - 1);
+                            for (String val : attributes.split(" ")) {
                                 if (val.startsWith("id=")) {
                                     // This strips id=" and the closing quote, so id="5" becomes 5.
                                     trackId = val.substring(4, val.length() - 1);
