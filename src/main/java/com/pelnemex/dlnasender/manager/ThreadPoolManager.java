@@ -75,19 +75,18 @@ public final class ThreadPoolManager {
          */
         public final synchronized void execute(Runnable task) {
             if(task != null) {
-                NamedThreadPool pool = this;
-                ThreadPoolExecutor executor = pool.executor;
-                if (executor == null || pool.executor.isShutdown()) {
+                ThreadPoolExecutor executor = this.executor;
+                if (executor == null || this.executor.isShutdown()) {
                     // The LinkedBlockingQueue holds tasks submitted while the one thread is busy,
                     // so they run in order once it is free.
-                    executor = new ThreadPoolExecutor(pool.corePoolSize, pool.maxPoolSize, pool.keepAliveTime, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
-                            r -> pool.newThread(r), new ThreadPoolExecutor.AbortPolicy());
-                    pool.executor = executor;
+                    executor = new ThreadPoolExecutor(this.corePoolSize, this.maxPoolSize, this.keepAliveTime, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
+                            r -> this.newThread(r), new ThreadPoolExecutor.AbortPolicy());
+                    this.executor = executor;
                 }
                 try {
                     // A rejection is caught and logged here, and that task is dropped without
                     // running.
-                    pool.executor.execute(task);
+                    this.executor.execute(task);
                 } catch (Exception e) {
                     WXCastLog.e(e, "execute thread error");
                 }
