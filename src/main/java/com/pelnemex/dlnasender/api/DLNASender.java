@@ -328,13 +328,13 @@ public class DLNASender {
     /**
      * Returns this for chaining. A null media is logged and ignored.
      */
-    public DLNASender setMedia(MediaInfo media, String serverUrl) {
+    public DLNASender setMedia(MediaInfo media, String mediaId) {
         if (media == null) {
             WXCastLog.e(TAG, "MediaInfo cannot be null !!!");
             return this;
         }
         if (checkReady()) {
-            controller.setMedia(media, serverUrl);
+            controller.setMedia(media, mediaId);
         }
         return this;
     }
