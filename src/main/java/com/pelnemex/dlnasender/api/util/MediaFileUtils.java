@@ -73,14 +73,14 @@ public class MediaFileUtils {
      * Returns the suffix including its dot, or "" for null or no dot. The last dot anywhere
      * counts, so "a.b/file" gives ".b/file".
      */
-    public static String getFileSuffix(String md5) {
-        if (null == md5) {
+    public static String getFileSuffix(String path) {
+        if (null == path) {
             return "";
         }
-        int doubPos = md5.lastIndexOf(".");
+        int doubPos = path.lastIndexOf(".");
         if ( -1 != doubPos) {
-            doubPos = md5.lastIndexOf(".");
-            return md5.substring(doubPos);
+            doubPos = path.lastIndexOf(".");
+            return path.substring(doubPos);
         } else {
             return "";
         }
