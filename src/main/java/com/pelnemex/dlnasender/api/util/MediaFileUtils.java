@@ -77,10 +77,10 @@ public class MediaFileUtils {
         if (null == path) {
             return "";
         }
-        int doubPos = path.lastIndexOf(".");
-        if ( -1 != doubPos) {
-            doubPos = path.lastIndexOf(".");
-            return path.substring(doubPos);
+        int dotPos = path.lastIndexOf(".");
+        if ( -1 != dotPos) {
+            dotPos = path.lastIndexOf(".");
+            return path.substring(dotPos);
         } else {
             return "";
         }
