@@ -45,8 +45,7 @@ public class MediaFileUtils {
     }
 
     public static String generateRandomString() {
-        int leng = 20;
-        return generateRandomString(leng);
+        return generateRandomString(20);
     }
 
     /**
