@@ -7,5 +7,5 @@ public interface StatusListener {
     void onValueChanged(String variable, Object value);
 
 
-    void onError(String errorCode, int errorTpye, String errorMsg);
+    void onError(String action, int errorCode, String errorMsg);
 }
