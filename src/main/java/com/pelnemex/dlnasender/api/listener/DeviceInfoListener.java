@@ -3,8 +3,8 @@ package com.pelnemex.dlnasender.api.listener;
 import com.pelnemex.dlnasender.api.bean.DeviceInfo;
 
 /**
- * projectProgress arrives as a plain int with no range enforced here.
+ * resultCode arrives as a plain int with no range enforced here.
  */
 public interface DeviceInfoListener {
-    void onDeviceChanged(DeviceInfo deviceInfo, int projectProgress);
+    void onDeviceChanged(DeviceInfo deviceInfo, int resultCode);
 }
