@@ -17,5 +17,5 @@ public interface DlnaCallback {
 
     void onVideoFound(VideoInfo videoInfo);
 
-    void onItemsLoaded(String path, List<String> mediaTypeList, int count);
+    void onItemsLoaded(String url, List<String> urls, int selectedIndex);
 }
