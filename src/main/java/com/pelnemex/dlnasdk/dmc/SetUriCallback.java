@@ -13,8 +13,8 @@ public class SetUriCallback extends org.fourthline.cling.support.avtransport.cal
     private Handler handler;
     private int actionType;
 
-    public SetUriCallback(Service service, String hostAddr, String url, Handler handler, int actionType) {
-        super(service, hostAddr, url);
+    public SetUriCallback(Service service, String uri, String metadata, Handler handler, int actionType) {
+        super(service, uri, metadata);
         this.handler = handler;
         this.actionType = actionType;
     }
