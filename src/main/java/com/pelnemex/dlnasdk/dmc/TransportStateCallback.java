@@ -18,13 +18,13 @@ public class TransportStateCallback extends org.fourthline.cling.support.avtrans
     /**
      * @param service     DMR端AVTransport 服务
      * @param handler     用于状态更新传递
-     * @param onTransport 是否仅仅查询DMR端的状态
+     * @param onlyGetState 是否仅仅查询DMR端的状态
      * @param actionType  代表的Action类型
      */
-    public TransportStateCallback(Service service, Handler handler, boolean onTransport, int actionType) {
+    public TransportStateCallback(Service service, Handler handler, boolean onlyGetState, int actionType) {
         super(service);
         this.handler = handler;
-        this.onlyGetState = onTransport;
+        this.onlyGetState = onlyGetState;
         this.actionType = actionType;
     }
 
