@@ -55,7 +55,7 @@ public class RunApp {
             Activity splash = Robolectric.buildActivity(Class.forName(
                     "com.gardario.haofangfa.view.activity.SplashActivity").asSubclass(Activity.class)).setup().get();
             settle(1000);
-            PopupWindow agreement = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow agreement = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             show(splash);
             if (agreement != null) {
                 print(agreement.getContentView());
@@ -66,7 +66,7 @@ public class RunApp {
             for (int i = 0; i < 100 && next == null; i++) {
                 settle(100);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-                next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next == null) {
                 throw new AssertionError("the splash screen opened no other screen");

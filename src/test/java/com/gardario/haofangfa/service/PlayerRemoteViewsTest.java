@@ -54,7 +54,7 @@ public class PlayerRemoteViewsTest {
         shown.bigContentView.apply(app, new FrameLayout(app));
         app.sendBroadcast(new Intent("to_service_notify_play_operate_start"));
         TestBackend.settle(100);
-        Notification redrawn = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification redrawn = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         redrawn.contentView.apply(app, new FrameLayout(app));
         redrawn.bigContentView.apply(app, new FrameLayout(app));
     }

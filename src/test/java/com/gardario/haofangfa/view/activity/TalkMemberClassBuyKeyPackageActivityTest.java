@@ -58,7 +58,7 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
         TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         order = Robolectric.buildActivity(TalkMemberClassBuyKeyPackageOrderSureActivity.class,
                 next(page, TalkMemberClassBuyKeyPackageOrderSureActivity.class)).setup();
-        Activity sure = (Activity) order.get();
+        Activity sure = order.get();
         assertTrue(TestBackend.await(() -> TestBackend.shows(sure.getWindow().getDecorView(), "10课程钥匙")));
         sure.findViewById(R.id.tv_key_package_order_sure_exchange).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit_order).performClick();
@@ -90,9 +90,9 @@ public class TalkMemberClassBuyKeyPackageActivityTest {
     private Activity open() throws Exception {
         server.serve("chapterCard/getList", "{\"errCode\":0,\"chapterCardNum\":2,\"list\":[{\"id\":5,\"num\":5,\"activityPrice\":18},{\"id\":6,\"num\":10,\"activityPrice\":30,\"recommend\":1}]}");
         list = Robolectric.buildActivity(TalkMemberClassBuyKeyPackageActivity.class).setup();
-        View root = ((Activity) list.get()).getWindow().getDecorView();
+        View root = list.get().getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "您当前拥有2把课程钥匙")));
-        return (Activity) list.get();
+        return list.get();
     }
 
     private static void vip(int type) {
