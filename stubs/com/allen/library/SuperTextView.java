@@ -23,7 +23,7 @@ public class SuperTextView extends FrameLayout {
     }
 
     private TextView slot(int i) {
-        if (mSlots[i] == null) addView(mSlots[i] = new TextView(getContext()), new LayoutParams(-2, -2, GRAVITY[i]));
+        if (mSlots[i] == null) addView(mSlots[i] = new TextView(getContext()), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, GRAVITY[i]));
         return mSlots[i];
     }
 

@@ -24,11 +24,11 @@ public class AgentWeb implements WebCreator, WebLifeCycle {
         }
         webView = wv = wv != null ? wv : new WebView(a);
         FrameLayout frame = new FrameLayout(a);
-        frame.addView(layout != null ? layout : wv, -1, -1);
+        frame.addView(layout != null ? layout : wv, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ProgressBar indicator = new ProgressBar(a, null, android.R.attr.progressBarStyleHorizontal);
         if (b.indicatorColor != -1) indicator.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
         float density = a.getResources().getDisplayMetrics().density;
-        frame.addView(indicator, new FrameLayout.LayoutParams(-1, (int) ((b.indicatorHeight > 0 ? b.indicatorHeight : 2) * density)));
+        frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ((b.indicatorHeight > 0 ? b.indicatorHeight : 2) * density)));
         b.parent.addView(frame, b.layoutParams);
         (b.settings != null ? b.settings : AgentWebSettingsImpl.getInstance()).toSetting(wv);
         MiddlewareWebChromeBase chrome = b.middlewareChrome != null ? b.middlewareChrome : new MiddlewareWebChromeBase();

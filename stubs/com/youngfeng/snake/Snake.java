@@ -25,7 +25,7 @@ public class Snake {
                     content.removeViewAt(0);
                     drag.addView(child);
                 }
-                content.addView(drag, -1, -1);
+                content.addView(drag, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             @Override

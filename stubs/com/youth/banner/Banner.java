@@ -42,7 +42,7 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(pager = new ViewPager(context), -1, -1);
+        addView(pager = new ViewPager(context), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(dots = new LinearLayout(context));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -120,7 +120,7 @@ public class Banner extends FrameLayout {
                 view.setOnClickListener(v -> {
                     if (listener != null) listener.OnBannerClick(position);
                 });
-                container.addView(view, -1, -1);
+                container.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 return view;
             }
 
@@ -143,7 +143,7 @@ public class Banner extends FrameLayout {
             dots.addView(v, lp);
         }
         int[] gravity = {Gravity.START, Gravity.CENTER_HORIZONTAL, Gravity.END};
-        dots.setLayoutParams(new LayoutParams(-2, -2, Gravity.BOTTOM | gravity[Math.max(0, Math.min(2, indicatorGravity - 5))]));
+        dots.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | gravity[Math.max(0, Math.min(2, indicatorGravity - 5))]));
         removeCallbacks(next);
         if (autoPlay) postDelayed(next, delayTime);
         return this;

@@ -46,7 +46,7 @@ public class OptionsPickerView {
             p[i].setTextColor(b.textColorCenter);
             p[i].setTextSize(b.contentTextSize * b.context.getResources().getDisplayMetrics().scaledDensity);
             p[i].setOnValueChangedListener((v, oldVal, newVal) -> fill(p));
-            wheels.addView(p[i], new LinearLayout.LayoutParams(0, -2, 1));
+            wheels.addView(p[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         fill(p);
         cancel.setOnClickListener(v -> dialog.dismiss());
@@ -56,7 +56,7 @@ public class OptionsPickerView {
         });
         dialog.setContentView(root);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 
@@ -66,7 +66,7 @@ public class OptionsPickerView {
         tv.setTextColor(color);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(40, 30, 40, 30);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(weight == 0 ? -2 : 0, -2, weight));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(weight == 0 ? LinearLayout.LayoutParams.WRAP_CONTENT : 0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
         return tv;
     }
 

@@ -21,7 +21,7 @@ public class MagicIndicator extends FrameLayout {
         removeAllViews();
         mNavigator = navigator;
         navigator.build();
-        addView(navigator, new LayoutParams(-1, -1));
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -15,7 +15,7 @@ public class ClassicsFooter extends ProgressBar implements RefreshFooter {
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     /** Size of the spinner in dp. */

@@ -15,6 +15,6 @@ public class ClassicsHeader extends ProgressBar implements RefreshHeader {
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 }

@@ -42,11 +42,11 @@ public class CommonNavigator extends HorizontalScrollView {
         LinearLayout row = new LinearLayout(getContext());
         Context context = getContext();
         mIndicator = mAdapter.getIndicator(context);
-        if (mIndicator != null) content.addView((View) mIndicator, new FrameLayout.LayoutParams(-1, -1));
+        if (mIndicator != null) content.addView((View) mIndicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         for (int i = 0; i < mAdapter.getCount(); i++) {
             IPagerTitleView title = mAdapter.getTitleView(context, i);
             mTitles.add(title);
-            row.addView((View) title, mAdjustMode ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-2, -1));
+            row.addView((View) title, mAdjustMode ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         row.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (mIndicator == null) return;
@@ -57,8 +57,8 @@ public class CommonNavigator extends HorizontalScrollView {
             }
             mIndicator.onPositionDataProvide(bounds);
         });
-        content.addView(row, new FrameLayout.LayoutParams(-1, -1));
-        addView(content, new LayoutParams(-2, -1));
+        content.addView(row, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

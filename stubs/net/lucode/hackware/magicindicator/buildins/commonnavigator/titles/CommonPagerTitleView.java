@@ -16,7 +16,7 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
 
     public void setContentView(View contentView) {
         removeAllViews();
-        addView(contentView, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(contentView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
