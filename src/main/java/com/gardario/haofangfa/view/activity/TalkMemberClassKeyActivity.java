@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -224,7 +223,7 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 holder.setText(R.id.tv_item_member_title, item.getGoodsName());
                 holder.getView(R.id.iv_member_free).setVisibility(8);
                 holder.getView(R.id.iv_member_vip).setVisibility(8);
-                ImageUtils.loadDefaultIconImage((Context) TalkMemberClassKeyActivity.this, item.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadDefaultIconImage(TalkMemberClassKeyActivity.this, item.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
         this.classRecyclerView.setAdapter(this.classKeyAdapter);
@@ -234,11 +233,11 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 // The position indexes chapterCards directly, because the adapter was built over
                 // that list. Only the exact spellings "mp3" and "MP3" open the audio player; any
                 // other path opens the video player.
-                if (((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getVideopath().contains("mp3") || ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getVideopath().contains("MP3")) {
-                    ActivityNavigator.startBackgroundPlayMP3(TalkMemberClassKeyActivity.this, ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getForeignId());
+                if (TalkMemberClassKeyActivity.this.chapterCards.get(position).getVideopath().contains("mp3") || TalkMemberClassKeyActivity.this.chapterCards.get(position).getVideopath().contains("MP3")) {
+                    ActivityNavigator.startBackgroundPlayMP3(TalkMemberClassKeyActivity.this, TalkMemberClassKeyActivity.this.chapterCards.get(position).getForeignId());
                     return;
                 }
-                ActivityNavigator.startClassDetailVideo(TalkMemberClassKeyActivity.this, 1, 1, ((MemberKeyBean.ChapterCardlistBean.ListBean) TalkMemberClassKeyActivity.this.chapterCards.get(position)).getForeignId(), "", position);
+                ActivityNavigator.startClassDetailVideo(TalkMemberClassKeyActivity.this, 1, 1, TalkMemberClassKeyActivity.this.chapterCards.get(position).getForeignId(), "", position);
             }
 
             @Override
@@ -251,10 +250,10 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // Only goodsSort 1 and 3 navigate, each to its own page. Any other value makes the
                 // tap do nothing.
-                if (((ClassKeyBean.DataBean.ListBean) TalkMemberClassKeyActivity.this.classKeys.get(position)).getGoodsSort() == 1) {
-                    ActivityNavigator.startMyClassListPage(TalkMemberClassKeyActivity.this, ((ClassKeyBean.DataBean.ListBean) TalkMemberClassKeyActivity.this.classKeys.get(position)).getGoodsId(), "");
-                } else if (((ClassKeyBean.DataBean.ListBean) TalkMemberClassKeyActivity.this.classKeys.get(position)).getGoodsSort() == 3) {
-                    ActivityNavigator.startMyClassList(TalkMemberClassKeyActivity.this, ((ClassKeyBean.DataBean.ListBean) TalkMemberClassKeyActivity.this.classKeys.get(position)).getGoodsId(), -1, "");
+                if (TalkMemberClassKeyActivity.this.classKeys.get(position).getGoodsSort() == 1) {
+                    ActivityNavigator.startMyClassListPage(TalkMemberClassKeyActivity.this, TalkMemberClassKeyActivity.this.classKeys.get(position).getGoodsId(), "");
+                } else if (TalkMemberClassKeyActivity.this.classKeys.get(position).getGoodsSort() == 3) {
+                    ActivityNavigator.startMyClassList(TalkMemberClassKeyActivity.this, TalkMemberClassKeyActivity.this.classKeys.get(position).getGoodsId(), -1, "");
                 }
             }
 
