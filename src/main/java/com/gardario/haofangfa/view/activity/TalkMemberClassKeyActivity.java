@@ -190,7 +190,7 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
         this.classKeys = new ArrayList();
         this.talkRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.classRecyclerView.setLayoutManager(layoutManager);
         this.talkRecyclerView.setNestedScrollingEnabled(false);
         this.memberKeyAdapter = new CommonAdapter<MemberKeyBean.ChapterCardlistBean.ListBean>(this, R.layout.fragment_member_item, this.chapterCards) {
@@ -203,9 +203,9 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 holder.setText(R.id.tv_time, "" + item.getCreateTimeStr());
                 holder.setText(R.id.tv_during, "" + item.getChapterduration());
                 holder.setText(R.id.tv_play_num, "" + NumberFormatUtils.formatWan(item.getPlayTotal()));
-                // 8 is View.GONE, so chapter rows here never show the lock or free badge.
-                lock.setVisibility(8);
-                free.setVisibility(8);
+                // Chapter rows here never show the lock or free badge.
+                lock.setVisibility(View.GONE);
+                free.setVisibility(View.GONE);
             }
         };
         this.talkRecyclerView.setAdapter(this.memberKeyAdapter);
@@ -214,15 +214,14 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
         this.classKeyAdapter = new CommonAdapter<ClassKeyBean.DataBean.ListBean>(this, R.layout.fragment_talk_member_item, this.classKeys) {
             @Override
             protected void convert(ViewHolder holder, ClassKeyBean.DataBean.ListBean item, int position) {
-                holder.getView(R.id.tv_item_member_time).setVisibility(8);
-                holder.getView(R.id.ll_circle).setVisibility(8);
-                // 0 is View.VISIBLE. Rows are recycled, so every bind sets each visibility it
-                // relies on.
-                holder.getView(R.id.tv_time).setVisibility(0);
+                holder.getView(R.id.tv_item_member_time).setVisibility(View.GONE);
+                holder.getView(R.id.ll_circle).setVisibility(View.GONE);
+                // Rows are recycled, so every bind sets each visibility it relies on.
+                holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_time, "共" + item.getChapterCount() + "课时 | " + item.getSpeakerName());
                 holder.setText(R.id.tv_item_member_title, item.getGoodsName());
-                holder.getView(R.id.iv_member_free).setVisibility(8);
-                holder.getView(R.id.iv_member_vip).setVisibility(8);
+                holder.getView(R.id.iv_member_free).setVisibility(View.GONE);
+                holder.getView(R.id.iv_member_vip).setVisibility(View.GONE);
                 ImageUtils.loadDefaultIconImage(TalkMemberClassKeyActivity.this, item.getGoodsImgUrl(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
@@ -292,9 +291,9 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 // The empty view follows the whole accumulated list, not the size of the latest
                 // page.
                 if (this.chapterCards.size() > 0) {
-                    this.emptyLayout.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 this.memberKeyAdapter.notifyDataSetChanged();
             }
@@ -306,9 +305,9 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
                 // Flag 0 hides the package entry and any other flag shows it. A nonzero errCode
                 // leaves the current visibility unchanged.
                 if (simpleBean.getFlag() == 0) {
-                    this.packageText.setVisibility(8);
+                    this.packageText.setVisibility(View.GONE);
                 } else {
-                    this.packageText.setVisibility(0);
+                    this.packageText.setVisibility(View.VISIBLE);
                 }
             }
         } else if (error == 191 && (result instanceof ClassKeyBean)) {
@@ -321,9 +320,9 @@ public class TalkMemberClassKeyActivity extends BaseActivity implements LoadStat
             // The whole class key section is hidden while it has no items, whether or not the last
             // request succeeded.
             if (this.classKeys.size() <= 0) {
-                this.classKeyLayout.setVisibility(8);
+                this.classKeyLayout.setVisibility(View.GONE);
             } else {
-                this.classKeyLayout.setVisibility(0);
+                this.classKeyLayout.setVisibility(View.VISIBLE);
             }
             this.classKeyAdapter.notifyDataSetChanged();
         }
