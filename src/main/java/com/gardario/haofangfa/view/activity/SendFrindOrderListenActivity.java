@@ -92,7 +92,7 @@ public class SendFrindOrderListenActivity extends BaseActivity<PaySucViewModel> 
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(SendFrindOrderListenActivity.this)
+                    bitmap = Glide.with(SendFrindOrderListenActivity.this)
                             .load(imageUrl)
                             .asBitmap()
                             .centerCrop()

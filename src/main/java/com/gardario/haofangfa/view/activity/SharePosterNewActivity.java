@@ -301,7 +301,7 @@ public class SharePosterNewActivity extends BaseActivity implements View.OnClick
      */
     private void loadQrCode() {
         try {
-            appIconBitmap = (Bitmap) Glide.with(this)
+            appIconBitmap = Glide.with(this)
                     .load(Integer.valueOf(R.mipmap.app_icon))
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -308,7 +308,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitma;
                 try {
-                    bitma = (Bitmap) Glide.with(TalkMemberClassDetails272Activity.this)
+                    bitma = Glide.with(TalkMemberClassDetails272Activity.this)
                             .load(imgUrl)
                             .asBitmap()
                             .centerCrop()

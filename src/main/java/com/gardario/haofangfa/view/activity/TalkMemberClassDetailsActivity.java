@@ -386,7 +386,7 @@ public class TalkMemberClassDetailsActivity extends BaseActivity<ClassDetailsVie
                 try {
                     // The image is requested at 150x150 because it becomes the small WeChat
                     // thumbnail.
-                    bitmap = (Bitmap) Glide.with(TalkMemberClassDetailsActivity.this).load(avatarStr).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
+                    bitmap = Glide.with(TalkMemberClassDetailsActivity.this).load(avatarStr).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     // Any load failure falls back to the default icon at the same 150x150 size, so

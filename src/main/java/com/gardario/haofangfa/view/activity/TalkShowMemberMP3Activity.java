@@ -1781,7 +1781,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                 // 不能在主线程中请求HTTP请求
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) Glide.with(TalkShowMemberMP3Activity.this).load(urlString).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
+                    bitmap = Glide.with(TalkShowMemberMP3Activity.this).load(urlString).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);

@@ -906,7 +906,7 @@ public class TaskShowDetailActivity extends BaseFragmentActivity<MyClassViewMode
                 Bitmap result;
                 try {
                     //加载失败时使用默认图标
-                    result = (Bitmap) com.bumptech.glide.Glide.with(TaskShowDetailActivity.this)
+                    result = com.bumptech.glide.Glide.with(TaskShowDetailActivity.this)
                             .load(ApiConfig.cdnUrl + url)
                             .asBitmap()
                             .centerCrop()
