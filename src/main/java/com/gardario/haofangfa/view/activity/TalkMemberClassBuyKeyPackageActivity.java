@@ -225,8 +225,8 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
                 holder.setText(R.id.tv_item_buy_key_package_num, bean.getNum() + "");
                 // Both prices go through formatDecimal as doubles; only the original price gets
                 // the "元" suffix.
-                holder.setText(R.id.tv_item_buy_key_package_price, DecimalUtils.formatDecimal((double) bean.getActivityPrice()) + "");
-                oldPriceTv.setText(DecimalUtils.formatDecimal((double) bean.getOrignalPrice()) + "元");
+                holder.setText(R.id.tv_item_buy_key_package_price, DecimalUtils.formatDecimal(bean.getActivityPrice()) + "");
+                oldPriceTv.setText(DecimalUtils.formatDecimal(bean.getOrignalPrice()) + "元");
                 // setFlags replaces all paint flags, so strike-through and anti-alias must be set
                 // together here.
                 oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//删除线+抗锯齿
