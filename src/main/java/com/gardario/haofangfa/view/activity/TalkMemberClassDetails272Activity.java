@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -239,7 +238,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                 // The thumbnail is rebuilt only when the share and its images are present. The
                 // address is the host image prefix joined with the images path.
                 if (shareDeta != null && shareDeta.getShare() != null) {
-                    loadShareThumb(AppPreferences.getHostImg((Context) this) + shareDeta.getShare().getImages());
+                    loadShareThumb(AppPreferences.getHostImg(this) + shareDeta.getShare().getImages());
                 }
             }
             return;
@@ -261,7 +260,7 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
             ImageUtils.loadActivityImage(this, courseDetails.getCourseInfoEntity().getCourseimgurl(), coverImage);
             // Both the course detail and the share detail call loadShareThumb, so shareThumbBitmap
             // keeps whichever image finished loading last.
-            loadShareThumb(AppPreferences.getHostImg((Context) this) + courseDetails.getCourseInfoEntity().getCourseimgurl());
+            loadShareThumb(AppPreferences.getHostImg(this) + courseDetails.getCourseInfoEntity().getCourseimgurl());
             introduceText.setText(courseDetails.getCourseInfoEntity().getCoursedesc());
             speakerText.setText(courseDetails.getCourseInfoEntity().getSpeakerEntity().getSpeakername());
             // The same text goes to the header and to the collapsed title bar, so a change to this

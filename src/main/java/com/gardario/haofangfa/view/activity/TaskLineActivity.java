@@ -2,7 +2,6 @@ package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -491,7 +490,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
         // Once a photo exists, tapping opens a preview of photoFile instead of picking again.
         // Deleting it through iv_del clears photoUri, which restores picking.
         if (photoUri != null) {
-            ActivityNavigator.startImageReview((Context) this, photoFile.getPath());
+            ActivityNavigator.startImageReview(this, photoFile.getPath());
         } else {
             new AlertDialog.Builder(this).setTitle("选择照片").setItems(
                     new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {
@@ -552,7 +551,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPhotoOrPreview(Object value) {
         if (value != null && !TextUtils.isEmpty(value.toString())) {
-            ActivityNavigator.startImageReview((Context) this, value.toString());
+            ActivityNavigator.startImageReview(this, value.toString());
         } else {
             new AlertDialog.Builder(this).setTitle("选择照片").setItems(
                     new String[]{"拍照", "相册"}, new DialogInterface.OnClickListener() {

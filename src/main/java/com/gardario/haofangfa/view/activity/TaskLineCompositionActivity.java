@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -947,7 +946,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                                                     // local so the click listener can open the browser
                                                     // at this image.
                                                     int finalI = i;
-                                                    ImageUtils.loadRoundedImage((Context) this, images[i], imageView);
+                                                    ImageUtils.loadRoundedImage(this, images[i], imageView);
                                                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                                     imageView.setAdjustViewBounds(true);
                                                     teacherImagesLayout.addView(imageView);
@@ -963,7 +962,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                                             } else {
                                                 if (!TextUtils.isEmpty(replayTaskBean.getCompositionImages())) {
                                                     ImageView imageView = new ImageView(this);
-                                                    ImageUtils.loadRoundedImage((Context) this, replayTaskBean.getCompositionImages(), imageView);
+                                                    ImageUtils.loadRoundedImage(this, replayTaskBean.getCompositionImages(), imageView);
                                                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                                     imageView.setAdjustViewBounds(true);
                                                     teacherImagesLayout.addView(imageView);

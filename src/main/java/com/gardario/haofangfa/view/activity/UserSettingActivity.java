@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -143,7 +142,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
                                 Observable.create(new ObservableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                                        FileUtil.deleteRecursively(com.bumptech.glide.Glide.getPhotoCacheDir((Context) UserSettingActivity.this));
+                                        FileUtil.deleteRecursively(com.bumptech.glide.Glide.getPhotoCacheDir(UserSettingActivity.this));
                                         //删除本地缓存开屏广告信息
                                         AppDataDao.getInstance().clearSplash();
                                         emitter.onNext("清理完成");
