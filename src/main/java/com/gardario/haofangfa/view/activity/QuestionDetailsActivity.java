@@ -155,7 +155,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                                                 downloadImage(url);
                                             }
                                         })
-                                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
+                                        .setCancelButton("取消", null)    //取消点击事件
                                         .setCancelable2(true)
                                         .create()
                                         .show();
@@ -183,7 +183,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                             downloadImage(url);
                         }
                     })
-                    .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)    //取消点击事件
+                    .setCancelButton("取消", null)    //取消点击事件
                     .setCancelable2(true)
                     .create()
                     .show();

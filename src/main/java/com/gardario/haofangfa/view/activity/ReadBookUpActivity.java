@@ -547,8 +547,8 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                                     android.Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                         }
                     })
-                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                            (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelButton(getResources().getString(R.string.dialog_cancel),
+                            null)
                     .setCancelable2(true)
                     .create().show();
 

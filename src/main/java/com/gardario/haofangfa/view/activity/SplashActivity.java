@@ -735,8 +735,8 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 						public void onClick() {
 							downloadApk();
 						}
-					}).setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-							(BaseDialog.ClickCallbacks.CancelAction) null)
+					}).setCancelButton(getResources().getString(R.string.dialog_cancel),
+							null)
 					.setCancelable2(false)
 					.create().show();
 		} else {

@@ -1304,7 +1304,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
                             });
                         }
                     }
-                }).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
+                }).setCancelButton("", null)
                 .setCancelableOnTouchOutside(true).create().show();
     }
 

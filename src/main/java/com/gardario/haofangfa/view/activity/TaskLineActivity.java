@@ -282,7 +282,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                             }
                         })
                         .setCancelButton(getResources().getString(R.string.dialog_cancel),
-                                (BaseDialog.ClickCallbacks.CancelAction) null)
+                                null)
                         .setCancelable2(true)
                         .create();
                 dialog.show();

@@ -148,7 +148,7 @@ public class TestQuestionsActivity extends BaseActivity implements LoadStateList
                         }
                     }
                 })
-                .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                .setCancelButton("取消", null)
                 .setCancelableOnTouchOutside(true)
                 .create();
         build.show();

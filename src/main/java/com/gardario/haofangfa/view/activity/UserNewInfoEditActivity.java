@@ -231,7 +231,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                                             });
                                 }
                             })
-                            .setCancelButton(getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
+                            .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
                             .setCancelable2(true)
                             .create().show();
                 } else {
