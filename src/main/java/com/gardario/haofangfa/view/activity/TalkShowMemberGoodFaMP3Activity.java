@@ -81,7 +81,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -932,7 +931,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                 ToastUtil.showShortToast(chapter.getChaptername() + "");
                 OkDownload.request(url, OkGo.get(url))
                         .save()
-                        .extra1((Serializable) json)
+                        .extra1(json)
                         .fileName(endStr)
                         .register(new FileDownloadListener())
                         .start();

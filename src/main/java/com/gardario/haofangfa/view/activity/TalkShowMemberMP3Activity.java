@@ -112,7 +112,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1539,7 +1538,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
             if (!isDownloaded) {
                 if (task == null) {
                     ToastUtil.showShortToast("" + chapter.getChaptername());
-                    OkDownload.request(url, OkGo.get(url)).save().extra1((Serializable) tvsJson).fileName(fileName).register(new FileDownloadListener()).start();
+                    OkDownload.request(url, OkGo.get(url)).save().extra1(tvsJson).fileName(fileName).register(new FileDownloadListener()).start();
                 }
             }
         } else {
