@@ -71,6 +71,7 @@ import com.lzy.okserver.download.DownloadTask;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -401,15 +402,15 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
     private void togglePlayPause() {
         if (playerView != null) {
-            if (playerView.getCurrentState() == 2) {//播放中
+            if (playerView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 playIcon.setBackgroundResource(R.drawable.mp3_play);
                 playerView.onVideoPause();
                 isPlaying = false;
-            } else if (playerView.getCurrentState() == 5) {//已暂停
+            } else if (playerView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PAUSE) {
                 playIcon.setBackgroundResource(R.drawable.mp3_pause);
                 playerView.onVideoResume();
                 isPlaying = true;
-            } else if (playerView.getCurrentState() == 6) {//播放完成
+            } else if (playerView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 playIcon.setBackgroundResource(R.drawable.mp3_play);
                 if (mViewModel != null) {
                     mViewModel.getChapterPlay(ECApplication.getInstance().getToken(), "" + classId);
@@ -848,7 +849,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
             @Override
             public void onNext(Long aLong) {
                 //这里只统计播放中的时间
-                if (playerView.getCurrentState() == 2) {
+                if (playerView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                     totalPlaySeconds = totalPlaySeconds + 1;
                     reportCounter++;
                     LogUtils.logDebugWithTag("TalkShowMemberMP3Activity", "totalSecondsr===" + totalPlaySeconds);

@@ -617,10 +617,10 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                      */
                     public void tickStudyTime(Long aLong) {
                         LogUtils.logDebug("saveStudyTime==getCurrentState===" + videoView.getCurrentState() + "==isLeboPause==" + isCastPaused);
-                        // Time counts only while the inline view reports state 2 or casting is on,
-                        // and never while the cast picture is paused.
+                        // Time counts only while the inline view reports the playing state or
+                        // casting is on, and never while the cast picture is paused.
                         if (videoView != null
-                                && (videoView.getCurrentState() == 2 || isCasting)
+                                && (videoView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING || isCasting)
                                 && !isCastPaused) { // 检查视频是否正在播放
                             // 播放中
                             studySeconds++;
