@@ -64,7 +64,7 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         this.recordRecyclerView = (RecyclerView) findViewById(R.id.talk_recy);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartrefreshlayout);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+            @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the next success replace the records instead of
                 // appending.
@@ -74,7 +74,7 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
             }
         });
         this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override // com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+            @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before the request so that loadSuccess sees the page being loaded.
                 TalkMemberClassKeyRecordActivity.this.pageIndex = TalkMemberClassKeyRecordActivity.this.pageIndex + 1;
@@ -91,7 +91,7 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         this.recordList = new ArrayList();
         this.recordRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recordAdapter = new CommonAdapter<MemberKeyRecordBean.ChapterCardLoglistBean.ListBean>(this, R.layout.item_activity_talk_member_key, this.recordList) {
-            @Override // com.zhy.adapter.recyclerview.CommonAdapter
+            @Override
             protected void convert(ViewHolder holder, MemberKeyRecordBean.ChapterCardLoglistBean.ListBean list, int position) {
                 TextView changeNumView = (TextView) holder.getView(R.id.tv_key_record_num);
                 holder.setText(R.id.tv_key_record_title, list.getRemark());
@@ -122,7 +122,7 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         return ViewModelFactoryProvider.getFactory().getTalkMemberViewModel();
     }
 
-    @Override // com.gardario.haofangfa.listener.LoadStateListener
+    @Override
     public void loadSuccess(int flag, Object obj) {
         // Results with any other code are ignored entirely.
         if (flag == 127) {
@@ -155,7 +155,7 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         }
     }
 
-    @Override // com.gardario.haofangfa.listener.LoadStateListener
+    @Override
     public void loadFailure(int errorCode, String message) {
         // On failure the server message is shown and the error layout replaces the list.
         ToastUtil.showShortToast(message);
@@ -168,17 +168,17 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
      * The status-layout retries re-request the current pageIndex, not page 1. A success on a later
      * page then appends.
      */
-    @Override // com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener
+    @Override
     public void onEmptyChildClick(View emptyChildView) {
         ((TalkMemberViewModel) this.mViewModel).getChapterKeyRecordList("" + this.pageIndex);
     }
 
-    @Override // com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener
+    @Override
     public void onErrorChildClick(View errorChildView) {
         ((TalkMemberViewModel) this.mViewModel).getChapterKeyRecordList("" + this.pageIndex);
     }
 
-    @Override // com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener
+    @Override
     public void onCustomerChildClick(View customerChildView) {
         ((TalkMemberViewModel) this.mViewModel).getChapterKeyRecordList("" + this.pageIndex);
     }
