@@ -92,20 +92,20 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
         this.recordRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recordAdapter = new CommonAdapter<MemberKeyRecordBean.ChapterCardLoglistBean.ListBean>(this, R.layout.item_activity_talk_member_key, this.recordList) {
             @Override
-            protected void convert(ViewHolder holder, MemberKeyRecordBean.ChapterCardLoglistBean.ListBean list, int position) {
+            protected void convert(ViewHolder holder, MemberKeyRecordBean.ChapterCardLoglistBean.ListBean item, int position) {
                 TextView changeNumView = (TextView) holder.getView(R.id.tv_key_record_num);
-                holder.setText(R.id.tv_key_record_title, list.getRemark());
-                holder.setText(R.id.tv_key_record_time, list.getCreateTimeStr());
+                holder.setText(R.id.tv_key_record_title, item.getRemark());
+                holder.setText(R.id.tv_key_record_time, item.getCreateTimeStr());
                 // Positive changes get a "+" and the highlight colour. Zero and negatives use the
                 // plain colour, and a negative already carries its own sign, e.g. 2 → "+2", -1 →
                 // "-1", 0 → "0".
-                if (list.getNum() > 0) {
+                if (item.getNum() > 0) {
                     changeNumView.setTextColor(TalkMemberClassKeyRecordActivity.this.getResources().getColor(R.color.color_f95119));
-                    changeNumView.setText("+" + list.getNum());
+                    changeNumView.setText("+" + item.getNum());
                     return;
                 }
                 changeNumView.setTextColor(TalkMemberClassKeyRecordActivity.this.getResources().getColor(R.color.color_333333));
-                changeNumView.setText("" + list.getNum());
+                changeNumView.setText("" + item.getNum());
             }
         };
         this.recordRecyclerView.setAdapter(this.recordAdapter);
