@@ -130,8 +130,8 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
             this.refreshLayout.finishRefresh();
             this.refreshLayout.finishLoadMore();
             if (obj instanceof MemberKeyRecordBean) {
-                MemberKeyRecordBean chapterCardLoglistBean = (MemberKeyRecordBean) obj;
-                MemberKeyRecordBean.ChapterCardLoglistBean cardLoglistBean = chapterCardLoglistBean.getChapterCardLoglist();
+                MemberKeyRecordBean recordBean = (MemberKeyRecordBean) obj;
+                MemberKeyRecordBean.ChapterCardLoglistBean cardLoglistBean = recordBean.getChapterCardLoglist();
                 // Page 1 replaces the list; any later page appends to it.
                 if (this.pageIndex == 1) {
                     this.recordList.clear();
