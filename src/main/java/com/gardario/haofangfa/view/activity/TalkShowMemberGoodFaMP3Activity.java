@@ -390,8 +390,8 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
 
     }
 
-    private void updateDownloadIcon(boolean z) {
-        if (z) {
+    private void updateDownloadIcon(boolean downloaded) {
+        if (downloaded) {
             this.downloadText.setText("");
             this.downloadIcon.setBackgroundResource(R.drawable.mp3_download_yes);
         } else {
