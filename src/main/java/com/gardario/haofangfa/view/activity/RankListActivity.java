@@ -154,12 +154,12 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
 
             //获取课程列表成功
             case 70:
-                RankBean object2 = (RankBean) object;
-                totalPages = object2.getPageUtils().getTotalPage();
+                RankBean rankPage = (RankBean) object;
+                totalPages = rankPage.getPageUtils().getTotalPage();
                 if (currentPage == 1 || rankBean == null || rankBean.getPageUtils() == null || rankBean.getPageUtils().getList() == null || rankBean.getPageUtils().getList().size() == 0) {
-                    rankBean = object2;
+                    rankBean = rankPage;
                 } else {
-                    rankBean.getPageUtils().getList().addAll(object2.getPageUtils().getList());
+                    rankBean.getPageUtils().getList().addAll(rankPage.getPageUtils().getList());
                 }
                 if (rankBean.getPageUtils().getTotalCount() == 0) {//无数据
                     statusLayoutManager.showEmpty();
