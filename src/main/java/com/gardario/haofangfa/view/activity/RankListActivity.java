@@ -53,7 +53,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
     public void onCreate(Bundle bundle) {
         transBar = true;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Clear translucent status and navigation bars
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

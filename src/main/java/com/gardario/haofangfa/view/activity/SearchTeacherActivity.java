@@ -210,7 +210,7 @@ public class SearchTeacherActivity extends BaseActivity<SearchViewModel> impleme
 
         // View.setOnScrollChangeListener exists only from API 23. Below that the title background
         // keeps its layout colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -215,7 +215,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 		MobclickAgent.setScenarioType(ECApplication.getInstance(), MobclickAgent.EScenarioType.E_UM_NORMAL);
 		UMConfigure.init(ECApplication.getInstance(), UMConfigure.DEVICE_TYPE_PHONE, "");
 		initDownloadAndCache();
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			StrictMode.VmPolicy.Builder defaultPolicyBuilder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(defaultPolicyBuilder.build());
 			defaultPolicyBuilder.detectFileUriExposure();
@@ -833,7 +833,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				// From API 24 the APK is passed as a content URI from FileUtil.getUriForFile, and
 				// the installer needs read permission on it. setFlags replaces all flags, so it
 				// must come before addFlags(NEW_TASK).

@@ -219,7 +219,7 @@ public class VideoRecodingActivity extends BaseActivity<BookMarkViewModel> imple
             public void onComplete(final String path, int size) {
                 // On API 29 and above, saving to the album runs on a worker thread. The toast is
                 // posted back to the main thread.
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     MainThreadRunner.runOnWorkerThread(new Runnable() {
                         @Override
                         public void run() {
