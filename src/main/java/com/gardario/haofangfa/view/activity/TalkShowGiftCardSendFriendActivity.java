@@ -205,10 +205,9 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
         // send button and triggers the share.
         if (type == 105) {
             statusManager.showSuccessLayout();
-            Object data = obj;
-            if (data instanceof GiftCardSendFriendBean) {
-                GiftCardSendFriendBean.MessageBean message = ((GiftCardSendFriendBean) data).getMessage();
-                GiftCardSendFriendBean.GiftCardBean card = ((GiftCardSendFriendBean) data).getGiftCard();
+            if (obj instanceof GiftCardSendFriendBean) {
+                GiftCardSendFriendBean.MessageBean message = ((GiftCardSendFriendBean) obj).getMessage();
+                GiftCardSendFriendBean.GiftCardBean card = ((GiftCardSendFriendBean) obj).getGiftCard();
                 if (card != null) {
                     ImageUtils.loadActivityImage(this, card.getImgPath(), logoImage);
                     giftNameText.setText(card.getName());
