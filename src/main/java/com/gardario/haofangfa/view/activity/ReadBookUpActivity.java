@@ -319,12 +319,12 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
         if (credentials != null) {
             String endpoint = credentials.getEndpoint();
 
-            String stsServer = credentials.getAccessKeyId();
-            String stsServer1 = credentials.getAccessKeySecret();
-            String stsServer3 = credentials.getSecurityToken();
-            OSSStsTokenCredentialProvider credentialProvider2 = new OSSStsTokenCredentialProvider(stsServer, stsServer1, stsServer3);
+            String accessKeyId = credentials.getAccessKeyId();
+            String accessKeySecret = credentials.getAccessKeySecret();
+            String securityToken = credentials.getSecurityToken();
+            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
 
-            OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider2);
+            OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
             PutObjectRequest put_Object_Request = new PutObjectRequest(credentials.getBucket(), fileName, filePath);
 
             put_Object_Request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
