@@ -1310,10 +1310,10 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
     /**
      * 下载图片并保存到相册
      *
-     * @param urls2
+     * @param url
      */
-    public void downloadCoverImage(final String urls2) {
-        Glide.with(TalkShowMemberMP3Activity.this).load(urls2)
+    public void downloadCoverImage(final String url) {
+        Glide.with(TalkShowMemberMP3Activity.this).load(url)
                 .asBitmap()
                 .toBytes().into(
                 new SimpleTarget<byte[]>() {
