@@ -1519,8 +1519,8 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         DownloadBean download = new DownloadBean();
         if (chapter.getVideopath() != null && !chapter.getVideopath().isEmpty()) {
             // 从地址中截取文件名
-            int position3 = chapter.getVideopath().lastIndexOf("/");
-            String fileName = chapter.getVideopath().substring(position3 + 1, chapter.getVideopath().length());
+            int slashIndex = chapter.getVideopath().lastIndexOf("/");
+            String fileName = chapter.getVideopath().substring(slashIndex + 1, chapter.getVideopath().length());
             download.setClassId(chapter.getId() + "");
             download.setClassImageUrl(chapter.getImgpath());
             download.setClassTitle(chapter.getChaptername());
