@@ -1534,11 +1534,11 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
 
             // 把bean转化成json字符串保存到下载任务
             Gson gson = new Gson();
-            String tvsJson = gson.toJson(download);
+            String json = gson.toJson(download);
             if (!isDownloaded) {
                 if (task == null) {
                     ToastUtil.showShortToast("" + chapter.getChaptername());
-                    OkDownload.request(url, OkGo.get(url)).save().extra1(tvsJson).fileName(fileName).register(new FileDownloadListener()).start();
+                    OkDownload.request(url, OkGo.get(url)).save().extra1(json).fileName(fileName).register(new FileDownloadListener()).start();
                 }
             }
         } else {
