@@ -234,7 +234,7 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
     private int playModeOther = 4;
     private int playMode = 2;
     private int playerState = 0;
-    private Animation loadingAnimation1;
+    private Animation loadingAnimation;
     private int videoTime;
     private int timerSeconds = 0;
     private String videoUrl;
@@ -435,9 +435,9 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      */
     private void initSeekBar() {
         //加载动画
-        loadingAnimation1 = AnimationUtils.loadAnimation(this,
+        loadingAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.rotate_anim_play);
-        bufferIcon.setAnimation(loadingAnimation1);
+        bufferIcon.setAnimation(loadingAnimation);
         bufferIcon.setVisibility(View.GONE);
         // 滑动控制
         seekBar.setOnProgressChangedListener(new MP3SeekBar.MP3SeekBarListener() {
@@ -1580,8 +1580,8 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
      */
     @Override
     public void onLoadingBegin() {
-        if (bufferIcon != null && loadingAnimation1 != null) {
-            bufferIcon.setAnimation(loadingAnimation1);
+        if (bufferIcon != null && loadingAnimation != null) {
+            bufferIcon.setAnimation(loadingAnimation);
             bufferIcon.setVisibility(View.GONE);
         }
     }
