@@ -444,10 +444,10 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
 
             @Override
             public void onProgressChanged(MP3SeekBar seekBar, float progress, boolean fromUser) {
-                long progress1 = Math.round(progress);
-                currentPosition = progress1;
+                long progressMs = Math.round(progress);
+                currentPosition = progressMs;
                 long max = Math.round(seekBar.getMax());
-                String text = TimeUtils.formatDuration(progress1) + "/" + TimeUtils.formatDuration(max);
+                String text = TimeUtils.formatDuration(progressMs) + "/" + TimeUtils.formatDuration(max);
                 // 设置进度值
                 TalkShowMemberMP3Activity.this.seekBar.setTimeText(text);
             }
