@@ -73,7 +73,7 @@ public class SharePosterActivity extends BaseActivity {
             classDesc = intent.getStringExtra("classDesc");
         }
 
-        viewWidth = -1;
+        viewWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
         viewHeight = screenHeight / 2;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerView.getLayoutParams();
         params.width = viewWidth;
