@@ -48,7 +48,7 @@ public class SharePosterTaskActivity extends BaseActivity<ClassDetailsViewModel>
     private ImageView iv_share_introduce;
 
     private int count=0;
-    private boolean flag1 = true;
+    private boolean introCollapsed = true;
     private LinearLayout shareHtml,circleHtml,linear;
     private LinearLayout layout;
     private LinearLayout layout_share;
@@ -145,16 +145,16 @@ public class SharePosterTaskActivity extends BaseActivity<ClassDetailsViewModel>
 
             @Override
             public void onClick(View v) {
-                // flag1 true means the introduction is collapsed. Each tap flips the visibility,
-                // the arrow icon and the flag together.
-                if(flag1) {
+                // introCollapsed true means the introduction is collapsed. Each tap flips the
+                // visibility, the arrow icon and the flag together.
+                if(introCollapsed) {
                     layout_share.setVisibility(View.VISIBLE);
                     iv_share_introduce.setImageResource(R.drawable.arrow_up);
-                    flag1 = false;
+                    introCollapsed = false;
                 } else {
                     layout_share.setVisibility(View.GONE);
                     iv_share_introduce.setImageResource(R.drawable.mp3_arrow_down);
-                    flag1 = true;
+                    introCollapsed = true;
                 }
             }
         });
