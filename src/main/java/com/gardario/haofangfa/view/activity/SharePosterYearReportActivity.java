@@ -56,7 +56,7 @@ public class SharePosterYearReportActivity extends BaseActivity<ClassDetailsView
     private LinearLayout ll_share_introduce_total;
     private TextView tvnum,tvremark;
     private ImageView iv_icon;
-    private boolean flag1 = true;
+    private boolean introCollapsed = true;
     private String baseUrl= ApiConfig.webHost;
     private String path;
     @Override
@@ -131,17 +131,17 @@ public class SharePosterYearReportActivity extends BaseActivity<ClassDetailsView
             @Override
             public void onClick(View v) {
                 // Showing the introduction hides the card view, and collapsing it brings the card
-                // back. flag1 true means collapsed.
-                if(flag1) {
+                // back. introCollapsed true means collapsed.
+                if(introCollapsed) {
                     layout_share.setVisibility(View.VISIBLE);
                     cardView.setVisibility(View.GONE);
                     iv_share_introduce.setImageResource(R.drawable.arrow_up);
-                    flag1 = false;
+                    introCollapsed = false;
                 } else {
                     layout_share.setVisibility(View.GONE);
                     cardView.setVisibility(View.VISIBLE);
                     iv_share_introduce.setImageResource(R.drawable.mp3_arrow_down);
-                    flag1 = true;
+                    introCollapsed = true;
                 }
             }
         });
