@@ -305,9 +305,9 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                Bitmap bitma;
+                Bitmap bitmap;
                 try {
-                    bitma = Glide.with(TalkMemberClassDetails272Activity.this)
+                    bitmap = Glide.with(TalkMemberClassDetails272Activity.this)
                             .load(imgUrl)
                             .asBitmap()
                             .centerCrop()
@@ -317,9 +317,9 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.default_icon);
-                    bitma = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                    bitmap = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                 }
-                e.onNext(bitma);
+                e.onNext(bitmap);
             }
         }).subscribeOn(Schedulers.io()).share().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
