@@ -234,11 +234,11 @@ public class TalkMemberClassDetails272Activity extends BaseActivity<ClassDetails
         // Only request codes 124 and 61 are handled. Any other successful result is ignored.
         if (requestCode != 124) {
             if (requestCode == 61) {
-                ShareDetailBean shareDeta = (ShareDetailBean) data;
+                ShareDetailBean shareDetail = (ShareDetailBean) data;
                 // The thumbnail is rebuilt only when the share and its images are present. The
                 // address is the host image prefix joined with the images path.
-                if (shareDeta != null && shareDeta.getShare() != null) {
-                    loadShareThumb(AppPreferences.getHostImg(this) + shareDeta.getShare().getImages());
+                if (shareDetail != null && shareDetail.getShare() != null) {
+                    loadShareThumb(AppPreferences.getHostImg(this) + shareDetail.getShare().getImages());
                 }
             }
             return;
