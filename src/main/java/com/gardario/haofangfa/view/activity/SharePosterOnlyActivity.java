@@ -286,12 +286,12 @@ public class SharePosterOnlyActivity extends BaseActivity<ClassDetailsViewModel>
         // Results with requestCode 213 are cast to SharePosterRemarkBean without a type check.
         // Other codes are ignored.
         if (requestCode == 213) {
-            SharePosterRemarkBean resdult = (SharePosterRemarkBean) object;
-            if (resdult.getData() != null) {
+            SharePosterRemarkBean result = (SharePosterRemarkBean) object;
+            if (result.getData() != null) {
                 // A space is appended after the count text. If data is null, both texts keep their
                 // layout values.
-                invitationCountText.setText(resdult.getData().getInvitationCountStr() + " ");
-                remarkText.setText(resdult.getData().getInvitationRemark());
+                invitationCountText.setText(result.getData().getInvitationCountStr() + " ");
+                remarkText.setText(result.getData().getInvitationRemark());
             }
         }
     }
