@@ -266,7 +266,7 @@ public class TalkShowGiftCardSendFriendActivity extends BaseActivity implements 
     }
 
     @Override
-    public void loadFailure(int type, String mag) {
+    public void loadFailure(int type, String msg) {
         // Every failure type, including one after the send button, shows the error layout.
         statusManager.showError();
     }
