@@ -221,7 +221,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
 
                 RelativeLayout rlItemBuyKeyPackage = (RelativeLayout) holder.getView(R.id.rl_item_buy_key_package);
                 TextView oldPriceTv = (TextView) holder.getView(R.id.tv_item_buy_key_package_old_price);//原价
-                ImageView recommendTv = (ImageView) holder.getView(R.id.tv_item_buy_key_package_recommend);//推荐图片
+                ImageView recommendImage = (ImageView) holder.getView(R.id.tv_item_buy_key_package_recommend);//推荐图片
                 holder.setText(R.id.tv_item_buy_key_package_num, bean.getNum() + "");
                 // Both prices go through formatDecimal as doubles; only the original price gets
                 // the "元" suffix.
@@ -231,9 +231,9 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
                 // together here.
                 oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//删除线+抗锯齿
                 if (bean.getRecommend() == 1) {
-                    recommendTv.setVisibility(View.VISIBLE);
+                    recommendImage.setVisibility(View.VISIBLE);
                 } else {
-                    recommendTv.setVisibility(View.GONE);
+                    recommendImage.setVisibility(View.GONE);
                 }
                 // The highlight depends only on position, so a click must rebind every row to
                 // clear the old one.
