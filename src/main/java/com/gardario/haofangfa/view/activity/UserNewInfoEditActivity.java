@@ -252,10 +252,10 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
         sexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> citys = new ArrayList();
-                citys.add("男");
-                citys.add("女");
-                CityPicker.showPicker(UserNewInfoEditActivity.this, citys, "男", new OnItemPickListener<String>() {
+                List<String> sexOptions = new ArrayList();
+                sexOptions.add("男");
+                sexOptions.add("女");
+                CityPicker.showPicker(UserNewInfoEditActivity.this, sexOptions, "男", new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int index, String item) {
                         // The picker label is turned into the code sent to the server: "男" becomes
