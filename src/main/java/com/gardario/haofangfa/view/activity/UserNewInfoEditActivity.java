@@ -310,14 +310,13 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
         ageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> age = new ArrayList();
+                List<String> ageOptions = new ArrayList();
                 // Offers 1 to 18: i = 0 gives "1岁" and i = 17 gives "18岁".
                 for (int i = 0; i < 18; i++) {
-                    age.add(i + 1 + "岁");
+                    ageOptions.add(i + 1 + "岁");
                 }
-                // The local list named age shadows the field, so the field must be reached through
-                // the outer instance. "6岁" is the preselection when no age is known.
-                CityPicker.showPicker(UserNewInfoEditActivity.this, age, UserNewInfoEditActivity.this.age != null ? UserNewInfoEditActivity.this.age : "6岁", new OnItemPickListener<String>() {
+                // "6岁" is the preselection when no age is known.
+                CityPicker.showPicker(UserNewInfoEditActivity.this, ageOptions, UserNewInfoEditActivity.this.age != null ? UserNewInfoEditActivity.this.age : "6岁", new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int index, String item) {
                         if (item != null) {
