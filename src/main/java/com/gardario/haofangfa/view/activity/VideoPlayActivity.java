@@ -795,10 +795,10 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
      * 读取播放资源
      *
      * @param path
-     * @param bpath
+     * @param imageUrl
      * @param title
      */
-    public void loadVideo(String path, String bpath, String title, int time) {
+    public void loadVideo(String path, String imageUrl, String title, int time) {
         // 在IO线程处理视频文件
         io.reactivex.Observable.create( new io.reactivex.ObservableOnSubscribe<String>() {
                     @Override
@@ -823,7 +823,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                         // 在这里播放视频
                         if (path != null && !path.isEmpty()) {
                             titleView.setText(title);
-                            playVideo(bpath, path, title, 0);
+                            playVideo(imageUrl, path, title, 0);
                         } else {
                             ToastUtil.showLongToast("视频不存在，请重新下载");
                             finish();
