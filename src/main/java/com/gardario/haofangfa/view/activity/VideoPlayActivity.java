@@ -271,7 +271,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                 .load(classImageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         final String finalUrl1 = url;
 
             new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setThumbImageView(imageView)
