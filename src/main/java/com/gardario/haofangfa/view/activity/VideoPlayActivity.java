@@ -272,7 +272,6 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-        final String finalUrl1 = url;
 
             new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setThumbImageView(imageView)
                     .setDismissControlTime(1500)
@@ -426,7 +425,7 @@ public class VideoPlayActivity extends BaseActivity<ClassDetailsViewModel> imple
                                 if (castDevice != null && isCasting) {
                                     AppPreferences.setLocalLeboDeviceName(VideoPlayActivity.this, castDevice.getName());
                                 }
-                                playVideo(classImageUrl, finalUrl1, title, 1);
+                                playVideo(classImageUrl, finalUrl, title, 1);
                             }
                             // The duration is read after the next item may have been loaded, and
                             // is converted from ms to whole seconds, for example 125 400 becomes
