@@ -195,7 +195,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap thumb = null;
                 try {
-                    thumb = (Bitmap) Glide.with(HaoFangFaBootcampDetailActivity.this).load(imageUrl).asBitmap().centerCrop()
+                    thumb = Glide.with(HaoFangFaBootcampDetailActivity.this).load(imageUrl).asBitmap().centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -192,7 +192,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
                     // The balance cached here gates the coin option and picks which coin popup
                     // opens.
                     remainingCoins = data.getRemainingCoins();
-                    ImageUtils.loadClassImage(HaoFangFaPayBootcampActivity.this, data.getCampImg(), (ImageView) iv_icon);
+                    ImageUtils.loadClassImage(HaoFangFaPayBootcampActivity.this, data.getCampImg(), iv_icon);
                     tv_title.setText(data.getCampTitle());
                     tv_time.setText(data.getCampTime());
                     tv_price.setText("¥" + DecimalUtils.formatDecimal(data.getRegistrationPrice()));

@@ -361,7 +361,7 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
         // inside the threshold only the background alpha changes, and past it the bar is opaque
         // with dark icons.
         if (y <= 0) {
-            titleLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            titleLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
             backButton.setImageDrawable(getResources().getDrawable(R.mipmap.back_white_left));
             searchButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_icon_white));
             titleText.setTextColor(getResources().getColor(R.color.white));
@@ -375,7 +375,7 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
             float alpha = 255 * scale;
             titleLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {
-            titleLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            titleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
             backButton.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
             searchButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_black));
             titleText.setTextColor(getResources().getColor(R.color.color_333333));

@@ -53,8 +53,8 @@ public class MyClassListActivity extends BaseActivity<MyClassViewModel> implemen
         initHeader();
         pageName = "我的课程界面";
         Intent intent = getIntent();
-        vipCardId = (int) intent.getIntExtra("vipCardId", -1);
-        courseId = (int) intent.getIntExtra("courseId", -1);
+        vipCardId = intent.getIntExtra("vipCardId", -1);
+        courseId = intent.getIntExtra("courseId", -1);
         chapterListStr = intent.getStringExtra("chapterListStr");
         // Without vipCardId the screen lists chapters. A courseId of 1000 switches the title to
         // reverse order.

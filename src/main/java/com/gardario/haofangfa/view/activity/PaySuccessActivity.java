@@ -354,7 +354,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(PaySuccessActivity.this).load(url)
+                    bitmap = Glide.with(PaySuccessActivity.this).load(url)
                             .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -221,7 +221,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(PaySuccessGiftCardActivity.this).load(url)
+                    bitmap = Glide.with(PaySuccessGiftCardActivity.this).load(url)
                             .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -133,7 +133,7 @@ public class PaySuccessListenActivity extends BaseActivity<PaySucViewModel> impl
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(PaySuccessListenActivity.this).load(url)
+                    bitmap = Glide.with(PaySuccessListenActivity.this).load(url)
                             .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                 } catch (Exception e1) {
                     e1.printStackTrace();
