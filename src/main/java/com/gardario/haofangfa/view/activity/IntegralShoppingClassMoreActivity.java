@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +82,7 @@ public class IntegralShoppingClassMoreActivity extends BaseActivity<IntegralView
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startSearch((Context) IntegralShoppingClassMoreActivity.this, 5);
+                ActivityNavigator.startSearch(IntegralShoppingClassMoreActivity.this, 5);
             }
         });
     }

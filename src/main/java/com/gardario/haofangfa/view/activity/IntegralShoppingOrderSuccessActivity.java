@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -185,7 +184,7 @@ public class IntegralShoppingOrderSuccessActivity extends BaseActivity<IntegralV
             public void onClick(View v) {
                 // For example, user id 42 gives baseUrl + "/#/?inviteId=42". The id sits after the
                 // "#", so it is part of the URL fragment, not a server-side query.
-                ActivityNavigator.startSharePosterOnly((Context) IntegralShoppingOrderSuccessActivity.this, baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
+                ActivityNavigator.startSharePosterOnly(IntegralShoppingOrderSuccessActivity.this, baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
             }
         });
 

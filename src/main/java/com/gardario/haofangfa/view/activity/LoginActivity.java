@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
                 // The flag chooses between the main screen and the improve-info screen. This
                 // screen finishes only when errCode is 0.
                 if (register.isFlag()) {
-                    ActivityNavigator.startMainFragment((Context) this);
+                    ActivityNavigator.startMainFragment(this);
                 } else {
                     ActivityNavigator.startImproveInfo(this);
                 }

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +84,7 @@ public class MyClassListenActivity extends BaseActivity<MyClassViewModel> implem
         adapter=new CommonAdapter<MyClassBuyedListenBean.DataBean.ListBean>(this,R.layout.item_activity_listen_play_log,dataList) {
             @Override
             protected void convert(ViewHolder holder, MyClassBuyedListenBean.DataBean.ListBean listBean, int position) {
-                ImageUtils.loadImageThreeFour((Context) MyClassListenActivity.this, listBean.getImgurl(), holder.getView(R.id.riv_icon));
+                ImageUtils.loadImageThreeFour(MyClassListenActivity.this, listBean.getImgurl(), holder.getView(R.id.riv_icon));
                holder.setText(R.id.tv_title,listBean.getName());
                holder.setText(R.id.tv_speaker,"演播者："+listBean.getSpeakerName());
                holder.setText(R.id.tv_time,"共"+listBean.getChapterCount()+"集");

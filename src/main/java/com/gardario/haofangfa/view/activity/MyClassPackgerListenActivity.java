@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -59,7 +58,7 @@ public class MyClassPackgerListenActivity extends BaseActivity<ClassDetailsViewM
         adapter = new CommonAdapter<MyClassPackgerListenBean.DataBean>(this, R.layout.item_activity_listen_class_detail,dataList) {
             @Override
             protected void convert(ViewHolder holder, MyClassPackgerListenBean.DataBean objectBean,int position) {
-                ImageUtils.loadImageThreeFour((Context) MyClassPackgerListenActivity.this,objectBean.getImgurl(),holder.getView(R.id.riv_icon));
+                ImageUtils.loadImageThreeFour(MyClassPackgerListenActivity.this,objectBean.getImgurl(),holder.getView(R.id.riv_icon));
                 TextView tv_price = holder.getView(R.id.tv_price);
                 holder.setText(R.id.tv_title,objectBean.getName() );
                 tv_price.setText("演播者：" + objectBean.getSpeakerName());

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,7 +108,7 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
                     } else
                         holder.setText(R.id.item_speaker_name, "已更新" + listBean.getChapterUpdateCount() + "/" + listBean.getChapterCount());
 
-                    ImageUtils.loadClassImage((Context) MyClassSearchActivity.this, listBean.getImgurl(), holder.getView(R.id.vertical_class_item_icon));
+                    ImageUtils.loadClassImage(MyClassSearchActivity.this, listBean.getImgurl(), holder.getView(R.id.vertical_class_item_icon));
 
                 }
 

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,7 +92,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             @Override
             protected void convert(ViewHolder viewHolder, MyClassBuyedListenBean.DataBean.ListBean bean,
                                         int position) {
-                ImageUtils.loadClassImage((Context) MyClassSearchListenActivity.this,bean.getImgurl(),
+                ImageUtils.loadClassImage(MyClassSearchListenActivity.this,bean.getImgurl(),
                         (ImageView) viewHolder.getView(R.id.riv_icon));
 
                 viewHolder.setText(R.id.tv_title,bean.getName());

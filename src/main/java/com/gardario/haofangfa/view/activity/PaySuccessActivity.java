@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -168,7 +167,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
 
     private void onInviteClick(View v) {
         String url =com.gardario.haofangfa.constant.ApiConfig.webHost + "/#/?inviteId="+ AppDataDao.getInstance().getUserId();
-        ActivityNavigator.startSharePosterOnly((Context) this,url);
+        ActivityNavigator.startSharePosterOnly(this,url);
     }
 
 
@@ -234,7 +233,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
                 {
                     shareCouponView.setVisibility(View.VISIBLE);
                     showSharePopup();
-                    loadShareImage(AppPreferences.getHostImg((Context) this)+couponBean.getShare().getImg());
+                    loadShareImage(AppPreferences.getHostImg(this)+couponBean.getShare().getImg());
                 }
                 else
                     shareCouponView.setVisibility(View.INVISIBLE);

@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -165,7 +164,7 @@ public class PaySuccessGiftCardActivity extends BaseActivity<PaySucViewModel> im
         sendFriendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startTalkShowGiftCardSendFriend((Context) PaySuccessGiftCardActivity.this,orderNum);
+                ActivityNavigator.startTalkShowGiftCardSendFriend(PaySuccessGiftCardActivity.this,orderNum);
             }
         });
 

@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -83,7 +82,7 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
 
         mViewModel.setUiListener(this);
 
-        ImageUtils.loadRoundedImage((Context) this, ApiConfig.cdnUrl + "interactive/order-payresult.png", bgImage);
+        ImageUtils.loadRoundedImage(this, ApiConfig.cdnUrl + "interactive/order-payresult.png", bgImage);
 
         // Started early because shareWebpage reads thumbBitmap at tap time. Until this load
         // delivers, the field is still null.

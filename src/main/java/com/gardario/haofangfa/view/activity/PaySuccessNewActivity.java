@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -122,7 +121,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 }
             }
         }
-        ImageUtils.loadRoundedImage((Context) this, ApiConfig.cdnUrl + "interactive/order-payresult.png", bgImage);
+        ImageUtils.loadRoundedImage(this, ApiConfig.cdnUrl + "interactive/order-payresult.png", bgImage);
         ((PaySucViewModel) mViewModel).setUiListener(this);
         orderNum = data != null ? data.getOrderNum() : null;
         // The coupon-share check is requested only when there is an order number. Its answer comes
@@ -237,7 +236,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
 
     private void shareInvite(View view) {
         // The invite web page is ApiConfig.host plus "/#/?inviteId=" plus the current user id.
-        ActivityNavigator.startNormalWebview((Context) this, ApiConfig.host + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
+        ActivityNavigator.startNormalWebview(this, ApiConfig.host + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
     }
 
     @Override
@@ -313,7 +312,7 @@ public class PaySuccessNewActivity extends BaseActivity implements LoadStateList
                 // The thumbnail URL is the stored host-image prefix plus the share img path. It is
                 // loaded only after the popup opens, so an early share goes out while thumbBitmap
                 // is still null.
-                loadThumbnail(AppPreferences.getHostImg((Context) PaySuccessNewActivity.this) + couponBean.getShare().getImg());
+                loadThumbnail(AppPreferences.getHostImg(PaySuccessNewActivity.this) + couponBean.getShare().getImg());
             } else {
                 shareCouponIcon.setVisibility(View.INVISIBLE);
             }

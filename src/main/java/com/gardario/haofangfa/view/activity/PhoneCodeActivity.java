@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -185,7 +184,7 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
                         });
                     }
                 }
-                ActivityNavigator.startMainFragment((Context) this);
+                ActivityNavigator.startMainFragment(this);
                 // finish() after starting the main screen keeps back navigation from returning to
                 // code entry.
                 finish();

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +108,7 @@ public class PhotoAnswerRecordActivity extends BaseActivity<HomeViewModel> imple
                 } else if (info.getType() == 2) {
                     viewHolder.setText(R.id.tv_num, "单题·" + info.getQuestionsCount() + "题");
                 }
-                ImageUtils.loadImageNoPlaceholder((Context) PhotoAnswerRecordActivity.this, info.getImg(), iv);
+                ImageUtils.loadImageNoPlaceholder(PhotoAnswerRecordActivity.this, info.getImg(), iv);
             }
         };
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +68,7 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
         adapter = new CommonAdapter<PlayLogListenBean.DataBean.ListBean>(this, R.layout.item_activity_listen_play_log, records) {
             @Override
             protected void convert(ViewHolder viewHolder, PlayLogListenBean.DataBean.ListBean info, int position) {
-                ImageUtils.loadImageThreeFour((Context) PlayLogListListenActivity.this, info.getGoodsImgUrl(), (ImageView) viewHolder.getView(R.id.riv_icon));
+                ImageUtils.loadImageThreeFour(PlayLogListListenActivity.this, info.getGoodsImgUrl(), (ImageView) viewHolder.getView(R.id.riv_icon));
                 viewHolder.setText(R.id.tv_title, info.getGoodsName());
 
                 viewHolder.setText(R.id.tv_speaker, "演播者：" + info.getReaderName());

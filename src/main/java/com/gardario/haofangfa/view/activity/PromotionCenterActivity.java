@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -222,14 +221,14 @@ public class PromotionCenterActivity extends BaseActivity implements LoadStateLi
             public void onClick(View v) {
                 // The invite link is the web host plus a hash route that carries the current user
                 // id.
-                ActivityNavigator.startSharePosterOnly((Context) PromotionCenterActivity.this,
+                ActivityNavigator.startSharePosterOnly(PromotionCenterActivity.this,
                         baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
             }
         });
         shareBottomIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startSharePosterOnly((Context) PromotionCenterActivity.this,
+                ActivityNavigator.startSharePosterOnly(PromotionCenterActivity.this,
                         baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
             }
         });

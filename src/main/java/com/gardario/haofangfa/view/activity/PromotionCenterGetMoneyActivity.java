@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +46,7 @@ public class PromotionCenterGetMoneyActivity extends BaseActivity implements Loa
             public void onClick(View v) {
                 // The link has the same form as in the promotion center: web host, hash route and
                 // the current user id.
-                ActivityNavigator.startSharePosterOnly((Context) PromotionCenterGetMoneyActivity.this, baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
+                ActivityNavigator.startSharePosterOnly(PromotionCenterGetMoneyActivity.this, baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId());
             }
         });
     }
