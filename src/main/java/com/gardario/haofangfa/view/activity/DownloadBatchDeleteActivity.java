@@ -238,8 +238,8 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
                                 }
                             }
                         })
-                        .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                                (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelButton(getResources().getString(R.string.dialog_cancel),
+                                null)
                         //是否可以取消
                         .setCancelableOnTouchOutside(true)
                         .create()
@@ -314,7 +314,7 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
         if (fileSize < 0) {
             return "0";
         }
-        formatSize = FileUtil.formatFileSize((double) fileSize);
+        formatSize = FileUtil.formatFileSize(fileSize);
         return formatSize;
     }
 

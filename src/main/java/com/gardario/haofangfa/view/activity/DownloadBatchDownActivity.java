@@ -45,7 +45,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -428,7 +427,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
             OkDownload.request(url, OkGo.get(url))
                     .save()
                     .folder(FileUtil.CACHE_DIR)// 设置下载的文件夹路径
-                    .extra1((Serializable) downloadBeanString)
+                    .extra1(downloadBeanString)
                     .fileName(fileName)// 设置下载的文件名
                     .register(new FileDownloadListener())//绑定监听
                     .start();
@@ -493,7 +492,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
             // downloadPath still records CACHE_DIR + fileName.
             OkDownload.request(url, OkGo.get(url))
                     .save()
-                    .extra1((Serializable) downloadBeanString)
+                    .extra1(downloadBeanString)
                     .fileName(fileName)// 设置下载的文件名
                     .register(new FileDownloadListener())//绑定监听
                     .start();

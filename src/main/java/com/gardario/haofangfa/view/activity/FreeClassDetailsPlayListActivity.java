@@ -800,7 +800,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             }
         });
 
-        statusLayoutManager = StatusLayoutHelper.createManager(statusView, this, (StatusLayoutListener) this);
+        statusLayoutManager = StatusLayoutHelper.createManager(statusView, this, this);
 
         toListenerText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -262,7 +262,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
                             finish();
                         }
                     })
-                    .setCancelButton(getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
                     .setCancelableOnTouchOutside(true)
                     .create()
                     .show();
@@ -271,7 +271,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
                     .setContent(msg)
                     .setTitle("温馨提示")
                     .setAutoDismiss(false)
-                    .setCancelButton("知道啦", (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelButton("知道啦", null)
                     .setCancelableOnTouchOutside(false)
                     .create()
                     .show();
@@ -364,7 +364,7 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
                         }
                     }
                 })
-                .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                .setCancelButton("取消", null)
                 .setCancelableOnTouchOutside(true)
                 .create()
                 .show();

@@ -99,7 +99,7 @@ public class LimitSettingActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelButton("取消", null)
                         .setCancelable2(false)
                         .create()
                         .show();

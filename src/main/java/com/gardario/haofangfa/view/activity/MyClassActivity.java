@@ -231,7 +231,7 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                                             popupWindow.dismiss();
                                         }
                                     })
-                                    .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                                    .setCancelButton("取消", null)
                                     .setCancelable2(false)
                                     .create().show();
 

@@ -195,7 +195,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                             }
                         })
                         .setCancelColor(R.color.color_333333)
-                        .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                        .setCancelButton("取消", null)
                         .setCancelable2(false)
                         .create()
                         .show();

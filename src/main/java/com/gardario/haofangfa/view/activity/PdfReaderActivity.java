@@ -118,7 +118,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
 
             }
         }).enableAnnotationRendering(true)
-                .password((String) null).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null)
+                .password(null).scrollHandle(null)
                 .enableAntialiasing(true).spacing(12)
                 .autoSpacing(false)
                 .pageFitPolicy(FitPolicy.WIDTH)
