@@ -132,7 +132,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
         bindCheckBoxes();
         // Seconds since the epoch: for example, 1234567 ms gives "1234". It is taken once and
         // reused by the preview and submit signatures.
-        timestamp = String.valueOf((long)(System.currentTimeMillis()/ 1000));
+        timestamp = String.valueOf(System.currentTimeMillis()/ 1000);
         token = ECApplication.getInstance().getToken();
         LinearLayoutManager layoutManager = new LinearLayoutManager(OrderNewActivity.this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -450,7 +450,7 @@ public class OrderNewActivity extends BaseActivity implements LoadStateListener,
                 if(result.getResultList() != null && result.getResultList().size()>0 ){
                     // couponIndex starts at 0, so the first listed coupon is applied by default. A
                     // later reload keeps the user's chosen index.
-                    couponBean = (OrderBean.ResultListBean) result.getResultList().get(couponIndex);
+                    couponBean = result.getResultList().get(couponIndex);
                     hasCoupon = true;
                 } else {
                     hasCoupon = false;
