@@ -61,7 +61,7 @@ public class DownloadActivity extends BaseActivity {
         setHeadTitle("我的下载");
         showCall();
         setCallTitle("编辑");
-        // This is paired with b(this) in onDestroy; the @Subscribe methods below rely on it.
+        // This is paired with unregister(this) in onDestroy; the @Subscribe methods below rely on it.
         EventBus.getDefault().register(this);
         updateStorageSize(storageSizeText);
         LogUtils.logDebug("FileHelper.DOWNLOAD_VIDEO_PATH_0 = " + FileUtil.VIDEO_DIR);

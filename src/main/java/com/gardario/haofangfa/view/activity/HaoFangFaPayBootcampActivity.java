@@ -299,7 +299,7 @@ public class HaoFangFaPayBootcampActivity extends BaseActivity<HomeViewModel> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the a(this) call in onCreate.
+        // Pairs with the register(this) call in onCreate.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -526,7 +526,8 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                     chapters.clear();
                 }
                 // A page shorter than getPageSize() is taken as the last one. For example, page
-                // size 20 with 12 items returned calls a(false). Every reload calls a(true) again.
+                // size 20 with 12 items returned calls setEnableLoadMore(false). Every reload calls
+                // setEnableLoadMore(true) again.
                 if (bean.getPageUtils().getList().size() < bean.getPageUtils().getPageSize()) {
                     refreshLayout.setEnableLoadMore(false);
                 }

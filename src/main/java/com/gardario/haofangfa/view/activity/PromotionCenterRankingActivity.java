@@ -81,8 +81,8 @@ public class PromotionCenterRankingActivity extends BaseActivity implements Load
         // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views are set only
         // after this call.
         tabLayout.setupWithViewPager(viewPager);
-        // a() moves the pager and applies the highlighted style; b() applies the plain style. A
-        // tab without a custom view gets custom_tab_text inflated first.
+        // onTabSelected moves the pager and applies the highlighted style; onTabUnselected applies
+        // the plain style. A tab without a custom view gets custom_tab_text inflated first.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
