@@ -2860,7 +2860,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                 startActivityForResult(intent, 1315);
                 return false;
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
                     int permissionFine = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                     if (permission != PackageManager.PERMISSION_GRANTED ||

@@ -93,7 +93,7 @@ public class PaySuccessActivity extends BaseActivity implements LoadStateListene
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21. The layout flags let content
         // extend under the status and navigation bars, and the translucent flags are cleared so
         // the window paints the bar backgrounds itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
            Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(

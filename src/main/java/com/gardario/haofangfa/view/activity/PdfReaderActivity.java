@@ -235,7 +235,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
         intent.setAction(android.content.Intent.ACTION_VIEW);
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority string must equal the FileProvider authority declared in the manifest,
             // or no URI is produced.
             uri = FileProvider.getUriForFile(this, "com.gardario.haofangfa.fileprovider", file);
