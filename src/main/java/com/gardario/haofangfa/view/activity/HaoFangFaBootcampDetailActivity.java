@@ -142,12 +142,11 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
                         request.message = mediaMessage;
                         // 1: chat session, 2: timeline
                         if (shareOption == 1) {
-                            // 0 and 1 are the WeChat SDK's session and timeline scene values.
                             // Options other than 1 and 2 send nothing.
-                            request.scene = 0;
+                            request.scene = SendMessageToWX.Req.WXSceneSession;
                             getWxApi().sendReq(request);
                         } else if (shareOption == 2) {
-                            request.scene = 1;
+                            request.scene = SendMessageToWX.Req.WXSceneTimeline;
                             getWxApi().sendReq(request);
                         }
                     }
