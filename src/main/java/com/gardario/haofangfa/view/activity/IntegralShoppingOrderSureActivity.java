@@ -215,8 +215,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 110:
                     // The address screen returns the chosen address as JSON under "addressBean".
