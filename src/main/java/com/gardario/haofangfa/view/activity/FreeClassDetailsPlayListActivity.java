@@ -2184,8 +2184,8 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
                     @Override
                     public void onNext( Long aLong ) {
-                        //播放中（状态2）或投屏中且未暂停时计时
-                        if (videoView != null && (videoView.getCurrentState() == 2 ||
+                        //播放中或投屏中且未暂停时计时
+                        if (videoView != null && (videoView.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING ||
                                 leboConnected) && !leboPaused) {
                             studySeconds++;
                             LogUtils.logDebug("saveStudyTime==freeclass==Timer===" + studySeconds);
