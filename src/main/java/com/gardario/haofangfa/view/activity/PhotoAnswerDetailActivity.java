@@ -26,6 +26,7 @@ import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.viewModel.HomeViewModel;
 import com.gardario.haofangfa.widget.ImageSelectFrameView;
 import com.gardario.haofangfa.widget.ThreeStateBottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -133,7 +134,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
 
     private void setupBottomSheet() {
         ThreeStateBottomSheetBehavior<View> behavior = ThreeStateBottomSheetBehavior.from(bottomSheetContent);
-        behavior.setState(4);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void setupNumberList() {

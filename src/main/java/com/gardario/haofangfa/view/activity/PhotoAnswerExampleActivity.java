@@ -37,6 +37,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -214,7 +215,7 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
     //折叠掉bottomSheet
     private void collapseBottomSheet() {
         ThreeStateBottomSheetBehavior sheetBehavior = ThreeStateBottomSheetBehavior.from(bottomSheetLayout);
-        sheetBehavior.setState(4);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void initNumberList() {
