@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -303,9 +304,9 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                 SwipeMenuItem item = new SwipeMenuItem(MyClassListPageActivity.this)
                         .setText("清除学习记录")
                         .setBackgroundColor(getResources().getColor(R.color.color_f95119))
-                        .setTextColor(-1)
+                        .setTextColor(Color.WHITE)
                         .setWidth(addWidth)
-                        .setHeight(-1);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 menuRight.addMenuItem(item);// 添加一个按钮到右侧侧菜单。
             }
         });
