@@ -448,7 +448,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         @Override
         public void run() {
             progressSeconds += 10;
-            saveStudyTime4(progressSeconds, 10);
+            saveStudyTime(progressSeconds, 10);
             handler.postDelayed(this, 10000L);
         }
     };
@@ -930,7 +930,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                     @Override
                     public void onModeSelected( int position ) {
                         //每次开始新的直接记录下那个时间。
-                        saveStudyTime4(0, studySeconds);
+                        saveStudyTime(0, studySeconds);
                         chapterIndex = position;
                         cancelStudyTimer();
                         if (selectedLeboDevice != null && leboConnected) {
@@ -2062,7 +2062,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                         super.onAutoComplete(url, objects);
                         //结束  章节自动播放
                         int totalSizeSeconds = getCurrentPlayer().getDuration() / 1000;
-                        saveStudyTime4(totalSizeSeconds, studySeconds);
+                        saveStudyTime(totalSizeSeconds, studySeconds);
 
                         if (chapterList != null) {
 
@@ -2227,7 +2227,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
     @Override
     protected void onStop() {
         LogUtils.logDebug("onStop===");
-        saveStudyTime4(0, studySeconds);
+        saveStudyTime(0, studySeconds);
         if (isVerticalVideo && videoPrepared) {
             progressSeconds = videoView.getCurrentPositionWhenPlaying() / 1000;
             handler.postDelayed(progressRunnable, progressIntervalMillis);
@@ -2292,7 +2292,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
         super.onDestroy();
     }
 
-    private void saveStudyTime4(final int totalSizeSeconds, int studySeconds) {
+    private void saveStudyTime(final int totalSizeSeconds, int studySeconds) {
         LogUtils.logDebug("saveStudyTime==" + totalSizeSeconds + "==total==" + studySeconds + "==type==" + classType);
         //途中强制退出  或者 播放完毕
         if (classType == 1 && studySeconds > 0) {
@@ -2461,7 +2461,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             } else {
                 chapterIndex = chapterIndex - 1;
             }
-            saveStudyTime4(0, studySeconds);
+            saveStudyTime(0, studySeconds);
             cancelStudyTimer();
             if (selectedLeboDevice != null && leboConnected) {
                 AppPreferences.setFreeLeboDeviceName(FreeClassDetailsPlayListActivity.this, selectedLeboDevice.getName());
@@ -2476,7 +2476,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             } else {
                 chapterIndex = chapterIndex + 1;
             }
-            saveStudyTime4(0, studySeconds);
+            saveStudyTime(0, studySeconds);
             cancelStudyTimer();
             if (selectedLeboDevice != null && leboConnected) {
                 AppPreferences.setFreeLeboDeviceName(FreeClassDetailsPlayListActivity.this, selectedLeboDevice.getName());
