@@ -2750,9 +2750,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
                             }
 
                             @Override
-                            public void onTick( long l ) {
-                                timerSeconds = (int) l;
-                                long timer = l / 1000;
+                            public void onTick( long millisUntilFinished ) {
+                                timerSeconds = (int) millisUntilFinished;
+                                long timer = millisUntilFinished / 1000;
                                 int minute = (int) (timer / 60);
                                 int second = (int) (timer % 60);
                                 String sMinute, sSecond;
@@ -2807,9 +2807,9 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
 
 
             @Override
-            public void onTick( long l ) {
-                timerSeconds = (int) l;
-                long timer = l / 1000;
+            public void onTick( long millisUntilFinished ) {
+                timerSeconds = (int) millisUntilFinished;
+                long timer = millisUntilFinished / 1000;
                 int minute = (int) (timer / 60);
                 int second = (int) (timer % 60);
                 String sMinute, sSecond;
