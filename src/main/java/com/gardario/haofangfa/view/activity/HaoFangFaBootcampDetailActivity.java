@@ -216,16 +216,16 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
         });
     }
 
-    private String buildTransaction(String str) {
+    private String buildTransaction(String type) {
         // Appends the current millisecond count to the type, for example "webpage" followed by
         // that count. A null type gives the count alone.
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     @Override
-    public void loadSuccess(int i, Object obj) {
+    public void loadSuccess(int type, Object obj) {
         // 345 is handled as the detail response. getData() is used without a null check.
-        if (i == 345 && obj instanceof BootcampDetailBean) {
+        if (type == 345 && obj instanceof BootcampDetailBean) {
             BootcampDetailBean detailBean = (BootcampDetailBean) obj;
             ImageUtils.loadClassImage(this, detailBean.getData().getImg(), iconView);
             titleView.setText(detailBean.getData().getTitle());
@@ -322,7 +322,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
      * Failure only shows a toast, and the fields keep their layout defaults.
      */
     @Override
-    public void loadFailure(int i, String errorMessage) {
+    public void loadFailure(int type, String errorMessage) {
         ToastUtil.showShortToast(errorMessage);
     }
 
