@@ -149,11 +149,11 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
         chapterAdapter = new CommonAdapter<DownloadChapterMoreBean.DataBean.ListBean>(this, R.layout.download_chapter_item, chapterList) {
             @Override
             protected void convert(ViewHolder holder, DownloadChapterMoreBean.DataBean.ListBean dataBean, int position) {
-                ImageView playBtn = holder.getView(R.id.iv_down_delete);
-                ImageView playBtn2 = holder.getView(R.id.iv_select_download);
+                ImageView deleteIcon = holder.getView(R.id.iv_down_delete);
+                ImageView selectIcon = holder.getView(R.id.iv_select_download);
                 CheckBox checkBox = holder.getView(R.id.download_item_checkbox);
                 checkBox.setVisibility(View.GONE);
-                playBtn2.setVisibility(View.VISIBLE);
+                selectIcon.setVisibility(View.VISIBLE);
                 //播放的章节名字
                 holder.setText(R.id.download_item_course_title, dataBean.getChapterName());
                 //课程时长
@@ -165,7 +165,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                     playLength.setText(dataBean.getChapterDuration());
                 }
                 holder.setText(R.id.download_item_num, formatSize((long) dataBean.getFileSize()));
-                playBtn.setVisibility(View.GONE);
+                deleteIcon.setVisibility(View.GONE);
 
                 List<DownloadTask> dataList = OkDownload.restore(DownloadManager.getInstance().getDownloading());
                 if (dataList != null && dataList.size() > 0) {
@@ -189,15 +189,15 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                 // icon here. The lookup uses the listen-chapter check when playType is 1 and the
                 // class check otherwise.
                 if (playType == 1?AppDataDao.getInstance().hasDownloadByListenChapterId(dataBean.getId()):AppDataDao.getInstance().hasDownloadByClassId(dataBean.getId())) {
-                    playBtn2.setImageResource(R.mipmap.select_down_not);
+                    selectIcon.setImageResource(R.mipmap.select_down_not);
                 } else if (dataBean.getCheckStatue() == 1) {
-                    playBtn2.setImageResource(R.mipmap.select_down_yes);
+                    selectIcon.setImageResource(R.mipmap.select_down_yes);
                 } else if (dataBean.getCheckStatue() == 2) {
-                    playBtn2.setImageResource(R.mipmap.select_down_not);
+                    selectIcon.setImageResource(R.mipmap.select_down_not);
                 } else if (dataBean.getCheckStatue() == 3) {
-                    playBtn2.setImageResource(R.mipmap.download_item_loading);
+                    selectIcon.setImageResource(R.mipmap.download_item_loading);
                 } else if (dataBean.getCheckStatue() == 0) {
-                    playBtn2.setImageResource(R.mipmap.select_down_no);
+                    selectIcon.setImageResource(R.mipmap.select_down_no);
                 }
             }
         };
@@ -211,7 +211,7 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                 // position as its value.
                 DownloadChapterMoreBean.DataBean.ListBean dataBean = chapterList.get(position);
 
-                ImageView playBtn = view.findViewById(R.id.iv_select_download);
+                ImageView selectIcon = view.findViewById(R.id.iv_select_download);
                 if (playType == 1?AppDataDao.getInstance().hasDownloadByListenChapterId(dataBean.getId()):AppDataDao.getInstance().hasDownloadByClassId(dataBean.getId())) {
                     ToastUtil.showShortToast("您已经下载了");
                 } else if (dataBean.getCheckStatue() == 1) {
