@@ -175,10 +175,10 @@ public class DownloadBatchDownActivity extends BaseActivity<ClassDetailsViewMode
                         // classId (listenChapterId when playType is 1) equals this chapter's id
                         // marks the row 3. This scan runs for every row that is bound.
                         String extraFile = (String) task.progress.extra1;
-                        DownloadBean downloadBeans =
+                        DownloadBean downloadBean =
                                 gson.fromJson(extraFile, DownloadBean.class);
 
-                        String classId = playType == 1 ? downloadBeans.getListenChapterId() : downloadBeans.getClassId();
+                        String classId = playType == 1 ? downloadBean.getListenChapterId() : downloadBean.getClassId();
                         if (classId.equals("" + dataBean.getId())) {
                             dataBean.setCheckStatue(3);
                         }
