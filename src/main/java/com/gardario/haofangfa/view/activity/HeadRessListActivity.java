@@ -149,17 +149,17 @@ public class HeadRessListActivity extends BaseActivity implements LoadStateListe
         recyclerView.setLayoutManager(gridLayoutManager);
         ressAdapter = new CommonAdapter<HeadRessListBean.DataBean.PageUtilsBean.ListBean>(HeadRessListActivity.this, R.layout.item_activity_head_ress, ressList) {
             @Override
-            protected void convert(ViewHolder holder, HeadRessListBean.DataBean.PageUtilsBean.ListBean context, int position) {
-                ImageUtils.loadClassImage(HeadRessListActivity.this, context.getExtraImage(), (ImageView) holder.getView(R.id.iv_item_head_ress));
-                holder.setText(R.id.tv_item_ress_name, context.getName());
+            protected void convert(ViewHolder holder, HeadRessListBean.DataBean.PageUtilsBean.ListBean item, int position) {
+                ImageUtils.loadClassImage(HeadRessListActivity.this, item.getExtraImage(), (ImageView) holder.getView(R.id.iv_item_head_ress));
+                holder.setText(R.id.tv_item_ress_name, item.getName());
                 // endTime is parsed and then formatted with DateFormats.dateFormat.
-                holder.setText(R.id.tv_item_ress_time, "有效期：" + DateUtils.formatDate(DateUtils.parseDate(context.getEndTime()), DateFormats.dateFormat));
+                holder.setText(R.id.tv_item_ress_time, "有效期：" + DateUtils.formatDate(DateUtils.parseDate(item.getEndTime()), DateFormats.dateFormat));
                 RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_item_head_ress);
                 ImageView selectView = (ImageView) holder.getView(R.id.iv_select);
                 // Binding runs only for items on screen, so the worn item updates selectedRessId
                 // and the button only once its row is bound.
                 if (showWearStatus) {
-                    if (context.getWearStatus() == 0) {
+                    if (item.getWearStatus() == 0) {
                         selectView.setVisibility(View.GONE);
                         relativeLayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_retangle_white_16dp));
                     } else {
