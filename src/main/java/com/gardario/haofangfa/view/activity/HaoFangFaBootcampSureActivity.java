@@ -239,14 +239,14 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
                 options.clear();
                 // The member choices are fixed at 是/否 and do not depend on loaded data, so this
                 // picker opens even before the load finishes.
-                BootcampSureBean.DataBean.CoursesBean bean0 = new BootcampSureBean.DataBean.CoursesBean();
-                bean0.setId(0);
-                bean0.setName("是");
-                options.add(bean0);
-                BootcampSureBean.DataBean.CoursesBean bean1 = new BootcampSureBean.DataBean.CoursesBean();
-                bean1.setId(0);
-                bean1.setName("否");
-                options.add(bean1);
+                BootcampSureBean.DataBean.CoursesBean yesOption = new BootcampSureBean.DataBean.CoursesBean();
+                yesOption.setId(0);
+                yesOption.setName("是");
+                options.add(yesOption);
+                BootcampSureBean.DataBean.CoursesBean noOption = new BootcampSureBean.DataBean.CoursesBean();
+                noOption.setId(0);
+                noOption.setName("否");
+                options.add(noOption);
                 pickerType = 3;
                 currentSelection = vipSelection;
                 showPicker();
