@@ -420,11 +420,11 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
             }
         }else if(code == 347){
             if(obj instanceof BootcampSureSubmitBean){
-                BootcampSureSubmitBean b = (BootcampSureSubmitBean) obj;
+                BootcampSureSubmitBean submitBean = (BootcampSureSubmitBean) obj;
                 // Only errCode 0 opens the payment page for the returned order id and closes this
                 // page. Any other errCode does nothing here.
-                if(b.getErrCode() == 0){
-                    ActivityNavigator.startHaoFangFaPayBootcamp(this,b.getData().getId());
+                if(submitBean.getErrCode() == 0){
+                    ActivityNavigator.startHaoFangFaPayBootcamp(this,submitBean.getData().getId());
                     finish();
                 }
             }
