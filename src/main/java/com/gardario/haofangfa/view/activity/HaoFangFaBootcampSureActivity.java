@@ -432,8 +432,8 @@ public class HaoFangFaBootcampSureActivity extends BaseActivity<HomeViewModel> i
     }
 
     @Override
-    public void loadFailure(int code, String obj) {
-        ToastUtil.showShortToast(obj);
+    public void loadFailure(int code, String errorMessage) {
+        ToastUtil.showShortToast(errorMessage);
     }
 
     @Override
