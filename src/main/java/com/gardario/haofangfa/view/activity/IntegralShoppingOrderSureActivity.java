@@ -398,7 +398,7 @@ public class IntegralShoppingOrderSureActivity extends BaseActivity<ErrorCodeVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDate(AddressManageBean qiniu) {
+    public void upDate(AddressManageBean event) {
         LogUtils.logDebug("AddressManageBean");
         // Any AddressManageBean posted on the bus reloads the preview.
         requestOrder();
