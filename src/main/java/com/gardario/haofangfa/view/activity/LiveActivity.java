@@ -627,7 +627,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
         }
 
         @Override
-        public boolean onRestartStreamingHandled(int i) {
+        public boolean onRestartStreamingHandled(int code) {
             LogUtils.logDebug("onRestartStreamingHandled");
             //这里开启新线程
             new Thread(new Runnable() {
@@ -717,7 +717,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
     //七牛流信息回调
     private StreamingPreviewCallback previewCallback = new StreamingPreviewCallback() {
         @Override
-        public boolean onPreviewFrame(byte[] bytes, int i, int i1, int i2, int i3, long l) {
+        public boolean onPreviewFrame(byte[] data, int width, int height, int rotation, int fmt, long tsInNanoTime) {
             //返回true， 表示 处理后的原始数据 生效，否则无效
             return true;
         }
