@@ -290,8 +290,8 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
         limitScroller.startScroll();
         limitScroller.setOnItemClickListener(new LimitScrollerView.ItemClickListener() {
             @Override
-            public void onItemClick(Object position) {
-                LiveClassIconBean.CourseListBean courseListBean = (LiveClassIconBean.CourseListBean) position;
+            public void onItemClick(Object item) {
+                LiveClassIconBean.CourseListBean courseListBean = (LiveClassIconBean.CourseListBean) item;
                 ActivityNavigator.startLiveClassDetail(LiveClassIconActivity.this, courseListBean.getId() + "");
             }
         });
