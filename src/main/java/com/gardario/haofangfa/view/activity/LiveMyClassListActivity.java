@@ -115,39 +115,39 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
             @Override
             protected void convert(ViewHolder holder, LiveMyClassListBean.ChapterListBean.ListBean data,
                              int position) {
-                TextView iv_item_live_detail_num = (TextView) holder.getView(R.id.tv_item_live_detail_num);
-                TextView iv_item_live_detail_title = (TextView) holder.getView(R.id.tv_item_live_detail_title);
-                TextView iv_item_live_detail_time = (TextView) holder.getView(R.id.tv_item_live_detail_time);
+                TextView tv_item_live_detail_num = (TextView) holder.getView(R.id.tv_item_live_detail_num);
+                TextView tv_item_live_detail_title = (TextView) holder.getView(R.id.tv_item_live_detail_title);
+                TextView tv_item_live_detail_time = (TextView) holder.getView(R.id.tv_item_live_detail_time);
                 ImageView iv_item_live_detail_living = (ImageView) holder.getView(R.id.iv_item_live_detail_living);
                 TextView iv_item_live_detail_statue = (TextView) holder.getView(R.id.iv_item_live_detail_statue);
                 LinearLayout ll_item_live_detail_statue = (LinearLayout) holder.getView(R.id.ll_item_live_detail_statue);
-                iv_item_live_detail_title.setText(data.getChaptername());
-                iv_item_live_detail_time.setText("直播 | " + data.getChapterStartTimeStr() +
+                tv_item_live_detail_title.setText(data.getChaptername());
+                tv_item_live_detail_time.setText("直播 | " + data.getChapterStartTimeStr() +
                         "开课");
                 // Row numbers are 1-based: position 0 shows "1".
-                iv_item_live_detail_num.setText((position + 1) + "");
+                tv_item_live_detail_num.setText((position + 1) + "");
                 // Rows are recycled, so each status branch sets every colour and visibility
                 // itself. A status outside 1 to 4 keeps whatever styling the reused row had
                 // before.
                 if (data.getOnlineStatus() == 1) {//未开始
-                    iv_item_live_detail_num.setBackground(getResources().
+                    tv_item_live_detail_num.setBackground(getResources().
                             getDrawable(R.drawable.bg_circle_solid_e6e6e6));
-                    iv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_666666));
-                    iv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_333333));
+                    tv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_666666));
+                    tv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_333333));
                     iv_item_live_detail_statue.setTextColor(getResources().getColor(R.color.color_666666));
-                    iv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_999999));
+                    tv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_999999));
                     iv_item_live_detail_statue.setText("未开课");
                     iv_item_live_detail_living.setVisibility(View.GONE);
                     ll_item_live_detail_statue.setVisibility(View.GONE);
                     iv_item_live_detail_statue.setVisibility(View.VISIBLE);
 
                 } else if (data.getOnlineStatus() == 2) {//直播中
-                    iv_item_live_detail_num.setBackground(getResources().
+                    tv_item_live_detail_num.setBackground(getResources().
                             getDrawable(R.drawable.bg_gradient_circle));
-                    iv_item_live_detail_num.setTextColor(getResources().getColor(R.color.white));
-                    iv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_f95119));
+                    tv_item_live_detail_num.setTextColor(getResources().getColor(R.color.white));
+                    tv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_f95119));
                     iv_item_live_detail_statue.setTextColor(getResources().getColor(R.color.color_f95119));
-                    iv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_f95119));
+                    tv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_f95119));
                     iv_item_live_detail_living.setVisibility(View.VISIBLE);
                     ll_item_live_detail_statue.setVisibility(View.GONE);
                     iv_item_live_detail_statue.setVisibility(View.GONE);
@@ -165,19 +165,19 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                         iv_item_live_detail_statue.setVisibility(View.GONE);
                         ll_item_live_detail_statue.setVisibility(View.VISIBLE);
                     }
-                    iv_item_live_detail_num.setBackground(getResources().
+                    tv_item_live_detail_num.setBackground(getResources().
                             getDrawable(R.drawable.bg_circle_solid_e6e6e6));
-                    iv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_666666));
-                    iv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_333333));
+                    tv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_666666));
+                    tv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_333333));
                     iv_item_live_detail_statue.setTextColor(getResources().getColor(R.color.color_cccccc));
-                    iv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_999999));
+                    tv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_999999));
                     iv_item_live_detail_living.setVisibility(View.GONE);
                 } else if (data.getOnlineStatus() == 4) {
-                    iv_item_live_detail_num.setBackground(getResources().getDrawable(R.drawable.bg_circle_solid_e6e6e6));
-                    iv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_cccccc));
-                    iv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_cccccc));
+                    tv_item_live_detail_num.setBackground(getResources().getDrawable(R.drawable.bg_circle_solid_e6e6e6));
+                    tv_item_live_detail_num.setTextColor(getResources().getColor(R.color.color_cccccc));
+                    tv_item_live_detail_title.setTextColor(getResources().getColor(R.color.color_cccccc));
                     iv_item_live_detail_statue.setTextColor(getResources().getColor(R.color.color_cccccc));
-                    iv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_cccccc));
+                    tv_item_live_detail_time.setTextColor(getResources().getColor(R.color.color_cccccc));
                     iv_item_live_detail_living.setVisibility(View.GONE);
                     ll_item_live_detail_statue.setVisibility(View.GONE);
                     iv_item_live_detail_statue.setVisibility(View.VISIBLE);
