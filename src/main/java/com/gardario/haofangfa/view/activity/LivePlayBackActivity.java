@@ -251,7 +251,7 @@ public class LivePlayBackActivity extends BaseFragmentActivity<ClassDetailsViewM
 
     }
 
-    private void playWithAuth(String videoVid, String playAuth) {
+    private void playWithAuth(String requestId, String playAuth) {
         VidAuth vidAuth = new VidAuth();
         vidAuth.setPlayAuth(playAuth);
         vidAuth.setVid(this.videoVid);
