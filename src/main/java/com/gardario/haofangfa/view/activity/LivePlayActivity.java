@@ -477,13 +477,13 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                 } else if (topic.equals(mqttConfig.getRootTopic() + mqttConfig.getOnlineTopic())) {
                     if (!TextUtils.isEmpty(messageBody)) {
                         onlineMemberList.clear();
-                        LiveLogoBean liveCourseBean = gson.fromJson(messageBody, LiveLogoBean.class);
-                        if (liveCourseBean != null) {
-                            onlineMemberList.addAll(liveCourseBean.getWfLiveOnlineMemberList());
+                        LiveLogoBean liveLogoBean = gson.fromJson(messageBody, LiveLogoBean.class);
+                        if (liveLogoBean != null) {
+                            onlineMemberList.addAll(liveLogoBean.getWfLiveOnlineMemberList());
                             logoAdapter.notifyDataSetChanged();
-                            if (liveCourseBean.getTotal() > 0) {
+                            if (liveLogoBean.getTotal() > 0) {
                                 liveNumText.setVisibility(View.VISIBLE);
-                                liveNumText.setText("" + liveCourseBean.getTotal());
+                                liveNumText.setText("" + liveLogoBean.getTotal());
                             }
                         }
                     }
