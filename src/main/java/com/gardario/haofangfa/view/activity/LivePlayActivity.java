@@ -208,7 +208,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         logoRecyclerView.setLayoutManager(linearLayoutManager);
         logoAdapter = new CommonAdapter<LiveLogoBean.WfLiveOnlineMemberListBean>(this, R.layout.item_live_logo, onlineMemberList) {
             @Override
-            protected void convert(ViewHolder holder, LiveLogoBean.WfLiveOnlineMemberListBean bean, int i) {
+            protected void convert(ViewHolder holder, LiveLogoBean.WfLiveOnlineMemberListBean bean, int position) {
                 ImageUtils.loadUserLogoCached(LivePlayActivity.this, bean.getHeadImage(), (ImageView) holder.getView(R.id.riv_live_logo));
             }
         };
@@ -540,7 +540,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         messageRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         messageAdapter = new CommonAdapter<LiveMessageBean>(this, R.layout.item_live_mtqq_text, messageList) {
             @Override
-            protected void convert(ViewHolder holder, LiveMessageBean liveMessageBean, int i) {
+            protected void convert(ViewHolder holder, LiveMessageBean liveMessageBean, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_live_vip);
                 TextView contentText = (TextView) holder.getView(R.id.iv_live_content);
                 TextView nameText = (TextView) holder.getView(R.id.iv_live_name);
