@@ -410,18 +410,18 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
     }
 
     @Override
-    public void loadSuccess(int method_gateway, Object model) {
+    public void loadSuccess(int requestCode, Object model) {
         // 7 and 163 get identical handling: the dialog is dismissed and a 60-second resend
         // countdown starts with 1-second ticks.
-        if (method_gateway == 7) {
+        if (requestCode == 7) {
             dismissLoadingDialog();
             new SmsCodeTimer(60 * 1000, 1000).start();
             ToastUtil.showShortToast("验证码获取成功");
-        } else if (method_gateway == 163) {
+        } else if (requestCode == 163) {
             dismissLoadingDialog();
             new SmsCodeTimer(60 * 1000, 1000).start();
             ToastUtil.showShortToast("验证码获取成功");
-        } else if (method_gateway == 8) {
+        } else if (requestCode == 8) {
             final PhoneLoginBean phoneLoginBean = (PhoneLoginBean) model;
             // The loading dialog is dismissed only on errCode 0; otherwise only the server message
             // is shown.
@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
             } else {
                 ToastUtil.showShortToast(phoneLoginBean.getMsg());
             }
-        } else if (method_gateway == 55) {
+        } else if (requestCode == 55) {
             // The token response supplies unionId, accessToken and openId. They are kept in fields
             // because branch 12 may need them for phone binding.
             WeChatAccessTokenBean weChatAccessTokenBean = (WeChatAccessTokenBean) model;
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
             } else {
                 ToastUtil.showShortToast(weChatAccessTokenBean.getErrMsg());
             }
-        } else if (method_gateway == 12) {
+        } else if (requestCode == 12) {
             final PhoneLoginBean phoneLoginBeanWechat = (PhoneLoginBean) model;
             // Without a member entity, the WeChat identifiers go to the phone-binding screen, but
             // only when all three are non-empty. Otherwise this branch does nothing.
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
                 }
             }
 
-        } else if (method_gateway == 165) {
+        } else if (requestCode == 165) {
             ImproveInfoShowBean register = (ImproveInfoShowBean) model;
             if (register.getErrCode() == 0) {
                 // The flag chooses between the main screen and the improve-info screen. This
@@ -547,13 +547,13 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
     }
 
     @Override
-    public void loadFailure(int method_gateway, String error) {
+    public void loadFailure(int requestCode, String error) {
         // Only 8, 7, 12 and 163 are handled here. A failure for any other id is not acted on by
         // this method.
-        if (method_gateway == 8) {
+        if (requestCode == 8) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
-        } else if (method_gateway == 7 || method_gateway == 12 || method_gateway == 163) {
+        } else if (requestCode == 7 || requestCode == 12 || requestCode == 163) {
             dismissLoadingDialog();
             ToastUtil.showShortToast(error);
         }
