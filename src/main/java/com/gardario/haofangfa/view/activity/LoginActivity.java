@@ -446,12 +446,12 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
                         // block login.
                         PushServiceFactory.getCloudPushService().addAlias(phone, new CommonCallback() {
                             @Override
-                            public void onSuccess(String s) {
-                                LogUtils.logDebug("addAlias: " + s);
+                            public void onSuccess(String response) {
+                                LogUtils.logDebug("addAlias: " + response);
                             }
 
                             @Override
-                            public void onFailed(String s, String s1) {
+                            public void onFailed(String errorCode, String errorMessage) {
                             }
                         });
                     }
@@ -504,12 +504,12 @@ public class LoginActivity extends BaseActivity implements LoadStateListener {
                         if (!TextUtils.isEmpty(phone)) {
                             PushServiceFactory.getCloudPushService().addAlias(phone, new CommonCallback() {
                                 @Override
-                                public void onSuccess(String s) {
-                                    LogUtils.logDebug("addAlias: " + s);
+                                public void onSuccess(String response) {
+                                    LogUtils.logDebug("addAlias: " + response);
                                 }
 
                                 @Override
-                                public void onFailed(String s, String s1) {
+                                public void onFailed(String errorCode, String errorMessage) {
                                 }
                             });
                         }

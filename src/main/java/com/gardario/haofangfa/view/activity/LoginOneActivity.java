@@ -275,12 +275,12 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
                             // A failed alias call is ignored.
                             PushServiceFactory.getCloudPushService().addAlias(telephone, new CommonCallback() {
                                 @Override
-                                public void onSuccess(String s) {
-                                    LogUtils.logDebug("addAlias: " + s);
+                                public void onSuccess(String response) {
+                                    LogUtils.logDebug("addAlias: " + response);
                                 }
 
                                 @Override
-                                public void onFailed(String s, String s1) {
+                                public void onFailed(String errorCode, String errorMessage) {
                                 }
                             });
                         }
@@ -334,12 +334,12 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
                     if (!TextUtils.isEmpty(telephone)) {
                         PushServiceFactory.getCloudPushService().addAlias(telephone, new CommonCallback() {
                             @Override
-                            public void onSuccess(String s) {
-                                LogUtils.logDebug("addAlias: " + s);
+                            public void onSuccess(String response) {
+                                LogUtils.logDebug("addAlias: " + response);
                             }
 
                             @Override
-                            public void onFailed(String s, String s1) {
+                            public void onFailed(String errorCode, String errorMessage) {
                             }
                         });
                     }

@@ -174,12 +174,12 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
                     if (!TextUtils.isEmpty(tel)) {
                         PushServiceFactory.getCloudPushService().addAlias(tel, new CommonCallback() {
                             @Override
-                            public void onSuccess(String s) {
-                                LogUtils.logDebug("addAlias: " + s);
+                            public void onSuccess(String response) {
+                                LogUtils.logDebug("addAlias: " + response);
                             }
 
                             @Override
-                            public void onFailed(String s, String s1) {
+                            public void onFailed(String errorCode, String errorMessage) {
                             }
                         });
                     }
