@@ -96,23 +96,23 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
         //注册监听回调，申请取号
         tokenListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String ret) {
                 statusLayoutManager.showSuccessLayout();
-                LogUtils.logDebugWithTag("tag", "onTokenSuccess：" + s);
+                LogUtils.logDebugWithTag("tag", "onTokenSuccess：" + ret);
                 authHelper.hideLoginLoading();
                 TokenRet tokenRet = null;
                 // If the payload fails to parse, the exception is only printed and the
                 // authorization page stays as it is.
                 try {
-                    tokenRet = TokenRet.fromJson(s);
+                    tokenRet = TokenRet.fromJson(ret);
                     // onTokenSuccess fires both when the page opens and when the token arrives.
                     // Only code 600000 carries a token to pass on.
                     if ("600001".equals(tokenRet.getCode())) {//拉起授权页成功
-                        LogUtils.logDebugWithTag("TAG", "唤起授权页成功：" + s);
+                        LogUtils.logDebugWithTag("TAG", "唤起授权页成功：" + ret);
                     }
 
                     if ("600000".equals(tokenRet.getCode())) {//获取token成功
-                        LogUtils.logDebugWithTag("TAG", "获取token成功：" + s);
+                        LogUtils.logDebugWithTag("TAG", "获取token成功：" + ret);
                         mViewModel.oneLogin(tokenRet.getToken());
                         // Detaching the listener after handing the token to the view model keeps
                         // later token callbacks from starting a second oneLogin.
@@ -125,19 +125,19 @@ public class LoginOneActivity extends BaseActivity<LoginViewModel> implements Lo
             }
 
             @Override
-            public void onTokenFailed(final String s) {
+            public void onTokenFailed(final String ret) {
                 // On failure, the authorization page is closed and the listener detached before
                 // handing off to the ordinary login screen.
                 statusLayoutManager.showSuccessLayout();
                 authHelper.hideLoginLoading();
                 authHelper.quitLoginPage();
                 authHelper.setAuthListener(null);
-                LogUtils.logDebugWithTag("tag", "onTokenFailed：" + s);
+                LogUtils.logDebugWithTag("tag", "onTokenFailed：" + ret);
                 TokenRet tokenRet = null;
                 try {
                     // If parsing throws here, neither the navigation nor finish() runs, and this
                     // activity stays open.
-                    tokenRet = TokenRet.fromJson(s);
+                    tokenRet = TokenRet.fromJson(ret);
                     ActivityNavigator.startLogin(LoginOneActivity.this);
                     finish();
                 } catch (Exception e) {
