@@ -201,22 +201,22 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                             });
                         }
                         @Override
-                        public void onDeleteItem(int od) {
+                        public void onDeleteItem(int position) {
                             // The id must be read before the local remove, which shifts later
                             // indices down by one.
-                            int iD = dataList.get(od).getId();
+                            int iD = dataList.get(position).getId();
                             ((MyClassViewModel) mViewModel).classManagerDeleteCate(iD+"");
-                            dataList.remove(od);
+                            dataList.remove(position);
                         }
 
                         @Override
-                        public void onTopItem(int od) {
+                        public void onTopItem(int position) {
                             // Marks the order dirty so the dismiss listener sends it with
                             // saveCateOrder.
                             orderChanged = true;
                             // Moves the chosen item to index 1, so whatever sits at index 0 always
-                            // stays first. For example [A,B,C,D] with od=3 becomes [A,D,B,C].
-                            dataList.add(1,dataList.remove(od));
+                            // stays first. For example [A,B,C,D] with position=3 becomes [A,D,B,C].
+                            dataList.add(1,dataList.remove(position));
                         }
 
                         @Override
