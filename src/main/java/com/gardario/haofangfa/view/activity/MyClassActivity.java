@@ -204,8 +204,8 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                         public void onDeleteItem(int position) {
                             // The id must be read before the local remove, which shifts later
                             // indices down by one.
-                            int iD = dataList.get(position).getId();
-                            ((MyClassViewModel) mViewModel).classManagerDeleteCate(iD+"");
+                            int cateId = dataList.get(position).getId();
+                            ((MyClassViewModel) mViewModel).classManagerDeleteCate(cateId+"");
                             dataList.remove(position);
                         }
 
