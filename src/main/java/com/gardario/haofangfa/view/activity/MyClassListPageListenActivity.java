@@ -486,15 +486,15 @@ public class MyClassListPageListenActivity extends BaseActivity
             }
         } else if (dataType == 195) {
             if (object instanceof PdfIsExitBean) {
-                PdfIsExitBean bean1 = (PdfIsExitBean) object;
+                PdfIsExitBean pdfBean = (PdfIsExitBean) object;
                 // A value of 0 hides the material button; any other value shows it.
-                if (bean1.getData() == 0) {
+                if (pdfBean.getData() == 0) {
                     ivDataBase.setVisibility(View.GONE);
                 } else {
                     ivDataBase.setVisibility(View.VISIBLE);
                 }
                 //作文批改
-                if (bean1.getEssayApprovalStatus() == 0) {
+                if (pdfBean.getEssayApprovalStatus() == 0) {
                     ivDataComposition.setVisibility(View.GONE);
                 } else {
                     ivDataComposition.setVisibility(View.VISIBLE);
