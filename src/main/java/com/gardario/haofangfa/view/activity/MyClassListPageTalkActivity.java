@@ -509,11 +509,10 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                         // The position is remembered so the flag 247 success branch can zero this
                         // row without reloading.
                         pendingPosition = adapterPosition;
-                        // This local holds the chapter's id and hides the courseId field. The
-                        // clear request sends the chapter id.
-                        int courseId = chapterList.get(adapterPosition).getId();
+                        // The clear request sends the chapter id.
+                        int chapterId = chapterList.get(adapterPosition).getId();
                         deleting = true;
-                        mViewModel.cleanStudyTime(courseId + "", "2");
+                        mViewModel.cleanStudyTime(chapterId + "", "2");
                     }
                 }
             }
