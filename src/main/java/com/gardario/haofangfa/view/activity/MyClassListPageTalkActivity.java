@@ -131,7 +131,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
      * The progress index actually sent in the request. progressPos only drives the highlight; both
      * are set in the same click.
      */
-    private int progressPos2 = 0;
+    private int selectedProgress = 0;
     private List<MyBuyEdChapterCateBean.DataBean> chapterCateBeans;
 
     @Override
@@ -408,7 +408,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                         }
                     }
                 } else if (catePos == 2) {
-                    progressPos2 = position;
+                    selectedProgress = position;
                 }
                 // Picking an entry always closes the panel and restarts the list from page 1 with
                 // the current filters.
@@ -616,7 +616,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
 
         // selectedChapterCateId and selectedTimeCate stay null until the user picks an entry in
         // those tabs. The last parameter is always "0".
-        mViewModel.loadCourseChapterListPage(pageNo + "", courseId + "", orderType + "", progressPos2 + "", selectedChapterCateId, selectedTimeCate, "0");
+        mViewModel.loadCourseChapterListPage(pageNo + "", courseId + "", orderType + "", selectedProgress + "", selectedChapterCateId, selectedTimeCate, "0");
     }
 
     //显示听课进度
