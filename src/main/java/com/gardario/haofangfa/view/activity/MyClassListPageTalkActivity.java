@@ -70,7 +70,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
     private CommonAdapter<CourseChapterListPageBean.PageUtilsBean.ListBean> chapterAdapter;
     private List<CourseChapterListPageBean.PageUtilsBean.ListBean> chapterList;
     private CommonAdapter<String> cateAdapter;
-    private ImageView emptyImage;
+    private ImageView dataBaseImage;
     private List<String> cateTitles;
     /**
      * Every filter change, reload, pull-to-refresh and course-wide clear resets this to 1.
@@ -151,7 +151,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
         setHeadTitle("章节列表");
         recyclerView = findViewById(R.id.my_class_list_ac_recyclerview);
         refreshLayout = findViewById(R.id.smartrefreshlayout);
-        emptyImage = findViewById(R.id.iv_data_base);
+        dataBaseImage = findViewById(R.id.iv_data_base);
         playPositionLayout = findViewById(R.id.ll_play_position);
         playPositionName = findViewById(R.id.tv_play_position_name);
         studyCateRecycler = findViewById(R.id.recycle_study_cate);
@@ -214,7 +214,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             }
         });
         //跳转到资料界面
-        emptyImage.setOnClickListener(new View.OnClickListener() {
+        dataBaseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.startPDFList(MyClassListPageTalkActivity.this, courseId + "");
@@ -699,7 +699,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                 // An empty result shows the empty state and also hides the materials icon.
                 if (chapterList.size() <= 0) {
                     statusLayoutManager.showEmpty();
-                    emptyImage.setVisibility(View.GONE);
+                    dataBaseImage.setVisibility(View.GONE);
                 } else {
                     // The course id for clearing every record is taken from the first row, not
                     // from the intent extra.
@@ -711,9 +711,9 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
             if (object instanceof PdfIsExitBean) {
                 int code = ((PdfIsExitBean) object).getData();
                 if (code == 0) {//无资料
-                    emptyImage.setVisibility(View.GONE);
+                    dataBaseImage.setVisibility(View.GONE);
                 } else {//有资料
-                    emptyImage.setVisibility(View.VISIBLE);
+                    dataBaseImage.setVisibility(View.VISIBLE);
                 }
             }
         } else if (flag == 247) {//清除听课进度
