@@ -193,7 +193,7 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 
-            List<MyClassBuyedListenBean.DataBean.ListBean> l = ((MyClassBuyedListenBean) data).getData().getList();
+            List<MyClassBuyedListenBean.DataBean.ListBean> list = ((MyClassBuyedListenBean) data).getData().getList();
 
             if (pageIndex == 1) {
                 listData.clear();
@@ -201,10 +201,10 @@ public class MyClassSearchListenActivity extends BaseActivity<MyClassViewModel> 
 
             // A page shorter than pageSize (for example 7 rows when 10 were asked for) is treated
             // as the last one.
-            if (l.size() < pageSize) {
+            if (list.size() < pageSize) {
                 refreshLayout.setEnableLoadMore(false);
             }
-            listData.addAll(l);
+            listData.addAll(list);
             // The empty layout depends on the accumulated list, so an empty later page still
             // leaves the earlier rows visible.
             if(listData.size()>0) {
