@@ -189,8 +189,8 @@ public class MyClassSearchActivity extends BaseActivity implements LoadStateList
 
     }
 
-    private void requestPage(int i) {
-        ((MyClassViewModel) mViewModel).loadMyCourseData("", keyword, i + "", pageSize + "");
+    private void requestPage(int page) {
+        ((MyClassViewModel) mViewModel).loadMyCourseData("", keyword, page + "", pageSize + "");
 
     }
 
