@@ -363,8 +363,8 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
 
         virtualList = new ArrayList<>();
         goodsList = new ArrayList<>();
-        GridLayoutManager mGridirtualLayoutManager = new GridLayoutManager(this, 2);
-        virtualRecycler.setLayoutManager(mGridirtualLayoutManager);
+        GridLayoutManager virtualLayoutManager = new GridLayoutManager(this, 2);
+        virtualRecycler.setLayoutManager(virtualLayoutManager);
         //关闭嵌套滚动
         virtualRecycler.setNestedScrollingEnabled(false);
         virtualAdapter = new CommonAdapter<IntegralShoppingListBean.VirtualListBean>(this, R.layout.item_activity_virtual_shopping, virtualList) {
@@ -384,8 +384,8 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
         };
         virtualRecycler.setAdapter(virtualAdapter);
 
-        GridLayoutManager mGridgiftLayoutManager = new GridLayoutManager(this, 2);
-        giftRecycler.setLayoutManager(mGridgiftLayoutManager);
+        GridLayoutManager giftLayoutManager = new GridLayoutManager(this, 2);
+        giftRecycler.setLayoutManager(giftLayoutManager);
         //关闭嵌套滚动
         giftRecycler.setNestedScrollingEnabled(false);
         goodsAdapter = new CommonAdapter<IntegralShoppingListBean.GoodsListBean>(this, R.layout.item_activity_integral_shopping, goodsList) {
