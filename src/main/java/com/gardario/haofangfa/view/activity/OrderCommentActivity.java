@@ -266,11 +266,11 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
         });
         commentEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 
                 // setText below re-enters this callback with exactly 500 characters. That pass
