@@ -76,7 +76,7 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
 
         popUrl = getIntent().getStringExtra("popUrl");
         String money = getIntent().getStringExtra("price");
-        int icon = getIntent().getIntExtra("type",0);
+        int payType = getIntent().getIntExtra("type",0);
         int coupon = getIntent().getIntExtra("cardNum",0);
         int integralNum = getIntent().getIntExtra("scoreNum",0);
 
@@ -95,7 +95,7 @@ public class PaySuccessMemberActivity extends BaseActivity<PaySucViewModel> impl
         // A null or empty price leaves moneyText with its layout text. Type 0 appends one unit
         // suffix; any other value appends the other.
         if (!TextUtils.isEmpty(money)) {
-            if (icon == 0) {
+            if (payType == 0) {
                 moneyText.setText("实际支付金额：" + money + "铜钱");
             } else {
                 moneyText.setText("实际支付金额：" + money + "元");
