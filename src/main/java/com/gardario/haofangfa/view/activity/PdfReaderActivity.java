@@ -154,19 +154,19 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
 
     //微信分享
     private void shareToWeChat(int type, String fileName, String name) {
-        WXFileObject music = new WXFileObject();
+        WXFileObject fileObject = new WXFileObject();
         // 1024 * 1024 * 100 = 104,857,600 bytes (100 MB).
-        music.setContentLengthLimit(1024 * 1024 * 100);
+        fileObject.setContentLengthLimit(1024 * 1024 * 100);
         // A content URI from FileUriUtils is used only when both checks pass. Otherwise WeChat
         // receives the raw file path.
         if (WeChatHelper.isWxPaySupported() && WeChatHelper.isNougatOrLater()) {
-            music.setFilePath(FileUriUtils.getFileUri(this, new File(FileUtil.CACHE_PATH + fileName)));
+            fileObject.setFilePath(FileUriUtils.getFileUri(this, new File(FileUtil.CACHE_PATH + fileName)));
         } else {
-            music.setFilePath(FileUtil.CACHE_PATH + fileName);
+            fileObject.setFilePath(FileUtil.CACHE_PATH + fileName);
         }
 
         WXMediaMessage msg = new WXMediaMessage();
-        msg.mediaObject = music;
+        msg.mediaObject = fileObject;
         msg.title = name;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
