@@ -267,9 +267,9 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
         }
     }
 
-    private String buildTransaction(String str) {
+    private String buildTransaction(String type) {
         // The result is the prefix plus the current millis, e.g. "file" and 12345 give
         // "file12345". Two calls in the same millisecond give the same value.
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 }
