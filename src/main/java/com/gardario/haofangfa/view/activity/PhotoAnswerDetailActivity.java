@@ -197,7 +197,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
         });
     }
 
-    private void requestAnswer(int chapterAction, String s) {
+    private void requestAnswer(int id, String img) {
 
         // runOnUiThread lets this method be called from any thread; on the main thread the dialog
         // is shown at once.
@@ -215,7 +215,7 @@ public class PhotoAnswerDetailActivity extends BaseActivity<HomeViewModel> imple
 
         // chapterId and type come from the last loadSuccess. Before that they hold 0 and 1. The
         // second argument is either a question's id or, for type 2, the detail id.
-        chatClient.postChapterAction(url,chapterId+"", chapterAction,s,type+"", new Callback() {
+        chatClient.postChapterAction(url,chapterId+"", id,img,type+"", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.logDebug("answer onFailure:  ================ "+e.getMessage());
