@@ -182,12 +182,12 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                 // The cache file name is based on millis, so two saves only share a name within
                 // the same millisecond. Any earlier file with that name is removed first.
                 String fileName = System.currentTimeMillis() + "photo.jpg";//图片名字
-                File file1 = new File(file, fileName);//将要保存图片的路径
-                if (file1.exists()) {
-                    file1.delete();
+                File imageFile = new File(file, fileName);//将要保存图片的路径
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
                 try {
-                    FileOutputStream outStream = new FileOutputStream(file1);
+                    FileOutputStream outStream = new FileOutputStream(imageFile);
                     // The sample is written as a JPEG at quality 90 so it can be uploaded as a
                     // file path.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
@@ -196,10 +196,10 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                LogUtils.logDebug("file.getAbsolutePath() = " + file1.getAbsolutePath());
-                if (file1.getAbsolutePath() != null) {
+                LogUtils.logDebug("file.getAbsolutePath() = " + imageFile.getAbsolutePath());
+                if (imageFile.getAbsolutePath() != null) {
                     //上传图片到阿里云
-                    uploadImage(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", file1.getAbsolutePath());
+                    uploadImage(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", imageFile.getAbsolutePath());
                 }
             }
         });
@@ -584,22 +584,22 @@ public class PhotoAnswerExampleActivity extends BaseActivity<HomeViewModel> impl
                         File file = new File(FileUtil.CACHE_DIR);
                         file.mkdirs();
                         String fileName = System.currentTimeMillis() + "photo.jpg";//图片名字
-                        File file1 = new File(file, fileName);//将要保存图片的路径
-                        if (file1.exists()) {
-                            file1.delete();
+                        File imageFile = new File(file, fileName);//将要保存图片的路径
+                        if (imageFile.exists()) {
+                            imageFile.delete();
                         }
                         try {
-                            FileOutputStream outStream = new FileOutputStream(file1);
+                            FileOutputStream outStream = new FileOutputStream(imageFile);
                             cutBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
                             outStream.flush();
                             outStream.close();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        LogUtils.logDebug("file.getAbsolutePath() = " + file1.getAbsolutePath());
-                        if (file1.getAbsolutePath() != null) {
+                        LogUtils.logDebug("file.getAbsolutePath() = " + imageFile.getAbsolutePath());
+                        if (imageFile.getAbsolutePath() != null) {
                             //上传图片到阿里云
-                            uploadImageAgain(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", file1.getAbsolutePath());
+                            uploadImageAgain(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2.jpg", imageFile.getAbsolutePath());
                         }
                     }
 
