@@ -142,9 +142,9 @@ public class PlayLogListListenActivity extends BaseActivity<MyViewModel> impleme
                 // Belong 0 opens the course given by getCourseId. Belong 1 plays the chapter as
                 // audio if the path contains "mp3" or "MP3", and as video otherwise. Other values
                 // do nothing.
-                int mCurPosition = memberBelongBean.getCourseId();
+                int courseId = memberBelongBean.getCourseId();
                 if (memberBelongBean.getBelong() == 0) {//跳转到课程详情页
-                    ActivityNavigator.startClassDetailListen(this, mCurPosition, 1);
+                    ActivityNavigator.startClassDetailListen(this, courseId, 1);
                 } else if (memberBelongBean.getBelong() == 1) {
                     //此用户拥有这个课程可以播放
                     if (memberBelongBean.getVideopath().contains("mp3") || memberBelongBean.getVideopath().contains("MP3")) {
