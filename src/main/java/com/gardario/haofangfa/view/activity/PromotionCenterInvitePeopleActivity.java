@@ -247,24 +247,24 @@ public class PromotionCenterInvitePeopleActivity extends BaseActivity implements
 
         // Only replies tagged 212 are handled.
         if(action == 212){
-            PromotionCenterInvitePeopleBean promotionCenterInComeBean = (PromotionCenterInvitePeopleBean) object;
+            PromotionCenterInvitePeopleBean invitePeopleBean = (PromotionCenterInvitePeopleBean) object;
 
             // Retries reset page without clearing the list, so clearing here prevents duplicate
             // rows. The invitation count is taken from the first page only.
             if (page == 1){
                 list.clear();
-                totalText.setText(promotionCenterInComeBean.getData().getInvitationCount() + "");
+                totalText.setText(invitePeopleBean.getData().getInvitationCount() + "");
             }
 
-            if(promotionCenterInComeBean != null && promotionCenterInComeBean.getData().getPageUtils().getList() != null){
+            if(invitePeopleBean != null && invitePeopleBean.getData().getPageUtils().getList() != null){
 
                 // Fewer rows than the reply's pageSize marks the last page, e.g. 3 rows against a
                 // pageSize of 10.
-                if (promotionCenterInComeBean.getData().getPageUtils().getList().size() < promotionCenterInComeBean.getData().getPageUtils().getPageSize()) {
+                if (invitePeopleBean.getData().getPageUtils().getList().size() < invitePeopleBean.getData().getPageUtils().getPageSize()) {
                     refreshLayout.setEnableLoadMore(false);
                 }
 
-                list.addAll(promotionCenterInComeBean.getData().getPageUtils().getList());
+                list.addAll(invitePeopleBean.getData().getPageUtils().getList());
                 adapter.notifyDataSetChanged();
 
                 // The empty state follows the accumulated list, not this reply's row count.
