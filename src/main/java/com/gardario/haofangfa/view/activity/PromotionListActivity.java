@@ -148,32 +148,32 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
 
         // 59：推广客户列表
         } else if (type == 59) {
-            PromotionClientListBean vistBuilding = (PromotionClientListBean) bean;
+            PromotionClientListBean clientListBean = (PromotionClientListBean) bean;
 
             // Pages after the first append to the adapter, while page 1 replaces its contents. A
             // null or empty later page adds nothing.
             if (page > 1) {
-                if (vistBuilding.getResults() != null) {
-                    if (vistBuilding.getResults().size() == 0)
+                if (clientListBean.getResults() != null) {
+                    if (clientListBean.getResults().size() == 0)
                         refreshLayout.finishLoadMoreWithNoMoreData();
-                    else if (vistBuilding.getResults().size() < 10) {
+                    else if (clientListBean.getResults().size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         // A short page is still appended, even though it is treated as the last
                         // one.
-                        clientAdapter.addClients(vistBuilding.getResults());
+                        clientAdapter.addClients(clientListBean.getResults());
                     } else {
                         refreshLayout.finishLoadMore();
-                        clientAdapter.addClients(vistBuilding.getResults());
+                        clientAdapter.addClients(clientListBean.getResults());
                     }
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                if (vistBuilding.getResults() != null && vistBuilding.getResults().size() != 0) {
-                    if (vistBuilding.getResults().size() < 10) {
+                if (clientListBean.getResults() != null && clientListBean.getResults().size() != 0) {
+                    if (clientListBean.getResults().size() < 10) {
                         refreshLayout.setEnableLoadMore(false);
                     }
-                    clientAdapter.setClients(vistBuilding.getResults());
+                    clientAdapter.setClients(clientListBean.getResults());
                     statusLayoutManager.showSuccessLayout();
                 } else {
                     statusLayoutManager.showEmpty();
