@@ -14,9 +14,9 @@ class DrawableActivity : BaseActivity<MyClassViewModel>() {
         initHeader()
         setHeadTitle("证照信息")
         // The loader gets null when the "imageUrl" extra is absent.
-        val stringExtra = intent.getStringExtra("imageUrl")
+        val imageUrl = intent.getStringExtra("imageUrl")
         val ivImage = findViewById<ImageView>(R.id.iv_image)
-        ImageUtils.loadActivityImage(this, stringExtra, ivImage)
+        ImageUtils.loadActivityImage(this, imageUrl, ivImage)
     }
 
 }
