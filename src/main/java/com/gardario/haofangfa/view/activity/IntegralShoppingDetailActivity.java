@@ -379,10 +379,9 @@ public class IntegralShoppingDetailActivity extends BaseActivity<ErrorCodeViewMo
                 .asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {//下载成功
-                byte[] bytes = resource;
                 try {
                     long mediaTime = System.currentTimeMillis();
-                    saveImageToGallery(mediaTime / 1000 + ".png", bytes);
+                    saveImageToGallery(mediaTime / 1000 + ".png", resource);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
