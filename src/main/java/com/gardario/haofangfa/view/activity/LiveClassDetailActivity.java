@@ -403,8 +403,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
-                        Bitmap bitmap = (Bitmap) value;
-                        shareThumb = bitmap;
+                        shareThumb = (Bitmap) value;
                     }
                 });
     }
