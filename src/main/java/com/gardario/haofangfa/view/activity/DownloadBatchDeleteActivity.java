@@ -310,12 +310,10 @@ public class DownloadBatchDeleteActivity extends BaseActivity implements StatusL
     }
 
     private String formatSize(long fileSize) {
-        String formatSize;
         if (fileSize < 0) {
             return "0";
         }
-        formatSize = FileUtil.formatFileSize(fileSize);
-        return formatSize;
+        return FileUtil.formatFileSize(fileSize);
     }
 
     @Override
