@@ -40,7 +40,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CouponViewHolder viewHolder = (CouponViewHolder) holder;
         // getResultList() must not be null here or in getItemCount.
-        final CouponBean.ResultListBean coupon = (CouponBean.ResultListBean) coupons.getResultList().get(position);
+        final CouponBean.ResultListBean coupon = coupons.getResultList().get(position);
 
         // ftype 0 marks a deduction coupon. Any other value is the spend threshold shown as
         // "满X可用".

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +100,7 @@ public class ClassRelevantFragment extends BaseFragment implements ClassItemClic
         int chapterid = bean.getId();
 
         //课程类型  课程id
-        ActivityNavigator.startChapterDetailNoBuy((Context) getActivity(), chaptertype, 1, chapterid,0);
+        ActivityNavigator.startChapterDetailNoBuy(getActivity(), chaptertype, 1, chapterid,0);
 
     }
 

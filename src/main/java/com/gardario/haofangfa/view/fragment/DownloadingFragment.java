@@ -82,7 +82,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
             String extra = (String) task.progress.extra1;
             if(extra!=null && !extra.isEmpty()){
                 //解析失败，说明该下载数据格式不正确，删除
-                DownloadBean bean = (DownloadBean) JsonUtils.fromJson(extra, DownloadBean.class);
+                DownloadBean bean = JsonUtils.fromJson(extra, DownloadBean.class);
                 if(bean==null){
                     deleteLists.add(task);
                     task.remove(true);

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +89,7 @@ public class GiftCardSureFragment extends BaseFragment implements StatusLayoutLi
                     public void onClick(View v) {
                         // Appending "" turns the order code into a String. A null object code
                         // would become the text "null".
-                        ActivityNavigator.startTalkShowGiftCardSendFriend((Context) getActivity(), t.getOrderCode() + "");
+                        ActivityNavigator.startTalkShowGiftCardSendFriend(getActivity(), t.getOrderCode() + "");
                     }
                 });
             }

@@ -2522,7 +2522,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                 // record never reaches listWidge. The size check in accept then never matches, and
                 // the widget list is not saved for this response.
                 try {
-                    Bitmap myBitmap = (Bitmap) Glide.with(context)
+                    Bitmap myBitmap = Glide.with(context)
                             .load(AppPreferences.getHostImg(ECApplication.getInstance()) + url).asBitmap()
                             .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(150, 150).get();
                     e.onNext(myBitmap);

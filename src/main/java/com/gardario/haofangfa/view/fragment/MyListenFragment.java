@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -107,7 +106,7 @@ public class MyListenFragment extends BaseFragment<MyViewModel> implements LoadS
         mAdapter = new CommonAdapter<PlayLogListenBean.DataBean.ListBean>(getActivity(), R.layout.item_fragment_listen_play_log, mData) {
             @Override
             protected void convert(ViewHolder holder, PlayLogListenBean.DataBean.ListBean listBean, int position) {
-                ImageUtils.loadImageThreeFour((Context) getActivity(),listBean.getGoodsImgUrl(),(ImageView) holder.getView(R.id.riv_icon));
+                ImageUtils.loadImageThreeFour(getActivity(),listBean.getGoodsImgUrl(),(ImageView) holder.getView(R.id.riv_icon));
                 MarqueeTextView tv = holder.getView(R.id.tv_title);
                 tv.setText(listBean.getGoodsName()+" - "+listBean.getChapterName());
                 tv.setTextGap(30);
@@ -171,7 +170,7 @@ public class MyListenFragment extends BaseFragment<MyViewModel> implements LoadS
                 if (bean.getMemberEntity().getHeadimage() != null && !bean.getMemberEntity().getHeadimage().isEmpty()) {
                     String headImage = bean.getMemberEntity().getHeadimage();
                     String url = ImageUtils.buildImageUrl(getActivity(), headImage);
-                    ImageUtils.loadImageThreeFour((Context) getActivity(), url, mIvIcon);
+                    ImageUtils.loadImageThreeFour(getActivity(), url, mIvIcon);
                 }
             }
         });

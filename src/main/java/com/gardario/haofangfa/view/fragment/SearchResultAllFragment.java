@@ -1,7 +1,6 @@
 package com.gardario.haofangfa.view.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -312,7 +311,7 @@ public class SearchResultAllFragment extends BaseFragment<SearchViewModel> imple
                             TextView tvZuozhe = holder.getView(R.id.tv_zuozhe);
                             TextView tvPrice = holder.getView(R.id.tv_price);
 
-                            ImageUtils.loadDefaultIconImage((Context) getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.riv_icon));
+                            ImageUtils.loadDefaultIconImage(getActivity(), bean.getImg(), (ImageView) holder.getView(R.id.riv_icon));
                             tvTitle.setText(Html.fromHtml(bean.getNameHtml()));
                             tvSpeaker.setText(Html.fromHtml("朗读：" + bean.getReaderNameHtml()));
                             tvZuozhe.setText(Html.fromHtml("作者：" + bean.getSpeakerNameHtml()));

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -218,7 +217,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         mLlStudayNoLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.showLoginTip((Context) getActivity());
+                KeyboardUtils2.showLoginTip(getActivity());
             }
         });
 
@@ -310,7 +309,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                 holder.setText(R.id.tv_item_member_title, bean.getChapter().getChaptername());
                 holder.getView(R.id.iv_member_free).setVisibility(View.GONE);
                 holder.getView(R.id.iv_member_vip).setVisibility(View.GONE);
-                ImageUtils.loadImageNoPlaceholder((Context) getActivity(), bean.getChapter().getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
+                ImageUtils.loadImageNoPlaceholder(getActivity(), bean.getChapter().getImgpath(), (ImageView) holder.getView(R.id.vertical_member_item_icon));
             }
         };
         mRecycleLateStuday.setAdapter(mLateAdapter);
@@ -558,7 +557,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                     break;
             }
         } else {
-            KeyboardUtils2.showLoginTip((Context) getActivity());
+            KeyboardUtils2.showLoginTip(getActivity());
         }
 
     }
@@ -846,7 +845,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                             ActivityNavigator.startClassDetails(getActivity(), -1, 0, id);
                         } else if (adList.getType() == 2) {
                             int id = adList.getForeignId();
-                            ActivityNavigator.startChapterDetailNoBuy((Context) getActivity(), -1, 1, id, 0);
+                            ActivityNavigator.startChapterDetailNoBuy(getActivity(), -1, 1, id, 0);
                         } else if (adList.getType() == 3) {
                             int id = adList.getForeignId();
                             ActivityNavigator.startClassDetails(getActivity(), -1, 2, id);

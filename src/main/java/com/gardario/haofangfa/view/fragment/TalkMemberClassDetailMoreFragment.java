@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -321,7 +320,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                     setDataVisi(false);
                     mGroupAdapter.notifyDataSetChanged();
                 } else {
-                    KeyboardUtils2.hideKeyboard((Context) getActivity());
+                    KeyboardUtils2.hideKeyboard(getActivity());
                 }
             }
 
@@ -337,7 +336,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                 if (!KeyboardUtils2.isFastClick()) {
                     ActivityNavigator.startTalkMemberClassModel(getActivity(), mModelList.get(position).getName(), mModelList.get(position).getId());
                 } else {
-                    KeyboardUtils2.hideKeyboard((Context) getActivity());
+                    KeyboardUtils2.hideKeyboard(getActivity());
                 }
             }
 
@@ -360,7 +359,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                         mViewModel.getMemberBelong(mBean.getId() + "", ECApplication.getInstance().getToken());
                     }
                 } else {
-                    KeyboardUtils2.hideKeyboard((Context) getActivity());
+                    KeyboardUtils2.hideKeyboard(getActivity());
                 }
             }
 
@@ -644,7 +643,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
         if (!KeyboardUtils2.isFastClick()) {
             switch (v.getId()) {
                 case R.id.iv_search:
-                    ActivityNavigator.startSearch((Context) getActivity(), 3);
+                    ActivityNavigator.startSearch(getActivity(), 3);
                     break;
                 case R.id.iv_order:
                     // Switching order resets the group list and the chapter list, and re-fetches
@@ -676,7 +675,7 @@ public class TalkMemberClassDetailMoreFragment extends BaseFragment<TalkMemberVi
                     break;
             }
         } else {
-            KeyboardUtils2.hideKeyboard((Context) getActivity());
+            KeyboardUtils2.hideKeyboard(getActivity());
         }
     }
 

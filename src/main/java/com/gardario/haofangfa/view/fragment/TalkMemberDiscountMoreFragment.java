@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,7 +118,7 @@ public class TalkMemberDiscountMoreFragment extends BaseFragment<TalkMemberViewM
                 //去掉锯齿
                 mTvOld.getPaint().setAntiAlias(true);
 
-                ImageUtils.loadClassImage((Context) getActivity(), listBean.getGoodImgUrl(), (ImageView) holder.getView(R.id.vertical_member_icon));
+                ImageUtils.loadClassImage(getActivity(), listBean.getGoodImgUrl(), (ImageView) holder.getView(R.id.vertical_member_icon));
 
                 //标签
                 if (listBean.getLogoUrl() != null) {

@@ -1,6 +1,5 @@
 package com.gardario.haofangfa.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -296,7 +295,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberOpening(getActivity());
                 } else {
-                    KeyboardUtils2.showLoginTip((Context) getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });
@@ -306,7 +305,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberOpening(getActivity());
                 } else {
-                    KeyboardUtils2.showLoginTip((Context) getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });
@@ -316,7 +315,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberClassKey(getActivity());
                 } else {
-                    KeyboardUtils2.showLoginTip((Context) getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });
@@ -326,7 +325,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startTalkMemberExperience(getActivity());
                 } else {
-                    KeyboardUtils2.showLoginTip((Context) getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });
@@ -336,7 +335,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                 if (!KeyboardUtils2.isGuest()) {
                     ActivityNavigator.startSharePosterInviteMember(getActivity());
                 } else {
-                    KeyboardUtils2.showLoginTip((Context) getActivity());
+                    KeyboardUtils2.showLoginTip(getActivity());
                 }
             }
         });
@@ -460,7 +459,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                                         timeFlag = false;
                                         ActivityNavigator.startTalkMemberOpening(getActivity());
                                     } else {
-                                        KeyboardUtils2.showLoginTip((Context) getActivity());
+                                        KeyboardUtils2.showLoginTip(getActivity());
                                     }
                                 }
                             });
@@ -491,7 +490,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                         if (!KeyboardUtils2.isGuest()) {
                             ActivityNavigator.startTalkMemberOpenRecord(getActivity());
                         } else {
-                            KeyboardUtils2.showLoginTip((Context) getActivity());
+                            KeyboardUtils2.showLoginTip(getActivity());
                         }
                     }
                 });
@@ -501,7 +500,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                         if (!KeyboardUtils2.isGuest()) {
                             ActivityNavigator.startTalkMemberOpenRecord(getActivity());
                         } else {
-                            KeyboardUtils2.showLoginTip((Context) getActivity());
+                            KeyboardUtils2.showLoginTip(getActivity());
                         }
                     }
                 });
@@ -667,7 +666,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                                         ActivityNavigator.startClassDetails(getActivity(), -1, 0, foreignId);
                                     } else if (aDList.getType() == 2) {
                                         final int foreignId = aDList.getForeignId();
-                                        ActivityNavigator.startChapterDetailNoBuy((Context) getActivity(), -1, 1, foreignId, 0);
+                                        ActivityNavigator.startChapterDetailNoBuy(getActivity(), -1, 1, foreignId, 0);
                                     } else if (aDList.getType() == 3) {
                                         int foreignId = aDList.getForeignId();
                                         ActivityNavigator.startClassDetails(getActivity(), -1, 2, foreignId);
@@ -707,7 +706,7 @@ public class TalkShowMemberFragment extends BaseFragment<TalkMemberViewModel> im
                                     mViewModel.saveWindowLogClick(aDList.getId() + "", adType + "");
                                 }
                             } else {
-                                KeyboardUtils2.showLoginTip((Context) getActivity());
+                                KeyboardUtils2.showLoginTip(getActivity());
                             }
                         }
 

@@ -44,7 +44,7 @@ public class DetailClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.getSpeakerName().setVisibility(View.GONE);
         // This is only reached after a course is set, because getItemCount returns 0 while course
         // is null.
-        final CourseDetailsBean.ChapterlistBean chapter = (CourseDetailsBean.ChapterlistBean) course.getChapterlist().get(i);
+        final CourseDetailsBean.ChapterlistBean chapter = course.getChapterlist().get(i);
         holder.getCourseTitle().setText(chapter.getChaptername());
         // Chapter type 1 shows the listen layout and hides the price. Any other type shows the
         // price. The result is the same whether or not a position is selected.
