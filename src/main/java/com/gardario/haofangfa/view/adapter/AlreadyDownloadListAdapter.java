@@ -62,7 +62,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
      * Negative sizes show as "0" and never reach the formatter.
      */
     private String formatSize(long size) {
-        return size < 0 ? "0" : FileUtil.formatFileSize((double) size);
+        return size < 0 ? "0" : FileUtil.formatFileSize(size);
     }
 
     @Override

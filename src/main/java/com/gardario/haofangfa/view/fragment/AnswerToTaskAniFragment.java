@@ -169,7 +169,7 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
 
                     backgroundSpan.setTextColor(getResources().getColor(R.color.color_222223));
                     backgroundSpan.setRadius(dp2px(6));
-                    backgroundSpan.setTextSize((float) DensityUtils.sp2px(16));
+                    backgroundSpan.setTextSize(DensityUtils.sp2px(16));
                     backgroundSpan.setNormalStyle();
                     backgroundSpan.setNormalBorder();
                     spannableString.setSpan(backgroundSpan,
@@ -402,7 +402,7 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
 
                 backgroundSpan.setTextColor(getResources().getColor(R.color.color_222223));
                 backgroundSpan.setRadius(dp2px(6));
-                backgroundSpan.setTextSize((float) DensityUtils.sp2px(16));
+                backgroundSpan.setTextSize(DensityUtils.sp2px(16));
                 if (isChoice) {
                     backgroundSpan.setSelectedStyle();
                     backgroundSpan.setSelectedBorder();

@@ -802,7 +802,7 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
             mTvContinuStuday.setText(Html.fromHtml(toDayList));
             String day = "" + (int) Math.floor(s.getTodayTime() / 60) + "" + s.getTodayTime() % 60 + "";
             mTvTodayTime.setText(Html.fromHtml(day));
-            String hour = "" + (int) Math.floor(s.getTotalTime() / (double) 60) + "" + (int) s.getTotalTime() % 60 + "";
+            String hour = "" + (int) Math.floor(s.getTotalTime() / 60) + "" + (int) s.getTotalTime() % 60 + "";
             mTvTotalTime.setText(Html.fromHtml(hour));
             List<StudyBean.DurationRankingListBean> mDurationList = s.getDurationRankingList();
             for (int i = 0; i < mDurationList.size(); i++) {

@@ -76,7 +76,7 @@ public class DownloadHolder extends RecyclerView.ViewHolder {
         }
         // Shows the size as "current/total", with each side passed through SizeFormatter as a
         // double.
-        getSize().setText(FileUtil.formatFileSize((double) progress.currentSize) + "/" + FileUtil.formatFileSize((double) progress.totalSize));
+        getSize().setText(FileUtil.formatFileSize(progress.currentSize) + "/" + FileUtil.formatFileSize(progress.totalSize));
     }
 
 
