@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
 
         final PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
         pageSnapHelper.attachToRecyclerView(recycleIcon);
-        recycleIcon.setOverScrollMode(2);
+        recycleIcon.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Two pages are assumed until the snap helper reports the real page count.
         indicator.setTotalPages(2);
         indicator.setCurrentPage(0);
@@ -1669,7 +1669,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     itemRecy.setNestedScrollingEnabled(false);
                     itemRecy.setFocusableInTouchMode(false);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                    linearLayoutManager.setOrientation(0);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     itemRecy.setLayoutManager(linearLayoutManager);
                     CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.BookmarkCourseBean.NewestCourseBean> bookMark = new CommonAdapter<HomeDataBean.DataBean.RecommendTypeListBean.BookmarkCourseBean.NewestCourseBean>(getActivity(), R.layout.home_book_mark_item_item, newestCourse) {
                         @Override
@@ -2585,7 +2585,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
         if (layoutBottom != null){
             layoutBottom.setVisibility(View.GONE);
             if (nestedScrollView != null){
-                nestedScrollView.fullScroll(33);
+                nestedScrollView.fullScroll(View.FOCUS_UP);
             }
         }
     }
