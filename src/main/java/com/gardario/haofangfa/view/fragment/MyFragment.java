@@ -1176,7 +1176,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
         LogUtils.logDebug("退出登录了 myfragment");
         setLogout();
         if (nes != null) {
-            nes.fullScroll(33);
+            nes.fullScroll(View.FOCUS_UP);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                             }
 
                             if (nes != null) {
-                                nes.fullScroll(33);
+                                nes.fullScroll(View.FOCUS_UP);
                             }
                         }
                     });
@@ -1280,7 +1280,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
             setLogout();
 
             if (nes != null) {
-                nes.fullScroll(33);
+                nes.fullScroll(View.FOCUS_UP);
             }
             // The integral and log widgets are refreshed right after their values are cleared.
             // Title and logo are only cleared in storage here.
