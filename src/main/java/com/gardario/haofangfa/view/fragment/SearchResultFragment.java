@@ -52,10 +52,9 @@ public class SearchResultFragment extends BaseFragment implements ItemListener, 
         View v = inflater.inflate(R.layout.fragment_search_result, null, false);
         recyclerView = v.findViewById(R.id.rv_result);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        // 1 = vertical orientation
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_space_five_dp));
         recyclerView.addItemDecoration(itemDecoration);
 
