@@ -150,7 +150,7 @@ public class MainFragmentActivity2 extends BaseActivity<APPViewModel> implements
         int selfInt = 0;
         // ALWAYS_FINISH_ACTIVITIES is only read from API 17 up. Below that selfInt stays 0 and no
         // warning appears.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             selfInt = Settings.Global.getInt(getContentResolver(),
                     Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
         }
