@@ -2,6 +2,7 @@ package com.gardario.haofangfa.view.fragment;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,10 +55,9 @@ public class YearReportHomeFragment extends BaseFragment {
         scaleSet.play(scaleX).with(scaleY);
         // An AnimatorSet's duration is applied to every child animator.
         scaleSet.setDuration(2000);
-        // AnimatorSet itself has no repeat, so each child gets -1 (ValueAnimator.INFINITE) to loop
-        // forever.
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        // AnimatorSet itself has no repeat, so each child is set to loop forever.
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleSet.start();
 
         mRlGo.setOnClickListener(new View.OnClickListener() {
