@@ -70,26 +70,25 @@ public class SearchChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             // Positions 0 and 1 both place the logo top-left, 2 top-right, 3 bottom-left and 4
-            // bottom-right. Any other value hides it. The -1 passed to addRule means true in
-            // RelativeLayout.
+            // bottom-right. Any other value hides it.
             if (chapter.getPosition() == 0 || chapter.getPosition() == 1) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (chapter.getPosition() == 2) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (chapter.getPosition() == 3) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (chapter.getPosition() == 4) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else {

@@ -71,25 +71,25 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             // Logo corner: 0 and 1 are top-left, 2 top-right, 3 bottom-left and 4 bottom-right.
-            // Other values hide the logo. The -1 means true for addRule.
+            // Other values hide the logo.
             if (course.getPosition() == 0 || course.getPosition() == 1) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (course.getPosition() == 2) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (course.getPosition() == 3) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else if (course.getPosition() == 4) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 viewHolder.getLogoIcon().setLayoutParams(params);
                 viewHolder.getLogoIcon().setVisibility(View.VISIBLE);
             } else {
