@@ -181,8 +181,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Goes over every task returned by a_2.a().e(), not only the ones in this category. Every key
-     * uses the current category.
+     * Goes over every task returned by OkDownload.getInstance().getTaskMap(), not only the ones in
+     * this category. Every key uses the current category.
      */
     public void restartAll() {
         for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
@@ -255,7 +255,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
                     public void onClick() {
-                        // Calls a(true) on each selected task, clears both selections, leaves edit
+                        // Calls remove(true) on each selected task, clears both selections, leaves edit
                         // mode and reloads the current category.
                         for (DownloadTask selectedTask : selectedTasks) {
                             selectedTask.remove(true);
@@ -282,8 +282,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Pushes progress to the row it was created for and reloads the list when callbacks a(File,
-     * Progress) or d arrive.
+     * Pushes progress to the row it was created for and reloads the list when callbacks
+     * onFinish(File, Progress) or onRemove arrive.
      */
     private class DownloadProgressListener extends com.lzy.okserver.download.DownloadListener {
 

@@ -123,7 +123,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.getStatusIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Status 0 and 3 go through toggleTask. Any other status calls d(). The holder is
+                // Status 0 and 3 go through toggleTask. Any other status calls pause(). The holder is
                 // then redrawn at once from the same Progress object.
                 if (progress.status == 0) {
                     toggleTask(task);
@@ -147,7 +147,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Builds keys the same way as onBindViewHolder, so they match the listeners registered there,
-     * and applies c() to every task.
+     * and applies unRegister() to every task.
      */
     public void refreshListeners() {
         for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
@@ -160,7 +160,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if(NetworkUtils2.isMobileNetwork()){
             if (!allowMobileDownload) {
-                // When the dialog is shown, b() runs only from its confirm callback. The return
+                // When the dialog is shown, start() runs only from its confirm callback. The return
                 // stops the task from starting right away.
                 DownloadDialogs.showMobileNetworkConfirm(activity, allowMobileDownload, new BaseDialog.ClickCallbacks.ClickAction() {
                     @Override
@@ -258,7 +258,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Confirm and cancel both clear the selection and leave edit mode. Only confirm applies
-     * a(true) to each selected task and reloads.
+     * remove(true) to each selected task and reloads.
      */
     public void confirmDeleteSelected(){
         new ChoiceDialog.Builder(activity).setContent("是否确认删除已选的"+selectedKeys.size()+"项？").setTitle("温馨提示").setActionButton("确定", new BaseDialog.ClickCallbacks.ClickAction() {

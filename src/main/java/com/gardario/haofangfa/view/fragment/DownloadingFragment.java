@@ -73,7 +73,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
         statusLayoutManager = StatusLayoutHelper.createManager(layout, getActivity(), this);
         statusLayoutManager.showLoading();
         // Any task whose extra1 is missing, empty, or fails to parse as a DownloadBean goes into
-        // deleteLists and has a(true) called on it.
+        // deleteLists and has remove(true) called on it.
         List<com.lzy.okserver.download.DownloadTask> allDownloadTasks = com.lzy.okserver.OkDownload.restore(DownloadManager.getInstance().getDownloading());
         List<com.lzy.okserver.download.DownloadTask> deleteLists = new ArrayList<>();
         for(com.lzy.okserver.download.DownloadTask task : allDownloadTasks){

@@ -239,7 +239,8 @@ public class IntegralShoppingOrderRecordFragment extends BaseFragment<IntegralVi
         mSmartrefreshlayout.finishRefresh();
         mSmartrefreshlayout.finishLoadMore();
         // Only replies tagged 142 that are IntegralShoppingOrderRecordBean are handled. The
-        // content layout, m() and n() run for every reply, whatever its code.
+        // content layout, finishRefresh() and finishLoadMore() run for every reply, whatever its
+        // code.
         if (requestCode == 142) {
             if (data instanceof IntegralShoppingOrderRecordBean) {
                 IntegralShoppingOrderRecordBean orderBean = (IntegralShoppingOrderRecordBean) data;

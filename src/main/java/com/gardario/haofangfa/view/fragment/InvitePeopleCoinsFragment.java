@@ -145,8 +145,9 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
         if (requestCode == 49) {
             bean = (InviteCoinsBean) data;
             if (bean.getErrCode() == 0) {
-                // Later pages are appended, and an empty later page only calls o(). Page 1 either
-                // replaces the adapter data or shows the empty state.
+                // Later pages are appended, and an empty later page only calls
+                // finishLoadMoreWithNoMoreData(). Page 1 either replaces the adapter data or shows the
+                // empty state.
                 if (page > 1) {
                     if (bean.getMemberInvitationViewCoinList().size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -168,9 +169,9 @@ public class InvitePeopleCoinsFragment extends BaseFragment<InviteViewModel> imp
 
                 EventBus.getDefault().post(new CodeDataEvent(1, totalCoins, null));
             } else {
-                // A failed later page keeps the rows already shown and calls h(false). A failed
-                // first page toasts and shows the error layout. The previous total is reposted in
-                // both cases.
+                // A failed later page keeps the rows already shown and calls finishLoadMore(false).
+                // A failed first page toasts and shows the error layout. The previous total is
+                // reposted in both cases.
                 if(page > 1){
                     smartRefreshLayout.finishLoadMore(false);
                 }else {

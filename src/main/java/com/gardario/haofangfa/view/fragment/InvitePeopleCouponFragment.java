@@ -138,8 +138,9 @@ public class InvitePeopleCouponFragment extends BaseFragment<InviteViewModel> im
         if (requestCode == 48) {
             bean = (InvitePeopleBean) data;
             if (bean.getErrCode() == 0) {
-                // Later pages are appended, and an empty later page only calls o(). Page 1 either
-                // replaces the adapter data or shows the empty state.
+                // Later pages are appended, and an empty later page only calls
+                // finishLoadMoreWithNoMoreData(). Page 1 either replaces the adapter data or shows the
+                // empty state.
                 if(page > 1){
                     if(bean.getInvitedList().size() == 0){
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
