@@ -145,22 +145,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         downloadHolder.getDownload().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Statuses 0, 1, 3 and 4 go through startTask, so they get the mobile network
-                // check. Status 2 pauses the task. Any other status does nothing.
+                // Statuses NONE, WAITING, PAUSE and ERROR go through startTask, so they get the
+                // mobile network check. LOADING pauses the task. Any other status does nothing.
                 switch (progress.status) {
-                    case 0:
+                    case Progress.NONE:
                         startTask(task);
                         break;
-                    case 1:
+                    case Progress.WAITING:
                         startTask(task);
                         break;
-                    case 2:
+                    case Progress.LOADING:
                         task.pause();
                         break;
-                    case 3:
+                    case Progress.PAUSE:
                         startTask(task);
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         startTask(task);
                         break;
                     default:

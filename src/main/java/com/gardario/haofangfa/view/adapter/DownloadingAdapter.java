@@ -123,11 +123,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.getStatusIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Status 0 and 3 go through toggleTask. Any other status calls pause(). The holder is
-                // then redrawn at once from the same Progress object.
-                if (progress.status == 0) {
+                // Status NONE and PAUSE go through toggleTask. Any other status calls pause(). The
+                // holder is then redrawn at once from the same Progress object.
+                if (progress.status == Progress.NONE) {
                     toggleTask(task);
-                }else if (progress.status == 3) {
+                }else if (progress.status == Progress.PAUSE) {
                     toggleTask(task);
                 } else {
                     task.pause();

@@ -25,6 +25,7 @@ import com.gardario.haofangfa.widget.dialog.ChoiceDialog;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +102,14 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The header follows only the first remaining task. Status 0 or 3 shows the go icon with
-        // flag false, and any other status shows pause with flag true. With no tasks, flag stays
-        // false and the layout's own icon is kept.
+        // The header follows only the first remaining task. Status NONE or PAUSE shows the go icon
+        // with flag false, and any other status shows pause with flag true. With no tasks, flag
+        // stays false and the layout's own icon is kept.
         if (allDownloadTasks.size() > 0) {
-            if (allDownloadTasks.get(0).progress.status == 0) {
+            if (allDownloadTasks.get(0).progress.status == Progress.NONE) {
                 downing_all_statue.setImageResource(R.mipmap.downloading_item_all_go);
                 flag = false;
-            } else if (allDownloadTasks.get(0).progress.status == 3) {
+            } else if (allDownloadTasks.get(0).progress.status == Progress.PAUSE) {
                 downing_all_statue.setImageResource(R.mipmap.downloading_item_all_go);
                 flag = false;
             } else {
