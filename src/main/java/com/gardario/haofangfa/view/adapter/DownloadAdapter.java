@@ -184,7 +184,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Goes over every task returned by OkDownload.getInstance().getTaskMap(), not only the ones in
      * this category. Every key uses the current category.
      */
-    public void restartAll() {
+    public void unregisterListeners() {
         for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
             task.unRegister(getTaskKey(task));
         }
