@@ -149,7 +149,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Builds keys the same way as onBindViewHolder, so they match the listeners registered there,
      * and applies unRegister() to every task.
      */
-    public void refreshListeners() {
+    public void unregisterListeners() {
         for (DownloadTask task : com.lzy.okserver.OkDownload.getInstance().getTaskMap().values()) {
             String tag = buildTaskKey(task);
             task.unRegister(tag);

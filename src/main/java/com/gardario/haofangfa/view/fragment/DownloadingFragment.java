@@ -207,7 +207,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mAdapter.refreshListeners();
+        mAdapter.unregisterListeners();
         // Pairs with the register in onActivityCreated. Without it, EventBus would keep this
         // fragment reachable after it is destroyed.
         EventBus.getDefault().unregister(this);
