@@ -153,9 +153,9 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
         try {
             if (!TextUtils.isEmpty(mQuestionTaskBean.getFillName()) &&
                     mQuestionTaskBean.getFillName().contains("$")) {
-                String str1 = mQuestionTaskBean.getFillName().replaceAll("\\$", "");
-                int[] points = KeyboardUtils2.getSpanRange(str1, "");
-                SpannableString spannableString = new SpannableString(str1);
+                String titleText = mQuestionTaskBean.getFillName().replaceAll("\\$", "");
+                int[] points = KeyboardUtils2.getSpanRange(titleText, "");
+                SpannableString spannableString = new SpannableString(titleText);
                 // 这里使用了自定义的背景drawable
                 Drawable backgroundDrawable = ContextCompat.getDrawable(getActivity(), R.mipmap.word_bg);
                 if (backgroundDrawable != null) {
@@ -181,8 +181,8 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
             } else {
                 tvTitle.setText(mQuestionTaskBean.getFillName());
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (mQuestionTaskBean != null) {
             if (mQuestionTaskBean.getChapterInfo() != null) {
@@ -378,17 +378,17 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
                         }
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     private void setTitle(boolean isChoice, String markName) {
         try {
-            String str2 = mQuestionTaskBean.getFillName().replaceAll("\\$", markName);
-            int[] points = KeyboardUtils2.getSpanRange(str2, markName);
-            SpannableString spannableString = new SpannableString(str2);
+            String titleText = mQuestionTaskBean.getFillName().replaceAll("\\$", markName);
+            int[] points = KeyboardUtils2.getSpanRange(titleText, markName);
+            SpannableString spannableString = new SpannableString(titleText);
             // 这里使用了自定义的背景drawable
             Drawable backgroundDrawable = ContextCompat.getDrawable(getActivity(), R.mipmap.word_bg);
             if (backgroundDrawable != null) {
@@ -416,8 +416,8 @@ public class AnswerToTaskAniFragment extends BaseFragment<TaskViewModel> impleme
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             tvTitle.setText(spannableString);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
