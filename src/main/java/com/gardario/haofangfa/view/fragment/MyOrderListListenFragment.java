@@ -354,18 +354,18 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
                 // The getters are concatenated with "" so each value is parsed from its string
                 // form. The original total is gold + newcoppercash + oldcoppercash, and the same
                 // sum is shown as the coin deduction.
-                BigDecimal bigDecimal = DecimalUtils.parseDecimal(orderBean.getGold() + "");
-                BigDecimal bigDecimal2 = DecimalUtils.parseDecimal(orderBean.getOldcoppercash() + "");
+                BigDecimal goldSub = DecimalUtils.parseDecimal(orderBean.getGold() + "");
+                BigDecimal oldcoppercashSub = DecimalUtils.parseDecimal(orderBean.getOldcoppercash() + "");
                 BigDecimal newcoppercashSub = DecimalUtils.parseDecimal(orderBean.getNewcoppercash() + "");
-                BigDecimal add3 = DecimalUtils.add(bigDecimal, DecimalUtils.add(newcoppercashSub, bigDecimal2));
+                BigDecimal total = DecimalUtils.add(goldSub, DecimalUtils.add(newcoppercashSub, oldcoppercashSub));
                 //支付详情
                 ToSuccessAcBean orderPayBean = new ToSuccessAcBean();
                 //原总价
-                orderPayBean.setTotalPrice("¥" + add3.toString());
+                orderPayBean.setTotalPrice("¥" + total.toString());
                 //优惠减
                 orderPayBean.setCouponPrice("-¥" + orderBean.getCouponsCost());
                 //银币抵现
-                orderPayBean.setCoinsPrice("-¥" + add3.toString());
+                orderPayBean.setCoinsPrice("-¥" + total.toString());
                 //支付总价
                 orderPayBean.setRealPrice(DecimalUtils.parseDecimal(DecimalUtils.divideByHundred(orderBean.getPrice() + "")).toString());
                 orderPayBean.setCoursename(courseName);
