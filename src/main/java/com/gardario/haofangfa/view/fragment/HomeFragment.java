@@ -680,9 +680,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                                 RemoteViews buildPlayControlViews = RemoteViewsHelper.buildPlayControlViews(getActivity(), R.layout.akax_one_widget_layout);
                                 AppWidgetManager.getInstance(getActivity()).updateAppWidget(provider, buildPlayControlViews);
                                 //第二种样式
-                                ComponentName localAkaxTwoWidge = new ComponentName(getActivity(), AkaxTwoWidgeProvider.class);
-                                RemoteViews localBuildPlayControlViews = RemoteViewsHelper.buildPlayControlViews(getActivity(), R.layout.akax_two_widget_layout);
-                                AppWidgetManager.getInstance(getActivity()).updateAppWidget(localAkaxTwoWidge, localBuildPlayControlViews);
+                                ComponentName secondProvider = new ComponentName(getActivity(), AkaxTwoWidgeProvider.class);
+                                RemoteViews secondViews = RemoteViewsHelper.buildPlayControlViews(getActivity(), R.layout.akax_two_widget_layout);
+                                AppWidgetManager.getInstance(getActivity()).updateAppWidget(secondProvider, secondViews);
                             }
 
                         } else {
