@@ -167,9 +167,9 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
                 // example, name "Guide" and ".../files/a1.pdf" give "Guidea1.pdf". With no "/",
                 // lastIndexOf returns -1, so the whole URL is used.
                 String url = ApiConfig.cdnUrl + listBean.getUrl();
-                String substring = url.substring(url.lastIndexOf("/") + 1, url.length());
+                String urlFileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 //已经下载过了
-                if (AppDataDao.getInstance().hasDownloadByFileName(listBean.getName() + substring)) {
+                if (AppDataDao.getInstance().hasDownloadByFileName(listBean.getName() + urlFileName)) {
                     mTvDownloadYes.setVisibility(View.VISIBLE);
                     mLlDownloadNo.setVisibility(View.GONE);
                 } else {
@@ -238,18 +238,18 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
      */
     public void startDownload(String url, int pos, RecyclerView.ViewHolder holder) {
         LogUtils.logDebug("url ====== " + url);
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.length());
+        String urlFileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         String fileName = mData.get(pos).getName();
-        if (AppDataDao.getInstance().hasDownloadByFileName(fileName + substring)) {
+        if (AppDataDao.getInstance().hasDownloadByFileName(fileName + urlFileName)) {
             // The size is divided by 1024 twice to get megabytes. With an integer size, 5,500,000
             // bytes gives 5, and anything under 1 MiB gives 0.
-            ActivityNavigator.startPdfReader(getActivity(), fileName, mData.get(pos).getFileSize() / 1024 / 1024, substring, url);
+            ActivityNavigator.startPdfReader(getActivity(), fileName, mData.get(pos).getFileSize() / 1024 / 1024, urlFileName, url);
         } else {
             ToastUtil.showShortToast("正在下载，稍后打开");
             GetRequest<File> request = OkGo.get(url);
             OkDownload.request(url, request)
                     .save()
-                    .fileName(fileName + substring)
+                    .fileName(fileName + urlFileName)
                     .folder(FileUtil.CACHE_PATH)
                     .register(new DownloadListener(url) {
                         @Override
@@ -279,7 +279,7 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
                             DownloadBean bean = new DownloadBean();
                             // This name must match the key built in convert and startDownload, or
                             // the file is treated as not downloaded and fetched again.
-                            bean.setFileName(fileName + substring);
+                            bean.setFileName(fileName + urlFileName);
                             AppDataDao.getInstance().insertDownloadBasic(bean);
                             // A full refresh switches the tapped row to its downloaded state.
                             mAdapter.notifyDataSetChanged();
