@@ -104,6 +104,7 @@ import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.alibaba.sdk.android.httpdns.ILogger;
 import com.alibaba.sdk.android.httpdns.log.HttpDnsLog;
 import com.aliyun.player.AliPlayer;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -661,7 +662,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                     if (aliPlayer != null && !TextUtils.isEmpty(mVideoPath)) {
                         if (mVideoPath.contains("mp3") || mVideoPath.contains("MP3")) {
                             //判断如果是播放，点击了暂停，否则点击播放
-                            if (ECApplication.getInstance().getPlayState() == 3) {
+                            if (ECApplication.getInstance().getPlayState() == IPlayer.started) {
                                 ivPlay.setBackgroundResource(R.mipmap.home_icon_play);
                                 aliPlayer.pause();
                                 mHomeGif.setVisibility(View.GONE);
@@ -691,7 +692,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
                             // tap opens the video details page instead.
                             if (!ECApplication.getInstance().isVideoIsMp3AndMp4()) {
                                 //判断如果是播放，点击了暂停，否则点击播放
-                                if (ECApplication.getInstance().getPlayState() == 3) {
+                                if (ECApplication.getInstance().getPlayState() == IPlayer.started) {
                                     ivPlay.setBackgroundResource(R.mipmap.home_icon_play);
                                     aliPlayer.pause();
                                     mHomeGif.setVisibility(View.GONE);
@@ -1395,11 +1396,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
     }
 
     /**
-     * Syncs the play button and the playing animation with the app's play state. State 3 shows
-     * pause and the animation; any other state shows play and hides it.
+     * Syncs the play button and the playing animation with the app's play state. State started
+     * shows pause and the animation; any other state shows play and hides it.
      */
     public void setPlayStatue() {
-        if (ECApplication.getInstance().getPlayState() == 3) {
+        if (ECApplication.getInstance().getPlayState() == IPlayer.started) {
             //刷新播放
             ivPlay.setBackgroundResource(R.mipmap.home_icon_pause);
             mHomeGif.setVisibility(View.VISIBLE);
@@ -2623,8 +2624,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements LoadSta
             if (intent != null && intent.getAction() != null) {
                 switch (intent.getAction()) {
                     case "to_fragment_info":
-                        // The progress ring is left unchanged while the play state is 6 or 4.
-                        if (ECApplication.getInstance().getPlayState() != 6 && ECApplication.getInstance().getPlayState() != 4) {
+                        // The progress ring is left unchanged while the play state is completion or
+                        // paused.
+                        if (ECApplication.getInstance().getPlayState() != IPlayer.completion && ECApplication.getInstance().getPlayState() != IPlayer.paused) {
                             long mCurrentPosition = intent.getLongExtra("mCurrentPosition", 0);
 
 
