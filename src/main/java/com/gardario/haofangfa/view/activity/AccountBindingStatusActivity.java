@@ -102,7 +102,7 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
             String phone = loginBean.getMemberEntity().getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             phoneView.setText(phone);
         }
-        String time = AppPreferences.getCreatTime((Context) this);
+        String time = AppPreferences.getCreatTime(this);
         if (!TextUtils.isEmpty(time)){
             // Only the text before the first space is shown. A value of only spaces splits to an
             // empty array, which the length check guards against.
@@ -145,8 +145,8 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                             SplashActivity.getInstance().getWxApi().sendReq(req);
                                         }
                                     })
-                                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                                            (BaseDialog.ClickCallbacks.CancelAction) null)
+                                    .setCancelButton(getResources().getString(R.string.dialog_cancel),
+                                            null)
                                     .setCancelable2(true)
                                     .create().show();
                         }
@@ -171,8 +171,8 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                             ((MyViewModel) mViewModel).updateWxBind(ECApplication.getInstance().getToken());
                                         }
                                     })
-                                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                                            (BaseDialog.ClickCallbacks.CancelAction) null)
+                                    .setCancelButton(getResources().getString(R.string.dialog_cancel),
+                                            null)
                                     .setCancelable2(true)
                                     .create().show();
                         }
@@ -199,8 +199,8 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                     public void onClick() {
                                         ActivityNavigator.startCheckedPhone(AccountBindingStatusActivity.this,1);
                                     }
-                                }).setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                                        (BaseDialog.ClickCallbacks.CancelAction) null)
+                                }).setCancelButton(getResources().getString(R.string.dialog_cancel),
+                                        null)
                                 .setCancelable2(true)
                                 .create().show();
                     }

@@ -1043,7 +1043,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
     private void initLists() {
 
-        rotateAnimation = (Animation) AnimationUtils.loadAnimation(this, R.anim.rotate_anim_play);
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim_play);
 
         // When the chapter has changed, the buffering spinner is cleared and hidden and both bars
         // keep their progress. Otherwise the spinner rotates and both bars restart at 0.
@@ -2336,7 +2336,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 if (!TextUtils.isEmpty(chapter.getCourseImgUrl())) {
                     // Only the course image is prefixed with the host from preferences. The
                     // chapter image path above is stored as given.
-                    videoBean.setSrcCourseImageurl(AppPreferences.getHostImg((Context) this) + chapter.getCourseImgUrl());
+                    videoBean.setSrcCourseImageurl(AppPreferences.getHostImg(this) + chapter.getCourseImgUrl());
                 }
                 if (!TextUtils.isEmpty(chapter.getCourseName())) {
                     videoBean.setSrcCourseTitle(chapter.getCourseName());
@@ -2359,7 +2359,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             OkDownload.request(url, OkGo.get(url))
                     .save()
                     .folder(FileUtil.VIDEO_DIR)
-                    .extra1((Serializable) listStr)
+                    .extra1(listStr)
                     .fileName(fileName)
                     .register(new FileDownloadListener())
                     .start();
@@ -3615,7 +3615,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         }
                     }
                 })
-                .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                .setCancelButton("取消", null)
                 .setCancelable2(true)
                 .create()
                 .show();
@@ -3630,7 +3630,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         IntegralTaskPopup popup = new IntegralTaskPopup(BackgroundPlayMP3Activity.this, 1, drawable, 0, new IntegralTaskPopup.TaskGetListener() {
         });
         popup.showCenter(R.layout.activity_task_composition);
-        AppPreferences.setIntegralWard((Context) BackgroundPlayMP3Activity.this, false);
+        AppPreferences.setIntegralWard(BackgroundPlayMP3Activity.this, false);
         new Thread() {
             @Override
             public void run() {

@@ -941,7 +941,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
 
         com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url))
                 .save()
-                .extra1((Serializable) json)
+                .extra1(json)
                 .fileName(str)
                 .register(new FileDownloadListener())
                 .start();

@@ -189,7 +189,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
                     }
                 }
                 // Opens the main screen, posts a new PhoneLoginBean, then closes this one.
-                ActivityNavigator.startMainFragment((Context) this);
+                ActivityNavigator.startMainFragment(this);
                 EventBus.getDefault().post(new PhoneLoginBean());
                 finish();
             } else {

@@ -453,7 +453,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                         public void onClick() {
                             ActivityNavigator.startMyBookMark(BookMarkDetailActivity.this);
                         }
-                    }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
+                    }).setCancelButton("取消", null)
                     .setCancelable2(false)
                     .create().show();
         }

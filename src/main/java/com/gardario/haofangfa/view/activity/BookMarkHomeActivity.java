@@ -305,7 +305,7 @@ public class BookMarkHomeActivity extends BaseActivity implements View.OnClickLi
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startSearch((Context) BookMarkHomeActivity.this, 2);
+                ActivityNavigator.startSearch(BookMarkHomeActivity.this, 2);
             }
         });
     }
@@ -423,7 +423,7 @@ public class BookMarkHomeActivity extends BaseActivity implements View.OnClickLi
                 // bookmarkHtml stays null until home data has loaded once. Until then the
                 // introduction image click does nothing.
                 bookmarkHtml = bean.getBookmarkHtml();
-                ImageUtils.loadImageNoPlaceholder((Context) this, bean.getBookmarkInfo(), introduceImage);
+                ImageUtils.loadImageNoPlaceholder(this, bean.getBookmarkInfo(), introduceImage);
                 freeTitleText.setText(bean.getFreeTitle());
             }
         } else if (requestCode == 1730) {

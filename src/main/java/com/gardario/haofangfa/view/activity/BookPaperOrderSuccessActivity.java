@@ -168,7 +168,7 @@ public class BookPaperOrderSuccessActivity extends BaseActivity<IntegralViewMode
             public void onClick(View v) {
                 // The URL is the web host followed by a hash route carrying the current user id,
                 // e.g. host + "/#/?inviteId=42".
-                ActivityNavigator.startNormalWebview((Context) BookPaperOrderSuccessActivity.this,baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
+                ActivityNavigator.startNormalWebview(BookPaperOrderSuccessActivity.this,baseUrl + "/#/?inviteId=" + AppDataDao.getInstance().getUserId(), "");
             }
         });
     }

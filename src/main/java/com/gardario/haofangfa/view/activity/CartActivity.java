@@ -204,7 +204,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
                     //显示为空
                     needReload = true;
                     if (mViewModel != null) {
-                        ((CartViewModel) mViewModel).loadRecommendClassData("11");
+                        mViewModel.loadRecommendClassData("11");
                     }
                 }
             } else {
@@ -232,7 +232,7 @@ public class CartActivity extends BaseActivity<CartViewModel>
                     //显示为空
                     needReload = true;
                     if (mViewModel != null) {
-                        ((CartViewModel) mViewModel).loadRecommendClassData("11");
+                        mViewModel.loadRecommendClassData("11");
                     }
                 }
             } else {

@@ -1929,7 +1929,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(ChapterDetailNoBuyActivity.this)
+                    bitmap = Glide.with(ChapterDetailNoBuyActivity.this)
                             .load(url)
                             .asBitmap()
                             .centerCrop()

@@ -468,7 +468,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
             CourseDetailsBean detailsBean = (CourseDetailsBean) data;
             if (detailsBean.getErrCode() == 0) {
                 loadingView.setVisibility(View.GONE);
-                ImageUtils.loadImageThreeFour(this, detailsBean.getCourseInfoEntity().getCourseimgurl(), (ImageView) iconView);
+                ImageUtils.loadImageThreeFour(this, detailsBean.getCourseInfoEntity().getCourseimgurl(), iconView);
                 courseInfo = detailsBean.getCourseInfoEntity();
                 classTitleView.setText(detailsBean.getCourseInfoEntity().getCoursename());
                 writerView.setText(""+detailsBean.getCourseInfoEntity().getSpeakerName());
@@ -526,7 +526,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
             if(coursePackageDetailsBean.getErrCode()==0){
                 loadingView.setVisibility(View.GONE);
                 vipCard= coursePackageDetailsBean.getVipCardEntity();
-                ImageUtils.loadImageThreeFour(this, vipCard.getCardimg(), (ImageView) iconView);
+                ImageUtils.loadImageThreeFour(this, vipCard.getCardimg(), iconView);
                 classTitleView.setText(vipCard.getCardname());
                 writerView.setText(""+vipCard.getTeachers());
                 teacherView.setText(""+vipCard.getTranslatorName());

@@ -1029,7 +1029,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                                                 downloadImage(url);
                                             }
                                         })
-                                        .setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
+                                        .setCancelButton("", null)
                                         .setCancelable2(true)
                                         .create()
                                         .show();
@@ -1055,7 +1055,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                             downloadImage(url);
                         }
                     })
-                    .setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelButton("", null)
                     .setCancelable2(true)
                     .create()
                     .show();

@@ -3306,7 +3306,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
             String extraJson = new Gson().toJson(downloadBean);
             ToastUtil.showShortToast("" + bean.getChapterName());
-            com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url)).save().folder(FileUtil.DOWNLOAD_DIR).extra1((Serializable) extraJson).fileName(fileName)
+            com.lzy.okserver.OkDownload.request(url, com.lzy.okgo.OkGo.get(url)).save().folder(FileUtil.DOWNLOAD_DIR).extra1(extraJson).fileName(fileName)
                     .register(new FileDownloadListener()).start();
             return;
         }
@@ -4140,8 +4140,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                             }
                         }
                     })
-                    .setCancelButton((CharSequence) getResources().getString(R.string.dialog_cancel),
-                            (BaseDialog.ClickCallbacks.CancelAction) null)
+                    .setCancelButton(getResources().getString(R.string.dialog_cancel),
+                            null)
                     .setCancelable2(true).create().show();
         } else {
             initCastService(false);

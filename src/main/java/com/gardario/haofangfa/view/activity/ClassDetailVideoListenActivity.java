@@ -770,7 +770,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             ToastUtil.showShortToast(""+dataBean.getChapterName());
             OkDownload.request(mp3Url, OkGo.get(mp3Url))
                     .save()
-                    .extra1((Serializable) json)
+                    .extra1(json)
                     .fileName(videoName)
                     .register(new FileDownloadListener())
                     .start();

@@ -380,7 +380,7 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
             }
             // trim().length() > 1 skips one-character values as well as blank ones.
             if (beans.getActivityInfo().getShareImg() != null && beans.getActivityInfo().getShareImg().toString() != null && beans.getActivityInfo().getShareImg().toString().trim().length() > 1) {
-                ImageUtils.loadDefaultIconImage((Context) CollageResultActivity.this, beans.getActivityInfo().getShareImg().toString(), shareBg);
+                ImageUtils.loadDefaultIconImage(CollageResultActivity.this, beans.getActivityInfo().getShareImg().toString(), shareBg);
             }
             // A non-empty random list selects the wording open to all users. Otherwise "new users"
             // is highlighted in orange through Html.fromHtml.
@@ -652,12 +652,12 @@ public class CollageResultActivity extends BaseActivity implements View.OnClickL
         if (requestCode == 61) {
             shareDetail = (ShareDetailBean) object;
             if (shareDetail != null && shareDetail.getShare() != null) {
-                ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg((Context) this) + shareDetail.getShare().getImages());
+                ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg(this) + shareDetail.getShare().getImages());
             } else {
                 if (collageDetailBeans != null && collageDetailBeans.getActivityInfo() != null && collageDetailBeans.getActivityInfo().getImg() != null) {
-                    ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg((Context) this) + collageDetailBeans.getActivityInfo().getImg().toString());
+                    ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg(this) + collageDetailBeans.getActivityInfo().getImg().toString());
                 } else {
-                    ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg((Context) this));
+                    ((CollageViewModel) mViewModel).createShareBitmap(this, AppPreferences.getHostImg(this));
                 }
             }
         } else if (requestCode == 62) {

@@ -347,7 +347,7 @@ public class CouponCenterShareActivity extends BaseActivity<CartViewModel> imple
                 try {
                     // get() waits for the image, so this must stay off the main thread. The bitmap
                     // is handed to the consumer on the main thread.
-                    bitmapTem = (Bitmap) Glide
+                    bitmapTem = Glide
                             .with(CouponCenterShareActivity.this).load(thumbUrl).asBitmap().centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(150, 150).get();
