@@ -161,6 +161,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import com.aliyun.player.nativeclass.MediaInfo;
+import com.aliyun.player.IPlayer;
 
 public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewModel>
         implements View.OnClickListener, LoadStateListener, StatusLayoutListener {
@@ -2375,12 +2376,12 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         Intent intent = new Intent();
         // Acts as a toggle. The icons set in each branch are the reverse of those that
         // refreshPausedControls sets for the same states. playState itself is not changed here.
-        if (playState == 3 || playState == 2) {
+        if (playState == IPlayer.started || playState == IPlayer.prepared) {
             backButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
             intent.setAction("to_service_play_operate_pause");
             sendBroadcast(intent);
-        } else if (playState == 5 || playState == 4) {
+        } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             backButton.setBackgroundResource(R.drawable.mp3_play);
             imageMore.setImageResource(R.mipmap.zimu_pause);
             // The same Intent is reused. Its action is changed between the two sends, so two
@@ -2389,7 +2390,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             sendBroadcast(intent);
             intent.setAction("background_stop_talkshow_other");
             sendBroadcast(intent);
-        } else if (playState == 6) {
+        } else if (playState == IPlayer.completion) {
             backButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
             if (NetworkUtils2.isNetworkConnected()) {//检查是否连接网络或网络是否可用
@@ -2426,10 +2427,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
      */
     private void refreshPausedControls() {
         // Only changes icons. No command is broadcast and the widgets are not refreshed.
-        if (playState == 3 || playState == 2) {
+        if (playState == IPlayer.started || playState == IPlayer.prepared) {
             backButton.setBackgroundResource(R.drawable.mp3_play);
             imageMore.setImageResource(R.mipmap.zimu_pause);
-        } else if (playState == 5 || playState == 4) {
+        } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             backButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
         }
@@ -3984,8 +3985,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             break;
                         case "to_activity_play_operate_cur_poi"://当前位置
                             // Progress is not overwritten while the user is dragging, or while
-                            // playState is 4 or 6.
-                            if (seekBar != null && !isSeeking && playState != 6 && playState != 4) {
+                            // playState is paused or completion.
+                            if (seekBar != null && !isSeeking && playState != IPlayer.completion && playState != IPlayer.paused) {
                                 currentPosition = intent.getLongExtra("mCurrentPosition", 0);
                                 String progressText = TimeUtils.formatDuration(currentPosition) + "/" + TimeUtils.formatDuration(Math.round(seekBar.getMax()));
                                 seekBar.setTimeText(progressText);

@@ -70,6 +70,7 @@ import com.gardario.haofangfa.widget.roundedimageview.RoundedImageView;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutManager;
 import com.aliyun.player.nativeclass.MediaInfo;
+import com.aliyun.player.IPlayer;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
@@ -289,9 +290,8 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
             }
 
             playState = ECApplication.getInstance().getPlayState();
-            // State 4 is a paused state. The saved pause position is shown, because no position
-            // broadcasts arrive while paused.
-            if (playState == 4) {
+            // The saved pause position is shown, because no position broadcasts arrive while paused.
+            if (playState == IPlayer.paused) {
                 long pos = ECApplication.getInstance().getPausePos();
                 // Text reads "position/duration", both in milliseconds before formatting.
                 String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(pos) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(Math.round(seekBar.getMax()));
@@ -1243,13 +1243,13 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
     }
 
     /**
-     * States 2 and 3 are playing and states 4 and 5 are not. Any other state, such as 6 or 0,
-     * leaves the icon as it is.
+     * Prepared and started count as playing, paused and stopped do not. Any other state, such as
+     * completion or idle, leaves the icon as it is.
      */
     private void updatePlayButtonIcon() {
-        if (playState == 3 || playState == 2) {
+        if (playState == IPlayer.started || playState == IPlayer.prepared) {
             playButton.setBackgroundResource(R.drawable.mp3_listen_play);
-        } else if (playState == 5 || playState == 4) {
+        } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             playButton.setBackgroundResource(R.drawable.mp3_listen_pause);
         }
     }
@@ -1367,25 +1367,25 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
     }
 
     /**
-     * Acts on the last reported playState. States 2 and 3 send a pause. States 4 and 5 resume and
-     * also send "background_stop_talkshow_other_listen". State 6 requests the chapter again from
-     * the server.
+     * Acts on the last reported playState. Prepared and started send a pause. Paused and stopped
+     * resume and also send "background_stop_talkshow_other_listen". Completion requests the chapter
+     * again from the server.
      */
     private void updatePlaybackState() {
         Intent intent = new Intent();
-        if (playState == 3 || playState == 2) {
+        if (playState == IPlayer.started || playState == IPlayer.prepared) {
             playButton.setBackgroundResource(R.drawable.mp3_listen_pause);
             intent.setAction("to_service_play_operate_pause_listen");
             sendBroadcast(intent);
 
-        } else if (playState == 5 || playState == 4) {
+        } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             playButton.setBackgroundResource(R.drawable.mp3_listen_play);
             intent.setAction("to_service_play_operate_con_start_listen");
             sendBroadcast(intent);
 
             intent.setAction("background_stop_talkshow_other_listen");
             sendBroadcast(intent);
-        } else if (playState == 6) {
+        } else if (playState == IPlayer.completion) {
             playButton.setBackgroundResource(R.drawable.mp3_listen_pause);
             if (mViewModel != null) {
 
@@ -1925,7 +1925,7 @@ public class BackgroundPlayMP3ListenActivity extends BaseActivity<ClassDetailsVi
                     break;
                 case "to_activity_play_operate_cur_poi_listen":
                     //实时更新播放位置
-                    if (seekBar != null&&!isUserSeeking && playState != 6 && playState != 4) {
+                    if (seekBar != null&&!isUserSeeking && playState != IPlayer.completion && playState != IPlayer.paused) {
                         currentPosition = intent.getLongExtra("mCurrentPosition", 0);
                         String duration = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(currentPosition) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(Math.round(seekBar.getMax()));
                         seekBar.setTimeText(duration);

@@ -175,7 +175,7 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consumes these keys so the back key cannot close the loading dialog.
-                if (keyCode == 84 || keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 }
                 return false;

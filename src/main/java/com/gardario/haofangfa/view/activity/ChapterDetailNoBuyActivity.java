@@ -426,15 +426,15 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             videoPlayerView.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.OnPlayStateBtnClickListener() {
                 @Override
                 public void onPlayStateBtnClick(int playState) {
-                    if (playState == 3) {
+                    if (playState == IPlayer.started) {
                         if (videoPlayerView != null) {
                             videoPlayerView.pause();
                         }
-                    } else if (playState == 4 || playState == 2) {
+                    } else if (playState == IPlayer.paused || playState == IPlayer.prepared) {
                         if (videoPlayerView != null) {
                             videoPlayerView.start();
                         }
-                    } else if (playState == 6) {
+                    } else if (playState == IPlayer.completion) {
                         if (videoPlayerView != null) {
                             videoPlayerView.seekTo(0);
                         }
@@ -553,7 +553,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         classContentName = findViewById(R.id.class_content_name);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         touPingLayout = findViewById(R.id.layout_touping);
         leboNameText = findViewById(R.id.tv_lebo_name);
@@ -2336,7 +2336,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                     @Override
                     public void onNext(Long aLong) {
 
-                        if (videoPlayerView == null || videoPlayerView.getPlayerState() != 3 || isPlayPaused) {
+                        if (videoPlayerView == null || videoPlayerView.getPlayerState() != IPlayer.started || isPlayPaused) {
                             return;
                         }
                         playedSeconds += 1;

@@ -196,8 +196,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             mPlayerState = newState;
             if (activityRef.get() != null) {
                 LogUtils.logDebug("classDetailVideoActivity onStateChanged ===  " + newState);
-                // 3: playback started
-                if (newState == 3) {
+                if (newState == IPlayer.started) {
                     // The resume prompt appears only when the chapter has a saved video time above
                     // zero. Otherwise the history row is hidden so a stale prompt does not stay on
                     // screen.
@@ -1490,8 +1489,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         if (playerView != null && mp3SeekBar != null && !isSeeking) {
 
 
-                            // 6: completion, 4: paused
-                            if ((playerView.getPlayerState() != 6) && (playerView.getPlayerState() != 4)) {
+                            if ((playerView.getPlayerState() != IPlayer.completion) && (playerView.getPlayerState() != IPlayer.paused)) {
                                 String tim = com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(currentPosition) + "/" + com.gardario.haofangfa.videowidget.view.utils.TimeUtils.formatDuration(Math.round(mp3SeekBar.getMax()));
                                 mp3SeekBar.setTimeText(tim);
                                 mp3SeekBar.setProgress(currentPosition);
@@ -1522,15 +1520,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
 
                 public void onPlayStateBtnClick(int playerState) {
-                    // 3: started, 4: paused, 2: prepared, 6: completion
-                    if (playerState == 3) {
+                    if (playerState == IPlayer.started) {
                         // Pausing and releasing the wake lock go together, mirroring the acquire
                         // on start.
                         if (playerView != null) {
                             playerView.pause();
                             WakeLockUtils.release();
                         }
-                    } else if ((playerState == 4) || (playerState == 2)) {
+                    } else if ((playerState == IPlayer.paused) || (playerState == IPlayer.prepared)) {
                         if (playerView != null) {
                             playerView.start();
 
@@ -1538,7 +1535,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
                             WakeLockUtils.acquire(ClassDetailVideoActivity.this);
                         }
-                    } else if (playerState == 6) {
+                    } else if (playerState == IPlayer.completion) {
                         if (playerView != null) {
                             // After completion only a seek to 0 happens; start and the wake lock
                             // are not touched here.
@@ -3315,8 +3312,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
     private void refreshMp3Icon() {
         if (playerView != null) {
-            if (playerView.getPlayerState() != 3 && playerView.getPlayerState() != 2) {
-                if (playerView.getPlayerState() == 5 || playerView.getPlayerState() == 4) {
+            if (playerView.getPlayerState() != IPlayer.started && playerView.getPlayerState() != IPlayer.prepared) {
+                if (playerView.getPlayerState() == IPlayer.stopped || playerView.getPlayerState() == IPlayer.paused) {
                     mp3PlayImg.setBackgroundResource(R.drawable.mp3_pause);
                 }
             } else {
@@ -3328,9 +3325,9 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     // Pauses, resumes or reloads the chapter depending on the player state
     private void toggleMp3Play() {
         if (playerView != null) {
-            if (playerView.getPlayerState() != 3 && playerView.getPlayerState() != 2) {
-                if (playerView.getPlayerState() != 5 && playerView.getPlayerState() != 4) {
-                    if (playerView.getPlayerState() == 6) {
+            if (playerView.getPlayerState() != IPlayer.started && playerView.getPlayerState() != IPlayer.prepared) {
+                if (playerView.getPlayerState() != IPlayer.stopped && playerView.getPlayerState() != IPlayer.paused) {
+                    if (playerView.getPlayerState() == IPlayer.completion) {
                         mp3PlayImg.setBackgroundResource(R.drawable.mp3_pause);
                         if (mViewModel != null) {
                             mViewModel.getChapterPlay(ECApplication.getInstance().getToken(), "" + chapterId);
@@ -3646,7 +3643,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
                     @Override
                     public void onNext(Long tick) {
-                        if (playerView != null && (playerView.getPlayerState() == 3 || mDlnaCast)) {
+                        if (playerView != null && (playerView.getPlayerState() == IPlayer.started || mDlnaCast)) {
                             currentPosition2++;
                             LogUtils.logDebugWithTag("tag", "totalSeconds=======" + currentPosition2);
                             if (playerView != null) {

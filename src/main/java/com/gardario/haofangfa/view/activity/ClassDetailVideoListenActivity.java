@@ -484,19 +484,19 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             videoView.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.OnPlayStateBtnClickListener() {
                 @Override
                 public void onPlayStateBtnClick(int playerState) {
-                    if (playerState == 3) { //如果当前状态是播放中,那么暂停
+                    if (playerState == IPlayer.started) { //如果当前状态是播放中,那么暂停
                         if (videoView != null) {
                             videoView.pause();
                             WakeLockUtils.release();
 
                         }
-                    } else if (playerState == 4 || playerState == 2) {//如果当前状态是暂停或者准备完成，那么开始播放
+                    } else if (playerState == IPlayer.paused || playerState == IPlayer.prepared) {//如果当前状态是暂停或者准备完成，那么开始播放
                         if (videoView != null) {
                             videoView.start();
                             //播放时阻止cpu休眠
                             WakeLockUtils.acquire(ClassDetailVideoListenActivity.this);
                         }
-                    } else if (playerState == 6) {//如果播放结束了,那么重新播放
+                    } else if (playerState == IPlayer.completion) {//如果播放结束了,那么重新播放
                         if (videoView != null) {
                             videoView.seekTo(0);
                         }
@@ -919,7 +919,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
 
                     @Override
                     public void onNext(Long aLong) {
-                        if (videoView != null && videoView.getPlayerState() == 3) {
+                        if (videoView != null && videoView.getPlayerState() == IPlayer.started) {
                             totalSeconds = totalSeconds + 1;
                             LogUtils.logDebugWithTag("tag", "totalSeconds=======" + totalSeconds);
                             if (videoView != null) {
