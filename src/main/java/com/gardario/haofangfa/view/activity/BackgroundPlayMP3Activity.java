@@ -870,7 +870,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView1.getLayoutManager();
                         // Only the idle state is handled. The local mLayoutManager shadows the
                         // field and is taken from the list that fired the event. The value from
-                        // p() is discarded, and only q() is compared with index2.
+                        // findFirstVisibleItemPosition() is discarded, and only
+                        // findLastVisibleItemPosition() is compared with index2.
                         mLayoutManager.findFirstVisibleItemPosition();
                         int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
                         //判断回到高亮按钮显示
