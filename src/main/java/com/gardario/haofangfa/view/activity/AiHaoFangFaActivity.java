@@ -667,18 +667,18 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                 // Appends a video entry built from the reply, keeping its cover and path only when
                 // present.
                 case 9:
-                    AIBean bean0 = (AIBean) msg.obj;
-                    if (bean0 != null && bean0.getData() != null) {
+                    AIBean videoReply = (AIBean) msg.obj;
+                    if (videoReply != null && videoReply.getData() != null) {
                         AiRobotLogBean.DataBean.HistoryLogListBean logListBean = new AiRobotLogBean.DataBean.HistoryLogListBean();
                         logListBean.setType(9);
-                        logListBean.setMsgX(bean0.getData().getMsg());
-                        if (bean0.getData().getVideo() != null) {
-                            logListBean.setVideo(bean0.getData().getVideo());
+                        logListBean.setMsgX(videoReply.getData().getMsg());
+                        if (videoReply.getData().getVideo() != null) {
+                            logListBean.setVideo(videoReply.getData().getVideo());
                         }
-                        if (bean0.getData().getVideoPreview() != null) {
-                            logListBean.setVideoPreview(bean0.getData().getVideoPreview());
+                        if (videoReply.getData().getVideoPreview() != null) {
+                            logListBean.setVideoPreview(videoReply.getData().getVideoPreview());
                         }
-                        logListBean.setShowType(bean0.getData().getShowType());
+                        logListBean.setShowType(videoReply.getData().getShowType());
                         sayList.add(logListBean);
                         chatAdapter.notifyDataSetChanged();
                         AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");
@@ -688,15 +688,15 @@ public class AiHaoFangFaActivity extends BaseActivity<HomeViewModel> implements 
                 // Appends a picture entry built from the reply; without an image list the row
                 // binds no grid.
                 case 8:
-                    AIBean bean1 = (AIBean) msg.obj;
-                    if (bean1 != null && bean1.getData() != null) {
+                    AIBean imageReply = (AIBean) msg.obj;
+                    if (imageReply != null && imageReply.getData() != null) {
                         AiRobotLogBean.DataBean.HistoryLogListBean logListBean = new AiRobotLogBean.DataBean.HistoryLogListBean();
                         logListBean.setType(8);
-                        logListBean.setMsgX(bean1.getData().getMsg());
-                        if (bean1.getData().getImgList() != null) {
-                            logListBean.setImgList(bean1.getData().getImgList());
+                        logListBean.setMsgX(imageReply.getData().getMsg());
+                        if (imageReply.getData().getImgList() != null) {
+                            logListBean.setImgList(imageReply.getData().getImgList());
                         }
-                        logListBean.setShowType(bean1.getData().getShowType());
+                        logListBean.setShowType(imageReply.getData().getShowType());
                         sayList.add(logListBean);
                         chatAdapter.notifyDataSetChanged();
                         AiHaoFangFaActivity.this.sendMessageDelayed(1, "down");

@@ -704,7 +704,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
             }
 
             // 去挑战/复习 按钮的点击回调
-            tv_type.setOnClickListener(view5 -> {
+            tv_type.setOnClickListener(v -> {
                 LogUtils.logDebug(" dialog  week = " + day.getWeek() + "  ,  day = " + day.getDay());
                 // 重新挑战
                 if (day.getStatus() == 1 || day.getStatus() == 3) {
@@ -717,7 +717,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
             });
 
             // 查看 点击回调
-            tv_see.setOnClickListener(view5 -> {
+            tv_see.setOnClickListener(v -> {
                 dialogAction = 2;
                 ActivityNavigator.startAnswerToTask(AnswerToIntegralActivity.this, day.getId(), dialogAction);
                 if (tipDialog != null && tipDialog.isShowing()) {
@@ -771,7 +771,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
             tv_title.setText("第"+day.getDay()+"天答题挑战");
 
             // 去挑战按钮的点击回调
-            tv_type.setOnClickListener(view5 -> {
+            tv_type.setOnClickListener(v -> {
                 // 判断是否还有可挑战的次数
                 if (remainingChallengeTimes > 0) {
                     dialogAction = 1;
@@ -789,7 +789,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
             });
 
             // 查看 点击回调
-            tv_see.setOnClickListener(view5 -> {
+            tv_see.setOnClickListener(v -> {
                 dialogAction = 2;
                 ActivityNavigator.startAnswerToTask(AnswerToIntegralActivity.this, day.getId(), dialogAction);
                 if (tipDialog != null && tipDialog.isShowing()) {
@@ -813,7 +813,7 @@ public class AnswerToIntegralActivity extends BaseActivity<TaskViewModel> implem
             tv_type.setText("未解锁");
             tv_type.setTextColor(getResources().getColor(R.color.color_a7a7a7));
             // 点击弹框关闭
-            ll_layout.setOnClickListener(view1 -> {
+            ll_layout.setOnClickListener(v -> {
                 if (tipDialog != null && tipDialog.isShowing()) {
                     tipDialog.dismiss();
                 }

@@ -3913,13 +3913,13 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
         // One Intent object is reused, so the "to_fragment_statue" broadcast also carries the
         // "timer" extra set for the first one.
-        Intent intent1 = new Intent();
-        intent1.setAction("background_start_time");
-        intent1.putExtra("timer", currentPositionMillis);
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction("background_start_time");
+        intent.putExtra("timer", currentPositionMillis);
+        sendBroadcast(intent);
 
-        intent1.setAction("to_fragment_statue");
-        sendBroadcast(intent1);
+        intent.setAction("to_fragment_statue");
+        sendBroadcast(intent);
         // The player is paused only when the service is not enabled; otherwise playback is left
         // running after the page closes.
         if (!ECApplication.getInstance().isServiceEnable()) {

@@ -154,17 +154,17 @@ public class BookMarkSearchResultActivity extends BaseActivity<BookMarkViewModel
     }
 
     @Override
-    public void onCustomerChildClick(View piv) {
+    public void onCustomerChildClick(View view) {
 
     }
 
     @Override
-    public void onEmptyChildClick(View piv) {
+    public void onEmptyChildClick(View view) {
 
     }
 
     @Override
-    public void onErrorChildClick(View piv) {
+    public void onErrorChildClick(View view) {
 
     }
 

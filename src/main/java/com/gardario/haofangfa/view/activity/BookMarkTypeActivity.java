@@ -175,17 +175,17 @@ public class BookMarkTypeActivity extends BaseActivity<BookMarkViewModel> implem
      * showing the loading view.
      */
     @Override
-    public void onEmptyChildClick(View piv) {
+    public void onEmptyChildClick(View view) {
         loadPage(page);
     }
 
     @Override
-    public void onErrorChildClick(View piv) {
+    public void onErrorChildClick(View view) {
         loadPage(page);
     }
 
     @Override
-    public void onCustomerChildClick(View piv) {
+    public void onCustomerChildClick(View view) {
         loadPage(page);
     }
 

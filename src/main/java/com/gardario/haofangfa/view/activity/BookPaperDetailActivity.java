@@ -171,17 +171,17 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
     }
 
     @Override
-    public void onEmptyChildClick(View piv) {
+    public void onEmptyChildClick(View view) {
         loadDetail();
     }
 
     @Override
-    public void onErrorChildClick(View piv) {
+    public void onErrorChildClick(View view) {
         loadDetail();
     }
 
     @Override
-    public void onCustomerChildClick(View piv) {
+    public void onCustomerChildClick(View view) {
         loadDetail();
     }
 

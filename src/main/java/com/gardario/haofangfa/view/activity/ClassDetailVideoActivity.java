@@ -528,7 +528,6 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     LogUtils.logDebug("ClassDetailVideoActivity home");
                 } else if (TextUtils.equals(reason, SYSTEM_RECENT_APPS)) {
                     LogUtils.logDebug("ClassDetailVideoActivity 程序列表");
-                    boolean isMp3Mode = isMp3;
                 }
             }
         }
