@@ -461,7 +461,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private boolean autoPlay = true;
     private long mCurrentPositionMs = 0L;
     private boolean castingActive = false;
-    private int mPlaybackStep = 0;
+    private int playerHeight = 0;
     private int mSpeedMode = 1;
     /**
      * Read once from the application when the activity is constructed; later changes in the
@@ -1631,12 +1631,12 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             navigationBarHeight = DeviceUtils.getNavigationBarHeight();
         }
         if (playerView != null) {
-            mPlaybackStep = DensityUtils.getViewHeight(playerView);
+            playerHeight = DensityUtils.getViewHeight(playerView);
         }
         // Height left for the tab pages: screen width minus player, status bar, navigation bar and
         // header heights. For example 1080 - 608 - 72 - 0 - 150 = 250. The player term stays 0
         // when playerView is null.
-        availableHeight = (dpi - mPlaybackStep - statusBarHeight2 - navigationBarHeight - y1);
+        availableHeight = (dpi - playerHeight - statusBarHeight2 - navigationBarHeight - y1);
     }
 
     private void updateViewVisibility() {
