@@ -3213,7 +3213,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout actionLayout;
     private ImageView videoPauseImg;
     private TextView tipText;
-    private boolean isLocalPlayback = false;
+    private boolean stopAtChapterEnd = false;
     private boolean mDlnaCast = false;
 
     private class OperateReceiver extends BroadcastReceiver {
@@ -3515,7 +3515,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             public void onTimerSelected(TimerBean timeType) {
                 timerBean = timeType;
                 if (timeType.getFlag() == 0) {
-                    isLocalPlayback = false;
+                    stopAtChapterEnd = false;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -3524,7 +3524,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         countdownTextMirror.setText("");
                     }
                 } else if (timeType.getFlag() == 1) {
-                    isLocalPlayback = true;
+                    stopAtChapterEnd = true;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         mPlayPosition = 0;
@@ -3543,7 +3543,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         countdownTextMirror.setText("");
                     }
 
-                    isLocalPlayback = false;
+                    stopAtChapterEnd = false;
                     ECApplication.getInstance().setTwoClose(true);
                     ECApplication.getInstance().setThreeClose(false);
                 } else if (timeType.getFlag() == 7) {
@@ -3555,7 +3555,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     if (countdownTextMirror != null) {
                         countdownTextMirror.setText("");
                     }
-                    isLocalPlayback = false;
+                    stopAtChapterEnd = false;
                     ECApplication.getInstance().setTwoClose(false);
                     ECApplication.getInstance().setThreeClose(true);
                 } else {
@@ -3616,7 +3616,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     public void saveTimerProgress() {
-        if (isLocalPlayback && mPlayPosition > 10 && timerBean != null) {
+        if (stopAtChapterEnd && mPlayPosition > 10 && timerBean != null) {
             AppPreferences.setClassPlayTime(ClassDetailVideoActivity.this, mPlayPosition + "");
             AppPreferences.saveSerializedObject(timerBean, ClassDetailVideoActivity.this, AppPreferences.freePlayBeanKey);
         }
@@ -3928,7 +3928,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      * Runs after each completed chapter. Local playback never advances; it only pauses.
      */
     private void playNextChapter() {
-        if (isLocalPlayback) {
+        if (stopAtChapterEnd) {
             if (playerView != null) playerView.pause();
             return;
         }
