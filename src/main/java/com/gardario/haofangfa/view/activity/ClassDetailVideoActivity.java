@@ -454,7 +454,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private int currentTabIndex = 0;
     private int mCurrentTabIndex;
     private boolean isPaused = false;
-    private int mPlayPosition = 0;
+    private int timerRemainingMillis = 0;
     private int mPlayerState = -1;
     private List<DeviceInfo> devices = new ArrayList<>();
     private boolean isSearching = false;
@@ -1118,7 +1118,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 case 0:
                   collectPopup.dismiss();
                   initTimerPopup();
-                  timerPopup.setTimerItem(mPlayPosition, timerBean);
+                  timerPopup.setTimerItem(timerRemainingMillis, timerBean);
                   timerPopup.showBottom(R.layout.activity_background_play_mp3);
                   break;
 
@@ -3076,7 +3076,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // Must run before the next line, because timerPopup is dereferenced right after
                 // it.
                 initTimerPopup();
-                timerPopup.setTimerItem(mPlayPosition, timerBean);
+                timerPopup.setTimerItem(timerRemainingMillis, timerBean);
                 timerPopup.showBottom(R.layout.activity_background_play_mp3);
                 break;
 
@@ -3527,7 +3527,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     stopAtChapterEnd = true;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
-                        mPlayPosition = 0;
+                        timerRemainingMillis = 0;
                     }
                     countdownText.setText("");
                     if (countdownTextMirror != null) {
@@ -3536,7 +3536,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 } else if (timeType.getFlag() == 6) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
-                        mPlayPosition = 0;
+                        timerRemainingMillis = 0;
                     }
                     countdownText.setText("");
                     if (countdownTextMirror != null) {
@@ -3549,7 +3549,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 } else if (timeType.getFlag() == 7) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
-                        mPlayPosition = 0;
+                        timerRemainingMillis = 0;
                     }
                     countdownText.setText("");
                     if (countdownTextMirror != null) {
@@ -3576,12 +3576,12 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                                 if (playerView != null) {
                                     playerView.pause();
                                 }
-                                mPlayPosition = 0;
+                                timerRemainingMillis = 0;
                             }
 
                             @Override
                             public void onTick(long time) {
-                                mPlayPosition = (int) time;
+                                timerRemainingMillis = (int) time;
                                 long totalSeconds = time / 1000;
                                 int minutes = (int) (totalSeconds / 60);
                                 int seconds = (int) (totalSeconds % 60);
@@ -3616,8 +3616,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     public void saveTimerProgress() {
-        if (stopAtChapterEnd && mPlayPosition > 10 && timerBean != null) {
-            AppPreferences.setClassPlayTime(ClassDetailVideoActivity.this, mPlayPosition + "");
+        if (stopAtChapterEnd && timerRemainingMillis > 10 && timerBean != null) {
+            AppPreferences.setClassPlayTime(ClassDetailVideoActivity.this, timerRemainingMillis + "");
             AppPreferences.saveSerializedObject(timerBean, ClassDetailVideoActivity.this, AppPreferences.freePlayBeanKey);
         }
     }
