@@ -3165,7 +3165,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // mSortMode records the direction of the last skip: 2 for previous, 1 for next,
                 // and 1 is also the starting value.
                 mSortMode = 2;
-                playNext2();
+                playPrevious();
                 break;
 
             case R.id.iv_mp3_play:
@@ -3370,7 +3370,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
     }
 
-    public void playNext2() {
+    public void playPrevious() {
         if (NetworkUtils2.isNetworkConnected()) {
             if (chapterList != null && chapterList.size() > 0) {
                 mShuffleMode = 1;
