@@ -3207,7 +3207,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private CountDownHelper countDownTimer;
     private ImageView mp3PlayImg;
     private ImageView downloadImage2;
-    Disposable mCountdownDisposable;
+    Disposable tickerDisposable;
     private LinearLayout middleLayout;
     private LinearLayout optionLayout;
     private LinearLayout actionLayout;
@@ -3623,8 +3623,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     public void stopTicking() {
-        if (mCountdownDisposable != null && !mCountdownDisposable.isDisposed()) {
-            mCountdownDisposable.dispose();
+        if (tickerDisposable != null && !tickerDisposable.isDisposed()) {
+            tickerDisposable.dispose();
         }
     }
 
@@ -3637,7 +3637,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCountdownDisposable = d;
+                        tickerDisposable = d;
                     }
 
                     @Override
