@@ -361,7 +361,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout layoutMp3Mode;
     private LinearLayout downListLayout;
     private ImageView ivMp3Previous;
-    private ImageView ivMp3Next;
+    private ImageView mp3ShareImage;
     private ImageView mp3PlayImage;
     private TextView mp3TimeText;
     private ClickImageView speedButton;
@@ -900,7 +900,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         ivMp3Previous = findViewById(R.id.iv_mp4_change);
         mp3SeekBar = findViewById(R.id.mp3_seek);
         backImage = findViewById(R.id.iv_mp3_back);
-        ivMp3Next = findViewById(R.id.iv_mp3_share);
+        mp3ShareImage = findViewById(R.id.iv_mp3_share);
         mp3TitleText = findViewById(R.id.tv_mp3_title);
         bottomLayout4 = findViewById(R.id.ll_mp3_speed);
         civPlayMode = findViewById(R.id.iv_mp3_back_15);
@@ -1548,7 +1548,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
     private void bindClickListeners() {
         backImage.setOnClickListener(this);
-        ivMp3Next.setOnClickListener(this);
+        mp3ShareImage.setOnClickListener(this);
         bottomLayout4.setOnClickListener(this);
         civPlayMode.setOnClickListener(this);
         cartButton.setOnClickListener(this);
