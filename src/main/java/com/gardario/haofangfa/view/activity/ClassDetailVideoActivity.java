@@ -377,7 +377,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private TextView closeCastText;
     private TextView changeText;
     private ImageView ivPlayPause;
-    private ImageView ivDlnaRewind;
+    private ImageView ivMp3Next;
     private ImageView forwardButton;
     private TextView leboCurrentText;
     private TextView leboTotalText;
@@ -909,7 +909,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         collectImage = findViewById(R.id.iv_mp3_pre);
         downloadImage = findViewById(R.id.iv_mp3_play);
         ivDlnaPause = findViewById(R.id.iv_mp3_buffer);
-        ivDlnaRewind = findViewById(R.id.iv_mp3_next);
+        ivMp3Next = findViewById(R.id.iv_mp3_next);
         introLayout = findViewById(R.id.ll_mp3_list);
         chapterLayout = findViewById(R.id.ll_mp3_download);
         mp3DownloadIcon = findViewById(R.id.iv_mp3_download);
@@ -1554,7 +1554,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         cartButton.setOnClickListener(this);
         buyLayout.setOnClickListener(this);
         collectImage.setOnClickListener(this);
-        ivDlnaRewind.setOnClickListener(this);
+        ivMp3Next.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
         introLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
