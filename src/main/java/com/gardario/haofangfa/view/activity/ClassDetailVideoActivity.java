@@ -360,7 +360,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout mp3ControlLayout;
     private LinearLayout layoutMp3Mode;
     private LinearLayout downListLayout;
-    private ImageView ivMp3Previous;
+    private ImageView ivSwitchToVideo;
     private ImageView mp3ShareImage;
     private ImageView mp3PlayImage;
     private TextView mp3TimeText;
@@ -897,7 +897,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private void initMp3Views() {
         layoutMp3Mode = findViewById(R.id.ll_video_mp3);
         downListLayout = findViewById(R.id.ll_down_list);
-        ivMp3Previous = findViewById(R.id.iv_mp4_change);
+        ivSwitchToVideo = findViewById(R.id.iv_mp4_change);
         mp3SeekBar = findViewById(R.id.mp3_seek);
         backImage = findViewById(R.id.iv_mp3_back);
         mp3ShareImage = findViewById(R.id.iv_mp3_share);
@@ -1323,7 +1323,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
       });
     }
-    ivMp3Previous.setOnClickListener(new View.OnClickListener() {
+    ivSwitchToVideo.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         ECApplication.getInstance().setVideoPosition(0);
