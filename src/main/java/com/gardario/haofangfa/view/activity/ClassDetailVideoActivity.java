@@ -297,7 +297,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout buyLayout;
     private LinearLayout vipLayout;
     private FrameLayout cartNumFrame;
-    private ImageView collectImage;
+    private ImageView ivMp3Previous;
     private TextView collectText;
     private RelativeLayout headRoot;
     private RelativeLayout rlTopBar;
@@ -906,7 +906,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         civPlayMode = findViewById(R.id.iv_mp3_back_15);
         cartButton = findViewById(R.id.iv_mp3_forward_15);
         buyLayout = findViewById(R.id.ll_mp3_timer);
-        collectImage = findViewById(R.id.iv_mp3_pre);
+        ivMp3Previous = findViewById(R.id.iv_mp3_pre);
         downloadImage = findViewById(R.id.iv_mp3_play);
         ivDlnaPause = findViewById(R.id.iv_mp3_buffer);
         ivMp3Next = findViewById(R.id.iv_mp3_next);
@@ -1553,7 +1553,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         civPlayMode.setOnClickListener(this);
         cartButton.setOnClickListener(this);
         buyLayout.setOnClickListener(this);
-        collectImage.setOnClickListener(this);
+        ivMp3Previous.setOnClickListener(this);
         ivMp3Next.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
         introLayout.setOnClickListener(this);
