@@ -796,7 +796,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout bottomLayout3;
     private TextView cartOldPrice, cartCountView, bottomTitleText, mp3TitleText;
     private ImageView dataImage, collectBackground, ivVoiceIcon, ivFullscreenIcon;
-    private ImageView errorChapterBackImage, ivPrevious, downloadImage, ivDlnaPause;
+    private ImageView errorChapterBackImage, ivPrevious, downloadImage, ivMp3Buffer;
     private ImageView mp3DownloadIcon;
     private ClickImageView cartButton;
 
@@ -908,7 +908,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         buyLayout = findViewById(R.id.ll_mp3_timer);
         ivMp3Previous = findViewById(R.id.iv_mp3_pre);
         downloadImage = findViewById(R.id.iv_mp3_play);
-        ivDlnaPause = findViewById(R.id.iv_mp3_buffer);
+        ivMp3Buffer = findViewById(R.id.iv_mp3_buffer);
         ivMp3Next = findViewById(R.id.iv_mp3_next);
         introLayout = findViewById(R.id.ll_mp3_list);
         chapterLayout = findViewById(R.id.ll_mp3_download);
