@@ -789,7 +789,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     private LinearLayout collectionRoot;
-    private ClickImageView civPlayMode;
+    private ClickImageView ivMp3Back15;
     private ImageView ivCollect;
     private LinearLayout fullJianLayout, layoutVoiceControls, chapterShareLayout, bgLayout, adXxLayout;
     private RelativeLayout priceFreeRootLayout;
@@ -903,7 +903,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3ShareImage = findViewById(R.id.iv_mp3_share);
         mp3TitleText = findViewById(R.id.tv_mp3_title);
         bottomLayout4 = findViewById(R.id.ll_mp3_speed);
-        civPlayMode = findViewById(R.id.iv_mp3_back_15);
+        ivMp3Back15 = findViewById(R.id.iv_mp3_back_15);
         cartButton = findViewById(R.id.iv_mp3_forward_15);
         buyLayout = findViewById(R.id.ll_mp3_timer);
         ivMp3Previous = findViewById(R.id.iv_mp3_pre);
@@ -1550,7 +1550,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         backImage.setOnClickListener(this);
         mp3ShareImage.setOnClickListener(this);
         bottomLayout4.setOnClickListener(this);
-        civPlayMode.setOnClickListener(this);
+        ivMp3Back15.setOnClickListener(this);
         cartButton.setOnClickListener(this);
         buyLayout.setOnClickListener(this);
         ivMp3Previous.setOnClickListener(this);
