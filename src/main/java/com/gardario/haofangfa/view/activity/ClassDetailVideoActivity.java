@@ -798,7 +798,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private ImageView dataImage, collectBackground, ivVoiceIcon, ivFullscreenIcon;
     private ImageView errorChapterBackImage, ivPrevious, downloadImage, ivMp3Buffer;
     private ImageView mp3DownloadIcon;
-    private ClickImageView cartButton;
+    private ClickImageView ivMp3Forward15;
 
     /**
      * Relies on findViewById, so it must run after the content view is set.
@@ -904,7 +904,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3TitleText = findViewById(R.id.tv_mp3_title);
         bottomLayout4 = findViewById(R.id.ll_mp3_speed);
         ivMp3Back15 = findViewById(R.id.iv_mp3_back_15);
-        cartButton = findViewById(R.id.iv_mp3_forward_15);
+        ivMp3Forward15 = findViewById(R.id.iv_mp3_forward_15);
         buyLayout = findViewById(R.id.ll_mp3_timer);
         ivMp3Previous = findViewById(R.id.iv_mp3_pre);
         downloadImage = findViewById(R.id.iv_mp3_play);
@@ -1551,7 +1551,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3ShareImage.setOnClickListener(this);
         bottomLayout4.setOnClickListener(this);
         ivMp3Back15.setOnClickListener(this);
-        cartButton.setOnClickListener(this);
+        ivMp3Forward15.setOnClickListener(this);
         buyLayout.setOnClickListener(this);
         ivMp3Previous.setOnClickListener(this);
         ivMp3Next.setOnClickListener(this);
