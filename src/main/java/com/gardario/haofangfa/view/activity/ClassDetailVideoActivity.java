@@ -420,7 +420,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout layoutCourseDetail;
     private LinearLayout chapterLayout2;
     private LinearLayout bottomBarLayout2;
-    private LinearLayout bottomLayout4;
+    private LinearLayout mp3SpeedLayout;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private LinearLayout layoutRoot;
@@ -902,7 +902,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         backImage = findViewById(R.id.iv_mp3_back);
         mp3ShareImage = findViewById(R.id.iv_mp3_share);
         mp3TitleText = findViewById(R.id.tv_mp3_title);
-        bottomLayout4 = findViewById(R.id.ll_mp3_speed);
+        mp3SpeedLayout = findViewById(R.id.ll_mp3_speed);
         ivMp3Back15 = findViewById(R.id.iv_mp3_back_15);
         ivMp3Forward15 = findViewById(R.id.iv_mp3_forward_15);
         buyLayout = findViewById(R.id.ll_mp3_timer);
@@ -1549,7 +1549,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private void bindClickListeners() {
         backImage.setOnClickListener(this);
         mp3ShareImage.setOnClickListener(this);
-        bottomLayout4.setOnClickListener(this);
+        mp3SpeedLayout.setOnClickListener(this);
         ivMp3Back15.setOnClickListener(this);
         ivMp3Forward15.setOnClickListener(this);
         buyLayout.setOnClickListener(this);
