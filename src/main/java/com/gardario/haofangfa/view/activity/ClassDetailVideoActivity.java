@@ -294,7 +294,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private TextView classNewPriceText;
     private TextView buyAllText;
     private TextView vipHintText;
-    private LinearLayout buyLayout;
+    private LinearLayout mp3TimerLayout;
     private LinearLayout vipLayout;
     private FrameLayout cartNumFrame;
     private ImageView ivMp3Previous;
@@ -905,7 +905,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3SpeedLayout = findViewById(R.id.ll_mp3_speed);
         ivMp3Back15 = findViewById(R.id.iv_mp3_back_15);
         ivMp3Forward15 = findViewById(R.id.iv_mp3_forward_15);
-        buyLayout = findViewById(R.id.ll_mp3_timer);
+        mp3TimerLayout = findViewById(R.id.ll_mp3_timer);
         ivMp3Previous = findViewById(R.id.iv_mp3_pre);
         downloadImage = findViewById(R.id.iv_mp3_play);
         ivMp3Buffer = findViewById(R.id.iv_mp3_buffer);
@@ -1552,7 +1552,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3SpeedLayout.setOnClickListener(this);
         ivMp3Back15.setOnClickListener(this);
         ivMp3Forward15.setOnClickListener(this);
-        buyLayout.setOnClickListener(this);
+        mp3TimerLayout.setOnClickListener(this);
         ivMp3Previous.setOnClickListener(this);
         ivMp3Next.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
