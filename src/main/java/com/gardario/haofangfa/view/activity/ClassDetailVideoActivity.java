@@ -331,7 +331,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private TimerBean timerBean;
     private LinearLayout chapterLayout;
     private TextView countdownText;
-    private LinearLayout introLayout;
+    private LinearLayout mp3ListLayout;
     private ImageView coverImage;
     private ImageView backImage;
     private LinearLayout contentLayout;
@@ -910,7 +910,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         downloadImage = findViewById(R.id.iv_mp3_play);
         ivMp3Buffer = findViewById(R.id.iv_mp3_buffer);
         ivMp3Next = findViewById(R.id.iv_mp3_next);
-        introLayout = findViewById(R.id.ll_mp3_list);
+        mp3ListLayout = findViewById(R.id.ll_mp3_list);
         chapterLayout = findViewById(R.id.ll_mp3_download);
         mp3DownloadIcon = findViewById(R.id.iv_mp3_download);
         mp3PlayImg = findViewById(R.id.iv_mp3_play);
@@ -1556,7 +1556,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         ivMp3Previous.setOnClickListener(this);
         ivMp3Next.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
-        introLayout.setOnClickListener(this);
+        mp3ListLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
         chapterLayout.setOnClickListener(this);
     }
