@@ -329,7 +329,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private IntegralTaskPopup integralTaskPopup;
     private TimerPopupWindow timerPopup;
     private TimerBean timerBean;
-    private LinearLayout chapterLayout;
+    private LinearLayout mp3DownloadLayout;
     private TextView countdownText;
     private LinearLayout mp3ListLayout;
     private ImageView coverImage;
@@ -911,7 +911,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         ivMp3Buffer = findViewById(R.id.iv_mp3_buffer);
         ivMp3Next = findViewById(R.id.iv_mp3_next);
         mp3ListLayout = findViewById(R.id.ll_mp3_list);
-        chapterLayout = findViewById(R.id.ll_mp3_download);
+        mp3DownloadLayout = findViewById(R.id.ll_mp3_download);
         mp3DownloadIcon = findViewById(R.id.iv_mp3_download);
         mp3PlayImg = findViewById(R.id.iv_mp3_play);
         downloadImage2 = findViewById(R.id.iv_mp3_download);
@@ -1558,7 +1558,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         downloadImage.setOnClickListener(this);
         mp3ListLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
-        chapterLayout.setOnClickListener(this);
+        mp3DownloadLayout.setOnClickListener(this);
     }
 
     private void setupTabs() {
