@@ -418,7 +418,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout bottomCommentLayout;
     private LinearLayout layoutDownloadSection;
     private LinearLayout layoutCourseDetail;
-    private LinearLayout chapterLayout2;
+    private LinearLayout mp3CommentLayout;
     private LinearLayout bottomBarLayout2;
     private LinearLayout mp3SpeedLayout;
     private TabLayout tabLayout;
@@ -866,7 +866,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         ivBack = findViewById(R.id.iv_error_chapter_back);
         videoPauseImg = findViewById(R.id.class_details_ac_head_image);
         layoutNoteSection = findViewById(R.id.ll_mp3_think);
-        chapterLayout2 = findViewById(R.id.ll_mp3_comment);
+        mp3CommentLayout = findViewById(R.id.ll_mp3_comment);
         bottomBarLayout2 = findViewById(R.id.ll_mp3_invite);
         contentLayout = findViewById(R.id.ll_mp3_task);
         layoutFeedback = findViewById(R.id.ll_mp3_data);
@@ -1227,7 +1227,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
       }
     });
 
-    chapterLayout2.setOnClickListener(new View.OnClickListener() {
+    mp3CommentLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (NetworkUtils2.isNetworkConnected()) {
