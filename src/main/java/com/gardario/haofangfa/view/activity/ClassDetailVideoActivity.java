@@ -419,7 +419,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout layoutDownloadSection;
     private LinearLayout layoutCourseDetail;
     private LinearLayout mp3CommentLayout;
-    private LinearLayout bottomBarLayout2;
+    private LinearLayout mp3InviteLayout;
     private LinearLayout mp3SpeedLayout;
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -867,7 +867,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         videoPauseImg = findViewById(R.id.class_details_ac_head_image);
         layoutNoteSection = findViewById(R.id.ll_mp3_think);
         mp3CommentLayout = findViewById(R.id.ll_mp3_comment);
-        bottomBarLayout2 = findViewById(R.id.ll_mp3_invite);
+        mp3InviteLayout = findViewById(R.id.ll_mp3_invite);
         contentLayout = findViewById(R.id.ll_mp3_task);
         layoutFeedback = findViewById(R.id.ll_mp3_data);
         layoutDownloadSection = findViewById(R.id.ll_mp3_composition);
@@ -1274,7 +1274,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
       }
     });
 
-    bottomBarLayout2.setOnClickListener(new View.OnClickListener() {
+    mp3InviteLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (NetworkUtils2.isNetworkConnected()) {
