@@ -334,7 +334,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout mp3ListLayout;
     private ImageView coverImage;
     private ImageView backImage;
-    private LinearLayout contentLayout;
+    private LinearLayout mp3TaskLayout;
     private AliyunVodPlayerView playerView;
     private LinearLayout layoutSpeedControls;
     private LinearLayout layoutQualityControls;
@@ -868,7 +868,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         layoutNoteSection = findViewById(R.id.ll_mp3_think);
         mp3CommentLayout = findViewById(R.id.ll_mp3_comment);
         mp3InviteLayout = findViewById(R.id.ll_mp3_invite);
-        contentLayout = findViewById(R.id.ll_mp3_task);
+        mp3TaskLayout = findViewById(R.id.ll_mp3_task);
         layoutFeedback = findViewById(R.id.ll_mp3_data);
         layoutDownloadSection = findViewById(R.id.ll_mp3_composition);
         bgLayout = findViewById(R.id.ll_bg);
@@ -1263,7 +1263,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
       }
     });
 
-    contentLayout.setOnClickListener(new View.OnClickListener() {
+    mp3TaskLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (NetworkUtils2.isNetworkConnected()) {
