@@ -338,7 +338,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private AliyunVodPlayerView playerView;
     private LinearLayout layoutSpeedControls;
     private LinearLayout layoutQualityControls;
-    private LinearLayout layoutFeedback;
+    private LinearLayout mp3DataLayout;
     private LinearLayout layoutNoteSection;
     private int courseId;
     private int buyMode;
@@ -869,7 +869,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3CommentLayout = findViewById(R.id.ll_mp3_comment);
         mp3InviteLayout = findViewById(R.id.ll_mp3_invite);
         mp3TaskLayout = findViewById(R.id.ll_mp3_task);
-        layoutFeedback = findViewById(R.id.ll_mp3_data);
+        mp3DataLayout = findViewById(R.id.ll_mp3_data);
         layoutDownloadSection = findViewById(R.id.ll_mp3_composition);
         bgLayout = findViewById(R.id.ll_bg);
         adLayout = findViewById(R.id.ll_ad);
@@ -1252,7 +1252,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
       }
     });
 
-    layoutFeedback.setOnClickListener(new View.OnClickListener() {
+    mp3DataLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (NetworkUtils2.isNetworkConnected()) {
@@ -2272,9 +2272,9 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             // 判断课件预览是否存在-----------------------------------------------------------------
             int check = chapterDetails.getCourseFilePreviewExist();
             if (check == 0) {
-                layoutFeedback.setVisibility(View.GONE);
+                mp3DataLayout.setVisibility(View.GONE);
             } else {
-                layoutFeedback.setVisibility(View.VISIBLE);
+                mp3DataLayout.setVisibility(View.VISIBLE);
             }
 
             if (0 == chapterDetails.getEssayApprovalStatus()) {
