@@ -416,7 +416,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private List<Fragment> fragments;
     private LinearLayout bottomBarLayout;
     private LinearLayout bottomCommentLayout;
-    private LinearLayout layoutDownloadSection;
+    private LinearLayout mp3CompositionLayout;
     private LinearLayout layoutCourseDetail;
     private LinearLayout mp3CommentLayout;
     private LinearLayout mp3InviteLayout;
@@ -870,7 +870,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mp3InviteLayout = findViewById(R.id.ll_mp3_invite);
         mp3TaskLayout = findViewById(R.id.ll_mp3_task);
         mp3DataLayout = findViewById(R.id.ll_mp3_data);
-        layoutDownloadSection = findViewById(R.id.ll_mp3_composition);
+        mp3CompositionLayout = findViewById(R.id.ll_mp3_composition);
         bgLayout = findViewById(R.id.ll_bg);
         adLayout = findViewById(R.id.ll_ad);
         adXLayout = findViewById(R.id.ll_ad_x);
@@ -1335,7 +1335,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         isActive = true;
       }
     });
-    layoutDownloadSection.setOnClickListener(new View.OnClickListener() {
+    mp3CompositionLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         ActivityNavigator.startCamera(ClassDetailVideoActivity.this, courseId + "");
@@ -2278,9 +2278,9 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
 
             if (0 == chapterDetails.getEssayApprovalStatus()) {
-                layoutDownloadSection.setVisibility(View.GONE);
+                mp3CompositionLayout.setVisibility(View.GONE);
             } else {
-                layoutDownloadSection.setVisibility(View.VISIBLE);
+                mp3CompositionLayout.setVisibility(View.VISIBLE);
             }
 
             // Pads always hide layoutCourseDetail, whatever the QA status is.
