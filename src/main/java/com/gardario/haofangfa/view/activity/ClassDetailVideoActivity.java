@@ -339,7 +339,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout layoutSpeedControls;
     private LinearLayout layoutQualityControls;
     private LinearLayout mp3DataLayout;
-    private LinearLayout layoutNoteSection;
+    private LinearLayout mindMapLayout;
     private int courseId;
     private int buyMode;
     private int numberCount;
@@ -865,7 +865,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         errorChapterBackImage = findViewById(R.id.iv_error_chapter_back);
         ivBack = findViewById(R.id.iv_error_chapter_back);
         videoPauseImg = findViewById(R.id.class_details_ac_head_image);
-        layoutNoteSection = findViewById(R.id.ll_mp3_think);
+        mindMapLayout = findViewById(R.id.ll_mp3_think);
         mp3CommentLayout = findViewById(R.id.ll_mp3_comment);
         mp3InviteLayout = findViewById(R.id.ll_mp3_invite);
         mp3TaskLayout = findViewById(R.id.ll_mp3_task);
@@ -1288,7 +1288,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         }
       }
     });
-    layoutNoteSection.setOnClickListener(new View.OnClickListener() {
+    mindMapLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (NetworkUtils2.isNetworkConnected()) {
@@ -2578,10 +2578,10 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             ((ClassIntroduceFragment) fragments.get(0)).setNotify(chapterDetails.getAndroid_notice());
 
             if (TextUtils.isEmpty(chapterDetails.getCourseChapterEntity().getMindMap())) { //无思维导图
-                layoutNoteSection.setVisibility(View.GONE);
+                mindMapLayout.setVisibility(View.GONE);
             } else { //有思维导图地址
                 mChapterUrl = chapterDetails.getCourseChapterEntity().getMindMap();
-                layoutNoteSection.setVisibility(View.VISIBLE);
+                mindMapLayout.setVisibility(View.VISIBLE);
             }
             ImageUtils.loadClassImage(this, chapterDetails.getCourseChapterEntity().getImgpath(), coverImage);
             // 加载封面图片
