@@ -417,7 +417,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout bottomBarLayout;
     private LinearLayout bottomCommentLayout;
     private LinearLayout mp3CompositionLayout;
-    private LinearLayout layoutCourseDetail;
+    private LinearLayout playAiLayout;
     private LinearLayout mp3CommentLayout;
     private LinearLayout mp3InviteLayout;
     private LinearLayout mp3SpeedLayout;
@@ -877,7 +877,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         adXxLayout = findViewById(R.id.ll_ad_xx);
         dataImage = findViewById(R.id.iv_data);
         flFloatingWindow = findViewById(R.id.fll);
-        layoutCourseDetail = findViewById(R.id.ll_play_ai);
+        playAiLayout = findViewById(R.id.ll_play_ai);
         flFloatingWindow.setDragEnabled(true);
         flFloatingWindow.setAttachEnabled(true);
         flFloatingWindow.setBoundEnabled(true);
@@ -1342,7 +1342,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
       }
     });
 
-    layoutCourseDetail.setOnClickListener(new View.OnClickListener() {
+    playAiLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         ActivityNavigator.startAiHelper(ClassDetailVideoActivity.this, chapterId + "");
@@ -2283,14 +2283,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 mp3CompositionLayout.setVisibility(View.VISIBLE);
             }
 
-            // Pads always hide layoutCourseDetail, whatever the QA status is.
+            // Pads always hide playAiLayout, whatever the QA status is.
             if (ECApplication.getInstance().isPad(this)) {
-                layoutCourseDetail.setVisibility(View.GONE);
+                playAiLayout.setVisibility(View.GONE);
             } else {
                 if (chapterDetails.getChapterQAStatus() == 0) {
-                    layoutCourseDetail.setVisibility(View.GONE);
+                    playAiLayout.setVisibility(View.GONE);
                 } else {
-                    layoutCourseDetail.setVisibility(View.VISIBLE);
+                    playAiLayout.setVisibility(View.VISIBLE);
                 }
             }
             commentHideStatus = chapterDetails.getCommentHideStatus();
