@@ -796,7 +796,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private LinearLayout bottomLayout3;
     private TextView cartOldPrice, cartCountView, bottomTitleText, mp3TitleText;
     private ImageView dataImage, collectBackground, ivVoiceIcon, ivFullscreenIcon;
-    private ImageView errorChapterBackImage, ivPrevious, downloadImage, ivMp3Buffer;
+    private ImageView errorChapterBackImage, rewindButton, downloadImage, ivMp3Buffer;
     private ImageView mp3DownloadIcon;
     private ClickImageView ivMp3Forward15;
 
@@ -855,7 +855,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         closeCastText = findViewById(R.id.iv_stop_tv);
         changeText = findViewById(R.id.iv_change_tv);
         ivPlayPause = findViewById(R.id.iv_touping_play);
-        ivPrevious = findViewById(R.id.lebo_back_15s);
+        rewindButton = findViewById(R.id.lebo_back_15s);
         forwardButton = findViewById(R.id.lebo_forward_15s);
         leboCurrentText = findViewById(R.id.iv_lebo_current);
         leboTotalText = findViewById(R.id.iv_lebo_total);
@@ -4377,7 +4377,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
         });
 
-        ivPrevious.setOnClickListener(new View.OnClickListener() {
+        rewindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This is the same call as the forward button, with false instead of true.
