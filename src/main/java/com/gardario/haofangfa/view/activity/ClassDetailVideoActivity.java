@@ -790,7 +790,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
     private LinearLayout collectionRoot;
     private ClickImageView ivMp3Back15;
-    private ImageView ivCollect;
+    private ImageView ivPlayList;
     private LinearLayout fullJianLayout, layoutVoiceControls, chapterShareLayout, bgLayout, adXxLayout;
     private RelativeLayout priceFreeRootLayout;
     private LinearLayout bottomLayout3;
@@ -824,7 +824,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         bottomLayout = findViewById(R.id.timer_ll);
         countdownText = findViewById(R.id.timer_text_tv);
         downloadIcon = findViewById(R.id.iv_download);
-        ivCollect = findViewById(R.id.iv_play_list);
+        ivPlayList = findViewById(R.id.iv_play_list);
         bottomTitleText = findViewById(R.id.cart_bottom_new_price);
         cartOldPrice = findViewById(R.id.cart_bottom_old_price);
         cartCountView = findViewById(R.id.cart_bottom_cart_num_tv);
@@ -1000,7 +1000,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     titleText.setOnClickListener(this);
     rlBottomBar.setOnClickListener(this);
     cartNumFrame.setOnClickListener(this);
-    ivCollect.setOnClickListener(this);
+    ivPlayList.setOnClickListener(this);
     chapterShareLayout.setOnClickListener(this);
     buyAllText.setOnClickListener(this);
     downloadIcon.setOnClickListener(this);
