@@ -1659,7 +1659,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private void readIntentExtras() {
         Intent intent = getIntent();
         payOrFree = intent.getIntExtra("payOrFree", -1);
-        mLastPosition = intent.getIntExtra("classType", -1);
+        classType = intent.getIntExtra("classType", -1);
         chapterId = intent.getIntExtra("classId", -1);
         currentChapterIndex = intent.getIntExtra("position", -1);
         mChapterIdA = intent.getStringExtra("info");
@@ -1669,7 +1669,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         fragments = new ArrayList<>();
         // Only classType 1 adds the introduction tab, and bottomCommentLayout must already be
         // bound here.
-        if (mLastPosition == 1) {
+        if (classType == 1) {
             mTabTitles.add("课程介绍");
             bottomCommentLayout.setVisibility(View.GONE);
             fragments.add(new ClassIntroduceFragment(1));
@@ -1685,7 +1685,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private void loadData() {
         boolean connected = NetworkUtils2.isNetworkConnected();
         if (connected) {
-            mViewModel.getShareDetail(mLastPosition, chapterId, 1);
+            mViewModel.getShareDetail(classType, chapterId, 1);
 
 
 
@@ -3673,16 +3673,16 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     /**
      * saveStudyTime reports only when this is 1; the initial -1 blocks it.
      */
-    private int mLastPosition = -1;
+    private int classType = -1;
 
     /**
-     * Reports study time only when mLastPosition is 1 and total is above 0. A duration of 0 means
+     * Reports study time only when classType is 1 and total is above 0. A duration of 0 means
      * "use the player's position", which is in milliseconds and rounded up to whole seconds:
      * 12,345 ms becomes 13. The total sent is capped at 3000, so a total of 4200 is sent as
      * "3000". Nothing is sent while chapterId is 0 or the computed time is 0.
      */
     public void saveStudyTime(int duration, int total) {
-        if (mLastPosition == 1 && total > 0) {
+        if (classType == 1 && total > 0) {
             if (playerView != null) {
                 int studyTime;
                 if (duration == 0) {
@@ -3690,7 +3690,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 } else {
                     studyTime = duration;
                 }
-                LogUtils.logDebugWithTag("tag", "saveStudyTime   duration==" + duration + "  , total==" + total + " , type==" + mLastPosition);
+                LogUtils.logDebugWithTag("tag", "saveStudyTime   duration==" + duration + "  , total==" + total + " , type==" + classType);
                 if (studyTime != 0 && mViewModel != null) {
                     if (total > 3000) {
                         if (chapterId != 0)
