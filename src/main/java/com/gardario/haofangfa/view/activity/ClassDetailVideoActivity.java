@@ -497,7 +497,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             // called. The delay is seconds times 1000; for example, 30 gives 30000 ms. A value of
             // 0 reposts with no delay.
             handler.postDelayed(this, mPollIntervalSeconds * 1000);
-            saveStudyTime(0, currentPosition2);
+            saveStudyTime(0, studySeconds);
         }
     };
     private boolean isDragging = false;
@@ -510,7 +510,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private int modeRandom = 3;
     private int mPlayModeLoop = 4;
     private int currentPlayMode = ECApplication.getInstance().getCurrentPlayMode();
-    int currentPosition2 = 0;
+    int studySeconds = 0;
 
     private BroadcastReceiver systemDialogReceiver = new BroadcastReceiver() {
         String SYSTEM_REASON = "reason";
@@ -3459,7 +3459,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
 
             ECApplication.getInstance().setPlayPoi(currentChapterIndex);
-            saveStudyTime(0, currentPosition2);
+            saveStudyTime(0, studySeconds);
             stopTicking();
 
             if (chapterList != null && chapterList.size() > 0) {
@@ -3488,7 +3488,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             }
 
             ECApplication.getInstance().setPlayPoi(currentChapterIndex);
-            saveStudyTime(0, currentPosition2);
+            saveStudyTime(0, studySeconds);
             stopTicking();
             if (chapterList != null && chapterList.size() > 0) {
                 String videoPath = chapterList.get(currentChapterIndex).getVideopath();
@@ -3643,8 +3643,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     @Override
                     public void onNext(Long tick) {
                         if (playerView != null && (playerView.getPlayerState() == IPlayer.started || mDlnaCast)) {
-                            currentPosition2++;
-                            LogUtils.logDebugWithTag("tag", "totalSeconds=======" + currentPosition2);
+                            studySeconds++;
+                            LogUtils.logDebugWithTag("tag", "totalSeconds=======" + studySeconds);
                             if (playerView != null) {
                                 currentPlan = Math.round((float) playerView.getVideoPosition()
                                         / playerView.getDuration() * 100.0F);
@@ -3703,7 +3703,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     }
                     // Reset only after a save was attempted, so the next completion starts
                     // counting from zero.
-                    currentPosition2 = 0;
+                    studySeconds = 0;
                 }
             }
         }
@@ -3986,7 +3986,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             if (!(chapterList != null && chapterList.size() > 0)) {
             } else {
                 if (currentChapterIndex == chapterList.size() - 1) {
-                    saveStudyTime(0, currentPosition2);
+                    saveStudyTime(0, studySeconds);
                     if (playerView != null) {
                         playerView.seekTo(0);
                         playerView.pause();
@@ -4009,7 +4009,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
         // Passing 0 as the duration makes saveStudyTime read the player position of the chapter
         // just finished.
-        saveStudyTime(0, currentPosition2);
+        saveStudyTime(0, studySeconds);
 
         // A negative index is clamped to 0 before use. Online, the details are fetched for the new
         // chapter; offline, playback falls back to the locally stored chapter.
@@ -4435,7 +4435,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.logDebug("onResume===" + currentPosition2);
+        LogUtils.logDebug("onResume===" + studySeconds);
 
 
         if (ECApplication.getInstance().isVideoIsMp3AndMp4()) {
@@ -4464,7 +4464,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 playerView.pause();
                 // Study time is saved on pause only in mp3/mp4 mode and only while the player
                 // exists.
-                saveStudyTime(0, currentPosition2);
+                saveStudyTime(0, studySeconds);
             }
         }
         LogUtils.logDebugWithTag("tag", "ClassDetailVideoActivity = onPause");
