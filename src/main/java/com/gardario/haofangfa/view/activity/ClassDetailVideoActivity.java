@@ -2251,7 +2251,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private int mPendingBrightness = -1;
     private String highQualityVideoId;
     private int mPendingSeekTarget;
-    private String mChapterTitle;
+    private String videoId;
     private int detailLoadState;
     private int chapterCount;
     private int accessLevel;
@@ -2396,7 +2396,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                                 //播放视频
                                 setPlayerAspectHeight();
                                 isMp3 = false;
-                                mChapterTitle = chapterDetails.getCourseChapterEntity().getVideoId();
+                                videoId = chapterDetails.getCourseChapterEntity().getVideoId();
                                 if (playerView != null) {
                                     playerView.setIsMP3(false);
                                     // 已下载则播放本地文件，否则按清晰度设置播放网络视频
@@ -2506,7 +2506,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                             //播放视频
                             isMp3 = false;
                             setPlayerAspectHeight();
-                            mChapterTitle = chapterDetails.getCourseChapterEntity().getVideoId();
+                            videoId = chapterDetails.getCourseChapterEntity().getVideoId();
                             if (playerView != null) {
                                 playerView.setIsMP3(false);
                                 if (hasDownload) {
@@ -3787,7 +3787,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
      */
     private void playWithAuth(String vid, String playAuth) {
         VidAuth vidAuth = new VidAuth();
-        vidAuth.setVid(mChapterTitle);
+        vidAuth.setVid(videoId);
         vidAuth.setPlayAuth(playAuth);
 
         List<Definition> definitions;
@@ -3916,7 +3916,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         // Play type 1 requests a new play auth. Any other type falls back to plain URL playback,
         // and the quality control is hidden because quality is set only for auth playback.
         if (chapterDetails.getCourseChapterEntity().getAndroidPlayType() == 1) {
-            requestPlayAuth(mChapterTitle);
+            requestPlayAuth(videoId);
         } else {
             playerView.getLargeQualityTv().setVisibility(View.INVISIBLE);
             playRemoteUrl(chapterDetails.getCourseChapterEntity().getVideopath(), chapterDetails
