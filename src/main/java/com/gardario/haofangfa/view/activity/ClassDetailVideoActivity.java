@@ -452,7 +452,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private String mBaseUrl = ApiConfig.host;
     private String chapterSubtitle = "";
     private int currentTabIndex = 0;
-    private int mCurrentTabIndex;
+    private int numericUserId;
     private boolean isPaused = false;
     private int timerRemainingMillis = 0;
     private int mPlayerState = -1;
@@ -1675,7 +1675,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             fragments.add(new ClassIntroduceFragment(1));
         }
         // parseInt throws NumberFormatException if the stored user id is not numeric.
-        mCurrentTabIndex = Integer.parseInt(AppDataDao.getInstance().getUserId());
+        numericUserId = Integer.parseInt(AppDataDao.getInstance().getUserId());
     }
 
     /**
