@@ -481,7 +481,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private String courseKey = "";
     private int loadMode = 2;
     private int mShuffleMode = 1;
-    private int mSortMode = 1;
+    private int skipDirection = 1;
     private boolean autoPlayPending = false;
     private List<PlayChapterPageListBean.DataBean> mDataList = new ArrayList<>();
     private boolean isLocked = false;
@@ -2055,7 +2055,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         if (currentChapterIndex == chapterList.size() - 1){
             currentChapterIndex = 0;
         } else {
-            if (mSortMode == 1){
+            if (skipDirection == 1){
                 currentChapterIndex += 1;
             } else {
                 currentChapterIndex -= 1;
@@ -3162,9 +3162,9 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 break;
 
             case R.id.iv_mp3_pre:
-                // mSortMode records the direction of the last skip: 2 for previous, 1 for next,
+                // skipDirection records the direction of the last skip: 2 for previous, 1 for next,
                 // and 1 is also the starting value.
-                mSortMode = 2;
+                skipDirection = 2;
                 playPrevious();
                 break;
 
@@ -3177,7 +3177,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 break;
 
             case R.id.iv_mp3_next:
-                mSortMode = 1;
+                skipDirection = 1;
                 playNext();
                 break;
 
@@ -3356,7 +3356,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     playToNextChapter = true;
                     loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                 } else {
-                    if (currentChapterIndex == 0 && mSortMode == 2) {
+                    if (currentChapterIndex == 0 && skipDirection == 2) {
                         loadMode = 1;
                         playToNextChapter = true;
                         loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
@@ -3379,7 +3379,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     playToNextChapter = true;
                     loadChapterPageList("" + getEdgeChapterId(false), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                 } else {
-                    if (currentChapterIndex == 0 && mSortMode == 2) {
+                    if (currentChapterIndex == 0 && skipDirection == 2) {
                         loadMode = 1;
                         playToNextChapter = true;
                         loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
