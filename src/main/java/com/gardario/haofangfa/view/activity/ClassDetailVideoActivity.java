@@ -2108,19 +2108,19 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         return chapterId;
     }
 
-    public void loadChapterPageList(String courseid, String courseClassId,
-                                                                String currentOrderType,
-                                                                    int page,
-                                                                    int pageSize,
-                                                                    int sort
+    public void loadChapterPageList(String chapterId, String courseId,
+                                                                String chapterCategoryId,
+                                                                    int first,
+                                                                    int order,
+                                                                    int selectOrder
                                                                      ){
-        // Every argument is sent as a string, so a null courseid or courseClassId becomes "null".
-        mViewModel.loadPlayChapterPageList(""+courseid,
-                ""+courseClassId,
-                currentOrderType,
-                ""+page,
-                ""+pageSize,
-                ""+sort);
+        // Every argument is sent as a string, so a null chapterId or courseId becomes "null".
+        mViewModel.loadPlayChapterPageList(""+chapterId,
+                ""+courseId,
+                chapterCategoryId,
+                ""+first,
+                ""+order,
+                ""+selectOrder);
     }
 
     public void showIntegralTaskDialog() {
