@@ -1621,11 +1621,10 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        // Despite its name, this holds the screen width returned by getScreenWidth.
-        int dpi = ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         ScreenUtils.initScreen();
-        int y1 = DensityUtils.getViewHeight(headRootView);
-        int statusBarHeight2 = DeviceUtils.getStatusBarHeight();
+        int headHeight = DensityUtils.getViewHeight(headRootView);
+        int statusBarHeight = DeviceUtils.getStatusBarHeight();
         int navigationBarHeight = 0;
         if (DeviceUtils.hasNavigationBar(this)) {
             navigationBarHeight = DeviceUtils.getNavigationBarHeight();
@@ -1636,7 +1635,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         // Height left for the tab pages: screen width minus player, status bar, navigation bar and
         // header heights. For example 1080 - 608 - 72 - 0 - 150 = 250. The player term stays 0
         // when playerView is null.
-        availableHeight = (dpi - playerHeight - statusBarHeight2 - navigationBarHeight - y1);
+        availableHeight = (screenWidth - playerHeight - statusBarHeight - navigationBarHeight - headHeight);
     }
 
     private void updateViewVisibility() {
