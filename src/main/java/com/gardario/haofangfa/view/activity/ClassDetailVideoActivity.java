@@ -3924,7 +3924,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     }
 
     /**
-     * Runs after each completed chapter. Local playback never advances; it only pauses.
+     * Runs after each completed chapter. With stopAtChapterEnd set it never advances; it only pauses.
      */
     private void playNextChapter() {
         if (stopAtChapterEnd) {
