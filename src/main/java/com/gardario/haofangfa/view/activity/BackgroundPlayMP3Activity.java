@@ -532,7 +532,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         iv_zimu_mp3_foward_15 = findViewById(R.id.iv_zimu_mp3_foward_15);
         iv_zimu_timer = findViewById(R.id.iv_zimu_timer);
         // The names the merged pieces use for the views bound above
-        backButton = findViewById(R.id.iv_mp3_play);
+        playButton = findViewById(R.id.iv_mp3_play);
         imageHeader = findViewById(R.id.iv_mp3_back);
         bottomLayout3 = findViewById(R.id.ll_play_ai);
         back15Icon = findViewById(R.id.iv_mp3_back_15);
@@ -964,7 +964,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private List<ChapterPlayBean.TingwuChapterSegmentsBean.ChineseChineseSegmentListBean> chineseSegments;
     private List<ChapterPlayBean.TingwuChapterSegmentsBean.EnglishChineseSegmentListBean> englishSegments;
     private int bilingualSelectCount = 0;
-    private ImageView backButton;
+    private ImageView playButton;
     private ImageView imageHeader;
     private ClickImageView back15Icon;
     private ImageView bufferIcon;
@@ -1009,7 +1009,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
      * Every view here must already be bound, and all clicks are routed to this activity's onClick.
      */
     private void bindClickListeners() {
-        backButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
         imageHeader.setOnClickListener(this);
         bottomLayout3.setOnClickListener(this);
         back15Icon.setOnClickListener(this);
@@ -2378,12 +2378,12 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         // Acts as a toggle. The icons set in each branch are the reverse of those that
         // refreshPausedControls sets for the same states. playState itself is not changed here.
         if (playState == IPlayer.started || playState == IPlayer.prepared) {
-            backButton.setBackgroundResource(R.drawable.mp3_pause);
+            playButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
             intent.setAction("to_service_play_operate_pause");
             sendBroadcast(intent);
         } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
-            backButton.setBackgroundResource(R.drawable.mp3_play);
+            playButton.setBackgroundResource(R.drawable.mp3_play);
             imageMore.setImageResource(R.mipmap.zimu_pause);
             // The same Intent is reused. Its action is changed between the two sends, so two
             // separate broadcasts go out.
@@ -2392,7 +2392,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             intent.setAction("background_stop_talkshow_other");
             sendBroadcast(intent);
         } else if (playState == IPlayer.completion) {
-            backButton.setBackgroundResource(R.drawable.mp3_pause);
+            playButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
             if (NetworkUtils2.isNetworkConnected()) {//检查是否连接网络或网络是否可用
                 if (mViewModel != null) {
@@ -2429,10 +2429,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private void refreshPausedControls() {
         // Only changes icons. No command is broadcast and the widgets are not refreshed.
         if (playState == IPlayer.started || playState == IPlayer.prepared) {
-            backButton.setBackgroundResource(R.drawable.mp3_play);
+            playButton.setBackgroundResource(R.drawable.mp3_play);
             imageMore.setImageResource(R.mipmap.zimu_pause);
         } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
-            backButton.setBackgroundResource(R.drawable.mp3_pause);
+            playButton.setBackgroundResource(R.drawable.mp3_pause);
             imageMore.setImageResource(R.mipmap.zimu_play);
         }
     }
@@ -4136,7 +4136,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             chapterChanged = false;
                             resetTabState();//停止
                             if (ECApplication.getInstance().isOpenTimer()) {//单未关闭
-                                backButton.setBackgroundResource(R.drawable.mp3_pause);
+                                playButton.setBackgroundResource(R.drawable.mp3_pause);
                                 imageMore.setImageResource(R.mipmap.zimu_play);
                                 intent.setAction("to_service_play_operate_pause");
                                 sendBroadcast(intent);
@@ -4151,7 +4151,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 LogUtils.logDebug("ECApplication.i().currentInt222 activity  ====  " + ECApplication.getInstance().currentInt);
                                 if (ECApplication.getInstance().currentInt == 2) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
-                                    backButton.setBackgroundResource(R.drawable.mp3_pause);
+                                    playButton.setBackgroundResource(R.drawable.mp3_pause);
                                     imageMore.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");
@@ -4166,7 +4166,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 LogUtils.logDebug("ECApplication.i().currentInt333 activity  ====  " + ECApplication.getInstance().currentInt);
                                 if (ECApplication.getInstance().currentInt == 3) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
-                                    backButton.setBackgroundResource(R.drawable.mp3_pause);
+                                    playButton.setBackgroundResource(R.drawable.mp3_pause);
                                     imageMore.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");
