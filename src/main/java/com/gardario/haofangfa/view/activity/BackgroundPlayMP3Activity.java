@@ -533,7 +533,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         iv_zimu_timer = findViewById(R.id.iv_zimu_timer);
         // The names the merged pieces use for the views bound above
         playButton = findViewById(R.id.iv_mp3_play);
-        imageHeader = findViewById(R.id.iv_mp3_back);
+        backIcon = findViewById(R.id.iv_mp3_back);
         bottomLayout3 = findViewById(R.id.ll_play_ai);
         back15Icon = findViewById(R.id.iv_mp3_back_15);
         clickImagePlay = findViewById(R.id.iv_mp3_forward_15);
@@ -965,7 +965,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private List<ChapterPlayBean.TingwuChapterSegmentsBean.EnglishChineseSegmentListBean> englishSegments;
     private int bilingualSelectCount = 0;
     private ImageView playButton;
-    private ImageView imageHeader;
+    private ImageView backIcon;
     private ClickImageView back15Icon;
     private ImageView bufferIcon;
     private ImageView listImage;
@@ -1010,7 +1010,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
      */
     private void bindClickListeners() {
         playButton.setOnClickListener(this);
-        imageHeader.setOnClickListener(this);
+        backIcon.setOnClickListener(this);
         bottomLayout3.setOnClickListener(this);
         back15Icon.setOnClickListener(this);
         clickImagePlay.setOnClickListener(this);
