@@ -534,7 +534,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         // The names the merged pieces use for the views bound above
         playButton = findViewById(R.id.iv_mp3_play);
         backIcon = findViewById(R.id.iv_mp3_back);
-        bottomLayout3 = findViewById(R.id.ll_play_ai);
+        playAiLayout = findViewById(R.id.ll_play_ai);
         back15Icon = findViewById(R.id.iv_mp3_back_15);
         clickImagePlay = findViewById(R.id.iv_mp3_forward_15);
         bottomLayout2 = findViewById(R.id.ll_mp3_timer);
@@ -969,7 +969,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private ClickImageView back15Icon;
     private ImageView bufferIcon;
     private ImageView listImage;
-    private LinearLayout bottomLayout3;
+    private LinearLayout playAiLayout;
 
 
 
@@ -1011,7 +1011,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private void bindClickListeners() {
         playButton.setOnClickListener(this);
         backIcon.setOnClickListener(this);
-        bottomLayout3.setOnClickListener(this);
+        playAiLayout.setOnClickListener(this);
         back15Icon.setOnClickListener(this);
         clickImagePlay.setOnClickListener(this);
         bottomLayout2.setOnClickListener(this);
