@@ -536,7 +536,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         backIcon = findViewById(R.id.iv_mp3_back);
         playAiLayout = findViewById(R.id.ll_play_ai);
         back15Icon = findViewById(R.id.iv_mp3_back_15);
-        clickImagePlay = findViewById(R.id.iv_mp3_forward_15);
+        forward15Icon = findViewById(R.id.iv_mp3_forward_15);
         bottomLayout2 = findViewById(R.id.ll_mp3_timer);
         iconImage = findViewById(R.id.iv_mp3_see_class);
         favoriteIcon = findViewById(R.id.iv_zimu_timer);
@@ -906,7 +906,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private boolean playFlag = false;
 
     private LinearLayout chapterListLayout2;
-    private ClickImageView clickImagePlay;
+    private ClickImageView forward15Icon;
     private LinearLayout layoutNext;
 
     private TextView speedTextView;
@@ -1013,7 +1013,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         backIcon.setOnClickListener(this);
         playAiLayout.setOnClickListener(this);
         back15Icon.setOnClickListener(this);
-        clickImagePlay.setOnClickListener(this);
+        forward15Icon.setOnClickListener(this);
         bottomLayout2.setOnClickListener(this);
         iconImage.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
