@@ -537,7 +537,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         playAiLayout = findViewById(R.id.ll_play_ai);
         back15Icon = findViewById(R.id.iv_mp3_back_15);
         forward15Icon = findViewById(R.id.iv_mp3_forward_15);
-        bottomLayout2 = findViewById(R.id.ll_mp3_timer);
+        timerLayout = findViewById(R.id.ll_mp3_timer);
         iconImage = findViewById(R.id.iv_mp3_see_class);
         favoriteIcon = findViewById(R.id.iv_zimu_timer);
         imageRewind = findViewById(R.id.iv_mp3_next);
@@ -918,7 +918,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private ImageView imageShare;
 
     private LinearLayout courseFilePreviewLayout;
-    private LinearLayout bottomLayout2;
+    private LinearLayout timerLayout;
     private MP3SeekBar seekBar;
 
     private TextView chapterTitleText;
@@ -1014,7 +1014,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         playAiLayout.setOnClickListener(this);
         back15Icon.setOnClickListener(this);
         forward15Icon.setOnClickListener(this);
-        bottomLayout2.setOnClickListener(this);
+        timerLayout.setOnClickListener(this);
         iconImage.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         imageRewind.setOnClickListener(this);
