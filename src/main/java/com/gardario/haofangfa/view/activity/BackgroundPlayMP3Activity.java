@@ -538,7 +538,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         back15Icon = findViewById(R.id.iv_mp3_back_15);
         forward15Icon = findViewById(R.id.iv_mp3_forward_15);
         timerLayout = findViewById(R.id.ll_mp3_timer);
-        iconImage = findViewById(R.id.iv_mp3_see_class);
+        seeClassIcon = findViewById(R.id.iv_mp3_see_class);
         favoriteIcon = findViewById(R.id.iv_zimu_timer);
         imageRewind = findViewById(R.id.iv_mp3_next);
         layoutTwo = findViewById(R.id.ll_mp3_speed);
@@ -900,7 +900,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
 
 
-    private ImageView iconImage;
+    private ImageView seeClassIcon;
     private long currentPosition;
 
     private boolean playFlag = false;
@@ -1015,7 +1015,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         back15Icon.setOnClickListener(this);
         forward15Icon.setOnClickListener(this);
         timerLayout.setOnClickListener(this);
-        iconImage.setOnClickListener(this);
+        seeClassIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         imageRewind.setOnClickListener(this);
         layoutTwo.setOnClickListener(this);
