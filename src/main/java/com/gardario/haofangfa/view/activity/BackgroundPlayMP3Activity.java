@@ -539,7 +539,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         forward15Icon = findViewById(R.id.iv_mp3_forward_15);
         timerLayout = findViewById(R.id.ll_mp3_timer);
         seeClassIcon = findViewById(R.id.iv_mp3_see_class);
-        favoriteIcon = findViewById(R.id.iv_zimu_timer);
+        subtitleTimerIcon = findViewById(R.id.iv_zimu_timer);
         imageRewind = findViewById(R.id.iv_mp3_next);
         layoutTwo = findViewById(R.id.ll_mp3_speed);
         chapterListLayout = findViewById(R.id.ll_mp3_list);
@@ -932,7 +932,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private boolean chapterChanged;
 
     private ImageView backgroundImage;
-    private ImageView favoriteIcon;
+    private ImageView subtitleTimerIcon;
     private List<ChineseAndEnglishBean> bilingualList;
     private CommonAdapter<ChineseAndEnglishBean> bilingualAdapter;
     private LinearLayoutManager layoutManager;
@@ -1016,7 +1016,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         forward15Icon.setOnClickListener(this);
         timerLayout.setOnClickListener(this);
         seeClassIcon.setOnClickListener(this);
-        favoriteIcon.setOnClickListener(this);
+        subtitleTimerIcon.setOnClickListener(this);
         imageRewind.setOnClickListener(this);
         layoutTwo.setOnClickListener(this);
         chapterListLayout.setOnClickListener(this);
