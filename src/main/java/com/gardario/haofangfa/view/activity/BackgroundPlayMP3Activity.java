@@ -540,7 +540,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         timerLayout = findViewById(R.id.ll_mp3_timer);
         seeClassIcon = findViewById(R.id.iv_mp3_see_class);
         subtitleTimerIcon = findViewById(R.id.iv_zimu_timer);
-        imageRewind = findViewById(R.id.iv_mp3_next);
+        nextIcon = findViewById(R.id.iv_mp3_next);
         layoutTwo = findViewById(R.id.ll_mp3_speed);
         chapterListLayout = findViewById(R.id.ll_mp3_list);
         collectIcon = findViewById(R.id.iv_mp3_collection);
@@ -924,7 +924,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView chapterTitleText;
     private TextView languageLabel;
 
-    private ImageView imageRewind;
+    private ImageView nextIcon;
     private ImageView imageMore;
     private ClickImageView clickImagePrev;
     private ClickImageView clickImageNext;
@@ -1017,7 +1017,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         timerLayout.setOnClickListener(this);
         seeClassIcon.setOnClickListener(this);
         subtitleTimerIcon.setOnClickListener(this);
-        imageRewind.setOnClickListener(this);
+        nextIcon.setOnClickListener(this);
         layoutTwo.setOnClickListener(this);
         chapterListLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
