@@ -541,7 +541,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         seeClassIcon = findViewById(R.id.iv_mp3_see_class);
         subtitleTimerIcon = findViewById(R.id.iv_zimu_timer);
         nextIcon = findViewById(R.id.iv_mp3_next);
-        layoutTwo = findViewById(R.id.ll_mp3_speed);
+        speedLayout = findViewById(R.id.ll_mp3_speed);
         chapterListLayout = findViewById(R.id.ll_mp3_list);
         collectIcon = findViewById(R.id.iv_mp3_collection);
         layoutNext = findViewById(R.id.ll_mp3_invite);
@@ -954,7 +954,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private LinearLayout layoutList;
     private LinearLayout bottomBar;
     private LinearLayout actionLayout;
-    private LinearLayout layoutTwo;
+    private LinearLayout speedLayout;
     private LinearLayout downloadLayout;
 
 
@@ -1018,7 +1018,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         seeClassIcon.setOnClickListener(this);
         subtitleTimerIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
-        layoutTwo.setOnClickListener(this);
+        speedLayout.setOnClickListener(this);
         chapterListLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
         layoutNext.setOnClickListener(this);
