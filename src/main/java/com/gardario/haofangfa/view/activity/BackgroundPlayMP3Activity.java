@@ -544,7 +544,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         speedLayout = findViewById(R.id.ll_mp3_speed);
         chapterListLayout = findViewById(R.id.ll_mp3_list);
         collectIcon = findViewById(R.id.iv_mp3_collection);
-        layoutNext = findViewById(R.id.ll_mp3_invite);
+        inviteLayout = findViewById(R.id.ll_mp3_invite);
         downloadLayout = findViewById(R.id.ll_mp3_download);
         imageShare = findViewById(R.id.iv_mp3_share);
         actionLayout = findViewById(R.id.ll_mp3_think);
@@ -907,7 +907,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
     private LinearLayout chapterListLayout2;
     private ClickImageView forward15Icon;
-    private LinearLayout layoutNext;
+    private LinearLayout inviteLayout;
 
     private TextView speedTextView;
     private ImageView downloadIcon;
@@ -1021,7 +1021,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         speedLayout.setOnClickListener(this);
         chapterListLayout.setOnClickListener(this);
         collectIcon.setOnClickListener(this);
-        layoutNext.setOnClickListener(this);
+        inviteLayout.setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
         imageShare.setOnClickListener(this);
         actionLayout.setOnClickListener(this);
