@@ -547,7 +547,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         inviteLayout = findViewById(R.id.ll_mp3_invite);
         downloadLayout = findViewById(R.id.ll_mp3_download);
         imageShare = findViewById(R.id.iv_mp3_share);
-        actionLayout = findViewById(R.id.ll_mp3_think);
+        mindMapLayout = findViewById(R.id.ll_mp3_think);
         chapterListLayout2 = findViewById(R.id.ll_mp3_composition);
         courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
         bottomBar = findViewById(R.id.ll_mp3_task);
@@ -953,7 +953,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private LinearLayout chapterListLayout;
     private LinearLayout layoutList;
     private LinearLayout bottomBar;
-    private LinearLayout actionLayout;
+    private LinearLayout mindMapLayout;
     private LinearLayout speedLayout;
     private LinearLayout downloadLayout;
 
@@ -1024,7 +1024,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         inviteLayout.setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
         imageShare.setOnClickListener(this);
-        actionLayout.setOnClickListener(this);
+        mindMapLayout.setOnClickListener(this);
         chapterListLayout2.setOnClickListener(this);
         courseFilePreviewLayout.setOnClickListener(this);
         bottomBar.setOnClickListener(this);
@@ -3177,10 +3177,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 commentHideStatus = responseData.getCommentHideStatus();
                 //思维导图
                 if (responseData.getMindMap() != null) {
-                    actionLayout.setVisibility(View.VISIBLE);
+                    mindMapLayout.setVisibility(View.VISIBLE);
                     audioUrl = responseData.getMindMap();
                 } else {
-                    actionLayout.setVisibility(View.GONE);
+                    mindMapLayout.setVisibility(View.GONE);
                 }
 
                 // Pads never show the chapter Q&A area, whatever getChapterQAStatus returns.
