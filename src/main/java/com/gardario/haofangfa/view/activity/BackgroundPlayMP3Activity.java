@@ -548,7 +548,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         downloadLayout = findViewById(R.id.ll_mp3_download);
         imageShare = findViewById(R.id.iv_mp3_share);
         mindMapLayout = findViewById(R.id.ll_mp3_think);
-        chapterListLayout2 = findViewById(R.id.ll_mp3_composition);
+        compositionLayout = findViewById(R.id.ll_mp3_composition);
         courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
         bottomBar = findViewById(R.id.ll_mp3_task);
         backgroundImage = findViewById(R.id.iv_mp3_open_talk);
@@ -905,7 +905,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
     private boolean playFlag = false;
 
-    private LinearLayout chapterListLayout2;
+    private LinearLayout compositionLayout;
     private ClickImageView forward15Icon;
     private LinearLayout inviteLayout;
 
@@ -1025,7 +1025,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         downloadLayout.setOnClickListener(this);
         imageShare.setOnClickListener(this);
         mindMapLayout.setOnClickListener(this);
-        chapterListLayout2.setOnClickListener(this);
+        compositionLayout.setOnClickListener(this);
         courseFilePreviewLayout.setOnClickListener(this);
         bottomBar.setOnClickListener(this);
         backgroundImage.setOnClickListener(this);
@@ -3170,9 +3170,9 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     courseFilePreviewLayout.setVisibility(View.VISIBLE);
                 }
                 if (responseData.getEssayApprovalStatus() == 0) {
-                    chapterListLayout2.setVisibility(View.GONE);
+                    compositionLayout.setVisibility(View.GONE);
                 } else {
-                    chapterListLayout2.setVisibility(View.VISIBLE);
+                    compositionLayout.setVisibility(View.VISIBLE);
                 }
                 commentHideStatus = responseData.getCommentHideStatus();
                 //思维导图
