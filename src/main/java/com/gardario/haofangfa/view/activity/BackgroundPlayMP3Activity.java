@@ -550,7 +550,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         mindMapLayout = findViewById(R.id.ll_mp3_think);
         compositionLayout = findViewById(R.id.ll_mp3_composition);
         courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
-        bottomBar = findViewById(R.id.ll_mp3_task);
+        taskLayout = findViewById(R.id.ll_mp3_task);
         backgroundImage = findViewById(R.id.iv_mp3_open_talk);
         bottomLayout = findViewById(R.id.ll_mp3_comment);
         layoutList = findViewById(R.id.ll_play_english_word);
@@ -952,7 +952,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private RecyclerView chapterRecycler;
     private LinearLayout chapterListLayout;
     private LinearLayout layoutList;
-    private LinearLayout bottomBar;
+    private LinearLayout taskLayout;
     private LinearLayout mindMapLayout;
     private LinearLayout speedLayout;
     private LinearLayout downloadLayout;
@@ -1027,7 +1027,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         mindMapLayout.setOnClickListener(this);
         compositionLayout.setOnClickListener(this);
         courseFilePreviewLayout.setOnClickListener(this);
-        bottomBar.setOnClickListener(this);
+        taskLayout.setOnClickListener(this);
         backgroundImage.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
         layoutList.setOnClickListener(this);
