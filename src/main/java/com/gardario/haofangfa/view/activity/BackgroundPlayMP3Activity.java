@@ -551,7 +551,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         compositionLayout = findViewById(R.id.ll_mp3_composition);
         courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
         taskLayout = findViewById(R.id.ll_mp3_task);
-        backgroundImage = findViewById(R.id.iv_mp3_open_talk);
+        openTalkIcon = findViewById(R.id.iv_mp3_open_talk);
         bottomLayout = findViewById(R.id.ll_mp3_comment);
         layoutList = findViewById(R.id.ll_play_english_word);
         goClassIcon = findViewById(R.id.iv_go_class);
@@ -931,7 +931,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
     private boolean chapterChanged;
 
-    private ImageView backgroundImage;
+    private ImageView openTalkIcon;
     private ImageView subtitleTimerIcon;
     private List<ChineseAndEnglishBean> bilingualList;
     private CommonAdapter<ChineseAndEnglishBean> bilingualAdapter;
@@ -1028,7 +1028,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         compositionLayout.setOnClickListener(this);
         courseFilePreviewLayout.setOnClickListener(this);
         taskLayout.setOnClickListener(this);
-        backgroundImage.setOnClickListener(this);
+        openTalkIcon.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
         layoutList.setOnClickListener(this);
         goClassIcon.setOnClickListener(this);
@@ -2745,14 +2745,14 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     if (courseId == 1000) {
                         if (TextUtils.isEmpty(endTime) || memberType == 0) {
                             //非会员
-                            backgroundImage.setVisibility(View.VISIBLE);
+                            openTalkIcon.setVisibility(View.VISIBLE);
                         } else {
                             try {
                                 long endTimeValue = DateUtils.getRemainingTime(endTime, 1000);
                                 if (endTimeValue <= 0) {
-                                    backgroundImage.setVisibility(View.VISIBLE);
+                                    openTalkIcon.setVisibility(View.VISIBLE);
                                 } else {
-                                    backgroundImage.setVisibility(View.INVISIBLE);
+                                    openTalkIcon.setVisibility(View.INVISIBLE);
                                 }
                             } catch (StringIndexOutOfBoundsException exception) {
                                 exception.printStackTrace();
