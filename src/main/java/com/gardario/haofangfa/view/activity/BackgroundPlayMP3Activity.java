@@ -552,7 +552,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         courseFilePreviewLayout = findViewById(R.id.ll_mp3_data);
         taskLayout = findViewById(R.id.ll_mp3_task);
         openTalkIcon = findViewById(R.id.iv_mp3_open_talk);
-        bottomLayout = findViewById(R.id.ll_mp3_comment);
+        commentLayout = findViewById(R.id.ll_mp3_comment);
         layoutList = findViewById(R.id.ll_play_english_word);
         goClassIcon = findViewById(R.id.iv_go_class);
         chineseOnlyTabButton = findViewById(R.id.tv_english_word);
@@ -936,7 +936,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private List<ChineseAndEnglishBean> bilingualList;
     private CommonAdapter<ChineseAndEnglishBean> bilingualAdapter;
     private LinearLayoutManager layoutManager;
-    private LinearLayout bottomLayout;
+    private LinearLayout commentLayout;
     private ImageView goClassIcon;
     private TextView bilingualTabButton;
     private TextView chineseOnlyTabButton;
@@ -1029,7 +1029,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         courseFilePreviewLayout.setOnClickListener(this);
         taskLayout.setOnClickListener(this);
         openTalkIcon.setOnClickListener(this);
-        bottomLayout.setOnClickListener(this);
+        commentLayout.setOnClickListener(this);
         layoutList.setOnClickListener(this);
         goClassIcon.setOnClickListener(this);
         chineseOnlyTabButton.setOnClickListener(this);
@@ -3185,13 +3185,13 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
                 // Pads never show the chapter Q&A area, whatever getChapterQAStatus returns.
                 if (ECApplication.getInstance().isPad(this)) {
-                    bottomLayout.setVisibility(View.GONE);
+                    commentLayout.setVisibility(View.GONE);
                 } else {
                     //判断章节答疑
                     if (responseData.getChapterQAStatus() == 1) {
-                        bottomLayout.setVisibility(View.VISIBLE);
+                        commentLayout.setVisibility(View.VISIBLE);
                     } else {
-                        bottomLayout.setVisibility(View.GONE);
+                        commentLayout.setVisibility(View.GONE);
 
                     }
                 }
