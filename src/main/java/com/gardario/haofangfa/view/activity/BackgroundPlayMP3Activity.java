@@ -558,7 +558,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         chineseOnlyTabButton = findViewById(R.id.tv_english_word);
         bilingualTabButton = findViewById(R.id.tv_chinese_word);
         imageMore = findViewById(R.id.iv_zimu_play);
-        clickImagePrev = findViewById(R.id.iv_zimu_mp3_back_15);
+        subtitleBack15Icon = findViewById(R.id.iv_zimu_mp3_back_15);
         clickImageNext = findViewById(R.id.iv_zimu_mp3_foward_15);
         downloadImage = findViewById(R.id.iv_mp3_pre);
         speedTextView = findViewById(R.id.tv_zimu_speed);
@@ -926,7 +926,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
     private ImageView nextIcon;
     private ImageView imageMore;
-    private ClickImageView clickImagePrev;
+    private ClickImageView subtitleBack15Icon;
     private ClickImageView clickImageNext;
 
     private boolean chapterChanged;
@@ -1035,7 +1035,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         chineseOnlyTabButton.setOnClickListener(this);
         bilingualTabButton.setOnClickListener(this);
         imageMore.setOnClickListener(this);
-        clickImagePrev.setOnClickListener(this);
+        subtitleBack15Icon.setOnClickListener(this);
         clickImageNext.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
         speedTextView.setOnClickListener(this);
