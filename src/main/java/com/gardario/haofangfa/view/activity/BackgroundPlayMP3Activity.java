@@ -559,7 +559,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bilingualTabButton = findViewById(R.id.tv_chinese_word);
         imageMore = findViewById(R.id.iv_zimu_play);
         subtitleBack15Icon = findViewById(R.id.iv_zimu_mp3_back_15);
-        clickImageNext = findViewById(R.id.iv_zimu_mp3_foward_15);
+        subtitleForward15Icon = findViewById(R.id.iv_zimu_mp3_foward_15);
         downloadImage = findViewById(R.id.iv_mp3_pre);
         speedTextView = findViewById(R.id.tv_zimu_speed);
         downloadIcon = findViewById(R.id.iv_mp3_download);
@@ -927,7 +927,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private ImageView nextIcon;
     private ImageView imageMore;
     private ClickImageView subtitleBack15Icon;
-    private ClickImageView clickImageNext;
+    private ClickImageView subtitleForward15Icon;
 
     private boolean chapterChanged;
 
@@ -1036,7 +1036,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bilingualTabButton.setOnClickListener(this);
         imageMore.setOnClickListener(this);
         subtitleBack15Icon.setOnClickListener(this);
-        clickImageNext.setOnClickListener(this);
+        subtitleForward15Icon.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
         speedTextView.setOnClickListener(this);
     }
