@@ -568,7 +568,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bufferIcon = findViewById(R.id.iv_mp3_buffer);
         chapterRecycler = findViewById(R.id.recy_sulan);
         languageLabel = findViewById(R.id.tv_zimu_isplay);
-        listImage = findViewById(R.id.iv_zimu_rePlay);
+        subtitleReplayIcon = findViewById(R.id.iv_zimu_rePlay);
         englishWordLoadingIcon = findViewById(R.id.iv_play_english_word_loading);
         englishWordLoadingGif = findViewById(R.id.iv_play_english_word_loading_gif);
         chineseLayout = findViewById(R.id.ll_word);
@@ -968,7 +968,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private ImageView backIcon;
     private ClickImageView back15Icon;
     private ImageView bufferIcon;
-    private ImageView listImage;
+    private ImageView subtitleReplayIcon;
     private LinearLayout playAiLayout;
 
 
@@ -1212,7 +1212,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int positionNoHeader) {
 
-                listImage.setVisibility(View.GONE);
+                subtitleReplayIcon.setVisibility(View.GONE);
 
                 // positionNoHeader is used directly as an index into bilingualList. Both start
                 // times are read, but only the one matching segmentMode is sent.
