@@ -557,7 +557,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         goClassIcon = findViewById(R.id.iv_go_class);
         chineseOnlyTabButton = findViewById(R.id.tv_english_word);
         bilingualTabButton = findViewById(R.id.tv_chinese_word);
-        imageMore = findViewById(R.id.iv_zimu_play);
+        subtitlePlayIcon = findViewById(R.id.iv_zimu_play);
         subtitleBack15Icon = findViewById(R.id.iv_zimu_mp3_back_15);
         subtitleForward15Icon = findViewById(R.id.iv_zimu_mp3_foward_15);
         downloadImage = findViewById(R.id.iv_mp3_pre);
@@ -925,7 +925,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView languageLabel;
 
     private ImageView nextIcon;
-    private ImageView imageMore;
+    private ImageView subtitlePlayIcon;
     private ClickImageView subtitleBack15Icon;
     private ClickImageView subtitleForward15Icon;
 
@@ -1034,7 +1034,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         goClassIcon.setOnClickListener(this);
         chineseOnlyTabButton.setOnClickListener(this);
         bilingualTabButton.setOnClickListener(this);
-        imageMore.setOnClickListener(this);
+        subtitlePlayIcon.setOnClickListener(this);
         subtitleBack15Icon.setOnClickListener(this);
         subtitleForward15Icon.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
@@ -2379,12 +2379,12 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         // refreshPausedControls sets for the same states. playState itself is not changed here.
         if (playState == IPlayer.started || playState == IPlayer.prepared) {
             playButton.setBackgroundResource(R.drawable.mp3_pause);
-            imageMore.setImageResource(R.mipmap.zimu_play);
+            subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
             intent.setAction("to_service_play_operate_pause");
             sendBroadcast(intent);
         } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             playButton.setBackgroundResource(R.drawable.mp3_play);
-            imageMore.setImageResource(R.mipmap.zimu_pause);
+            subtitlePlayIcon.setImageResource(R.mipmap.zimu_pause);
             // The same Intent is reused. Its action is changed between the two sends, so two
             // separate broadcasts go out.
             intent.setAction("to_service_play_operate_con_start");
@@ -2393,7 +2393,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
             sendBroadcast(intent);
         } else if (playState == IPlayer.completion) {
             playButton.setBackgroundResource(R.drawable.mp3_pause);
-            imageMore.setImageResource(R.mipmap.zimu_play);
+            subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
             if (NetworkUtils2.isNetworkConnected()) {//检查是否连接网络或网络是否可用
                 if (mViewModel != null) {
                     // currentChapterId stays -1 until assigned, in which case "-1" is sent as the
@@ -2430,10 +2430,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         // Only changes icons. No command is broadcast and the widgets are not refreshed.
         if (playState == IPlayer.started || playState == IPlayer.prepared) {
             playButton.setBackgroundResource(R.drawable.mp3_play);
-            imageMore.setImageResource(R.mipmap.zimu_pause);
+            subtitlePlayIcon.setImageResource(R.mipmap.zimu_pause);
         } else if (playState == IPlayer.stopped || playState == IPlayer.paused) {
             playButton.setBackgroundResource(R.drawable.mp3_pause);
-            imageMore.setImageResource(R.mipmap.zimu_play);
+            subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
         }
     }
 
@@ -4137,7 +4137,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             resetTabState();//停止
                             if (ECApplication.getInstance().isOpenTimer()) {//单未关闭
                                 playButton.setBackgroundResource(R.drawable.mp3_pause);
-                                imageMore.setImageResource(R.mipmap.zimu_play);
+                                subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
                                 intent.setAction("to_service_play_operate_pause");
                                 sendBroadcast(intent);
                                 ECApplication.getInstance().setBackgroundChapterId(0);
@@ -4152,7 +4152,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 if (ECApplication.getInstance().currentInt == 2) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
                                     playButton.setBackgroundResource(R.drawable.mp3_pause);
-                                    imageMore.setImageResource(R.mipmap.zimu_play);
+                                    subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");
                                     sendBroadcast(intent);
@@ -4167,7 +4167,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                 if (ECApplication.getInstance().currentInt == 3) {
                                     ECApplication.getInstance().setBackgroundChapterId(0);
                                     playButton.setBackgroundResource(R.drawable.mp3_pause);
-                                    imageMore.setImageResource(R.mipmap.zimu_play);
+                                    subtitlePlayIcon.setImageResource(R.mipmap.zimu_play);
                                     ECApplication.getInstance().currentInt = 0;
                                     intent.setAction("to_service_play_operate_pause");
                                     sendBroadcast(intent);
