@@ -1297,7 +1297,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private PlaySpeedPopup sharePopup;
     private TimerBean timerBean;
     private int currentPlan;
-    private String audioUrl;
+    private String mindMapUrl;
     private int commentHideStatus;
     private SmartRefreshLayout refreshLayout;
     private int memberLevel;
@@ -1422,8 +1422,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 }
                 break;
             case R.id.ll_mp3_think:
-                if (!TextUtils.isEmpty(audioUrl))
-                    ActivityNavigator.startQuestionDetails(this, "", audioUrl);
+                if (!TextUtils.isEmpty(mindMapUrl))
+                    ActivityNavigator.startQuestionDetails(this, "", mindMapUrl);
                 break;
 
             case R.id.ll_mp3_data:
@@ -3178,7 +3178,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 //思维导图
                 if (responseData.getMindMap() != null) {
                     mindMapLayout.setVisibility(View.VISIBLE);
-                    audioUrl = responseData.getMindMap();
+                    mindMapUrl = responseData.getMindMap();
                 } else {
                     mindMapLayout.setVisibility(View.GONE);
                 }
