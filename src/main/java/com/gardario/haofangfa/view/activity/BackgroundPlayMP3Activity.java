@@ -574,7 +574,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         chineseLayout = findViewById(R.id.ll_word);
         chapterNameText = findViewById(R.id.tv_mp3_title);
         chapterTitleText = findViewById(R.id.tv_mp3_head_title);
-        speedText = findViewById(R.id.tv_tro);
+        introTabText = findViewById(R.id.tv_tro);
         bilingualPanel = findViewById(R.id.ll_detail_tro);
         bilingualModeText = findViewById(R.id.tv_chinese_word);
         chineseModeText = findViewById(R.id.tv_english_word);
@@ -1777,7 +1777,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     }
     private TextView titleText;
     private TextView chapterNameText;
-    private TextView speedText;
+    private TextView introTabText;
     private TextView progressText;
 //时间
     private Bitmap coverBitmap;
@@ -1816,7 +1816,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         divider.setVisibility(View.VISIBLE);
         bottomDivider.setVisibility(View.INVISIBLE);
 
-        speedText.setTextColor(getResources().getColor(R.color.color_222325));
+        introTabText.setTextColor(getResources().getColor(R.color.color_222325));
         bilingualTabButton.setTextColor(getResources().getColor(R.color.color_898580));
         chineseOnlyTabButton.setTextColor(getResources().getColor(R.color.color_898580));
 
