@@ -578,7 +578,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bilingualPanel = findViewById(R.id.ll_detail_tro);
         bilingualModeText = findViewById(R.id.tv_chinese_word);
         chineseModeText = findViewById(R.id.tv_english_word);
-        divider = findViewById(R.id.line_tro);
+        introTabLine = findViewById(R.id.line_tro);
         bottomDivider = findViewById(R.id.line_sulan);
         autoChapterLayout = findViewById(R.id.ll_title_sulan);
         autoChapterToggleLayout = findViewById(R.id.ll_detail_sulan);
@@ -1788,7 +1788,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private LinearLayout bilingualPanel;
     private TextView bilingualModeText;
     private TextView chineseModeText;
-    private View divider;
+    private View introTabLine;
     private LinearLayout autoChapterToggleLayout;
     private View bottomDivider;
     private String courseName2 = "";
@@ -1813,7 +1813,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bilingualSelectCount = 0;
 
 
-        divider.setVisibility(View.VISIBLE);
+        introTabLine.setVisibility(View.VISIBLE);
         bottomDivider.setVisibility(View.INVISIBLE);
 
         introTabText.setTextColor(getResources().getColor(R.color.color_222325));
