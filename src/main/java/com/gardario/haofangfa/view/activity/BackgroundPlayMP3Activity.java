@@ -579,7 +579,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         bilingualModeText = findViewById(R.id.tv_chinese_word);
         chineseModeText = findViewById(R.id.tv_english_word);
         introTabLine = findViewById(R.id.line_tro);
-        bottomDivider = findViewById(R.id.line_sulan);
+        sulanTabLine = findViewById(R.id.line_sulan);
         autoChapterLayout = findViewById(R.id.ll_title_sulan);
         autoChapterToggleLayout = findViewById(R.id.ll_detail_sulan);
         backgroundLayout = findViewById(R.id.root_view);
@@ -1790,7 +1790,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView chineseModeText;
     private View introTabLine;
     private LinearLayout autoChapterToggleLayout;
-    private View bottomDivider;
+    private View sulanTabLine;
     private String courseName2 = "";
     private int autoChapterMode = 0;
     /**
@@ -1814,7 +1814,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
 
         introTabLine.setVisibility(View.VISIBLE);
-        bottomDivider.setVisibility(View.INVISIBLE);
+        sulanTabLine.setVisibility(View.INVISIBLE);
 
         introTabText.setTextColor(getResources().getColor(R.color.color_222325));
         bilingualTabButton.setTextColor(getResources().getColor(R.color.color_898580));
