@@ -560,7 +560,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         subtitlePlayIcon = findViewById(R.id.iv_zimu_play);
         subtitleBack15Icon = findViewById(R.id.iv_zimu_mp3_back_15);
         subtitleForward15Icon = findViewById(R.id.iv_zimu_mp3_foward_15);
-        downloadImage = findViewById(R.id.iv_mp3_pre);
+        previousIcon = findViewById(R.id.iv_mp3_pre);
         speedTextView = findViewById(R.id.tv_zimu_speed);
         downloadIcon = findViewById(R.id.iv_mp3_download);
         downloadText = findViewById(R.id.tv_mp3_download);
@@ -914,7 +914,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView downloadText;
     private ImageView collectIcon;
 
-    private ImageView downloadImage;
+    private ImageView previousIcon;
     private ImageView imageShare;
 
     private LinearLayout courseFilePreviewLayout;
@@ -1037,7 +1037,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         subtitlePlayIcon.setOnClickListener(this);
         subtitleBack15Icon.setOnClickListener(this);
         subtitleForward15Icon.setOnClickListener(this);
-        downloadImage.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         speedTextView.setOnClickListener(this);
     }
 
