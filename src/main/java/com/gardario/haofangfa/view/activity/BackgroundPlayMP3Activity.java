@@ -465,7 +465,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         ivCollection = findViewById(R.id.iv_mp3_collection);
         llMp3Download = findViewById(R.id.ll_mp3_download);
         mTvMp3Close = findViewById(R.id.tc_member_mp3_timer_close);
-        progressText = findViewById(R.id.tc_member_mp3_timer_close);
+        timerText = findViewById(R.id.tc_member_mp3_timer_close);
         tvComment = findViewById(R.id.tv_mp3_comment);
         ivDownload = findViewById(R.id.iv_mp3_download);
         mTvChapterId = findViewById(R.id.tv_mp3_download);
@@ -1778,7 +1778,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private TextView titleText;
     private TextView chapterNameText;
     private TextView introTabText;
-    private TextView progressText;
+    private TextView timerText;
 //时间
     private Bitmap coverBitmap;
     private long currentPositionMillis = 0;
@@ -2097,13 +2097,13 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                    }
                    ECApplication.getInstance().setTimerTime(0);
                    ECApplication.getInstance().setClose(false);
-                   progressText.setText("定时");
+                   timerText.setText("定时");
                }else if (bean.getFlag()==1){
                    if (countDownTimer!=null){
                        countDownTimer.cancel();
                        chapterPosition = 0;
                    }
-                   progressText.setText("定时");
+                   timerText.setText("定时");
                    ECApplication.getInstance().setOpenTimer(true);
                    ECApplication.getInstance().setClose(false);
                }else if (bean.getFlag()==6){
@@ -2111,7 +2111,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                        countDownTimer.cancel();
                        chapterPosition = 0;
                    }
-                   progressText.setText("定时");
+                   timerText.setText("定时");
                    ECApplication.getInstance().setOpenTimer(false);
                    ECApplication.getInstance().setTwoClose(true);
                    ECApplication.getInstance().setThreeClose(false);
@@ -2121,7 +2121,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                        countDownTimer.cancel();
                        chapterPosition = 0;
                    }
-                   progressText.setText("定时");
+                   timerText.setText("定时");
                    ECApplication.getInstance().setOpenTimer(false);
                    ECApplication.getInstance().setTwoClose(false);
                    ECApplication.getInstance().setThreeClose(true);
@@ -2161,8 +2161,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     // When the countdown ends, the label resets and a pause broadcast goes to the
                     // playing service.
                     chapterPosition = 0;
-                    if (progressText!=null){
-                        progressText.setText("定时");
+                    if (timerText!=null){
+                        timerText.setText("定时");
                     }
                     Intent intent = new Intent();
                     intent.setAction("to_service_play_operate_pause");
@@ -2176,8 +2176,8 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     // The remaining milliseconds are shown as seconds, e.g. 125,000 ms is
                     // formatted from 125.
                     String format = com.gardario.haofangfa.utils.TimeUtils.formatSeconds(l / 1000);
-                    if (progressText!=null){
-                        progressText.setText(format);
+                    if (timerText!=null){
+                        timerText.setText(format);
                     }
 
                 }
