@@ -328,7 +328,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         courseId = getIntent().getIntExtra("courseId", 0);
         courseBelong = getIntent().getIntExtra("courseBelong", 0);
         fromType = getIntent().getIntExtra("from", 0);
-        keyword = getIntent().hasExtra("chapterCategoryId") ? getIntent().getStringExtra("chapterCategoryId") : "";
+        chapterCategoryId = getIntent().hasExtra("chapterCategoryId") ? getIntent().getStringExtra("chapterCategoryId") : "";
         initHeader();
         bindViews();
         statusLayoutManager = StatusLayoutHelper.createManager(root_view, this, this);
@@ -1308,7 +1308,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private ImageView coverImage;
     private TextView timeView;
     private int currentChapterId = -1;
-    private String keyword = "";
+    private String chapterCategoryId = "";
     private int loadDirection = 2;
     private int pageIndex = 1;
     private int operateDirection = 1;
@@ -1642,7 +1642,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
                         loadDirection = 1;
                         pageIndex = 1;
-                        loadChapterPages(getAdjacentChapterId(true) + "", courseId + "", keyword, pageIndex, getCourseOrderType(), loadDirection);
+                        loadChapterPages(getAdjacentChapterId(true) + "", courseId + "", chapterCategoryId, pageIndex, getCourseOrderType(), loadDirection);
                     }
 
                     @Override
@@ -1660,7 +1660,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
                         loadDirection = 2;
                         pageIndex = 1;
-                        loadChapterPages(getAdjacentChapterId(false) + "", courseId + "", keyword, pageIndex, getCourseOrderType(), loadDirection);
+                        loadChapterPages(getAdjacentChapterId(false) + "", courseId + "", chapterCategoryId, pageIndex, getCourseOrderType(), loadDirection);
                     }
                 });
                 playListPopup.setPlayMode(currentPlayMode);
@@ -1858,11 +1858,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 if (currentIndex == (chapterList.size()-1)){
                     loadDirection = 2;
                     playNextAfterLoad = true;
-                    loadChapterPages(""+getAdjacentChapterId(false),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
+                    loadChapterPages(""+getAdjacentChapterId(false),""+courseId,chapterCategoryId,pageIndex,getCourseOrderType(),loadDirection );
                 } else if (currentIndex == 0&&operateDirection==2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
                     playNextAfterLoad = true;
-                    loadChapterPages(""+getAdjacentChapterId(true),""+courseId,keyword,pageIndex,getCourseOrderType(),loadDirection );
+                    loadChapterPages(""+getAdjacentChapterId(true),""+courseId,chapterCategoryId,pageIndex,getCourseOrderType(),loadDirection );
                 } else {  // 播放下一章
                     playNextChapter();
                 }
@@ -1885,11 +1885,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                 if (currentIndex == (chapterList.size() - 1)) {
                     loadDirection = 2;
                     playNextAfterLoad = true;
-                    loadChapterPages("" + getAdjacentChapterId(false), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
+                    loadChapterPages("" + getAdjacentChapterId(false), "" + courseId, chapterCategoryId, pageIndex, getCourseOrderType(),loadDirection);
                 } else if (currentIndex == 0 && operateDirection == 2) { // 当前播放的是第一张，拿出列表第一个id，并且加载上一页
                     loadDirection = 1;
                     playNextAfterLoad = true;
-                    loadChapterPages("" + getAdjacentChapterId(true), "" + courseId, keyword, pageIndex, getCourseOrderType(),loadDirection);
+                    loadChapterPages("" + getAdjacentChapterId(true), "" + courseId, chapterCategoryId, pageIndex, getCourseOrderType(),loadDirection);
                 } else {  // 播放下一章
                     playNextChapter();
                 }
@@ -2056,11 +2056,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     }
 
     /**
-     * When a keyword is set, the model order flag decides the order type instead of the course
+     * When a chapterCategoryId is set, the model order flag decides the order type instead of the course
      * order flag.
      */
     public int getCourseOrderType() {
-        return TextUtils.isEmpty(keyword)?getOrderType():getModelOrderType();
+        return TextUtils.isEmpty(chapterCategoryId)?getOrderType():getModelOrderType();
     }
 
     /**
@@ -2679,7 +2679,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         // new chapter keeps the pages already fetched.
                         if (mViewModel != null && chapterList.size() <= 0) {
                             pageIndex = 2;
-                            loadChapterPages(currentChapterId + "", courseId + "", keyword, pageIndex, getCourseOrderType(), loadDirection);
+                            loadChapterPages(currentChapterId + "", courseId + "", chapterCategoryId, pageIndex, getCourseOrderType(), loadDirection);
                         }
 
                     } else if (fromType == 1) {
@@ -4217,11 +4217,11 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                                         // Direction 2 loads the page after the last loaded
                                         // chapter; direction 1 loads the page before the first.
                                         loadDirection = 2;
-                                        loadChapterPages(getAdjacentChapterId(false) + "", courseId + "", keyword, pageIndex, getCourseOrderType(), loadDirection);
+                                        loadChapterPages(getAdjacentChapterId(false) + "", courseId + "", chapterCategoryId, pageIndex, getCourseOrderType(), loadDirection);
                                     } else if (currentIndex == 0) {
                                         if (!ECApplication.getInstance().isCurrentOrder()) {
                                             loadDirection = 1;
-                                            loadChapterPages(getAdjacentChapterId(true) + "", courseId + "", keyword, pageIndex, getCourseOrderType(), loadDirection);
+                                            loadChapterPages(getAdjacentChapterId(true) + "", courseId + "", chapterCategoryId, pageIndex, getCourseOrderType(), loadDirection);
                                         }
                                     }
                                 }
