@@ -2418,9 +2418,9 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         }
     }
 
-    public void loadChapterPages(String courseId, String chapterId, String hasMore, int pn, int playType, int downloadStatus) {
+    public void loadChapterPages(String chapterId, String courseId, String chapterCategoryId, int first, int order, int selectOrder) {
         // All numeric arguments are passed on as strings, in the same order.
-        mViewModel.loadPlayChapterPageList(courseId + "", chapterId + "", hasMore, pn + "", playType + "", downloadStatus + "");
+        mViewModel.loadPlayChapterPageList(chapterId + "", courseId + "", chapterCategoryId, first + "", order + "", selectOrder + "");
     }
 
     /**
