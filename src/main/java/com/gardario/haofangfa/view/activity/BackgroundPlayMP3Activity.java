@@ -553,7 +553,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         taskLayout = findViewById(R.id.ll_mp3_task);
         openTalkIcon = findViewById(R.id.iv_mp3_open_talk);
         commentLayout = findViewById(R.id.ll_mp3_comment);
-        layoutList = findViewById(R.id.ll_play_english_word);
+        englishWordLayout = findViewById(R.id.ll_play_english_word);
         goClassIcon = findViewById(R.id.iv_go_class);
         chineseOnlyTabButton = findViewById(R.id.tv_english_word);
         bilingualTabButton = findViewById(R.id.tv_chinese_word);
@@ -951,7 +951,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     private int segmentMode = 0;
     private RecyclerView chapterRecycler;
     private LinearLayout chapterListLayout;
-    private LinearLayout layoutList;
+    private LinearLayout englishWordLayout;
     private LinearLayout taskLayout;
     private LinearLayout mindMapLayout;
     private LinearLayout speedLayout;
@@ -1030,7 +1030,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         taskLayout.setOnClickListener(this);
         openTalkIcon.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
-        layoutList.setOnClickListener(this);
+        englishWordLayout.setOnClickListener(this);
         goClassIcon.setOnClickListener(this);
         chineseOnlyTabButton.setOnClickListener(this);
         bilingualTabButton.setOnClickListener(this);
@@ -1715,7 +1715,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    layoutList.setVisibility(View.GONE);
+                                    englishWordLayout.setVisibility(View.GONE);
                                     englishWordLoadingIcon.setVisibility(View.VISIBLE);
                                     englishWordLoadingGif.setVisibility(View.GONE);
                                     chineseLayout.setVisibility(View.VISIBLE);
@@ -2979,10 +2979,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     // Button status 1 shows the single bilingual text view. Any other value shows
                     // the segment list.
                     if (bean.getTingwuChapterSegmentsButtonStatus() == 1) {
-                        layoutList.setVisibility(View.GONE);
+                        englishWordLayout.setVisibility(View.GONE);
                         chineseLayout.setVisibility(View.VISIBLE);
                     } else {
-                        layoutList.setVisibility(View.VISIBLE);
+                        englishWordLayout.setVisibility(View.VISIBLE);
                         chineseLayout.setVisibility(View.GONE);
                     }
 
@@ -3027,7 +3027,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         bilingualAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    layoutList.setVisibility(View.GONE);
+                    englishWordLayout.setVisibility(View.GONE);
                     chineseLayout.setVisibility(View.GONE);
                 }
 
