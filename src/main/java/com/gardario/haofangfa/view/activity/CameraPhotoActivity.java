@@ -444,9 +444,9 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                 if (fos != null) {
                     fos.close();
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);    // 读取图片
-                    Bitmap bitmap12 = BitmapUtils.rotateBitmap( 0
+                    Bitmap rotated = BitmapUtils.rotateBitmap( 0
                             , bitmap);
-                    BitmapUtils.saveBitmap(bitmap12, imagePath);
+                    BitmapUtils.saveBitmap(rotated, imagePath);
                     LogUtils.logDebug("imagePath = "+imagePath);
                     photoPaths.add(imagePath);
                     if (photoPaths.size() > 0) {
