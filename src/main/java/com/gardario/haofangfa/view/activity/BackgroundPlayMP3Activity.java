@@ -314,10 +314,9 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     }
 
     /**
-     * No piece of this class held onCreate; it wires the pieces: views, listeners, the play
-     * service's broadcasts and the first chapter request. Extras: id (chapter), courseId,
-     * courseBelong, from (1 favourites, 2 downloads: the chapter list the player walks),
-     * chapterCategoryId (a member category: its chapters make the list).
+     * Wires the views, listeners, the play service's broadcasts and the first chapter request.
+     * Extras: id (chapter), courseId, courseBelong, from (1 favourites, 2 downloads: the chapter
+     * list the player walks), chapterCategoryId (a member category: its chapters make the list).
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -531,7 +530,6 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         iv_zimu_play = findViewById(R.id.iv_zimu_play);
         iv_zimu_mp3_foward_15 = findViewById(R.id.iv_zimu_mp3_foward_15);
         iv_zimu_timer = findViewById(R.id.iv_zimu_timer);
-        // The names the merged pieces use for the views bound above
         playButton = findViewById(R.id.iv_mp3_play);
         backIcon = findViewById(R.id.iv_mp3_back);
         playAiLayout = findViewById(R.id.ll_play_ai);
