@@ -451,7 +451,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private boolean isMp3 = true;
     private String mBaseUrl = ApiConfig.host;
     private String chapterSubtitle = "";
-    private int currentTabIndex = 0;
+    private int fromType = 0;
     private int numericUserId;
     private boolean isPaused = false;
     private int timerRemainingMillis = 0;
@@ -1662,7 +1662,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         chapterId = intent.getIntExtra("classId", -1);
         currentChapterIndex = intent.getIntExtra("position", -1);
         mChapterIdA = intent.getStringExtra("info");
-        currentTabIndex = intent.getIntExtra("from", 0);
+        fromType = intent.getIntExtra("from", 0);
         courseId = getIntent().getIntExtra("courseId", -1);
         mTabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -2355,16 +2355,16 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     }
                     // 获取播放列表
                     if(mViewModel != null) {
-                        if (currentTabIndex == 0) {
+                        if (fromType == 0) {
                             // The playlist is fetched only when it is still empty, so reloading
                             // details for another chapter keeps the current list.
                             if(chapterList.size()<=0) {
                                 mShuffleMode = 2;
                                 loadChapterPageList(chapterId + "",courseId + "",courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                             }
-                        } else if (currentTabIndex == 1) {
+                        } else if (fromType == 1) {
                             mViewModel.loadCollectChapterListNew();
-                        } else if (currentTabIndex == 2) {
+                        } else if (fromType == 2) {
                             loadDownloadedChapters(chapterDetails.getCourseChapterEntity().getCourseid() + "");
                         }
                     }
@@ -2474,14 +2474,14 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
 
                 // 获取播放列表
                 if(mViewModel != null) {
-                    if (currentTabIndex == 0) {
+                    if (fromType == 0) {
                         if(chapterList.size()<=0) {
                             mShuffleMode = 2;
                             loadChapterPageList(chapterId + "", courseId + "",courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                         }
-                    } else if (currentTabIndex == 1) {
+                    } else if (fromType == 1) {
                         mViewModel.loadCollectChapterListNew();
-                    } else if (currentTabIndex == 2) {
+                    } else if (fromType == 2) {
                         loadDownloadedChapters(chapterDetails.getCourseChapterEntity().getCourseid() + "");
                     }
                 }
