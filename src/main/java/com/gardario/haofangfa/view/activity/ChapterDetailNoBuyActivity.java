@@ -1987,19 +1987,19 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setPlayStatus(CodeDataEvent event3) {
-        LogUtils.logDebugWithTag("tag", "event3.type = " + event3.getCode());
-        if (event3.getCode() == 1) {
-            if ((Integer) event3.getData() == 1) {
+    public void setPlayStatus(CodeDataEvent event) {
+        LogUtils.logDebugWithTag("tag", "event3.type = " + event.getCode());
+        if (event.getCode() == 1) {
+            if ((Integer) event.getData() == 1) {
                 playMode = modeOrder;
-            } else if ((Integer) event3.getData() == 2) {
+            } else if ((Integer) event.getData() == 2) {
                 playMode = modeLoop;
-            } else if ((Integer) event3.getData() == 3) {
+            } else if ((Integer) event.getData() == 3) {
                 playMode = modeSingle;
             } else {
                 playMode = modeShuffle;
             }
-        } else if (event3.getCode() == 2) {
+        } else if (event.getCode() == 2) {
             if (chapterIndex == 0) {
                 if (chapterListBean.getCourseChapterList() != null && chapterListBean.getCourseChapterList().size() > 0) {
                     chapterIndex = chapterListBean.getCourseChapterList().size() - 1;
@@ -2031,7 +2031,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             if (chapterIds.size() > 0 && chapterIds.size() > chapterIndex) {
                 ((ClassDetailsViewModel) mViewModel).getChapterDetailsInfo(chapterIds.get(chapterIndex), ECApplication.getInstance().getToken());
             }
-        } else if (event3.getCode() == 3) {
+        } else if (event.getCode() == 3) {
             if (chapterListBean.getCourseChapterList() != null && chapterListBean.getCourseChapterList().size() > 0) {
                 if (chapterIndex == chapterListBean.getCourseChapterList().size() - 1) {
                     chapterIndex = 0;
