@@ -396,7 +396,7 @@ public class UserRepository {
                                 // loadSuccess, so the listener must check errCode itself.
                                 if (result.getErrCode() == 0) {
                                     // Replace the stored login data with the new account
-                                    AppDataDao.getInstance().updateIdentity((String) result.getMemberEntity().getIdentity());
+                                    AppDataDao.getInstance().updateIdentity(result.getMemberEntity().getIdentity());
                                     // Clear comes before save so nothing from the previous account
                                     // survives beside the new record. Swapping the two would wipe
                                     // the data just saved.

@@ -1151,7 +1151,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                             @Override
                             public void onSuccess(Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
-                                PlayChapterPageListBean bean = (PlayChapterPageListBean) response.body();
+                                PlayChapterPageListBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1324,7 +1324,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap;
                 try {
-                    bitmap = (Bitmap) Glide.with(BackgroundPlayMp3ListenService.this)
+                    bitmap = Glide.with(BackgroundPlayMp3ListenService.this)
                             .load(AppPreferences.getHostImg(ECApplication.getInstance()) + classPlay.getSpeakerimage())
                             .asBitmap()
                             .centerCrop()
@@ -1386,7 +1386,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
-                                SimpleBean bean = (SimpleBean) response.body();
+                                SimpleBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1424,7 +1424,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                         .enqueue(new BaseCallback<PlayLogListPagerBean>() {
                             @Override
                             public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
-                                PlayLogListPagerBean bean = (PlayLogListPagerBean) response.body();
+                                PlayLogListPagerBean bean = response.body();
                                 emitter.onNext(bean);
                             }
 
@@ -1469,7 +1469,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .load(AppPreferences.getHostImg(ECApplication.getInstance()) + speakerImage)
                             .asBitmap()
                             .centerCrop()

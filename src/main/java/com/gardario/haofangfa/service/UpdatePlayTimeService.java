@@ -331,7 +331,7 @@ public class UpdatePlayTimeService extends Service{
             if(app!=null){
                 CourseChapterListBean1 courseChapterListBean1 =  app.getCourseChapterListBean1();
                 if(courseChapterListBean1!=null){
-                    CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(app.getPlayPoi());
+                    CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(app.getPlayPoi());
                     finishPlayTimeRecord(courseChapterListBean.getId());
                 }
             }
@@ -435,7 +435,7 @@ public class UpdatePlayTimeService extends Service{
                 // to read its position.
                 stopTimer();
                 //先提交当前labId
-                CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(playPoi);
+                CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(playPoi);
                 finishPlayTimeRecord(courseChapterListBean.getId());
                 //释放当前player对象
                 releasePlayer();
@@ -443,7 +443,7 @@ public class UpdatePlayTimeService extends Service{
                 app.setPlayPoi(playPoi+1);
                 // The play position has already been advanced, so the position carried by the skip
                 // broadcast and any later playNext refer to the new chapter.
-                courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(playPoi+1);
+                courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(playPoi+1);
                 // Direction 1 sends the "next" broadcast to the activity.
                 loadChapterAndPlay(courseChapterListBean.getId(), ECApplication.getInstance().getToken(), 1);
             }
@@ -451,7 +451,7 @@ public class UpdatePlayTimeService extends Service{
             //列表循环
             stopTimer();
             //先提交当前labId
-            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(playPoi);
+            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(playPoi);
             finishPlayTimeRecord(courseChapterListBean.getId());
             int newPlayPoi;
             // Wraps to the first chapter: with 5 chapters, index 4 goes to 0.
@@ -463,14 +463,14 @@ public class UpdatePlayTimeService extends Service{
             }
             releasePlayer();
             app.setPlayPoi(newPlayPoi);
-            courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(newPlayPoi);
+            courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(newPlayPoi);
             //直接播放
             loadChapterAndPlay(courseChapterListBean.getId(), ECApplication.getInstance().getToken(), 1);
         }else if(playMode == MODE_SINGLE){
             //单曲循环，不需要改变位置播放就可以
             stopTimer();
             //先提交当前labId
-            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(playPoi);
+            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(playPoi);
             finishPlayTimeRecord(courseChapterListBean.getId());
             // Single mode replays the stored chapter details without a new request.
             releasePlayer();
@@ -770,7 +770,7 @@ public class UpdatePlayTimeService extends Service{
         stopTimer();
         //先提交当前labId
         if(playSeconds>0){
-            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(playPoi);
+            CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(playPoi);
             finishPlayTimeRecord(courseChapterListBean.getId());
         }
        int newPlayPoi;
@@ -784,7 +784,7 @@ public class UpdatePlayTimeService extends Service{
         releasePlayer();
         app.setPlayPoi(newPlayPoi);
 
-        CourseChapterListBean1.CourseChapterListBean courseChapterListBean = (CourseChapterListBean1.CourseChapterListBean) courseChapterListBean1.getCourseChapterList().get(newPlayPoi);
+        CourseChapterListBean1.CourseChapterListBean courseChapterListBean = courseChapterListBean1.getCourseChapterList().get(newPlayPoi);
         //直接播放
         loadChapterAndPlay(courseChapterListBean.getId(), ECApplication.getInstance().getToken(), 2);
 
