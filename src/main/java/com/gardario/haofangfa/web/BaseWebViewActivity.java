@@ -64,7 +64,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
    protected void initAgentWeb(){
       ErrorPageConfig errorPageConfig = getErrorPageConfig();
       agentWeb = AgentWeb.with(this)
-              .setAgentWebParent( getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
+              .setAgentWebParent( getAgentWebParent(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
               .useDefaultIndicator(getIndicatorColor() , getIndicatorHeight() )
               .setWebChromeClient(getWebChromeClient())
               .setWebViewClient(getWebViewClient())
