@@ -41,7 +41,7 @@ public class GiftCardModel {
             @Override
             public void subscribe(final ObservableEmitter<BuyGiftCardBean> emitter) throws Exception{
                 // Because of subscribeOn, this call is built and started inside subscribe on the
-                // Schedulers.b() scheduler, not on the caller's thread.
+                // Schedulers.io() scheduler, not on the caller's thread.
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardListApi.class).listGiftCards().enqueue(new BaseCallback<BuyGiftCardBean>() {
                     @Override
                     public void onSuccess(Call<BuyGiftCardBean> arg0, Response<BuyGiftCardBean> arg1) {

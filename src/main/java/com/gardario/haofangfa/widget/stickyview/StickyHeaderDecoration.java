@@ -88,7 +88,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             //如果浮动条的顶部已经超出屏幕，直接在顶部绘制。
             if (view.getTop() <= 0) {
                 // Child at or above the top edge: the header shows the position returned by
-                // layoutManager.p().
+                // layoutManager.findFirstVisibleItemPosition().
                 int position = layoutManager.findFirstVisibleItemPosition();
                 updateStickyHolder(position, parent.getMeasuredWidth());
             } else if (stickyPositions.size() > 0) {
@@ -127,8 +127,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (!stickyFound) {
             headerOffset = 0;
             // With no sticky child on screen, the header rebinds to the last recorded position
-            // only when layoutManager.p() plus the child count equals the item count; otherwise it
-            // redraws what it last showed.
+            // only when layoutManager.findFirstVisibleItemPosition() plus the child count equals the
+            // item count; otherwise it redraws what it last showed.
             if (layoutManager.findFirstVisibleItemPosition() + parent.getChildCount()
                     == parent.getAdapter().getItemCount() && stickyPositions.size() > 0) {
                 updateStickyHolder(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
