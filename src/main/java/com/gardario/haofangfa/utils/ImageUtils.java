@@ -298,7 +298,7 @@ public class ImageUtils {
         transformation.setCorners(false, false, true, true);
         // The image host is prefixed unconditionally here, even for absolute URLs, unlike
         // buildImageUrl.
-        return Glide.with(activity).load(AppPreferences.getHostImg((Context) activity) + str).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new Transformation[]{transformation}).into(imageView);
+        return Glide.with(activity).load(AppPreferences.getHostImg(activity) + str).asBitmap().placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new Transformation[]{transformation}).into(imageView);
     }
 
     // Relative paths are prefixed with the image host; absolute URLs are returned unchanged.

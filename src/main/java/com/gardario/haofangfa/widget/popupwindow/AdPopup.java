@@ -66,7 +66,7 @@ public class AdPopup extends BasePopup {
                 // popupContext is cast to Activity, so it must be one. Loading is skipped while
                 // that Activity is finishing.
                 if (adImage != null && popupContext != null && !((Activity) popupContext).isFinishing()) {
-                    imageUrlPath = ImageUtils.buildImageUrl(((Activity) popupContext), imageUrlPath);
+                    imageUrlPath = ImageUtils.buildImageUrl(popupContext, imageUrlPath);
                     // The suffix test is case-sensitive, so a ".GIF" URL takes the bitmap path.
                     if (imageUrlPath.endsWith(".gif")) {
                         ImageUtils.loadGif(popupContext, imageUrlPath, adImage);

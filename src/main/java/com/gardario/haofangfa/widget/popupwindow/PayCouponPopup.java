@@ -52,13 +52,13 @@ public class PayCouponPopup extends BasePopup {
             return;
         }
 
-        // context is cast to Activity here and below, so callers must pass an Activity. A
+        // context is cast to Activity here, so callers must pass an Activity. A
         // finishing Activity skips the load.
         if (image == null || context == null || ((Activity) context).isFinishing()) {
             return;
         }
 
-        String middleUrl = ImageUtils.buildImageUrl((Activity) context, url);
+        String middleUrl = ImageUtils.buildImageUrl(context, url);
         Glide.with(context).load(middleUrl).asBitmap().
                 diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override

@@ -65,7 +65,7 @@ public class PayCouponSharePopup extends BasePopup {
             return;
         }
 
-        imgUrl = ImageUtils.buildImageUrl((Activity) context, imgUrl);
+        imgUrl = ImageUtils.buildImageUrl(context, imgUrl);
 
         Glide.with(context).load(imgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override
