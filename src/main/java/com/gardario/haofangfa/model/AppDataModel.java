@@ -46,10 +46,10 @@ public class AppDataModel {
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Seconds since the epoch as text, e.g. 1234567890123 ms becomes "1234567890". The
                 // same string is signed and sent, so both must come from this one value.
-                String str0 = String.valueOf(System.currentTimeMillis() / 1000);
-                String sign = SignUtils.sign(str0);
+                String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+                String sign = SignUtils.sign(timestamp);
                 ApiService.SaveDownloadApi api = ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class);
-                final retrofit2.Call<SimpleBean> call = api.saveDownload(sign, str0, courseId, ECApplication.getInstance().getToken(), "---android");
+                final retrofit2.Call<SimpleBean> call = api.saveDownload(sign, timestamp, courseId, ECApplication.getInstance().getToken(), "---android");
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override
@@ -79,10 +79,10 @@ public class AppDataModel {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<UserInfoNumBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<UserInfoNumBean> emitter) throws Exception {
-                String str0 = String.valueOf(System.currentTimeMillis() / 1000);
-                String sign = SignUtils.sign(str0);
+                String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+                String sign = SignUtils.sign(timestamp);
                 ApiService.OrderMineApi api = ApiClient.getDefaultRetrofit().create(ApiService.OrderMineApi.class);
-                final retrofit2.Call<UserInfoNumBean> call = api.getOrderMine(sign, str0, ECApplication.getInstance().getToken());
+                final retrofit2.Call<UserInfoNumBean> call = api.getOrderMine(sign, timestamp, ECApplication.getInstance().getToken());
                 call.enqueue(new BaseCallback<UserInfoNumBean>() {
 
                     @Override
@@ -156,10 +156,10 @@ public class AppDataModel {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SplashBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SplashBean> emitter) throws Exception {
-                String str0 = String.valueOf(System.currentTimeMillis() / 1000);
-                String sign = SignUtils.sign(str0);
+                String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+                String sign = SignUtils.sign(timestamp);
                 ApiService.SplashApi api = ApiClient.getDefaultRetrofit().create(ApiService.SplashApi.class);
-                final retrofit2.Call<SplashBean> call = api.getSplash(sign, str0, "1");
+                final retrofit2.Call<SplashBean> call = api.getSplash(sign, timestamp, "1");
                 call.enqueue(new BaseCallback<SplashBean>() {
 
                     @Override
@@ -357,7 +357,6 @@ public class AppDataModel {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberBelongBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberBelongBean> emitter) throws Exception {
-                String str0 = String.valueOf(System.currentTimeMillis() / 1000);
                 // Unlike the other requests, this one sends neither a sign nor a timestamp.
                 ApiService.VipChapterBelongApi api = ApiClient.getDefaultRetrofit().create(ApiService.VipChapterBelongApi.class);
                 final retrofit2.Call<MemberBelongBean> call = api.checkChapterBelong(userId, chapterId);
