@@ -44,8 +44,8 @@ public class GiftCardModel {
                 // Schedulers.io() scheduler, not on the caller's thread.
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardListApi.class).listGiftCards().enqueue(new BaseCallback<BuyGiftCardBean>() {
                     @Override
-                    public void onSuccess(Call<BuyGiftCardBean> arg0, Response<BuyGiftCardBean> arg1) {
-                        BuyGiftCardBean data = arg1.body();
+                    public void onSuccess(Call<BuyGiftCardBean> call, Response<BuyGiftCardBean> response) {
+                        BuyGiftCardBean data = response.body();
                         // Only onNext is ever called on this emitter; it is never completed or
                         // failed. RxJava 2 does not accept a null item, so a null value here
                         // becomes an error. The subscriber has no error consumer, so the listener
@@ -82,8 +82,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<MyGiftCardBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.MyGiftCardsApi.class).listMyGiftCards().enqueue(new BaseCallback<MyGiftCardBean>() {
                     @Override
-                    public void onSuccess(Call<MyGiftCardBean> arg0, Response<MyGiftCardBean> arg1) {
-                        MyGiftCardBean data = arg1.body();
+                    public void onSuccess(Call<MyGiftCardBean> call, Response<MyGiftCardBean> response) {
+                        MyGiftCardBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -112,8 +112,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<GiftCardDetailBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardInfoApi.class).getGiftCardInfo(giftCardId).enqueue(new BaseCallback<GiftCardDetailBean>() {
                     @Override
-                    public void onSuccess(Call<GiftCardDetailBean> arg0, Response<GiftCardDetailBean> arg1) {
-                        GiftCardDetailBean data = arg1.body();
+                    public void onSuccess(Call<GiftCardDetailBean> call, Response<GiftCardDetailBean> response) {
+                        GiftCardDetailBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -141,8 +141,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<GiftCardNowBuyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToCalApi.class).calculateGiftCardOrder(giftCardId).enqueue(new BaseCallback<GiftCardNowBuyBean>() {
                     @Override
-                    public void onSuccess(Call<GiftCardNowBuyBean> arg0, Response<GiftCardNowBuyBean> arg1) {
-                        GiftCardNowBuyBean data = arg1.body();
+                    public void onSuccess(Call<GiftCardNowBuyBean> call, Response<GiftCardNowBuyBean> response) {
+                        GiftCardNowBuyBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -171,8 +171,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<MemberVipPayBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardSubmitOrderApi.class).submitGiftCardOrder(level, payment).enqueue(new BaseCallback<MemberVipPayBean>() {
                     @Override
-                    public void onSuccess(Call<MemberVipPayBean> arg0, Response<MemberVipPayBean> arg1) {
-                        MemberVipPayBean data = arg1.body();
+                    public void onSuccess(Call<MemberVipPayBean> call, Response<MemberVipPayBean> response) {
+                        MemberVipPayBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -200,8 +200,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<GiftCardSendFriendBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToGiveApi.class).toGiveGiftCard(cardId).enqueue(new BaseCallback<GiftCardSendFriendBean>() {
                     @Override
-                    public void onSuccess(Call<GiftCardSendFriendBean> arg0, Response<GiftCardSendFriendBean> arg1) {
-                        GiftCardSendFriendBean data = arg1.body();
+                    public void onSuccess(Call<GiftCardSendFriendBean> call, Response<GiftCardSendFriendBean> response) {
+                        GiftCardSendFriendBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -230,8 +230,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.GiftCardGiveFriendApi.class).giveGiftCardToFriend(cardId, mobile).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.body();
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -259,8 +259,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ExchangePhysicalCardApi.class).exchangePhysicalCard(code).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.body();
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -289,8 +289,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<GiftCardExchangeRecordBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.PhysicalExchangeListApi.class).listPhysicalExchanges(pageNo,pageSize).enqueue(new BaseCallback<GiftCardExchangeRecordBean>() {
                     @Override
-                    public void onSuccess(Call<GiftCardExchangeRecordBean> arg0, Response<GiftCardExchangeRecordBean> arg1) {
-                        GiftCardExchangeRecordBean data = arg1.body();
+                    public void onSuccess(Call<GiftCardExchangeRecordBean> call, Response<GiftCardExchangeRecordBean> response) {
+                        GiftCardExchangeRecordBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -319,8 +319,8 @@ public class GiftCardModel {
             public void subscribe(final ObservableEmitter<GiftCardExchangeImageBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.PhysicalCardInfoApi.class).getPhysicalCardInfo(ECApplication.getInstance().getToken()).enqueue(new BaseCallback<GiftCardExchangeImageBean>() {
                     @Override
-                    public void onSuccess(Call<GiftCardExchangeImageBean> arg0, Response<GiftCardExchangeImageBean> arg1) {
-                        GiftCardExchangeImageBean data = arg1.body();
+                    public void onSuccess(Call<GiftCardExchangeImageBean> call, Response<GiftCardExchangeImageBean> response) {
+                        GiftCardExchangeImageBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -354,8 +354,8 @@ public class GiftCardModel {
                 // For example, 12345678 ms becomes "12345". The token is also read at send time.
                 ApiClient.getDefaultRetrofit().create(ApiService.QueryOrderApi.class).queryOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),money,orderId).enqueue(new BaseCallback<QueryOrderBean>() {
                     @Override
-                    public void onSuccess(Call<QueryOrderBean> arg0, Response<QueryOrderBean> arg1) {
-                        QueryOrderBean data = arg1.body();
+                    public void onSuccess(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
+                        QueryOrderBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -388,8 +388,8 @@ public class GiftCardModel {
                 // Splitting it into two clock reads could break that.
                 ApiClient.getDefaultRetrofit().create(ApiService.OrderCancelApi.class).cancelOrder(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),orderId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
-                    public void onSuccess(Call<SimpleBean> arg0, Response<SimpleBean> arg1) {
-                        SimpleBean data = arg1.body();
+                    public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
+                        SimpleBean data = response.body();
                         emitter.onNext(data);
                     }
 

@@ -36,8 +36,8 @@ public class InviteModel {
                 // The timestamp is read once, so the signature and the sent value always match.
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitedListApi.class).listInvited(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").enqueue(new BaseCallback<InvitePeopleBean>() {
                     @Override
-                    public void onSuccess(Call<InvitePeopleBean> arg0, Response<InvitePeopleBean> arg1) {
-                        InvitePeopleBean data = arg1.body();
+                    public void onSuccess(Call<InvitePeopleBean> call, Response<InvitePeopleBean> response) {
+                        InvitePeopleBean data = response.body();
                         emitter.onNext(data);
                     }
 
@@ -68,8 +68,8 @@ public class InviteModel {
                 String timestamp = String.valueOf(System.currentTimeMillis()/1000);
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitedCoinsApi.class).listInvitedCoins(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(),pageNo+"").enqueue(new BaseCallback<InviteCoinsBean>() {
                     @Override
-                    public void onSuccess(Call<InviteCoinsBean> arg0, Response<InviteCoinsBean> arg1) {
-                        InviteCoinsBean data = arg1.body();
+                    public void onSuccess(Call<InviteCoinsBean> call, Response<InviteCoinsBean> response) {
+                        InviteCoinsBean data = response.body();
                         emitter.onNext(data);
                     }
 
