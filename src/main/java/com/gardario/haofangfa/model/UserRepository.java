@@ -118,7 +118,7 @@ public class UserRepository {
      * Posts to the big-gift save endpoint under request code 71 with no signature, timestamp or
      * token.
      */
-    public void loadStatus71(SimpleLoadListener listener) {
+    public void saveBigGift(SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

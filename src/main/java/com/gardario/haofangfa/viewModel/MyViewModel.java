@@ -47,7 +47,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void saveBigGift() {
-        myModel.loadStatus71(this);
+        myModel.saveBigGift(this);
     }
 
     public void getPlayLogList() {
