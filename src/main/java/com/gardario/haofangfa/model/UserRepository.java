@@ -899,7 +899,7 @@ public class UserRepository {
     /**
      * Sends a message by uid for identity under request code 114, with no token or signature.
      */
-    public void submitRequest114(SimpleLoadListener listener, String identity) {
+    public void sendMessageByUid(SimpleLoadListener listener, String identity) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

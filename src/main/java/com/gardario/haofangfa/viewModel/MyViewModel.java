@@ -135,7 +135,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void gePasswordPhoneCode(String sum) {
-        myModel.submitRequest114(this, sum);
+        myModel.sendMessageByUid(this, sum);
     }
 
     public void CheckPasswordPhoneCode(String userPsd) {
