@@ -932,7 +932,7 @@ public class UserRepository {
     /**
      * Checks a code by uid for identity under request code 115, with no token or signature.
      */
-    public void submitRequest115(SimpleLoadListener listener, String identity) {
+    public void checkCodeByUid(SimpleLoadListener listener, String identity) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -139,7 +139,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void CheckPasswordPhoneCode(String userPsd) {
-        myModel.submitRequest115(this, userPsd);
+        myModel.checkCodeByUid(this, userPsd);
     }
 
     public void addPassWord(String psdopen, String psdTrue, String Timestrap) {
