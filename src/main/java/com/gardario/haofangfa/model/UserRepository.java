@@ -965,7 +965,7 @@ public class UserRepository {
      * RetrofitManager.getSignedRetrofit, not into the call arguments, so nothing here generates or
      * checks them.
      */
-    public void submitRequest111(SimpleLoadListener listener, String token, String password, String timeStamp) {
+    public void addPassword(SimpleLoadListener listener, String token, String password, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -143,7 +143,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void addPassWord(String psdopen, String psdTrue, String Timestrap) {
-        myModel.submitRequest111(this, psdopen, psdTrue, Timestrap);
+        myModel.addPassword(this, psdopen, psdTrue, Timestrap);
     }
 
     public void getCheckPassword(String userPsd, String pageCountArr, String couponID) {
