@@ -999,7 +999,7 @@ public class UserRepository {
      * Checks the old password under request code 113, using the Retrofit instance from
      * getSignedRetrofit with the caller's token and timeStamp.
      */
-    public void submitRequest113(SimpleLoadListener listener, String token, String oldPass, String timeStamp) {
+    public void checkPassword(SimpleLoadListener listener, String token, String oldPass, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -147,7 +147,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getCheckPassword(String userPsd, String pageCountArr, String couponID) {
-        myModel.submitRequest113(this, userPsd, pageCountArr, couponID);
+        myModel.checkPassword(this, userPsd, pageCountArr, couponID);
     }
 
     public void getModifyPassword(String TypeOfMember, String orderStatusValue, String relSign) {
