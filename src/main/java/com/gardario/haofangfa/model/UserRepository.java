@@ -1032,7 +1032,7 @@ public class UserRepository {
      * Sets newPass as the password under request code 112, using the Retrofit instance from
      * getSignedRetrofit with the caller's token and timeStamp.
      */
-    public void submitRequest112(SimpleLoadListener listener, String token, String newPass, String timeStamp) {
+    public void modifyPassword(SimpleLoadListener listener, String token, String newPass, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -151,7 +151,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getModifyPassword(String TypeOfMember, String orderStatusValue, String relSign) {
-        myModel.submitRequest112(this, TypeOfMember, orderStatusValue, relSign);
+        myModel.modifyPassword(this, TypeOfMember, orderStatusValue, relSign);
     }
 
     public void getChapterBelong(String couponId, String userphone) {
