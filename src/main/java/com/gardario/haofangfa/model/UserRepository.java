@@ -1136,7 +1136,7 @@ public class UserRepository {
     /**
      * Updates the WeChat binding to openId under request code 155.
      */
-    public void submitRequest155(SimpleLoadListener listener, String openId) {
+    public void updateWxBind(SimpleLoadListener listener, String openId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -167,7 +167,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void updateWxBind(String account) {
-        myModel.submitRequest155(this, account);
+        myModel.updateWxBind(this, account);
     }
 
     public void getLiveFlag(String account) {
