@@ -1235,7 +1235,7 @@ public class UserRepository {
     /**
      * Looks up member info for phone under request code 164.
      */
-    public void submitRequest164(SimpleLoadListener listener, String phone) {
+    public void selectMemberInfo(SimpleLoadListener listener, String phone) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

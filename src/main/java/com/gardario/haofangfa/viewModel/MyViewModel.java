@@ -171,7 +171,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getLiveFlag(String account) {
-        myModel.submitRequest164(this, account);
+        myModel.selectMemberInfo(this, account);
     }
 
     public void getCannelAccount(String account) {
