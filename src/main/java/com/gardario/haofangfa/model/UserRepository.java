@@ -1269,7 +1269,7 @@ public class UserRepository {
      * Cancels the member account with deleteReason under request code 196. Unlike refreshAccount,
      * local login data is left untouched on both outcomes; any clearing is up to the listener.
      */
-    public void submitRequest196(SimpleLoadListener listener, String deleteReason) {
+    public void cancelAccount(SimpleLoadListener listener, String deleteReason) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

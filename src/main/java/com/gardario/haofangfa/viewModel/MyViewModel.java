@@ -175,7 +175,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getCannelAccount(String account) {
-        myModel.submitRequest196(this, account);
+        myModel.cancelAccount(this, account);
     }
 
     public void getShowAccount(String account) {
