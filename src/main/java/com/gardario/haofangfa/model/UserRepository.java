@@ -1366,7 +1366,7 @@ public class UserRepository {
     /**
      * Cancels wearing the headress with id under request code 222.
      */
-    public void submitRequest222(SimpleLoadListener listener, String id) {
+    public void cancelMemberHeadressWear(SimpleLoadListener listener, String id) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -194,7 +194,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getCannelRess(String url) {
-        myModel.submitRequest222(this, url);
+        myModel.cancelMemberHeadressWear(this, url);
     }
 
     public void getAboutUs() {
