@@ -1539,7 +1539,7 @@ public class UserRepository {
      * Deletes a comment image under request code 276. The caller's token and timeStamp are sent in
      * that order.
      */
-    public void submitRequest276(SimpleLoadListener listener, String token, String timeStamp){
+    public void deleteCommentImage(SimpleLoadListener listener, String token, String timeStamp){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -214,7 +214,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getDeleteImg(String couponAmount, String detailAddress) {
-        myModel.submitRequest276(this, couponAmount, detailAddress);
+        myModel.deleteCommentImage(this, couponAmount, detailAddress);
     }
 
     public void getDeleteLingduImg(String couponAmount, String detailAddress) {
