@@ -1573,7 +1573,7 @@ public class UserRepository {
      * Deletes a lingdu comment image under request code 277. The caller's token and timeStamp are
      * sent in that order.
      */
-    public void submitRequest277(SimpleLoadListener listener, String token, String timeStamp){
+    public void deleteLingduImage(SimpleLoadListener listener, String token, String timeStamp){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

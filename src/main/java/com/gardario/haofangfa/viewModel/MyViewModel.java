@@ -218,7 +218,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getDeleteLingduImg(String couponAmount, String detailAddress) {
-        myModel.submitRequest277(this, couponAmount, detailAddress);
+        myModel.deleteLingduImage(this, couponAmount, detailAddress);
     }
 
     public void deletedComment(String orderStatusValue) {
