@@ -1643,7 +1643,7 @@ public class UserRepository {
      * Deletes share shareId as admin under request code 268. Note the listener is the last
      * parameter here.
      */
-    public void submitRequest268(String shareId, SimpleLoadListener listener){
+    public void adminDeleteLingduShare(String shareId, SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

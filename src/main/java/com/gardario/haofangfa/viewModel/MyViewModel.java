@@ -226,7 +226,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getReadBookUpAdminDelete(String orderStatusValue) {
-        myModel.submitRequest268(orderStatusValue, this);
+        myModel.adminDeleteLingduShare(orderStatusValue, this);
     }
 
     public void getPlayLogHead() {
