@@ -27,7 +27,7 @@ public class SharePopupWindow extends BasePopup {
 
     private ShareListener listener;
     private ImageView closeView;
-    private Context context3;
+    private Context context;
     private LinearLayout weixinLayout;
     private LinearLayout weixinFriendLayout;
     private LinearLayout posterLayout;
@@ -43,7 +43,7 @@ public class SharePopupWindow extends BasePopup {
     public SharePopupWindow(Context context, int mtype, YearReportBean.DataBean data, ShareListener listener) {
         super(context);
         this.listener = listener;
-        this.context3 = context;
+        this.context = context;
         this.type = mtype;
         this.data = data;
         updateContent();
@@ -95,7 +95,7 @@ public class SharePopupWindow extends BasePopup {
     private void updateContent() {
         LogUtils.logDebug("mtype = " + type);
         if (type == 1) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_one));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_one));
             // With null data, only the background changes.
             if (data != null) {
                 YearReportBean.DataBean.OneBean bean = data.getOne();
@@ -116,7 +116,7 @@ public class SharePopupWindow extends BasePopup {
                 }
             }
         } else if (type == 2) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_two));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_two));
             if (data != null) {
                 YearReportBean.DataBean.TwoBean bean = data.getTwo();
                 try {
@@ -134,7 +134,7 @@ public class SharePopupWindow extends BasePopup {
                 }
             }
         } else if (type == 3) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_three));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_three));
             if (data != null) {
                 YearReportBean.DataBean.ThreeBean bean = data.getThree();
                 try {
@@ -152,7 +152,7 @@ public class SharePopupWindow extends BasePopup {
                 }
             }
         } else if (type == 4) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_four));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_four));
             if (data != null) {
                 YearReportBean.DataBean.FourBean bean = data.getFour();
                 try {
@@ -170,7 +170,7 @@ public class SharePopupWindow extends BasePopup {
                 }
             }
         } else if (type == 5) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_five));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_five));
             if (data != null) {
                 YearReportBean.DataBean.FiveBean bean = data.getFive();
                 try {
@@ -188,7 +188,7 @@ public class SharePopupWindow extends BasePopup {
                 }
             }
         } else if (type == 6) {
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_six));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_six));
             if (data != null) {
                 YearReportBean.DataBean.SixBean bean = data.getSix();
                 try {
@@ -207,7 +207,7 @@ public class SharePopupWindow extends BasePopup {
             }
         } else if (type == 7) {
             sevenLayout.setVisibility(View.VISIBLE);
-            shareRoot.setBackground(context3.getResources().getDrawable(R.mipmap.year_report_share_seven));
+            shareRoot.setBackground(context.getResources().getDrawable(R.mipmap.year_report_share_seven));
         }
     }
 
