@@ -21,7 +21,7 @@ public class CleanPopup extends BasePopup {
     private TextView sureView;
     private TextView cancelView;
     private CleanListener listener;
-    private Context context6;
+    private Context context;
     private ImageView closeView;
     private int type;
     private LinearLayout twoButtonLayout;
@@ -34,7 +34,7 @@ public class CleanPopup extends BasePopup {
     public CleanPopup(Context context, int type, int imageRes, CleanListener listener) {
         super(context);
         this.listener = listener;
-        this.context6 = context;
+        this.context = context;
         this.type = type;
         this.imageRes = imageRes;
         setupView();
