@@ -20,7 +20,7 @@ public class EditPopupWindow extends BasePopup {
 
     private ImageView closeView;
     private InputCallback listener;
-    private Context context5;
+    private Context context;
     private EditText inputView;
     private TextView submitView;
     private TextView submitExView;
@@ -28,7 +28,7 @@ public class EditPopupWindow extends BasePopup {
     public EditPopupWindow(Context context, InputCallback listener) {
         super(context, true, 0);
         this.listener = listener;
-        this.context5 = context;
+        this.context = context;
         init();
     }
 
