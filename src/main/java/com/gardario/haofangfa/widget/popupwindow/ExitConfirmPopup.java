@@ -13,7 +13,7 @@ public class ExitConfirmPopup extends BasePopup {
     private TextView noView;
     private TextView yesView;
     private Listener listener;
-    private Context context2;
+    private Context context;
 
     public interface Listener {
         public void onChoice(int type);
@@ -26,7 +26,7 @@ public class ExitConfirmPopup extends BasePopup {
     public ExitConfirmPopup(Context context, Listener listener) {
         super(context);
         this.listener = listener;
-        this.context2 = context;
+        this.context = context;
         init();
     }
 
