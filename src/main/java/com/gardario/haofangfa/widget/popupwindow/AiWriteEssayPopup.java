@@ -26,7 +26,7 @@ public class AiWriteEssayPopup extends BasePopup {
     private ImageView closeView;
     private RecyclerView recyclerView;
     private OnItemSelectListener listener;
-    private Context context4;
+    private Context context;
     private int mode;
     private List<String> items;
     private List<String> wordCountList;
@@ -44,7 +44,7 @@ public class AiWriteEssayPopup extends BasePopup {
     public AiWriteEssayPopup(AiWriteEssayActivity context, int mode, final List<String> wordCount_list, List<String> style_list, OnItemSelectListener listener) {
         super(context, true, 0);
         this.listener = listener;
-        this.context4 = context;
+        this.context = context;
         this.mode = mode;
         this.wordCountList = wordCount_list;
         this.styleList = style_list;
@@ -68,8 +68,8 @@ public class AiWriteEssayPopup extends BasePopup {
             }
         }
         // Three items per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(context4, 3));
-        final CommonAdapter adapter = new CommonAdapter<String>(context4, R.layout.item_pop_ai_write_essay, items) {
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        final CommonAdapter adapter = new CommonAdapter<String>(context, R.layout.item_pop_ai_write_essay, items) {
 
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
@@ -77,9 +77,9 @@ public class AiWriteEssayPopup extends BasePopup {
                 LinearLayout llBg = ((LinearLayout) holder.getView(R.id.ll_bg));
                 // Only the item at selectedIndex gets the highlighted background.
                 if (position == selectedIndex) {
-                    llBg.setBackground(context4.getResources().getDrawable(R.drawable.bg_rectangle_ffe9dd_8));
+                    llBg.setBackground(context.getResources().getDrawable(R.drawable.bg_rectangle_ffe9dd_8));
                 } else {
-                    llBg.setBackground(context4.getResources().getDrawable(R.drawable.corners_999999_8dp));
+                    llBg.setBackground(context.getResources().getDrawable(R.drawable.corners_999999_8dp));
                 }
 
             }
