@@ -35,9 +35,9 @@ public class AccountModel {
      * 注册发送验证码
      *
      * @param listener 回掉
-     * @param phone    手机号
+     * @param mobile    手机号
      */
-    public void requestSmsCode(final SimpleLoadListener listener, final String phone) {
+    public void requestSmsCode(final SimpleLoadListener listener, final String mobile) {
         // Sends a registration SMS code. Each request in this class reports through the listener
         // under its own fixed integer tag, 7 here, so one listener can serve several requests and
         // tell their results apart.
@@ -54,7 +54,7 @@ public class AccountModel {
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.SendMessageApi.class)
-                                .sendMessage(signature, mtime, phone)
+                                .sendMessage(signature, mtime, mobile)
                                 .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
@@ -103,9 +103,9 @@ public class AccountModel {
      * 发送国际短信验证码
      *
      * @param listener 回掉
-     * @param phone    手机号
+     * @param mobile    手机号
      */
-    public void requestPasswordCode(final SimpleLoadListener listener, final String phone) {
+    public void requestPasswordCode(final SimpleLoadListener listener, final String mobile) {
         // Same flow as requestSmsCode, but through the international message API and reported
         // under tag 163.
         Observable
@@ -116,7 +116,7 @@ public class AccountModel {
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.SendInternationalMessageApi.class)
-                                .sendInternationalMessage(signature, mtime, phone)
+                                .sendInternationalMessage(signature, mtime, mobile)
                                 .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
@@ -157,10 +157,10 @@ public class AccountModel {
      * 验证码登陆
      *
      * @param listener 回掉
-     * @param phone    手机号
+     * @param mobile    手机号
      * @param code     验证码
      */
-    public void loginByPhone(final SimpleLoadListener listener, final String phone, final String code) {
+    public void loginByPhone(final SimpleLoadListener listener, final String mobile, final String code) {
         // Logs in with phone and code under tag 8. The result type is PhoneLoginBean, which
         // several other requests here share. Callers must go by the tag, not the type, to know
         // which request answered.
@@ -175,7 +175,7 @@ public class AccountModel {
                         // the requests that take a ready-made url.
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.LoginApi.class)
-                                .login(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                                .login(signature, mtime, mobile, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
                                 .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
@@ -215,10 +215,10 @@ public class AccountModel {
      * 使用微信轻注册请求验证
      *
      * @param listener 回掉
-     * @param phone    手机号
-     * @param code     验证码
+     * @param openId
+     * @param accessToken
      */
-    public void loginByPhoneCode(final SimpleLoadListener listener, final String phone, final String code) {
+    public void loginByPhoneCode(final SimpleLoadListener listener, final String openId, final String accessToken) {
         // Same arguments and result type as loginByPhone, but sent to MemberNewWxLogApi and
         // reported under tag 12 instead of 8.
         Observable
@@ -229,7 +229,7 @@ public class AccountModel {
                         String signature = SignUtils.sign(mtime);
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.WxLoginApi.class)
-                                .loginByWx(signature, mtime, phone, code, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                                .loginByWx(signature, mtime, openId, accessToken, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
                                 .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
@@ -270,16 +270,16 @@ public class AccountModel {
      * 根据验证码的注册
      *
      * @param listener 回掉
-     * @param phone
+     * @param tokenId
+     * @param mobile
      * @param code
-     * @param password
-     * @param real_name
+     * @param accessToken
      * @param wx_openid
      */
-    public void registerByPhone(final SimpleLoadListener listener, final String phone, final String code, final String password, final String real_name, final String wx_openid) {
+    public void registerByPhone(final SimpleLoadListener listener, final String tokenId, final String mobile, final String code, final String accessToken, final String wx_openid) {
         // Registers under tag 11. All six request arguments are Strings. The order passed to
         // registerNewWx must match its declared order, because the compiler cannot catch two
-        // swapped values such as password and real_name.
+        // swapped values such as code and accessToken.
         Observable
                 .create(new ObservableOnSubscribe<PhoneLoginBean>() {
                     @Override
@@ -290,7 +290,7 @@ public class AccountModel {
                         // registerWithDevice.
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.WxRegisterApi.class)
-                                .registerByWx(signature, mtime, phone, code, password, real_name, wx_openid)
+                                .registerByWx(signature, mtime, tokenId, mobile, code, accessToken, wx_openid)
                                 .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
@@ -328,10 +328,10 @@ public class AccountModel {
      * 切换手机号
      *
      * @param listener 回掉
-     * @param phone
+     * @param mobile
      * @param code
      */
-    public void changeTel(final SimpleLoadListener listener, final String phone, final String code) {
+    public void changeTel(final SimpleLoadListener listener, final String mobile, final String code) {
         // Changes the bound phone under tag 65. This needs a logged-in user, because the stored
         // login token goes with the request.
         Observable
@@ -346,7 +346,7 @@ public class AccountModel {
                         String loginToken = ECApplication.getInstance().getToken();
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.ChangeTelApi.class)
-                                .changeTel(signature, mtime, loginToken, phone, code)
+                                .changeTel(signature, mtime, loginToken, mobile, code)
                                 .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
@@ -440,10 +440,10 @@ public class AccountModel {
      * 校验验证码
      *
      * @param listener 回掉
-     * @param phone
+     * @param mobile
      * @param code
      */
-    public void checkMemberCode(final SimpleLoadListener listener, final String phone, final String code) {
+    public void checkMemberCode(final SimpleLoadListener listener, final String mobile, final String code) {
         // Checks a code for the logged-in user under tag 64. This is one of the few requests whose
         // result is CheckPhoneBean rather than PhoneLoginBean or SimpleBean.
         Observable
@@ -455,7 +455,7 @@ public class AccountModel {
                         String loginToken = ECApplication.getInstance().getToken();
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.CheckCodeApi.class)
-                                .checkCode(signature, mtime, loginToken, phone, code)
+                                .checkCode(signature, mtime, loginToken, mobile, code)
                                 .enqueue(new BaseCallback<CheckPhoneBean>() {
 
                                            @Override
@@ -552,18 +552,18 @@ public class AccountModel {
      * 获取国家号码列表
      *
      * @param listener 回掉
-     * @param url      请求url
+     * @param token
      */
-    public void fetchCountryList(final SimpleLoadListener listener, final String url) {
-        // Loads the country list under tag 162. The caller supplies the whole url, and no mtime or
-        // signature is added here. Anything the endpoint needs must already be in url.
+    public void fetchCountryList(final SimpleLoadListener listener, final String token) {
+        // Loads the country list under tag 162. The caller supplies the token, and no mtime or
+        // signature is added here.
         Observable
                 .create(new ObservableOnSubscribe<SelectCountryBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<SelectCountryBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.CountryCodeApi.class)
-                                .getCountryCodes(url)
+                                .getCountryCodes(token)
                                 .enqueue(new BaseCallback<SelectCountryBean>() {
 
                                            @Override
@@ -604,18 +604,18 @@ public class AccountModel {
      * 获取完善资料配置
      *
      * @param listener 回掉
-     * @param url      请求url
+     * @param token
      */
-    public void fetchImproveInfo(final SimpleLoadListener listener, final String url) {
+    public void fetchImproveInfo(final SimpleLoadListener listener, final String token) {
         // Loads the profile-completion settings under tag 165. Like fetchCountryList, it sends
-        // only the caller's url, with no timestamp, signature or token added.
+        // only the caller's token, with no timestamp or signature added.
         Observable
                 .create(new ObservableOnSubscribe<ImproveInfoShowBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<ImproveInfoShowBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.MemberInfoImproveApi.class)
-                                .getMemberInfoImprove(url)
+                                .getMemberInfoImprove(token)
                                 .enqueue(new BaseCallback<ImproveInfoShowBean>() {
 
                                            @Override
@@ -653,18 +653,18 @@ public class AccountModel {
      * 获取根据手机号获取微信小程序数据
      *
      * @param listener 回掉
-     * @param url      请求url
+     * @param tel
      */
-    public void fetchWeiXinByTel(final SimpleLoadListener listener, final String url) {
-        // Looks up WeChat data by phone under tag 167. The phone and any other parameters travel
-        // only inside the url, because this method adds none.
+    public void fetchWeiXinByTel(final SimpleLoadListener listener, final String tel) {
+        // Looks up WeChat data by phone under tag 167. Only the phone is sent,
+        // with nothing added by this method.
         Observable
                 .create(new ObservableOnSubscribe<WeiXinByTelBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<WeiXinByTelBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.UserWxByTelApi.class)
-                                .getUserWxByTel(url)
+                                .getUserWxByTel(tel)
                                 .enqueue(new BaseCallback<WeiXinByTelBean>() {
 
                                            @Override
@@ -702,18 +702,18 @@ public class AccountModel {
      * 更新微信账号信息
      *
      * @param listener 回掉
-     * @param url      请求url
+     * @param tel
      */
-    public void fetchAccountStatus(final SimpleLoadListener listener, final String url) {
+    public void fetchAccountStatus(final SimpleLoadListener listener, final String tel) {
         // Despite the fetch name, this goes through WxBindByTelUpdateApi.updateWxBindByTel. It
-        // reports a SimpleBean under tag 168, and the url must carry every parameter.
+        // reports a SimpleBean under tag 168, and sends only tel.
         Observable
                 .create(new ObservableOnSubscribe<SimpleBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.UpdateWxBindByTelApi.class)
-                                .updateWxBindByTel(url)
+                                .updateWxBindByTel(tel)
                                 .enqueue(new BaseCallback<SimpleBean>() {
 
                                            @Override
@@ -802,22 +802,22 @@ public class AccountModel {
      * 点击注册
      *
      * @param listener 回掉
-     * @param phone    手机号
-     * @param code     验证码
-     * @param password 密码
-     * @param realName 真实姓名
+     * @param tokenId
+     * @param accessToken
+     * @param openId
+     * @param oneClickLoginToken
      */
-    public void registerWithDevice(final SimpleLoadListener listener, final String phone, final String code, final String password, final String realName) {
-        // Registers under tag 218. It sends the same phone, code and password fields as
-        // registerByPhone, plus the device id, but with no mtime, no signature and no WeChat
-        // openid.
+    public void registerWithDevice(final SimpleLoadListener listener, final String tokenId, final String accessToken, final String openId, final String oneClickLoginToken) {
+        // Registers under tag 218. Like registerByPhone it sends tokenId and
+        // accessToken, here with openId, oneClickLoginToken and the device id, but with no mtime
+        // and no signature.
         Observable
                 .create(new ObservableOnSubscribe<PhoneLoginBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
                         ApiClient.getDefaultRetrofit()
                                 .create(ApiService.OneClickWxRegisterApi.class)
-                                .registerOneClickWx(phone, code, password, realName, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                                .registerOneClickWx(tokenId, accessToken, openId, oneClickLoginToken, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
                                 .enqueue(new BaseCallback<PhoneLoginBean>() {
 
                                            @Override
