@@ -36,10 +36,10 @@ public class AppDataModel {
     }
 
     /**
-     * Sends courseId with sign, timestamp and token. The response is emitted but the subscriber
+     * Sends chapterId with sign, timestamp and token. The response is emitted but the subscriber
      * ignores it, and failures are dropped.
      */
-    public void submitInfo(final String courseId) {
+    public void submitInfo(final String chapterId) {
 
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -49,7 +49,7 @@ public class AppDataModel {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = SignUtils.sign(timestamp);
                 ApiService.SaveDownloadApi api = ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class);
-                final retrofit2.Call<SimpleBean> call = api.saveDownload(sign, timestamp, courseId, ECApplication.getInstance().getToken(), "---android");
+                final retrofit2.Call<SimpleBean> call = api.saveDownload(sign, timestamp, chapterId, ECApplication.getInstance().getToken(), "---android");
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
                     @Override
