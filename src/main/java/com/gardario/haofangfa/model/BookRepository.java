@@ -53,12 +53,12 @@ import retrofit2.Response;
 public class BookRepository {
 
     /**
-     * Loads the course list for bookId and reports it under request code 173. On success the
+     * Loads the course list for token and reports it under request code 173. On success the
      * listener gets loadSuccess and then loadComplete. On failure it gets only loadFailure, with
      * no loadComplete afterwards. Every other method here follows the same rules under its own
      * code.
      */
-    public void getBookMarkHome(final String bookId, final SimpleLoadListener listener) {
+    public void getBookMarkHome(final String token, final SimpleLoadListener listener) {
 
         Observable<BookMarkHomeBean> observable = Observable.create(new ObservableOnSubscribe<BookMarkHomeBean>() {
             @Override
@@ -67,7 +67,7 @@ public class BookRepository {
                 // Because of subscribeOn below, this block runs on an io-scheduler thread. A fresh
                 // service proxy is created from the shared default Retrofit instance on every
                 // call.
-                retrofit2.Call<BookMarkHomeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseListApi.class).listBookMarkCourses(bookId);
+                retrofit2.Call<BookMarkHomeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseListApi.class).listBookMarkCourses(token);
 
                 // enqueue is asynchronous, so the io thread only starts the request. The network
                 // work and this callback run on threads chosen by Retrofit and OkHttp, and the
@@ -115,16 +115,16 @@ public class BookRepository {
 
 
     /**
-     * Fetches the title data for BookMarkId through getMyBookmarkTitles and reports it under code
+     * Fetches the title data for token through getMyBookmarkTitles and reports it under code
      * 1730. Delivery follows the same rules as getBookMarkHome.
      */
-    public void getBookMarkHomeTitle(final String BookMarkId, final SimpleLoadListener listener) {
+    public void getBookMarkHomeTitle(final String token, final SimpleLoadListener listener) {
 
         Observable<BookMarkHomeTitleBean> observable = Observable.create(new ObservableOnSubscribe<BookMarkHomeTitleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkHomeTitleBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkHomeTitleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkMyTitleApi.class).getMyBookMarkTitles(BookMarkId);
+                retrofit2.Call<BookMarkHomeTitleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkMyTitleApi.class).getMyBookMarkTitles(token);
 
                 call.enqueue(new BaseCallback<BookMarkHomeTitleBean>() {
 
@@ -156,15 +156,15 @@ public class BookRepository {
     }
 
     /**
-     * Fetches course info for BookMarkId and reports it under code 174.
+     * Fetches course info for courseId and reports it under code 174.
      */
-    public void getBookMarkDetail(final String BookMarkId, final SimpleLoadListener listener) {
+    public void getBookMarkDetail(final String courseId, final SimpleLoadListener listener) {
 
         Observable<BookMarkDetailBean> observable = Observable.create(new ObservableOnSubscribe<BookMarkDetailBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkDetailBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseInfoApi.class).getBookMarkCourseInfo(BookMarkId);
+                retrofit2.Call<BookMarkDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkCourseInfoApi.class).getBookMarkCourseInfo(courseId);
 
                 call.enqueue(new BaseCallback<BookMarkDetailBean>() {
 
@@ -196,16 +196,16 @@ public class BookRepository {
     }
 
     /**
-     * BookMarkId and BookMarkType are passed through as strings, in that order, to
+     * courseId and page are passed through as strings, in that order, to
      * listBookmarkChapters. The result is reported under code 175.
      */
-    public void getBookMarkList(final String BookMarkId, final String BookMarkType, final SimpleLoadListener listener) {
+    public void getBookMarkList(final String courseId, final String page, final SimpleLoadListener listener) {
 
         Observable<BookMarkListBean> observable = Observable.create(new ObservableOnSubscribe<BookMarkListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BookMarkListBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkChapterListApi.class).listBookMarkChapters(BookMarkId, BookMarkType);
+                retrofit2.Call<BookMarkListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkChapterListApi.class).listBookMarkChapters(courseId, page);
 
                 call.enqueue(new BaseCallback<BookMarkListBean>() {
 
@@ -238,17 +238,17 @@ public class BookRepository {
 
 
     /**
-     * pageNum is passed on as a string without checks, so paging is left to the caller. The result
+     * token is passed on as a string without checks. The result
      * is reported under code 176. The fully qualified io.reactivex names used from here on refer
      * to the same types as the imports above.
      */
-    public void getMyBookMark(final String pageNum, final SimpleLoadListener listener) {
+    public void getMyBookMark(final String token, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<MyBookMarkBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MyBookMarkBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MyBookMarkBean> emitter) throws Exception {
 
-                retrofit2.Call<MyBookMarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.MyBookMarkListApi.class).listMyBookMarks(pageNum);
+                retrofit2.Call<MyBookMarkBean> call = ApiClient.getDefaultRetrofit().create(ApiService.MyBookMarkListApi.class).listMyBookMarks(token);
 
                 call.enqueue(new BaseCallback<MyBookMarkBean>() {
 
@@ -492,15 +492,15 @@ public class BookRepository {
     }
 
     //获取直播某个类型课程
-    public void getLiveClassType(final SimpleLoadListener listener, final String liveClassTypeId, final String pagei) {
+    public void getLiveClassType(final SimpleLoadListener listener, final String page, final String indexTypeCode) {
 
-        // liveClassTypeId and pagei are forwarded unchanged, in that order, and the result is
+        // page and indexTypeCode are forwarded unchanged, in that order, and the result is
         // reported under code 169.
         io.reactivex.Observable<LiveClassTypeBean> observable = Observable.create(new io.reactivex.ObservableOnSubscribe<LiveClassTypeBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<LiveClassTypeBean> emitter) throws Exception {
 
-                Call<LiveClassTypeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(liveClassTypeId, pagei);
+                Call<LiveClassTypeBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(page, indexTypeCode);
                 call.enqueue(new BaseCallback<LiveClassTypeBean>() {
                     @Override
                     public void onSuccess(Call<LiveClassTypeBean> call, Response<LiveClassTypeBean> response) {
@@ -530,16 +530,16 @@ public class BookRepository {
     }
 
     /**
-     * start is the only int parameter in this class; it is passed through without a range check.
+     * studyFlag is the only int parameter in this class; it is passed through without a range check.
      * The result is reported under code 178.
      */
-    public void getBookMarkNew(final SimpleLoadListener listener, final String exclude, final int start) {
+    public void getBookMarkNew(final SimpleLoadListener listener, final String page, final int studyFlag) {
 
         io.reactivex.Observable<BookMarkNewBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookMarkNewBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkNewBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkNewBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkNewestCourseApi.class).listNewestBookMarkCourses(exclude, start);
+                retrofit2.Call<BookMarkNewBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkNewestCourseApi.class).listNewestBookMarkCourses(page, studyFlag);
 
                 call.enqueue(new BaseCallback<BookMarkNewBean>() {
 
@@ -699,15 +699,15 @@ public class BookRepository {
 
 
     /**
-     * Lists the free chapters for BookMarkId and reports them under code 183.
+     * Lists the free chapters for token and reports them under code 183.
      */
-    public void getBookMarkFreeList(final String BookMarkId, final SimpleLoadListener listener) {
+    public void getBookMarkFreeList(final String token, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<BookMarkFreeListBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookMarkFreeListBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkFreeListBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkFreeListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkFreeChapterListApi.class).listBookMarkFreeChapters(BookMarkId);
+                retrofit2.Call<BookMarkFreeListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookMarkFreeChapterListApi.class).listBookMarkFreeChapters(token);
 
                 call.enqueue(new BaseCallback<BookMarkFreeListBean>() {
 
@@ -781,16 +781,16 @@ public class BookRepository {
     }
 
     /**
-     * exclude is the only argument passed to listSharedMe, and the result is reported under code
+     * page is the only argument passed to listSharedMe, and the result is reported under code
      * 261.
      */
-    public void getReadBookPlayList(final String exclude, final SimpleLoadListener listener) {
+    public void getReadBookPlayList(final String page, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<ReadBookPlayListBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ReadBookPlayListBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageApi.class).listMyLingduShares(exclude);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageApi.class).listMyLingduShares(page);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -822,16 +822,16 @@ public class BookRepository {
     }
 
     /**
-     * exclude is the only argument passed to getShareSts, and the result is reported under code
+     * courseId is the only argument passed to getShareSts, and the result is reported under code
      * 262.
      */
-    public void getReadBookUpSts(final String exclude, final SimpleLoadListener listener) {
+    public void getReadBookUpSts(final String courseId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<ReadBookUpSTSBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ReadBookUpSTSBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookUpSTSBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookUpSTSBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareStsApi.class).getLingduShareSts(exclude);
+                retrofit2.Call<ReadBookUpSTSBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareStsApi.class).getLingduShareSts(courseId);
 
                 call.enqueue(new BaseCallback<ReadBookUpSTSBean>() {
 
@@ -863,9 +863,9 @@ public class BookRepository {
     }
 
     /**
-     * Uploads exclude as the raw request body to uploadShare and reports the reply under code 263.
+     * Uploads json as the raw request body to uploadLingduShare and reports the reply under code 263.
      */
-    public void postReadBookJson(final String exclude, final SimpleLoadListener listener) {
+    public void postReadBookJson(final String json, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -877,7 +877,7 @@ public class BookRepository {
                 // The caller must pass text that is already serialized JSON, because nothing here
                 // checks it.
                 okhttp3.RequestBody body = FormBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
-                        exclude);
+                        json);
                 retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareUploadApi.class).uploadLingduShare(body);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
@@ -950,15 +950,15 @@ public class BookRepository {
     }
 
     /**
-     * Calls deleteShareAsAdmin with bookmarkid and reports the reply under code 268.
+     * Calls deleteShareAsAdmin with shareId and reports the reply under code 268.
      */
-    public void getReadBookFlag(final String bookmarkid, final SimpleLoadListener listener) {
+    public void getReadBookFlag(final String shareId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
 
-                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareAdminDeleteApi.class).adminDeleteLingduShare(bookmarkid);
+                retrofit2.Call<SimpleBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareAdminDeleteApi.class).adminDeleteLingduShare(shareId);
 
                 call.enqueue(new BaseCallback<SimpleBean>() {
 
@@ -990,16 +990,16 @@ public class BookRepository {
     }
 
     /**
-     * ids, exclude and ctype are forwarded in that order to listShareCourseInfoPage. The result is
+     * page, courseId and shareId are forwarded in that order to listShareCourseInfoPage. The result is
      * reported under code 265.
      */
-    public void getReadBookPlayListByIds(final String ids, final String exclude, final String ctype, final SimpleLoadListener listener) {
+    public void getReadBookPlayListByIds(final String page, final String courseId, final String shareId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<ReadBookPlayListBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ReadBookPlayListBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareCoursePageApi.class).listLingduCourseShares(ids, exclude, ctype);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareCoursePageApi.class).listLingduCourseShares(page, courseId, shareId);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -1031,16 +1031,16 @@ public class BookRepository {
     }
 
     /**
-     * sharedwithuserid and exclude are forwarded in that order to listSharedMePage. The result is
+     * page and shareId are forwarded in that order to listSharedMePage. The result is
      * reported under code 267.
      */
-    public void getReadBookPlayListByPair(final String sharedwithuserid, final String exclude, final SimpleLoadListener listener) {
+    public void getReadBookPlayListByPair(final String page, final String shareId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<ReadBookPlayListBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ReadBookPlayListBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ReadBookPlayListBean> emitter) throws Exception {
 
-                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageByIdApi.class).listMyLingduSharesById(sharedwithuserid, exclude);
+                retrofit2.Call<ReadBookPlayListBean> call = ApiClient.getDefaultRetrofit().create(ApiService.LingduShareMyPageByIdApi.class).listMyLingduSharesById(page, shareId);
 
                 call.enqueue(new BaseCallback<ReadBookPlayListBean>() {
 
@@ -1114,15 +1114,15 @@ public class BookRepository {
 
 
     /**
-     * Lists goods for lingduCategory and reports them under code 281.
+     * Lists goods for page and reports them under code 281.
      */
-    public void getBookPaperShopping(final String lingduCategory, final SimpleLoadListener listener) {
+    public void getBookPaperShopping(final String page, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<BookPaperShoppingBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookPaperShoppingBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperShoppingBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperShoppingBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperGoodsPageApi.class).listBookPaperGoods(lingduCategory);
+                retrofit2.Call<BookPaperShoppingBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperGoodsPageApi.class).listBookPaperGoods(page);
 
                 call.enqueue(new BaseCallback<BookPaperShoppingBean>() {
 
@@ -1196,15 +1196,15 @@ public class BookRepository {
 
 
     /**
-     * Fetches goods info for goodId and reports it under code 282.
+     * Fetches goods info for goodsId and reports it under code 282.
      */
-    public void getBookPaperDetail(final String goodId, final SimpleLoadListener listener) {
+    public void getBookPaperDetail(final String goodsId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<BookPaperDetailBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookPaperDetailBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookPaperDetailBean> emitter) throws Exception {
 
-                retrofit2.Call<BookPaperDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperInfoApi.class).getBookPaperInfo(goodId);
+                retrofit2.Call<BookPaperDetailBean> call = ApiClient.getDefaultRetrofit().create(ApiService.BookPaperInfoApi.class).getBookPaperInfo(goodsId);
 
                 call.enqueue(new BaseCallback<BookPaperDetailBean>() {
 
