@@ -23,12 +23,12 @@ import retrofit2.Response;
 public class ClassClassifyModel {
 
     /**
-     * current is the page number as an int and is sent as its decimal string, e.g. 2 becomes "2".
-     * pageSize passes through unchanged; both travel with frontTypeId and frontTypeSort in one
+     * page is the page number as an int and is sent as its decimal string, e.g. 2 becomes "2".
+     * iconId passes through unchanged; both travel with courseCategoryId and ageId in one
      * signed request.
      */
-    public void getClassClassify(final SimpleLoadListener listener, final String frontTypeId, final String frontTypeSort,
-                                 final int current, final String pageSize) {
+    public void getClassClassify(final SimpleLoadListener listener, final String courseCategoryId, final String ageId,
+                                 final int page, final String iconId) {
         Observable.create(new ObservableOnSubscribe<ClassClassifyBeanNewBean>() {
             @Override
             public void subscribe(final ObservableEmitter<ClassClassifyBeanNewBean> emitter) throws Exception {
@@ -37,8 +37,8 @@ public class ClassClassifyModel {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.NewCourseInfoListApi.class)
-                        .listNewCourseInfo(SignUtils.sign(time), time, frontTypeId, frontTypeSort,
-                                String.valueOf(current), pageSize)
+                        .listNewCourseInfo(SignUtils.sign(time), time, courseCategoryId, ageId,
+                                String.valueOf(page), iconId)
                         .enqueue(new BaseCallback<ClassClassifyBeanNewBean>() {
                             @Override
                             public void onSuccess(Call<ClassClassifyBeanNewBean> call, Response<ClassClassifyBeanNewBean> response) {
