@@ -179,14 +179,14 @@ public class CourseApiModel {
      * with no timestamp or signature. The token is read at subscribe time. Shares tag 1002 with
      * getPurchasedCategories, which returns a different bean type.
      */
-    public void getPurchasedCoursesV2(final String userId, final String pageNumber, final String pageSize, final String ihasV2, final String searchName, final String categoryId,final SimpleLoadListener listener) {
+    public void getPurchasedCoursesV2(final String userId, final String pageNumber, final String page, final String ihasV2, final String searchName, final String categoryId,final SimpleLoadListener listener) {
         Observable.create(
                 new ObservableOnSubscribe<MyPurchasedCourseBean22>() {
                     @Override
                     public void subscribe(final ObservableEmitter<MyPurchasedCourseBean22> emitter) throws Exception {
 
                         ApiClient.getDefaultRetrofit().create(ApiService.MyCourseListApi.class).listMyCourses(
-                                ECApplication.getInstance().getToken(), userId, pageNumber, pageSize, ihasV2, searchName, categoryId
+                                ECApplication.getInstance().getToken(), userId, pageNumber, page, ihasV2, searchName, categoryId
                         ).enqueue(new BaseCallback<MyPurchasedCourseBean22>() {
                             @Override
                             public void onSuccess(Call<MyPurchasedCourseBean22> call, Response<MyPurchasedCourseBean22> response) {
@@ -254,12 +254,12 @@ public class CourseApiModel {
      * Paged list of purchased listen-book courses in cateId; tag 324, success only, with no
      * loadComplete.
      */
-    public void getBuyedListenClasses(final SimpleLoadListener listener, String pageNumber, String pageSize, String cateId) {
+    public void getBuyedListenClasses(final SimpleLoadListener listener, String pageNumber, String page, String cateId) {
         Observable.create(
                 new ObservableOnSubscribe<MyClassBuyedListenBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<MyClassBuyedListenBean> emitter) throws Exception {
-                        ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(pageNumber,pageSize, cateId).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
+                        ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(pageNumber,page, cateId).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
                             @Override
                             public void onSuccess(Call<MyClassBuyedListenBean> call, Response<MyClassBuyedListenBean> response) {
                                 MyClassBuyedListenBean data = response.body();
@@ -386,13 +386,13 @@ public class CourseApiModel {
      * 26, shared with the other chapter loaders.
      */
     public void getCourseChapterPage(final SimpleLoadListener listener, final String pageNumber,
-                                     final String pageSize, final String cateTimeId, final String cateChapterId,
-                                     final String cateTopId, final String cateSubId, final String id) {
+                                     final String courseId, final String order, final String learningCompletedType,
+                                     final String chapterCategoryId, final String timeCate, final String auditionStatus) {
         Observable.create(new ObservableOnSubscribe<CourseChapterListPageBean>() {
             @Override
             public void subscribe(ObservableEmitter<CourseChapterListPageBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterByPageApi.class).listCourseChaptersByPage(
-                        pageNumber, pageSize, cateTimeId, cateChapterId, cateTopId, cateSubId, id
+                        pageNumber, courseId, order, learningCompletedType, chapterCategoryId, timeCate, auditionStatus
                 ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
                     @Override
                     public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
@@ -477,13 +477,13 @@ public class CourseApiModel {
      * as the ordinary chapter pages, so one listener path can handle both.
      */
     public void getCourseChapterPageByIds(final SimpleLoadListener listener, final String pageNumber,
-                                     final String pageSize, final String goodsId, final String goodsTypeId
+                                     final String courseId, final String order, final String learningCompletedType
                                      ) {
         Observable.create(new ObservableOnSubscribe<CourseChapterListPageBean>() {
             @Override
             public void subscribe(ObservableEmitter<CourseChapterListPageBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseChapterPageApi.class).listListenBookCourseChapters(
-                        pageNumber, pageSize, goodsId, goodsTypeId
+                        pageNumber, courseId, order, learningCompletedType
                 ).enqueue(new BaseCallback<CourseChapterListPageBean>() {
                     @Override
                     public void onSuccess(Call<CourseChapterListPageBean> call, Response<CourseChapterListPageBean> response) {
@@ -538,7 +538,7 @@ public class CourseApiModel {
      * 首页广告弹窗
      * @param listener
      */
-    public void getAdPopup(final int popupWinType, final int pageType, final SimpleLoadListener listener) {
+    public void getAdPopup(final int terminal, final int position, final SimpleLoadListener listener) {
         // Popup for the given window and page type. Both ints are sent as decimal strings, for
         // example 2 becomes "2". On success it sends loadSuccess then loadComplete under tag 67.
         Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
@@ -547,7 +547,7 @@ public class CourseApiModel {
                 ApiService.AdPopupApi popupWindowGetApi = ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 // Seconds since the epoch, used as the input to the signature below.
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                popupWindowGetApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(t),popupWinType + "",pageType + "").enqueue(new BaseCallback<AdPopupBean>() {
+                popupWindowGetApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(t),terminal + "",position + "").enqueue(new BaseCallback<AdPopupBean>() {
                     @Override
                     public void onSuccess(Call<AdPopupBean> call, Response<AdPopupBean> response) {
                         AdPopupBean data = response.body();
@@ -608,13 +608,13 @@ public class CourseApiModel {
      * Logs a click on a talk-show popup, using both the talk-show id and the popup id. It reports
      * under tag 68, the same tag as getSimpleByKey.
      */
-    public void getSimpleByPair(final String talkshowId, final String popupWinId, final SimpleLoadListener listener) {
+    public void getSimpleByPair(final String windowId, final String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.TalkshowPopupClickApi popupWindowLog = ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                popupWindowLog.clickTalkshowPopup(talkshowId,popupWinId).enqueue(new BaseCallback<SimpleBean>() {
+                popupWindowLog.clickTalkshowPopup(windowId,type).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -700,7 +700,7 @@ public class CourseApiModel {
     /**
      * 获取播放记录列表
      */
-    public void getPlayLogs(final SimpleLoadListener listener, final int learningRateId) {
+    public void getPlayLogs(final SimpleLoadListener listener, final int page) {
         // Signed, paged play log for one learning-rate id. The int is appended as a decimal
         // string. On success it sends loadSuccess then loadComplete under tag 29.
         Observable.create(new ObservableOnSubscribe<PlayLogListPagerBean>() {
@@ -708,7 +708,7 @@ public class CourseApiModel {
             public void subscribe(ObservableEmitter<PlayLogListPagerBean> emitter) throws Exception {
                 // Seconds since the epoch, signed and sent as a pair.
                 String t = String.valueOf(System.currentTimeMillis()/1000);
-                ApiClient.getDefaultRetrofit().create(ApiService.PlayLogListPageApi.class).listPlayLogsByPage(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),learningRateId + "").enqueue(new BaseCallback<PlayLogListPagerBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.PlayLogListPageApi.class).listPlayLogsByPage(SignUtils.sign(t),t, ECApplication.getInstance().getToken(),page + "").enqueue(new BaseCallback<PlayLogListPagerBean>() {
                     @Override
                     public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
                         PlayLogListPagerBean data = response.body();
@@ -733,17 +733,17 @@ public class CourseApiModel {
     /**
      *获取分类下的主题
      * @param listener
-     * @param pageNumber
-     * @param pageSize
+     * @param token
+     * @param page
      */
-    public void getMemberClasses(final SimpleLoadListener listener,String pageNumber,String pageSize,String cateId,String cateType) {
-        // Paged member classes in cateId, filtered by cateType. On success it sends loadSuccess
+    public void getMemberClasses(final SimpleLoadListener listener,String token,String page,String limit,String orderBy) {
+        // Paged member classes, limit per page, ordered by orderBy. On success it sends loadSuccess
         // then loadComplete under tag 99.
         Observable.create(new ObservableOnSubscribe<MemberClassBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberClassBean> emitter) throws Exception {
 
-                ApiClient.getDefaultRetrofit().create(ApiService.ExclusiveTalkShowApi.class).listExclusiveTalkShows(pageNumber,pageSize, cateId, cateType).enqueue(new BaseCallback<MemberClassBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ExclusiveTalkShowApi.class).listExclusiveTalkShows(token,page, limit, orderBy).enqueue(new BaseCallback<MemberClassBean>() {
                     @Override
                     public void onSuccess(Call<MemberClassBean> call, Response<MemberClassBean> response) {
                         MemberClassBean data = response.body();
@@ -768,11 +768,11 @@ public class CourseApiModel {
     /**
      * Guess-you-like items for one goods type; tag 100, followed by loadComplete.
      */
-    public void getMemberGuessYouLike(final SimpleLoadListener listener,String goodsTypeId) {
+    public void getMemberGuessYouLike(final SimpleLoadListener listener,String token) {
         Observable.create(new ObservableOnSubscribe<MemberGuessYouLikeBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberGuessYouLikeBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GuessYouLikeApi.class).getGuessYouLike(goodsTypeId).enqueue(new BaseCallback<MemberGuessYouLikeBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GuessYouLikeApi.class).getGuessYouLike(token).enqueue(new BaseCallback<MemberGuessYouLikeBean>() {
                     @Override
                     public void onSuccess(Call<MemberGuessYouLikeBean> call, Response<MemberGuessYouLikeBean> response) {
                         MemberGuessYouLikeBean data = response.body();
@@ -798,12 +798,12 @@ public class CourseApiModel {
     /**
      * learning center【在线学习】
      */
-    public void getLiveCourses(final SimpleLoadListener listener, String accountId) {
-        // Online study center courses for accountId; tag 152, followed by loadComplete.
+    public void getLiveCourses(final SimpleLoadListener listener, String token) {
+        // Online study center courses for token; tag 152, followed by loadComplete.
         Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
             @Override
             public void subscribe(ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(accountId).enqueue(new BaseCallback<StudayCenterLiveCourseBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(token).enqueue(new BaseCallback<StudayCenterLiveCourseBean>() {
                     @Override
                     public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
                         StudayCenterLiveCourseBean data = response.body();
@@ -826,13 +826,13 @@ public class CourseApiModel {
     }
 
     /**
-     * Paged good-work list filtered by searchName; tag 187, followed by loadComplete.
+     * Paged good-work list filtered by isHide; tag 187, followed by loadComplete.
      */
-    public void getTaskShowInfo(final SimpleLoadListener listener, String searchName, String pageNum, String pageSize) {
+    public void getTaskShowInfo(final SimpleLoadListener listener, String isHide, String cateId, String page) {
         Observable.create(new ObservableOnSubscribe<TaskShowInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<TaskShowInfoBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkChangeListApi.class).changeGoodWorkList(searchName, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkChangeListApi.class).changeGoodWorkList(isHide, cateId, page).enqueue(new BaseCallback<TaskShowInfoBean>() {
                     @Override
                     public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
                         TaskShowInfoBean data = response.body();
@@ -857,11 +857,11 @@ public class CourseApiModel {
      * Paged details of one good work. It returns the same bean type as getTaskShowInfo but reports
      * under its own tag, 188, so the two stay distinguishable.
      */
-    public void getTaskDetail(final SimpleLoadListener listener, String goodWorkId, String pageNum, String pageSize) {
+    public void getTaskDetail(final SimpleLoadListener listener, String cateId, String pageNum, String id) {
         Observable.create(new ObservableOnSubscribe<TaskShowInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<TaskShowInfoBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkInfoListApi.class).listGoodWorkInfo(goodWorkId, pageNum, pageSize).enqueue(new BaseCallback<TaskShowInfoBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkInfoListApi.class).listGoodWorkInfo(cateId, pageNum, id).enqueue(new BaseCallback<TaskShowInfoBean>() {
                     @Override
                     public void onSuccess(Call<TaskShowInfoBean> call, Response<TaskShowInfoBean> response) {
                         TaskShowInfoBean data = response.body();
@@ -914,11 +914,11 @@ public class CourseApiModel {
     /**
      * Asks whether a preview file exists for this chapter id; tag 195, followed by loadComplete.
      */
-    public void checkPdfExists(String chapId, final SimpleLoadListener listener) {
+    public void checkPdfExists(String courseId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<PdfIsExitBean>() {
             @Override
             public void subscribe(ObservableEmitter<PdfIsExitBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewExistApi.class).checkFilePreviewExist(chapId).enqueue(new BaseCallback<PdfIsExitBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewExistApi.class).checkFilePreviewExist(courseId).enqueue(new BaseCallback<PdfIsExitBean>() {
                     @Override
                     public void onSuccess(Call<PdfIsExitBean> call, Response<PdfIsExitBean> response) {
                         PdfIsExitBean data = response.body();
@@ -968,13 +968,13 @@ public class CourseApiModel {
         });
     }
     /**
-     * Sends customerId to the custom member category insert endpoint; tag 224.
+     * Sends cateName to the custom member category insert endpoint; tag 224.
      */
-    public void updateClassStatus(String customerId, final SimpleLoadListener listener) {
+    public void updateClassStatus(String cateName, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateInsertApi.class).insertCustomCategory(customerId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateInsertApi.class).insertCustomCategory(cateName).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -995,13 +995,13 @@ public class CourseApiModel {
         });
     }
     /**
-     * Renames the custom member category customerId to rankName; tag 244.
+     * Renames the custom member category cateId to cateName; tag 244.
      */
-    public void updateClassPair(String customerId, String rankName, final SimpleLoadListener listener) {
+    public void updateClassPair(String cateName, String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateRenameApi.class).renameCustomCategory(customerId, rankName).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateRenameApi.class).renameCustomCategory(cateName, cateId).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1022,14 +1022,14 @@ public class CourseApiModel {
         });
     }
     /**
-     * Sends a delete request for the category rankId. The reply is parsed as
+     * Sends a delete request for the category cateId. The reply is parsed as
      * ClassManagerListBean.DataBean; tag 225.
      */
-    public void getClassManagerData(String rankId, final SimpleLoadListener listener) {
+    public void getClassManagerData(String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<ClassManagerListBean.DataBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerListBean.DataBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateDeleteApi.class).deleteCustomCategory(rankId).enqueue(new BaseCallback<ClassManagerListBean.DataBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateDeleteApi.class).deleteCustomCategory(cateId).enqueue(new BaseCallback<ClassManagerListBean.DataBean>() {
                     @Override
                     public void onSuccess(Call<ClassManagerListBean.DataBean> call, Response<ClassManagerListBean.DataBean> response) {
                         ClassManagerListBean.DataBean data = response.body();
@@ -1051,13 +1051,13 @@ public class CourseApiModel {
     }
 
     /**
-     * Lists the courses inside category rankId; tag 227.
+     * Lists the courses inside category cateId; tag 227.
      */
-    public void getClassManagerCategories(String rankId, final SimpleLoadListener listener) {
+    public void getClassManagerCategories(String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<ClassManagerCateListBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerCateListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseListApi.class).listCustomCateCourses(rankId).enqueue(new BaseCallback<ClassManagerCateListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseListApi.class).listCustomCateCourses(cateId).enqueue(new BaseCallback<ClassManagerCateListBean>() {
                     @Override
                     public void onSuccess(Call<ClassManagerCateListBean> call, Response<ClassManagerCateListBean> response) {
                         ClassManagerCateListBean data = response.body();
@@ -1168,13 +1168,13 @@ public class CourseApiModel {
         });
     }
     /**
-     * Deletes one course, identified by customerId, cateId and cloudCateId; tag 231.
+     * Deletes one course, identified by cateId, goodsId and goodsSort; tag 231.
      */
-    public void updateClassTriple(String customerId, String cateId, String cloudCateId, final SimpleLoadListener listener) {
+    public void updateClassTriple(String cateId, String goodsId, String goodsSort, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseDeleteApi.class).deleteCustomCateCourse(customerId, cateId,cloudCateId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseDeleteApi.class).deleteCustomCateCourse(cateId, goodsId,goodsSort).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1200,11 +1200,11 @@ public class CourseApiModel {
      * the API method as is rather than as a JSON RequestBody, so its encoding depends on how that
      * method is declared. Tag 230.
      */
-    public void submitJsonC(String jsonStringC, final SimpleLoadListener listener) {
+    public void submitJsonC(String cateIdList, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateSortApi.class).sortCustomCategories(jsonStringC).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateSortApi.class).sortCustomCategories(cateIdList).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1254,14 +1254,14 @@ public class CourseApiModel {
     }
 
     /**
-     * Resets the learning rate for customerId and learningId. Tag 247 is shared with
+     * Resets the learning rate for id and type. Tag 247 is shared with
      * updateClassPairAlt2.
      */
-    public void updateClassPairAlt(String customerId, String learningId, final SimpleLoadListener listener) {
+    public void updateClassPairAlt(String id, String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LearningRateResetApi.class).resetLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.LearningRateResetApi.class).resetLearningRate(id, type).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1286,11 +1286,11 @@ public class CourseApiModel {
      * Listen-book version of the learning-rate reset, with the same arguments and the same tag 247
      * as updateClassPairAlt. The tag does not say which reset finished.
      */
-    public void updateClassPairAlt2(String customerId, String learningId, final SimpleLoadListener listener) {
+    public void updateClassPairAlt2(String id, String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookLearningRateResetApi.class).resetListenBookLearningRate(customerId, learningId).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.ListenBookLearningRateResetApi.class).resetListenBookLearningRate(id, type).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1312,13 +1312,13 @@ public class CourseApiModel {
     }
 
     /**
-     * Good-work categories under categoryId; tag 252, success only.
+     * Good-work categories under isHide; tag 252, success only.
      */
-    public void getHomeGoodTask(final SimpleLoadListener listener, String categoryId) {
+    public void getHomeGoodTask(final SimpleLoadListener listener, String isHide) {
         Observable.create(new ObservableOnSubscribe<HomeGoodTaskBean>() {
             @Override
             public void subscribe(ObservableEmitter<HomeGoodTaskBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkCateListApi.class).listGoodWorkCategories(categoryId).enqueue(new BaseCallback<HomeGoodTaskBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GoodWorkCateListApi.class).listGoodWorkCategories(isHide).enqueue(new BaseCallback<HomeGoodTaskBean>() {
                     @Override
                     public void onSuccess(Call<HomeGoodTaskBean> call, Response<HomeGoodTaskBean> response) {
                         HomeGoodTaskBean data = response.body();
