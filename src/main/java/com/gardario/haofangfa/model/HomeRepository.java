@@ -214,8 +214,8 @@ public class HomeRepository {
     }
 
     // 弹窗广告
-    public void getAdPopup(final int type, final int position, final SimpleLoadListener listener) {
-        // Code 67 gets success then loadComplete. type and position are sent as decimal strings,
+    public void getAdPopup(final int terminal, final int position, final SimpleLoadListener listener) {
+        // Code 67 gets success then loadComplete. terminal and position are sent as decimal strings,
         // so 1 and 0 become "1" and "0".
         Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
             @Override
@@ -224,7 +224,7 @@ public class HomeRepository {
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
                 popupGetApi.getAdPopup(ECApplication.getInstance().getToken(),
                         SignUtils.sign(time),
-                        String.valueOf(type), String.valueOf(position))
+                        String.valueOf(terminal), String.valueOf(position))
                         .enqueue(new BaseCallback<AdPopupBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AdPopupBean> call, retrofit2.Response<AdPopupBean> response) {
@@ -248,7 +248,7 @@ public class HomeRepository {
     }
 
     // 弹窗广告点击记录
-    public void getSimpleByParam(final String popupId, final SimpleLoadListener listener) {
+    public void getSimpleByParam(final String windowId, final SimpleLoadListener listener) {
         // Code 68 gets success then loadComplete. getSimpleByParams uses the same code 68, so a
         // listener serving both cannot tell the two click records apart.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
@@ -256,7 +256,7 @@ public class HomeRepository {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 final ApiService.PopupWindowLogApi popupSaveLogApi = ApiClient.getDefaultRetrofit().create(ApiService.PopupWindowLogApi.class);
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
-                popupSaveLogApi.savePopupWindowLog(popupId)
+                popupSaveLogApi.savePopupWindowLog(windowId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -280,7 +280,7 @@ public class HomeRepository {
     }
 
     // 说说弹窗点击记录
-    public void getSimpleByParams(final String podensteyId, final String periods, final SimpleLoadListener listener) {
+    public void getSimpleByParams(final String windowId, final String type, final SimpleLoadListener listener) {
         // Code 68 is reused from getSimpleByParam, and both deliver a SimpleBean. Only the
         // endpoint and its two arguments differ.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
@@ -288,7 +288,7 @@ public class HomeRepository {
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 final ApiService.TalkshowPopupClickApi popupSaveLogApi = ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
                 final String time = String.valueOf(System.currentTimeMillis() / 1000);
-                popupSaveLogApi.clickTalkshowPopup(podensteyId, periods)
+                popupSaveLogApi.clickTalkshowPopup(windowId, type)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -677,14 +677,14 @@ public class HomeRepository {
     }
 
     // 首页更多课程列表
-    public void getHomeMoreList(final String categories, final String pageNo, final String pageSize, final SimpleLoadListener listener) {
+    public void getHomeMoreList(final String page, final String limit, final String indexTypeCode, final SimpleLoadListener listener) {
         // Code 251 gets loadSuccess only. All three paging values are strings and are passed
         // through untouched; nothing here parses them or checks their range.
         Observable.create(new ObservableOnSubscribe<HomeMoreListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<HomeMoreListBean> emitter) throws Exception {
                 final ApiService.HomeCoursePageApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeCoursePageApi.class);
-                linShiApi.listHomeCourses(categories, pageNo, pageSize)
+                linShiApi.listHomeCourses(page, limit, indexTypeCode)
                         .enqueue(new BaseCallback<HomeMoreListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HomeMoreListBean> call, retrofit2.Response<HomeMoreListBean> response) {
@@ -738,13 +738,13 @@ public class HomeRepository {
 
 
     // 年度学习报告
-    public void getYearReport(final SimpleLoadListener listener, final String year) {
-        // Code 280 gets loadSuccess only. year goes out as the string the caller gives.
+    public void getYearReport(final SimpleLoadListener listener, final String userId) {
+        // Code 280 gets loadSuccess only. userId goes out as the string the caller gives.
         Observable.create(new ObservableOnSubscribe<YearReportBean>() {
             @Override
             public void subscribe(final ObservableEmitter<YearReportBean> emitter) throws Exception {
                 final ApiService.YearReportApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.YearReportApi.class);
-                linShiApi.getYearReport(year)
+                linShiApi.getYearReport(userId)
                         .enqueue(new BaseCallback<YearReportBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<YearReportBean> call, retrofit2.Response<YearReportBean> response) {
@@ -825,14 +825,14 @@ public class HomeRepository {
     }
 
     // 对话记录
-    public void getAiRobotLog(final SimpleLoadListener listener, final String pageNo) {
-        // Code 301 gets loadSuccess only. pageNo is a string passed as given. getAiRobotLogByPair
+    public void getAiRobotLog(final SimpleLoadListener listener, final String firstSessionId) {
+        // Code 301 gets loadSuccess only. firstSessionId is a string passed as given. getAiRobotLogByPair
         // shares the code.
         Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotLogBean> emitter) throws Exception {
                 final ApiService.AiRobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.AiRobotHistoryLogApi.class);
-                linShiApi.getAiRobotHistoryLog(pageNo)
+                linShiApi.getAiRobotHistoryLog(firstSessionId)
                         .enqueue(new BaseCallback<AiRobotLogBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AiRobotLogBean> call, retrofit2.Response<AiRobotLogBean> response) {
@@ -884,14 +884,14 @@ public class HomeRepository {
     }
 
     // 我的-首次进入AI机器人页的数据
-    public void getAiRobotFirstBy(final SimpleLoadListener listener, final String uuid) {
-        // Code 299 and AiRobotFirstBean are the same as in getAiRobotFirst. Only the uuid-keyed
+    public void getAiRobotFirstBy(final SimpleLoadListener listener, final String chapterId) {
+        // Code 299 and AiRobotFirstBean are the same as in getAiRobotFirst. Only the chapterId-keyed
         // endpoint differs, so a listener cannot tell which one answered.
         Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotFirstBean> emitter) throws Exception {
                 final ApiService.ChapterAiRobotFirstEntryApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotFirstEntryApi.class);
-                linShiApi.enterChapterAiRobotFirstTime(uuid)
+                linShiApi.enterChapterAiRobotFirstTime(chapterId)
                         .enqueue(new BaseCallback<AiRobotFirstBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AiRobotFirstBean> call, retrofit2.Response<AiRobotFirstBean> response) {
@@ -914,13 +914,13 @@ public class HomeRepository {
     }
 
     // 我的-换一批，显示10个问题，随机的按钮
-    public void getAiRobotQuesByPair(final SimpleLoadListener listener, final String uuid, final String scene) {
-        // Code 300 is the same as getAiRobotQuestions. uuid and scene are sent in that order.
+    public void getAiRobotQuesByPair(final SimpleLoadListener listener, final String chapterId, final String firstStatus) {
+        // Code 300 is the same as getAiRobotQuestions. chapterId and firstStatus are sent in that order.
         Observable.create(new ObservableOnSubscribe<AiRobotQuesBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotQuesBean> emitter) throws Exception {
                 final ApiService.ChapterAiRobotQuestionChangeApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotQuestionChangeApi.class);
-                linShiApi.changeChapterAiRobotQuestion(uuid, scene)
+                linShiApi.changeChapterAiRobotQuestion(chapterId, firstStatus)
                         .enqueue(new BaseCallback<AiRobotQuesBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AiRobotQuesBean> call, retrofit2.Response<AiRobotQuesBean> response) {
@@ -943,14 +943,14 @@ public class HomeRepository {
     }
 
     // 我的-对话记录
-    public void getAiRobotLogByPair(final SimpleLoadListener listener, final String uuid, final String orginId) {
-        // Code 301 is the same as getAiRobotLog. Here the position comes from orginId instead of a
+    public void getAiRobotLogByPair(final SimpleLoadListener listener, final String firstSessionId, final String chapterId) {
+        // Code 301 is the same as getAiRobotLog. Here the position comes from chapterId instead of a
         // page number.
         Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotLogBean> emitter) throws Exception {
                 final ApiService.ChapterAiRobotHistoryLogApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotHistoryLogApi.class);
-                linShiApi.getChapterAiRobotHistoryLog(uuid, orginId)
+                linShiApi.getChapterAiRobotHistoryLog(firstSessionId, chapterId)
                         .enqueue(new BaseCallback<AiRobotLogBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AiRobotLogBean> call, retrofit2.Response<AiRobotLogBean> response) {
@@ -1338,14 +1338,14 @@ public class HomeRepository {
     }
 
     // 润色的问题反馈
-    public void getBaseData(final SimpleLoadListener listener, final String uuid, final String reasonType, final String content, final String imgs) {
-        // Code 313 gets success then loadComplete. All four values, imgs included, go out as
+    public void getBaseData(final SimpleLoadListener listener, final String uuid, final String feedbackStatus, final String feedbackOptions, final String feedbackSuggestion) {
+        // Code 313 gets success then loadComplete. All four values, feedbackSuggestion included, go out as
         // separate strings, with no joining or encoding done here.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
                 final ApiService.EssayApprovalFeedbackApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.EssayApprovalFeedbackApi.class);
-                linShiApi.submitEssayApprovalFeedback(uuid, reasonType, content, imgs)
+                linShiApi.submitEssayApprovalFeedback(uuid, feedbackStatus, feedbackOptions, feedbackSuggestion)
                         .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<BaseDataBean> call, retrofit2.Response<BaseDataBean> response) {
@@ -1435,13 +1435,13 @@ public class HomeRepository {
     }
 
     // 积分记录
-    public void getMyIntegral(final SimpleLoadListener listener, final String pageNo) {
+    public void getMyIntegral(final SimpleLoadListener listener, final String token) {
         // Code 130 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<MyIntegralBean>() {
             @Override
             public void subscribe(final ObservableEmitter<MyIntegralBean> emitter) throws Exception {
                 final ApiService.MyScoreApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.MyScoreApi.class);
-                linShiApi.getMyScore(pageNo)
+                linShiApi.getMyScore(token)
                         .enqueue(new BaseCallback<MyIntegralBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<MyIntegralBean> call, retrofit2.Response<MyIntegralBean> response) {
@@ -1495,15 +1495,15 @@ public class HomeRepository {
     }
 
     // AI机器人拍照答疑切题的图片上传
-    public void getAiPhotoCutQuestion(final SimpleLoadListener listener, final String aiRobotCutAurl,
-                                      final String aiRobotCutBurl, final String aiRobotCutCurl) {
+    public void getAiPhotoCutQuestion(final SimpleLoadListener listener, final String chapterId,
+                                      final String img, final String type) {
         // Code 327 gets success then loadComplete. The three URLs are sent in the order A, B, C as
         // received.
         Observable.create(new ObservableOnSubscribe<AIPhotoCutQuestionBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AIPhotoCutQuestionBean> emitter) throws Exception {
                 final ApiService.PhotoCutQuestionsApi photoCutApi = ApiClient.getDefaultRetrofit().create(ApiService.PhotoCutQuestionsApi.class);
-                photoCutApi.requestPhotoCutQuestions(aiRobotCutAurl, aiRobotCutBurl, aiRobotCutCurl)
+                photoCutApi.requestPhotoCutQuestions(chapterId, img, type)
                         .enqueue(new BaseCallback<AIPhotoCutQuestionBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AIPhotoCutQuestionBean> call, retrofit2.Response<AIPhotoCutQuestionBean> response) {
@@ -1557,15 +1557,15 @@ public class HomeRepository {
     }
 
     // AI机器人小范文模考提交
-    public void getAiWriteEssayResult(final SimpleLoadListener listener, final String orginId, final String unitId,
-                                      final String modName, final String source, final String wordCount) {
+    public void getAiWriteEssayResult(final SimpleLoadListener listener, final String chapterId, final String languageType,
+                                      final String compositionStyle, final String question, final String wordRange) {
         // Code 329 gets success then loadComplete. The five strings go out in parameter order, and
-        // wordCount stays a string.
+        // wordRange stays a string.
         Observable.create(new ObservableOnSubscribe<AIWriteEsssayResultBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AIWriteEsssayResultBean> emitter) throws Exception {
                 final ApiService.WritingCompositionSubmitApi writingSubmitApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingCompositionSubmitApi.class);
-                writingSubmitApi.submitWritingComposition(orginId, unitId, modName, source, wordCount)
+                writingSubmitApi.submitWritingComposition(chapterId, languageType, compositionStyle, question, wordRange)
                         .enqueue(new BaseCallback<AIWriteEsssayResultBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AIWriteEsssayResultBean> call, retrofit2.Response<AIWriteEsssayResultBean> response) {
@@ -1619,14 +1619,14 @@ public class HomeRepository {
     }
 
     // AI机器人小范文写作日志重新提交
-    public void getAiWriteEssayResultByPair(final SimpleLoadListener listener, final String orginId, final String wordCount) {
+    public void getAiWriteEssayResultByPair(final SimpleLoadListener listener, final String writingEssayInfoId, final String question) {
         // Code 330 gets success then loadComplete. The bean type is the same as
         // getAiWriteEssayResult, but the code differs (330 against 329).
         Observable.create(new ObservableOnSubscribe<AIWriteEsssayResultBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AIWriteEsssayResultBean> emitter) throws Exception {
                 final ApiService.WritingRewriteApi writingRewriteApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingRewriteApi.class);
-                writingRewriteApi.rewriteWritingEssay(orginId, wordCount)
+                writingRewriteApi.rewriteWritingEssay(writingEssayInfoId, question)
                         .enqueue(new BaseCallback<AIWriteEsssayResultBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AIWriteEsssayResultBean> call, retrofit2.Response<AIWriteEsssayResultBean> response) {
@@ -1650,14 +1650,14 @@ public class HomeRepository {
     }
 
     // AI机器人小范文写作历史记录
-    public void getAiWriteEssayHistory(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
-        // Code 331 gets success then loadComplete. pageNo and pageSize are strings passed as
+    public void getAiWriteEssayHistory(final SimpleLoadListener listener, final String limit, final String page) {
+        // Code 331 gets success then loadComplete. limit and page are strings passed as
         // given.
         Observable.create(new ObservableOnSubscribe<AiWriteEssayHistoryListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiWriteEssayHistoryListBean> emitter) throws Exception {
                 final ApiService.WritingCompositionLogPageApi writingLogPageApi = ApiClient.getDefaultRetrofit().create(ApiService.WritingCompositionLogPageApi.class);
-                writingLogPageApi.listWritingCompositionLogs(pageNo, pageSize)
+                writingLogPageApi.listWritingCompositionLogs(limit, page)
                         .enqueue(new BaseCallback<AiWriteEssayHistoryListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AiWriteEssayHistoryListBean> call, retrofit2.Response<AiWriteEssayHistoryListBean> response) {
@@ -1681,13 +1681,13 @@ public class HomeRepository {
     }
 
     // AI机器人拍照答疑本地历史记录
-    public void getPhotoAnswerHistory(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
+    public void getPhotoAnswerHistory(final SimpleLoadListener listener, final String limit, final String page) {
         // Code 341 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<PhotoAnswerHistoryListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<PhotoAnswerHistoryListBean> emitter) throws Exception {
                 final ApiService.PhotoAnswerHistoryApi photoAnswerHistoryApi = ApiClient.getDefaultRetrofit().create(ApiService.PhotoAnswerHistoryApi.class);
-                photoAnswerHistoryApi.listPhotoAnswerHistory(pageNo, pageSize)
+                photoAnswerHistoryApi.listPhotoAnswerHistory(limit, page)
                         .enqueue(new BaseCallback<PhotoAnswerHistoryListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PhotoAnswerHistoryListBean> call, retrofit2.Response<PhotoAnswerHistoryListBean> response) {
@@ -1771,13 +1771,13 @@ public class HomeRepository {
     }
 
     // 打包的首页
-    public void getBootcampHome(final SimpleLoadListener listener, final String pageNo, final String pageSize) {
+    public void getBootcampHome(final SimpleLoadListener listener, final String addressId, final String campStatus) {
         // Code 344 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<BootcampHomeBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BootcampHomeBean> emitter) throws Exception {
                 final ApiService.BootcampHomeListApi bootcampHomeListApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampHomeListApi.class);
-                bootcampHomeListApi.listBootcampHome(pageNo, pageSize)
+                bootcampHomeListApi.listBootcampHome(addressId, campStatus)
                         .enqueue(new BaseCallback<BootcampHomeBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<BootcampHomeBean> call, retrofit2.Response<BootcampHomeBean> response) {
@@ -1801,13 +1801,13 @@ public class HomeRepository {
     }
 
     // 打包课程的具体的详情
-    public void getBootcampDetail(final SimpleLoadListener listener, final String businessKind) {
+    public void getBootcampDetail(final SimpleLoadListener listener, final String id) {
         // Code 345 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<BootcampDetailBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BootcampDetailBean> emitter) throws Exception {
                 final ApiService.BootcampInfoApi bootcampInfoApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampInfoApi.class);
-                bootcampInfoApi.getBootcampInfo(businessKind)
+                bootcampInfoApi.getBootcampInfo(id)
                         .enqueue(new BaseCallback<BootcampDetailBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<BootcampDetailBean> call, retrofit2.Response<BootcampDetailBean> response) {
@@ -1831,13 +1831,13 @@ public class HomeRepository {
     }
 
     // 打包的报班确认之前
-    public void getBootcampSure(final SimpleLoadListener listener, final String businessKind) {
+    public void getBootcampSure(final SimpleLoadListener listener, final String id) {
         // Code 346 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<BootcampSureBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BootcampSureBean> emitter) throws Exception {
                 final ApiService.BootcampRegistrationOptionsApi bootcampRegistrationOptionsApi = ApiClient.getDefaultRetrofit().create(ApiService.BootcampRegistrationOptionsApi.class);
-                bootcampRegistrationOptionsApi.getBootcampRegistrationOptions(businessKind)
+                bootcampRegistrationOptionsApi.getBootcampRegistrationOptions(id)
                         .enqueue(new BaseCallback<BootcampSureBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<BootcampSureBean> call, retrofit2.Response<BootcampSureBean> response) {
