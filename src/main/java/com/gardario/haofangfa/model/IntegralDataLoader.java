@@ -137,7 +137,7 @@ public class IntegralDataLoader {
     /**
      * 积分记录
      */
-    public void loadIntegralRecords(final SimpleLoadListener listener, final String token, final String page) {
+    public void loadIntegralRecords(final SimpleLoadListener listener, final String page, final String type) {
         // The page argument is forwarded as the given String, with no parsing, range or null check
         // here. Code 132 on every path.
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralRecordBean>() {
@@ -145,7 +145,7 @@ public class IntegralDataLoader {
             public void subscribe(io.reactivex.ObservableEmitter<IntegralRecordBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.ScoreLogPageApi.class)
-                        .listScoreLogs(token, page)
+                        .listScoreLogs(page, type)
                         .enqueue(new BaseCallback<IntegralRecordBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralRecordBean> call, retrofit2.Response<IntegralRecordBean> response) {
@@ -216,16 +216,16 @@ public class IntegralDataLoader {
     }
 
     /**
-     * Address detail for editing, reported with code 134. Only the token is sent; no address id is
-     * passed by this method.
+     * Address detail for editing, reported with code 134. Only the address id aid is sent, nothing
+     * else.
      */
-    public void loadAddressEdit(final com.gardario.haofangfa.listener.SimpleLoadListener listener, final String token) {
+    public void loadAddressEdit(final com.gardario.haofangfa.listener.SimpleLoadListener listener, final String aid) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<AddressManageEditBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<AddressManageEditBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AddressInfoApi.class)
-                        .getAddressInfo(token)
+                        .getAddressInfo(aid)
                         .enqueue(new BaseCallback<AddressManageEditBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AddressManageEditBean> call, retrofit2.Response<AddressManageEditBean> response) {
@@ -257,18 +257,18 @@ public class IntegralDataLoader {
     }
 
     /**
-     * All six Strings are forwarded positionally to saveAddress in exactly this order: token,
-     * username, mobile, province code, city code, address. Because they share one type, swapping
+     * All six Strings are forwarded positionally to saveAddress in exactly this order: aid,
+     * recipient, contact, city, address, defaultFlag. Because they share one type, swapping
      * two of them still compiles but sends the wrong fields. Reported with code 135.
      */
-    public void submitForm(final SimpleLoadListener listener, final String token, final String username, final String mobile, final String provinceAreaCode,final String cityAreaCode,final String address) {
+    public void submitForm(final SimpleLoadListener listener, final String aid, final String recipient, final String contact, final String city,final String address,final String defaultFlag) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AddressSaveApi.class)
-                        .addOrUpdateAddress(token, username, mobile,
-                                provinceAreaCode, cityAreaCode, address)
+                        .addOrUpdateAddress(aid, recipient, contact,
+                                city, address, defaultFlag)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -301,13 +301,13 @@ public class IntegralDataLoader {
      * Reported with code 137. Delete below uses 136, so the codes do not follow the order of the
      * methods in this file. Match on the code, not on position.
      */
-    public void setDefaultAddress(final SimpleLoadListener listener, final String token) {
+    public void setDefaultAddress(final SimpleLoadListener listener, final String aid) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AddressSetDefaultApi.class)
-                        .setDefaultAddress(token)
+                        .setDefaultAddress(aid)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -340,15 +340,15 @@ public class IntegralDataLoader {
     }
 
     /**
-     * Reported with code 136, which is one lower than setDefaultAddress. Only the token is sent.
+     * Reported with code 136, which is one lower than setDefaultAddress. Only aid is sent.
      */
-    public void deleteAddress(final SimpleLoadListener listener, final String token) {
+    public void deleteAddress(final SimpleLoadListener listener, final String aid) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AddressDeleteApi.class)
-                        .deleteAddress(token)
+                        .deleteAddress(aid)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -422,14 +422,14 @@ public class IntegralDataLoader {
     /**
      * 兑换详情
      */
-    public void loadIntegralShoppingDetail(final LoadResultListener listener,final String goodId) {
+    public void loadIntegralShoppingDetail(final LoadResultListener listener,final String sid) {
         // Sends only the goods id, with no token, and reports through a LoadResultListener with
         // code 139.
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingDetailBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingDetailBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ScoreGoodsInfoApi.class)
-                        .getScoreGoodsInfo(goodId)
+                        .getScoreGoodsInfo(sid)
                         .enqueue(new ErrorAwareCallback<IntegralShoppingDetailBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralShoppingDetailBean> call, retrofit2.Response<IntegralShoppingDetailBean> response) {
@@ -635,12 +635,12 @@ public class IntegralDataLoader {
      * Reported with code 143. The result is read as a SimpleBean, so only the fields of that type
      * are available to the listener.
      */
-    public void loadScoreTask(final SimpleLoadListener listener, final String token) {
+    public void loadScoreTask(final SimpleLoadListener listener, final String taskId) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ScoreTaskApi.class)
-                        .getTaskScore(token)
+                        .getTaskScore(taskId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, retrofit2.Response<SimpleBean> response) {
@@ -709,14 +709,14 @@ public class IntegralDataLoader {
     }
 
     /**
-     * The id is forwarded together with the token, unchanged. Reported with code 201.
+     * limit and page are forwarded unchanged. Reported with code 201.
      */
-    public void loadIntegralShoppingClass(final SimpleLoadListener listener, final String token, final String id) {
+    public void loadIntegralShoppingClass(final SimpleLoadListener listener, final String limit, final String page) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingClassMoretBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingClassMoretBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ScoreMallListApi.class)
-                        .listScoreMall(token, id)
+                        .listScoreMall(limit, page)
                         .enqueue(new BaseCallback<IntegralShoppingClassMoretBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralShoppingClassMoretBean> call, retrofit2.Response<IntegralShoppingClassMoretBean> response) {
@@ -746,14 +746,14 @@ public class IntegralDataLoader {
     }
 
     /**
-     * Only the token is sent, with no search term passed by this method. Reported with code 202.
+     * Only keywords is sent. Reported with code 202.
      */
-    public void loadIntegralShoppingClassSearch(final SimpleLoadListener listener, final String token) {
+    public void loadIntegralShoppingClassSearch(final SimpleLoadListener listener, final String keywords) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingClassMoreSearchResultBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<IntegralShoppingClassMoreSearchResultBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ScoreMallSearchApi.class)
-                        .searchScoreMall(token)
+                        .searchScoreMall(keywords)
                         .enqueue(new BaseCallback<IntegralShoppingClassMoreSearchResultBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralShoppingClassMoreSearchResultBean> call, retrofit2.Response<IntegralShoppingClassMoreSearchResultBean> response) {
@@ -822,12 +822,12 @@ public class IntegralDataLoader {
     /**
      * Reported with code 219 on every path.
      */
-    public void loadIntegralHeadList(final SimpleLoadListener listener, final String token) {
+    public void loadIntegralHeadList(final SimpleLoadListener listener, final String id) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralHeadRessBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<IntegralHeadRessBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.HeadressWearApi.class)
-                        .wearHeadress(token)
+                        .wearHeadress(id)
                         .enqueue(new BaseCallback<IntegralHeadRessBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<IntegralHeadRessBean> call, retrofit2.Response<IntegralHeadRessBean> response) {
