@@ -38,14 +38,14 @@ public class LiveClassModel {
     /**
      * Fetches the MQTT settings for id. Every listener call from this method uses tag 144.
      */
-    public void loadLiveMqttConfig(final SimpleLoadListener listener, final String id){
+    public void loadLiveMqttConfig(final SimpleLoadListener listener, final String token){
         Observable.create(new ObservableOnSubscribe<LiveMQTTConfigBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveMQTTConfigBean> emitter) throws Exception {
                 // The request is made inside subscribe, so it is sent only when the chain below
                 // subscribes. Each call to this method sends a fresh request, and repeated calls
                 // are not merged.
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveMqConfigApi.class).getLiveMqConfig(id).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveMqConfigApi.class).getLiveMqConfig(token).enqueue(
                         new BaseCallback<LiveMQTTConfigBean>() {
                             @Override
                             public void onSuccess(Call<LiveMQTTConfigBean> call, Response<LiveMQTTConfigBean> response) {
@@ -82,14 +82,14 @@ public class LiveClassModel {
     }
 
     /**
-     * Enters roomId and passes isYuyue on unchanged as the second argument. Uses tag 145 on both
+     * Enters courseId and passes chapterId on unchanged as the second argument. Uses tag 145 on both
      * the success and the failure path.
      */
-    public void loadLiveData(final SimpleLoadListener listener, final String roomId, final String isYuyue){
+    public void loadLiveData(final SimpleLoadListener listener, final String courseId, final String chapterId){
         Observable.create(new ObservableOnSubscribe<LiveDataBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveDataBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.EnterLiveRoomApi.class).enterLiveRoom(roomId,isYuyue).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.EnterLiveRoomApi.class).enterLiveRoom(courseId,chapterId).enqueue(
                         new BaseCallback<LiveDataBean>() {
                             @Override
                             public void onSuccess(Call<LiveDataBean> call, Response<LiveDataBean> response) {
@@ -118,14 +118,14 @@ public class LiveClassModel {
 
 
     /**
-     * Leaves by sessionId, not by room id. Uses tag 147. It shares the SimpleBean result type with
+     * Leaves by roomId. Uses tag 147. It shares the SimpleBean result type with
      * submitLiveAction, so only the tag tells the two apart.
      */
-    public void loadSimpleResult(final SimpleLoadListener listener, final String sessionId){
+    public void loadSimpleResult(final SimpleLoadListener listener, final String roomId){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LeaveLiveRoomApi.class).leaveLiveRoom(sessionId).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LeaveLiveRoomApi.class).leaveLiveRoom(roomId).enqueue(
                         new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -225,13 +225,13 @@ public class LiveClassModel {
     }
 
     /**
-     * recommend is passed to getOnlineChapterList unchanged. Uses tag 150.
+     * id is passed to getOnlineChapterList unchanged. Uses tag 150.
      */
-    public void getLiveClassList(final SimpleLoadListener listener, final String recommend){
+    public void getLiveClassList(final SimpleLoadListener listener, final String id){
         Observable.create(new ObservableOnSubscribe<LiveClassListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveChapterListApi.class).listLiveChapters(recommend).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveChapterListApi.class).listLiveChapters(id).enqueue(
                         new BaseCallback<LiveClassListBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassListBean> call, Response<LiveClassListBean> response) {
@@ -263,11 +263,11 @@ public class LiveClassModel {
      * page is a String and is sent as given. No paging state is kept here, so the caller must
      * track which page comes next. Uses tag 153.
      */
-    public void getMyLiveClassList(final SimpleLoadListener listener, final String typeId, final String page){
+    public void getMyLiveClassList(final SimpleLoadListener listener, final String courseId, final String page){
         Observable.create(new ObservableOnSubscribe<LiveMyClassListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveMyClassListBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyChapterListApi.class).listLiveStudyChapters(typeId,page).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyChapterListApi.class).listLiveStudyChapters(courseId,page).enqueue(
                         new BaseCallback<LiveMyClassListBean>() {
                             @Override
                             public void onSuccess(Call<LiveMyClassListBean> call, Response<LiveMyClassListBean> response) {
@@ -333,13 +333,13 @@ public class LiveClassModel {
 
 
     /**
-     * typeId goes to getOnlineStudyCenterCourses. Uses tag 152.
+     * token goes to getOnlineStudyCenterCourses. Uses tag 152.
      */
-    public void getStudyCenterLiveCourse(final SimpleLoadListener listener,final String typeId){
+    public void getStudyCenterLiveCourse(final SimpleLoadListener listener,final String token){
         Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
             @Override
             public void subscribe(final ObservableEmitter<StudayCenterLiveCourseBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(typeId).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveStudyCenterCourseApi.class).listLearningCenterLiveCourses(token).enqueue(
                         new BaseCallback<StudayCenterLiveCourseBean>() {
                             @Override
                             public void onSuccess(Call<StudayCenterLiveCourseBean> call, Response<StudayCenterLiveCourseBean> response) {
@@ -367,14 +367,14 @@ public class LiveClassModel {
     }
 
     /**
-     * typeId and page are both Strings in that order. Swapping them still compiles, so keep the
+     * page and courseType are both Strings in that order. Swapping them still compiles, so keep the
      * order of listPublicOnlineCourses. Uses tag 166.
      */
-    public void getPublicLiveClassList(final SimpleLoadListener listener, final String typeId,final String page){
+    public void getPublicLiveClassList(final SimpleLoadListener listener, final String page,final String courseType){
         Observable.create(new ObservableOnSubscribe<LiveClassPublicBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassPublicBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassPublicPageApi.class).listPublicLiveClasses(typeId,page).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassPublicPageApi.class).listPublicLiveClasses(page,courseType).enqueue(
                         new BaseCallback<LiveClassPublicBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassPublicBean> call, Response<LiveClassPublicBean> response) {
@@ -401,14 +401,14 @@ public class LiveClassModel {
                 });
     }
     /**
-     * sort comes before recommend. Both are Strings, so a swapped pair compiles and sends the
+     * page comes before indexTypeCode. Both are Strings, so a swapped pair compiles and sends the
      * wrong values. Uses tag 169.
      */
-    public void getLiveClassType(final SimpleLoadListener listener, final String sort,final String recommend){
+    public void getLiveClassType(final SimpleLoadListener listener, final String page,final String indexTypeCode){
         Observable.create(new ObservableOnSubscribe<LiveClassTypeBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassTypeBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(sort,recommend).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassTypePageApi.class).listLiveClassesByType(page,indexTypeCode).enqueue(
                         new BaseCallback<LiveClassTypeBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassTypeBean> call, Response<LiveClassTypeBean> response) {
@@ -438,13 +438,13 @@ public class LiveClassModel {
 
 
     /**
-     * typeId goes to listOnlineCourseIcons. Uses tag 161.
+     * token goes to listOnlineCourseIcons. Uses tag 161.
      */
-    public void getLiveClassIcon(final SimpleLoadListener listener, final String typeId){
+    public void getLiveClassIcon(final SimpleLoadListener listener, final String token){
         Observable.create(new ObservableOnSubscribe<LiveClassIconBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassIconBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassIconApi.class).listLiveClassIcons(typeId).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassIconApi.class).listLiveClassIcons(token).enqueue(
                         new BaseCallback<LiveClassIconBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassIconBean> call, Response<LiveClassIconBean> response) {
@@ -473,14 +473,14 @@ public class LiveClassModel {
 
 
     /**
-     * name is passed on with no trimming and no check for null or empty, so whatever the caller
+     * keywords is passed on with no trimming and no check for null or empty, so whatever the caller
      * gives is what gets searched. Uses tag 170.
      */
-    public void searchLiveClass(final SimpleLoadListener listener, final String name){
+    public void searchLiveClass(final SimpleLoadListener listener, final String keywords){
         Observable.create(new ObservableOnSubscribe<LiveClassSearchBean>() {
             @Override
             public void subscribe(final ObservableEmitter<LiveClassSearchBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassSearchApi.class).searchOnlineCourses(name).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveClassSearchApi.class).searchOnlineCourses(keywords).enqueue(
                         new BaseCallback<LiveClassSearchBean>() {
                             @Override
                             public void onSuccess(Call<LiveClassSearchBean> call, Response<LiveClassSearchBean> response) {
