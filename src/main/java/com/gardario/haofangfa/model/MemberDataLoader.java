@@ -182,12 +182,12 @@ public class MemberDataLoader{
 
     /**
      * Code 83 is shared with loadMemberClassDetailMore. A listener handling both can tell them
-     * apart only by the bean type, MemberClassGroupBean here. Arguments go to getIdsChapterPage in
-     * the order sort, courseId, sectionId, page, size, and that order must match the API
-     * declaration.
+     * apart only by the bean type, MemberClassGroupBean here. Arguments go to listTalkshowChapters
+     * in the order order, type, chapterCategoryId, chapterId, selectOrder, groupChapterIds, and
+     * that order must match the API declaration.
      */
-    public void loadMemberClassGroup(final String token, final String sort, final String courseId,
-                                     final String sectionId, final String page, final String size,
+    public void loadMemberClassGroup(final String order, final String type, final String chapterCategoryId,
+                                     final String chapterId, final String selectOrder, final String groupChapterIds,
                                      final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberClassGroupBean>() {
             @Override
@@ -195,7 +195,7 @@ public class MemberDataLoader{
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.TalkshowChapterPageApi.class)
-                .listTalkshowChapters(token, sort, courseId, sectionId, page, size)
+                .listTalkshowChapters(order, type, chapterCategoryId, chapterId, selectOrder, groupChapterIds)
                 .enqueue(new BaseCallback<MemberClassGroupBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<MemberClassGroupBean> call, Response<MemberClassGroupBean> response) {
@@ -224,16 +224,16 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token. The MemberGroupBean is reported under code 248.
+     * Sends only order. The MemberGroupBean is reported under code 248.
      */
-    public void loadMemberGroup(final String token, final SimpleLoadListener listener) {
+    public void loadMemberGroup(final String order, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberGroupBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberGroupBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.TalkshowGroupChapterIdsApi.class)
-                .listTalkshowGroupChapterIds(token)
+                .listTalkshowGroupChapterIds(order)
                 .enqueue(new BaseCallback<MemberGroupBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<MemberGroupBean> call, Response<MemberGroupBean> response) {
@@ -1313,19 +1313,19 @@ public class MemberDataLoader{
     }
 
     /**
-     * pos and social become decimal strings by concatenation, so pos 3 is sent as "3". The token
-     * comes from ECApplication at request time, and the signature is made over the current seconds
-     * timestamp. Results are reported under code 67.
+     * terminal and position become decimal strings by concatenation, so terminal 3 is sent as "3".
+     * The token comes from ECApplication at request time, and the signature is made over the
+     * current seconds timestamp. Results are reported under code 67.
      */
-    public void loadAdPopup(final int pos, final int social, final SimpleLoadListener listener) {
+    public void loadAdPopup(final int terminal, final int position, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<AdPopupBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<AdPopupBean> emitter) throws Exception {
                 ApiService.AdPopupApi adPopupApi = ApiClient.getDefaultRetrofit().create(ApiService.AdPopupApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                // Argument order is token, signature, pos, social and must match the
-                // getPopupWindow declaration.
-                adPopupApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp), "" + pos, "" + social)
+                // Argument order is token, signature, terminal, position and must match the
+                // getAdPopup declaration.
+                adPopupApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp), "" + terminal, "" + position)
                     .enqueue(new BaseCallback<AdPopupBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<AdPopupBean> call, Response<AdPopupBean> response) {
@@ -1356,10 +1356,10 @@ public class MemberDataLoader{
 
 
     /**
-     * Despite the name, this sends ApiService.TalkshowPopupClickApi.click with token and id and reports the
-     * SimpleBean under code 68.
+     * Despite the name, this sends ApiService.TalkshowPopupClickApi.clickTalkshowPopup with
+     * windowId and type and reports the SimpleBean under code 68.
      */
-    public void loadMemberStatus(final String token, final String id, final SimpleLoadListener listener) {
+    public void loadMemberStatus(final String windowId, final String type, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1368,7 +1368,7 @@ public class MemberDataLoader{
                 .create(ApiService.TalkshowPopupClickApi.class);
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 talkshowPopupClickApi
-                .clickTalkshowPopup(token, id)
+                .clickTalkshowPopup(windowId, type)
                 .enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
