@@ -171,16 +171,16 @@ public class PromotionModel {
     /**
      * 邀请赚钱-排行榜数据
     * */
-    public void loadAddIncomeRanking(SimpleLoadListener listener, String type, String page,
-                                     String limit) {
-        // Reported under code 208. type, page and limit go straight to listInvitationRank as
+    public void loadAddIncomeRanking(SimpleLoadListener listener, String page, String limit,
+                                     String type) {
+        // Reported under code 208. page, limit and type go straight to listInvitationRank as
         // Strings, with no map and no -1 handling, so the caller must pass them already formatted.
         Observable.create(new ObservableOnSubscribe<PromotionCenterAddIncomeRankingBean>() {
 
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterAddIncomeRankingBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitationRankApi.class)
-                        .listInvitationRank(type, page, limit)
+                        .listInvitationRank(page, limit, type)
                         .enqueue(new BaseCallback<PromotionCenterAddIncomeRankingBean>() {
 
                             @Override
@@ -216,8 +216,8 @@ public class PromotionModel {
     /**
      *邀请赚钱-邀请赚钱我的排行
      */
-    public void loadAddIncomeMineRanking(SimpleLoadListener listener, String userId) {
-        // Reported under code 209. userId is forwarded unchanged. As with the other loaders, a
+    public void loadAddIncomeMineRanking(SimpleLoadListener listener, String type) {
+        // Reported under code 209. type is forwarded unchanged. As with the other loaders, a
         // failure gets loadFailure only.
         Observable.create(new ObservableOnSubscribe<PromotionCenterAddIncomeMineRankingBean>() {
 
@@ -225,7 +225,7 @@ public class PromotionModel {
             public void subscribe(ObservableEmitter<PromotionCenterAddIncomeMineRankingBean> emitter)
                     throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitationMyRankApi.class)
-                        .getMyInvitationRank(userId)
+                        .getMyInvitationRank(type)
                         .enqueue(new BaseCallback<PromotionCenterAddIncomeMineRankingBean>() {
 
                             @Override
@@ -264,15 +264,15 @@ public class PromotionModel {
     /**
      *邀请赚钱-我的邀请-个人收益
      */
-    public void loadIncome(SimpleLoadListener listener, String type, String page) {
-        // Reported under code 211. Only type and page are sent; this request has no limit
+    public void loadIncome(SimpleLoadListener listener, String page, String limit) {
+        // Reported under code 211. Only page and limit are sent; this request has no type
         // parameter.
         Observable.create(new ObservableOnSubscribe<PromotionCenterInComeBean>() {
 
             @Override
             public void subscribe(ObservableEmitter<PromotionCenterInComeBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitationRebateCoinRankApi.class)
-                        .listRebateCoinRank(type, page)
+                        .listRebateCoinRank(page, limit)
                         .enqueue(new BaseCallback<PromotionCenterInComeBean>() {
 
                             @Override
@@ -306,8 +306,8 @@ public class PromotionModel {
     /**
      *邀请赚钱-我的邀请-邀请人数
      */
-    public void loadInvitePeople(SimpleLoadListener listener, String type, String page) {
-        // Reported under code 212. It has the same shape as loadIncome: type and page only, passed
+    public void loadInvitePeople(SimpleLoadListener listener, String page, String limit) {
+        // Reported under code 212. It has the same shape as loadIncome: page and limit only, passed
         // through as Strings.
         Observable.create(new ObservableOnSubscribe<PromotionCenterInvitePeopleBean>() {
 
@@ -315,7 +315,7 @@ public class PromotionModel {
             public void subscribe(ObservableEmitter<PromotionCenterInvitePeopleBean> emitter)
                     throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.InvitationCountRankApi.class)
-                        .listInvitationCountRank(type, page)
+                        .listInvitationCountRank(page, limit)
                         .enqueue(new BaseCallback<PromotionCenterInvitePeopleBean>() {
 
                             @Override
