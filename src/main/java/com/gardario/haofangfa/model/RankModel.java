@@ -21,7 +21,7 @@ import retrofit2.Response;
  */
 public class RankModel {
 
-    public void loadRank(String rankType, SimpleLoadListener listener) {
+    public void loadRank(String page, SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<RankBean>() {
             @Override
             public void subscribe(ObservableEmitter<RankBean> emitter) throws Exception {
@@ -30,7 +30,7 @@ public class RankModel {
                 // becomes "1700000000".
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit().create(ApiService.RankingListApi.class)
-                        .listRankings(SignUtils.sign(time), time, rankType)
+                        .listRankings(SignUtils.sign(time), time, page)
                         .enqueue(new BaseCallback<RankBean>() {
                             @Override
                             public void showError(String errMsg) {
