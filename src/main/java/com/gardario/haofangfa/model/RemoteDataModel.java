@@ -148,14 +148,14 @@ public class RemoteDataModel {
      * token. Code 15 is shared with getCoursePackageDetailsAlt.
      */
     @SuppressLint("CheckResult")
-    public void getCoursePackageDetails(SimpleLoadListener listener, String courseId, String token) {
+    public void getCoursePackageDetails(SimpleLoadListener listener, String vipCardId, String token) {
         Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
             // The signed calls use whole seconds, so 1700000000123 ms becomes "1700000000". The
             // same string must go to both SignUtils.sign and the timestamp argument, because the
             // two travel together in one request.
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CoursePackageApi.class)
-                    .getCoursePackage(SignUtils.sign(timestamp), timestamp, courseId, token)
+                    .getCoursePackage(SignUtils.sign(timestamp), timestamp, vipCardId, token)
                     .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
@@ -248,17 +248,17 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId, page and pageSize to ApiService.ChapterCommentPageApi, together with a
+     * Sends chapterId, type, page and latest to ApiService.ChapterCommentPageApi, together with a
      * signature. The request order differs from this method's parameter order, where page comes
-     * before chapterId. The trailing 1 is fixed for every call. Code 16 is also used by
+     * before type. The trailing 1 is fixed for every call. Code 16 is also used by
      * getCommentPage, so the listener receives both results under the same code.
      */
     @SuppressLint("CheckResult")
-    public void getChapterCommentList(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
+    public void getChapterCommentList(SimpleLoadListener listener, int chapterId, int page, int type, int latest) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentPageApi.class)
-                    .listChapterComments(SignUtils.sign(timestamp), timestamp, courseId, chapterId, page, pageSize, 1)
+                    .listChapterComments(SignUtils.sign(timestamp), timestamp, chapterId, type, page, latest, 1)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
@@ -284,14 +284,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned comment page through ApiService.ListenBookChapterCommentPageApi, sending courseId, chapterId and
+     * Unsigned comment page through ApiService.ListenBookChapterCommentPageApi, sending chapterId, type and
      * page. Code 16 is shared with getChapterCommentList.
      */
     @SuppressLint("CheckResult")
-    public void getCommentPage(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize) {
+    public void getCommentPage(SimpleLoadListener listener, int chapterId, int page, int type, int pageSize) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterCommentPageApi.class)
-                    .listListenBookChapterComments(courseId, chapterId, page)
+                    .listListenBookChapterComments(chapterId, type, page)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
@@ -349,7 +349,7 @@ public class RemoteDataModel {
 
     //评论提交，点赞回复
     @SuppressLint("CheckResult")
-    public void commentOrLike(SimpleLoadListener listener, String courseId, String chapterId, String commentId, String createTime, String type) {
+    public void commentOrLike(SimpleLoadListener listener, String chapterid, String commenttype, String commentId, String commentImage, String commentImages) {
         // The signature, timestamp and stored token are read inside the subscribe body, on the io
         // thread, each time a request is built. Nothing is cached in this class.
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
@@ -363,7 +363,7 @@ public class RemoteDataModel {
             // The trailing 1 is fixed here, while commentOrLikeAlt sends 2 to its own endpoint.
             // Both report under code 17.
             ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationAddApi.class)
-                    .addCourseOperation(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 1)
+                    .addCourseOperation(signature, timestamp, token, chapterid, commenttype, commentIdOrEmpty, commentImage, commentImages, 1)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -395,7 +395,7 @@ public class RemoteDataModel {
      * listener still sees code 17, the same as commentOrLike.
      */
     @SuppressLint("CheckResult")
-    public void commentOrLikeAlt(SimpleLoadListener listener, String courseId, String chapterId, String commentId, String createTime, String type) {
+    public void commentOrLikeAlt(SimpleLoadListener listener, String chapterid, String commenttype, String commentId, String commentImage, String commentImages) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             String signature = SignUtils.sign(timestamp);
@@ -403,7 +403,7 @@ public class RemoteDataModel {
             String commentIdOrEmpty = commentId == null ? "" : commentId;
 
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseOperationAddApi.class)
-                    .addListenBookCourseOperation(signature, timestamp, token, courseId, chapterId, commentIdOrEmpty, createTime, type, 2)
+                    .addListenBookCourseOperation(signature, timestamp, token, chapterid, commenttype, commentIdOrEmpty, commentImage, commentImages, 2)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -484,15 +484,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends a signature, timestamp, stored token and courseId to ApiService.CourseOperationDelApi. Code 27 is
+     * Sends a signature, timestamp, stored token and commentid to ApiService.CourseOperationDelApi. Code 27 is
      * shared with submitWithTokenAlt.
      */
     @SuppressLint("CheckResult")
-    public void submitWithToken(SimpleLoadListener listener, String courseId) {
+    public void submitWithToken(SimpleLoadListener listener, String commentid) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationDelApi.class)
-                    .deleteCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .deleteCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), commentid)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -522,11 +522,11 @@ public class RemoteDataModel {
      * code 27.
      */
     @SuppressLint("CheckResult")
-    public void submitWithTokenAlt(SimpleLoadListener listener, String courseId) {
+    public void submitWithTokenAlt(SimpleLoadListener listener, String commentid) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseOperationDelApi.class)
-                    .deleteListenBookCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .deleteListenBookCourseOperation(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), commentid)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -557,11 +557,11 @@ public class RemoteDataModel {
      * type.
      */
     @SuppressLint("CheckResult")
-    public void submitSimple(SimpleLoadListener listener, String courseOperationId) {
+    public void submitSimple(SimpleLoadListener listener, String commentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentDeleteApi.class)
-                    .deleteListenBookComment(courseOperationId)
+                    .deleteListenBookComment(commentId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -656,14 +656,14 @@ public class RemoteDataModel {
 
     /**
      * Fetches replies through ApiService.ChapterCommentReplyApi with a signature, the stored token,
-     * courseId and the operation id. Code 204 is shared with getCommentRepliesPage.
+     * commentContent and the operation id. Code 204 is shared with getCommentRepliesPage.
      */
     @SuppressLint("CheckResult")
-    public void getCommentReplies(SimpleLoadListener listener, String courseId, String courseOperationId) {
+    public void getCommentReplies(SimpleLoadListener listener, String commentContent, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentReplyApi.class)
-                    .replyChapterComment(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, courseOperationId)
+                    .replyChapterComment(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), commentContent, courseOperationId)
                     .enqueue(new BaseCallback<ComentReplayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
@@ -689,15 +689,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned reply page through ApiService.ListenBookCommentReplyApi. page is sent as its decimal string,
+     * Unsigned reply page through ApiService.ListenBookCommentReplyApi. type is sent as its decimal string,
      * so 3 becomes "3". Code 204 is shared with getCommentReplies.
      */
     @SuppressLint("CheckResult")
-    public void getCommentRepliesPage(SimpleLoadListener listener, int page, String courseId, String courseOperationId) {
+    public void getCommentRepliesPage(SimpleLoadListener listener, int type, String commentContent, String commentId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentReplyApi.class)
-                    .replyListenBookComment(page + "", courseId, courseOperationId)
+                    .replyListenBookComment(type + "", commentContent, commentId)
                     .enqueue(new BaseCallback<ComentReplayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ComentReplayBean> call, Response<ComentReplayBean> response) {
@@ -723,14 +723,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Signed save through ApiService.SavePlayLogApi with the stored token and courseId. Code 28 is shared
+     * Signed save through ApiService.SavePlayLogApi with the stored token and chapterId. Code 28 is shared
      * with submitRecordAlt.
      */
-    public void submitRecord(SimpleLoadListener listener, String courseId) {
+    public void submitRecord(SimpleLoadListener listener, String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.SavePlayLogApi.class)
-                    .savePlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .savePlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), chapterId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -758,11 +758,11 @@ public class RemoteDataModel {
     /**
      * Same request shape as submitRecord through ApiService.ListenBookSavePlayLogApi, also under code 28.
      */
-    public void submitRecordAlt(SimpleLoadListener listener, String courseId) {
+    public void submitRecordAlt(SimpleLoadListener listener, String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSavePlayLogApi.class)
-                    .saveListenBookPlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId)
+                    .saveListenBookPlayLog(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), chapterId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -794,10 +794,10 @@ public class RemoteDataModel {
      * instead. loadComplete is never called for code 198, and failures still reach
      * loadFailure(198).
      */
-    public void saveStudyTime(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
+    public void saveStudyTime(SimpleLoadListener listener, String chapterId, String videoTime, String studyTime) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.SaveStudyTimeApi.class)
-                    .saveStudyTime(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+                    .saveStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, String.valueOf(System.currentTimeMillis()))
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -828,10 +828,10 @@ public class RemoteDataModel {
      * Same as saveStudyTime but through ApiService.ListenBookSaveStudyTimeApi. It uses the same code 198, the
      * same millisecond stamp and the same errCode filter.
      */
-    public void saveStudyTimeAlt(SimpleLoadListener listener, String chapterId, String courseId, String learnTime) {
+    public void saveStudyTimeAlt(SimpleLoadListener listener, String chapterId, String videoTime, String studyTime) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSaveStudyTimeApi.class)
-                    .saveListenBookStudyTime(ECApplication.getInstance().getToken(), chapterId, courseId, learnTime, String.valueOf(System.currentTimeMillis()))
+                    .saveListenBookStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, String.valueOf(System.currentTimeMillis()))
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -860,15 +860,15 @@ public class RemoteDataModel {
 
     /**
      * Adds a favorite through ApiService.FavoriteAddApi. The call is signed and sends the stored token,
-     * courseId and chapterId. Results go to the listener under code 31, followed by
+     * foreignId and type. Results go to the listener under code 31, followed by
      * loadComplete(31) on success.
      */
     @SuppressLint("CheckResult")
-    public void addCollection(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void addCollection(SimpleLoadListener listener, String foreignId, String type) {
         Observable.create((ObservableOnSubscribe<AddCollectionBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FavoriteAddApi.class)
-                    .addFavorite(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, chapterId)
+                    .addFavorite(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), foreignId, type)
                     .enqueue(new BaseCallback<AddCollectionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<AddCollectionBean> call, Response<AddCollectionBean> response) {
@@ -933,9 +933,9 @@ public class RemoteDataModel {
      * Reports a playback error with no listener. showError is empty, and onSuccess only logs
      * without emitting, so accept below is never reached.
      */
-    public void reportAliPlayError(String courseId, String deviceaccesstoken) {
+    public void reportAliPlayError(String code, String msg) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.AndroidSaveApi.class).save(courseId, deviceaccesstoken)
+            ApiClient.getDefaultRetrofit().create(ApiService.AndroidSaveApi.class).save(code, msg)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -989,15 +989,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends both the stored application token and the caller's token argument, along with a
-     * signature and courseId. Code 56 is reported through loadSuccess only, with no loadComplete.
+     * Sends the stored application token along with a signature, courseId and
+     * chapterCategoryId. Code 56 is reported through loadSuccess only, with no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getCourseChapterList(SimpleLoadListener listener, String courseId, String token) {
+    public void getCourseChapterList(SimpleLoadListener listener, String courseId, String chapterCategoryId) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FreeCourseChapterApi.class)
-                    .listFreeCourseChapters(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token)
+                    .listFreeCourseChapters(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, chapterCategoryId)
                     .enqueue(new BaseCallback<CourseChapterListBean1>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
@@ -1021,15 +1021,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * A paged form of getCourseChapterList through ApiService.FreeCourseChapterOnPageApi. pageSize is passed
+     * A paged form of getCourseChapterList through ApiService.FreeCourseChapterOnPageApi. chapterCategoryId is passed
      * through as the caller's string, and results use code 186 with no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getCourseChapterListAlt(SimpleLoadListener listener, String courseId, String token, String pageSize) {
+    public void getCourseChapterListAlt(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FreeCourseChapterOnPageApi.class)
-                    .listFreeCourseChaptersOnPage(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, token, pageSize)
+                    .listFreeCourseChaptersOnPage(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), chapterId, courseId, chapterCategoryId)
                     .enqueue(new BaseCallback<CourseChapterListBean1>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseChapterListBean1> call, Response<CourseChapterListBean1> response) {
@@ -1057,10 +1057,10 @@ public class RemoteDataModel {
      * Code 205 is shared with the Alt and WithToken variants, and there is no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPageList(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
+    public void getChapterPageList(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.BroadcastListApi.class)
-                    .listBroadcasts(type, userId, playId, abId, token, pageSize)
+                    .listBroadcasts(chapterId, courseId, chapterCategoryId, first, order, selectOrder)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1088,10 +1088,10 @@ public class RemoteDataModel {
      * 205.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPageListAlt(SimpleLoadListener listener, String type, String userId, String playId, String abId, String token, String pageSize) {
+    public void getChapterPageListAlt(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListApi.class)
-                    .listListenBookBroadcasts(type, userId, playId, abId, token, pageSize)
+                    .listListenBookBroadcasts(chapterId, courseId, chapterCategoryId, first, order, selectOrder)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1115,12 +1115,12 @@ public class RemoteDataModel {
     }
 
     @SuppressLint("CheckResult")
-    public void getChapterPageListWithToken(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getChapterPageListWithToken(SimpleLoadListener listener, String courseId, String order) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
-            // Sends only courseId and chapterId, with no token or signature. Results use code 205,
+            // Sends only courseId and order, with no token or signature. Results use code 205,
             // shared with getChapterPageList and getChapterPageListAlt.
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListAllApi.class)
-                    .listAllListenBookBroadcasts(courseId, chapterId)
+                    .listAllListenBookBroadcasts(courseId, order)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<PlayChapterPageListBean> call, Response<PlayChapterPageListBean> response) {
@@ -1280,15 +1280,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned request to ApiService.ShareDetailApi with courseId, shareId and page. Results use code 61 with no
+     * Unsigned request to ApiService.ShareDetailApi with type, foreignId and shareType. Results use code 61 with no
      * loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getShareDetail(SimpleLoadListener listener, int courseId, int shareId, int page) {
+    public void getShareDetail(SimpleLoadListener listener, int type, int foreignId, int shareType) {
         String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
         Observable.create((ObservableOnSubscribe<ShareDetailBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ShareDetailApi.class)
-                    .getShare(courseId, shareId, page)
+                    .getShare(type, foreignId, shareType)
                     .enqueue(new BaseCallback<ShareDetailBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
@@ -1315,10 +1315,10 @@ public class RemoteDataModel {
      * Requests a play URL through ApiService.VideoPlayUrlApi. Code 77 is shared with getVideoPlayUrlAlt and
      * getVideoPlayUrlB, and there is no loadComplete.
      */
-    public void getVideoPlayUrl(SimpleLoadListener listener, String playUrl, String token) {
+    public void getVideoPlayUrl(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlApi.class)
-                    .getVideoPlayUrl(playUrl, token)
+                    .getVideoPlayUrl(token, vid)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1345,10 +1345,10 @@ public class RemoteDataModel {
      * getVideoPlayUrlB.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlAlt(SimpleLoadListener listener, String playUrl, String type, String token) {
+    public void getVideoPlayUrlAlt(SimpleLoadListener listener, String token, String vid, String type) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlTypeApi.class)
-                    .getVideoPlayUrlByType(playUrl, type, token)
+                    .getVideoPlayUrlByType(token, vid, type)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1374,10 +1374,10 @@ public class RemoteDataModel {
      * Same arguments as getVideoPlayUrl through ApiService.ListenBookVideoPlayUrlApi, also under code 77.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlB(SimpleLoadListener listener, String playUrl, String token) {
+    public void getVideoPlayUrlB(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVideoPlayUrlApi.class)
-                    .getListenBookVideoPlayUrl(playUrl, token)
+                    .getListenBookVideoPlayUrl(token, vid)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1438,10 +1438,10 @@ public class RemoteDataModel {
      * instead of 77, which lets the listener tell which caller asked.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlLegacy(SimpleLoadListener listener, String playUrl, String token) {
+    public void getVideoPlayUrlLegacy(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlApi.class)
-                    .getVideoPlayUrl(playUrl, token)
+                    .getVideoPlayUrl(token, vid)
                     .enqueue(new BaseCallback<VideoPlayUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoPlayUrlBean> call, Response<VideoPlayUrlBean> response) {
@@ -1464,16 +1464,16 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends vid and deviceAccessToken to ApiService.VideoPlayAuthApi. Code 75 is shared with getVideoVidAlt.
+     * Sends token and vid to ApiService.VideoPlayAuthApi. Code 75 is shared with getVideoVidAlt.
      * The listener comes last in this parameter list, unlike most methods here.
      */
     @SuppressLint("CheckResult")
-    public void getVideoVid(String vid, String deviceAccessToken, SimpleLoadListener listener) {
+    public void getVideoVid(String token, String vid, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
-            req.put("vid", deviceAccessToken);
+            req.put("vid", vid);
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayAuthApi.class)
-                    .getVideoPlayAuth(vid, deviceAccessToken)
+                    .getVideoPlayAuth(token, vid)
                     .enqueue(new BaseCallback<VideoVidBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
@@ -1500,12 +1500,12 @@ public class RemoteDataModel {
      * Same request as getVideoVid through ApiService.ListenBookVideoAuthApi, also under code 75.
      */
     @SuppressLint("CheckResult")
-    public void getVideoVidAlt(String vid, String deviceAccessToken, SimpleLoadListener listener) {
+    public void getVideoVidAlt(String token, String vid, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
-            req.put("vid", deviceAccessToken);
+            req.put("vid", vid);
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVideoAuthApi.class)
-                    .getListenBookVideoPlayAuth(vid, deviceAccessToken)
+                    .getListenBookVideoPlayAuth(token, vid)
                     .enqueue(new BaseCallback<VideoVidBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<VideoVidBean> call, Response<VideoVidBean> response) {
@@ -1559,14 +1559,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to ApiService.ChapterPlayApi. Code 94 is shared with
+     * Sends token and chapterId to ApiService.ChapterPlayApi. Code 94 is shared with
      * getChapterPlayAlt.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPlay(String courseId, String chapterId, SimpleLoadListener listener) {
+    public void getChapterPlay(String token, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterPlayApi.class)
-                    .getChapterPlay(courseId, chapterId)
+                    .getChapterPlay(token, chapterId)
                     .enqueue(new BaseCallback<ChapterPlayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
@@ -1593,10 +1593,10 @@ public class RemoteDataModel {
      * Same arguments through ApiService.ListenBookChapterPlayApi, also under code 94.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPlayAlt(String courseId, String chapterId, SimpleLoadListener listener) {
+    public void getChapterPlayAlt(String token, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPlayApi.class)
-                    .getListenBookChapterPlay(courseId, chapterId)
+                    .getListenBookChapterPlay(token, chapterId)
                     .enqueue(new BaseCallback<ChapterPlayBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
@@ -1623,10 +1623,10 @@ public class RemoteDataModel {
      * Loads share info through ApiService.ShareCourseInfoApi. Results use code 101 with no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getChapterShare(String courseId, String chapterId, SimpleLoadListener listener) {
+    public void getChapterShare(String type, String courseId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterShareBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ShareCourseInfoApi.class)
-                    .getShareCourseInfo(courseId, chapterId)
+                    .getShareCourseInfo(type, courseId)
                     .enqueue(new BaseCallback<ChapterShareBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterShareBean> call, Response<ChapterShareBean> response) {
@@ -1685,9 +1685,9 @@ public class RemoteDataModel {
      * success.
      */
     @SuppressLint("CheckResult")
-    public void getChapterSharePosterInfo(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getChapterSharePosterInfo(SimpleLoadListener listener, String courseId, String type) {
         Observable.create((ObservableOnSubscribe<ChapterSharePosterInfoBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterInfoApi.class).getSharePosterInfo(courseId, chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterInfoApi.class).getSharePosterInfo(courseId, type)
                     .enqueue(new BaseCallback<ChapterSharePosterInfoBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterSharePosterInfoBean> call, Response<ChapterSharePosterInfoBean> response) {
@@ -1712,13 +1712,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId and menuId to ApiService.ShareCoursePosterApi. Results use code 172,
+     * Sends poster, courseId and type to ApiService.ShareCoursePosterApi. Results use code 172,
      * with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void submitChapterAction(SimpleLoadListener listener, String courseId, String chapterId, String menuId) {
+    public void submitChapterAction(SimpleLoadListener listener, String poster, String courseId, String type) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterApi.class).shareCourseByPoster(courseId, chapterId, menuId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterApi.class).shareCourseByPoster(poster, courseId, type)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1805,13 +1805,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends userId, chapterId, playId, abId and token to ApiService.FilePreviewListApi in that order. Results
+     * Sends page, limit, courseId, name and cateId to ApiService.FilePreviewListApi in that order. Results
      * use code 192, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void getChapterFilePreview(String userId, String chapterId, String playId, String abId, String token, SimpleLoadListener listener) {
+    public void getChapterFilePreview(String page, String limit, String courseId, String name, String cateId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<FilePDFPreviewBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewListApi.class).listFilePreviews(userId, chapterId, playId, abId, token)
+            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewListApi.class).listFilePreviews(page, limit, courseId, name, cateId)
                     .enqueue(new BaseCallback<FilePDFPreviewBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<FilePDFPreviewBean> call, Response<FilePDFPreviewBean> response) {
@@ -1839,9 +1839,9 @@ public class RemoteDataModel {
      * Loads preview categories for a chapter. Results use code 194, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void getFilePdfPreviewCategory(String chapterId, SimpleLoadListener listener) {
+    public void getFilePdfPreviewCategory(String courseId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<FilePDFPreviewCategoryBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewCategoryApi.class).listFilePreviewCategories(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.FilePreviewCategoryApi.class).listFilePreviewCategories(courseId)
                     .enqueue(new BaseCallback<FilePDFPreviewCategoryBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<FilePDFPreviewCategoryBean> call, Response<FilePDFPreviewCategoryBean> response) {
@@ -1870,9 +1870,9 @@ public class RemoteDataModel {
      * success.
      */
     @SuppressLint("CheckResult")
-    public void getDownloadPermission(String chapterId, SimpleLoadListener listener) {
+    public void getDownloadPermission(String courseId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<DownLoadPermissionBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.ViewPermissionsApi.class).getViewPermissions(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.ViewPermissionsApi.class).getViewPermissions(courseId)
                     .enqueue(new BaseCallback<DownLoadPermissionBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownLoadPermissionBean> call, Response<DownLoadPermissionBean> response) {
@@ -1900,9 +1900,9 @@ public class RemoteDataModel {
      * Loads the poster remark for a chapter. Results use code 213, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void getSharePosterRemark(String chapterId, SimpleLoadListener listener) {
+    public void getSharePosterRemark(String token, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<SharePosterRemarkBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.SharePosterRemarkApi.class).getSharePosterRemark(chapterId)
+            ApiClient.getDefaultRetrofit().create(ApiService.SharePosterRemarkApi.class).getSharePosterRemark(token)
                     .enqueue(new BaseCallback<SharePosterRemarkBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SharePosterRemarkBean> call, Response<SharePosterRemarkBean> response) {
@@ -2016,12 +2016,12 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, cId and page to ApiService.SimilarCoursePageApi. Code 270 is shared with submitSimple.
+     * Sends goodsId, goodsSort and page to ApiService.SimilarCoursePageApi. Code 270 is shared with submitSimple.
      */
-    public void getClassSimilarPage(SimpleLoadListener listener, String courseId, String cId, String page) {
+    public void getClassSimilarPage(SimpleLoadListener listener, String goodsId, String goodsSort, String page) {
         Observable.create((ObservableOnSubscribe<ClassSimilarPageBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.SimilarCoursePageApi.class)
-                    .listSimilarCourses(courseId, cId, page)
+                    .listSimilarCourses(goodsId, goodsSort, page)
                     .enqueue(new BaseCallback<ClassSimilarPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ClassSimilarPageBean> call, Response<ClassSimilarPageBean> response) {
@@ -2133,13 +2133,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to ApiService.CourseChapterDownloadAllPageApi. Code 294 is shared with
+     * Sends page and courseId to ApiService.CourseChapterDownloadAllPageApi. Code 294 is shared with
      * getDownloadChapterMoreAlt.
      */
-    public void getDownloadChapterMore(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getDownloadChapterMore(SimpleLoadListener listener, String page, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterDownloadAllPageApi.class)
-                    .listAllCourseDownloadChapters(courseId, chapterId)
+                    .listAllCourseDownloadChapters(page, courseId)
                     .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
@@ -2165,10 +2165,10 @@ public class RemoteDataModel {
     /**
      * Same arguments through ApiService.ChapterDownloadAllPageApi, also under code 294.
      */
-    public void getDownloadChapterMoreAlt(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getDownloadChapterMoreAlt(SimpleLoadListener listener, String page, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterDownloadAllPageApi.class)
-                    .listAllDownloadChapters(courseId, chapterId)
+                    .listAllDownloadChapters(page, courseId)
                     .enqueue(new BaseCallback<DownloadChapterMoreBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DownloadChapterMoreBean> call, Response<DownloadChapterMoreBean> response) {
@@ -2314,15 +2314,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Loads chapter details by courseId and chapterId through ApiService.CourseChapterPlayApi. The call is
-     * signed but carries no token. Code 14 is shared with getChapterDetails.
+     * Loads chapter details by chapterId and token through ApiService.CourseChapterPlayApi. The call is
+     * signed, and the token is the caller's, not the stored one. Code 14 is shared with getChapterDetails.
      */
     @SuppressLint("CheckResult")
-    public void getChapterDetailsSimple(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getChapterDetailsSimple(SimpleLoadListener listener, String chapterId, String token) {
         Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPlayApi.class)
-                    .getCourseChapter20(SignUtils.sign(timestamp), timestamp, courseId + "", chapterId)
+                    .getCourseChapter20(SignUtils.sign(timestamp), timestamp, chapterId + "", token)
                     .enqueue(new BaseCallback<ChapterDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
@@ -2411,15 +2411,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends the token argument and the stored application token as separate fields, plus the fixed
+     * Sends chapterId and the stored application token as separate fields, plus the fixed
      * "---android". Failures are ignored and accept does nothing, so this has no observable result
      * for the caller.
      */
-    public void reportAndroidLogin(String token) {
+    public void reportAndroidLogin(String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class)
-                    .saveDownload(SignUtils.sign(timestamp), timestamp, token, ECApplication.getInstance().getToken(), "---android")
+                    .saveDownload(SignUtils.sign(timestamp), timestamp, chapterId, ECApplication.getInstance().getToken(), "---android")
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -2442,14 +2442,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends tipsId through ApiService.ChapterTingwuButtonStatusApi with no listener. Both the result and any failure are
+     * Sends chapterId through ApiService.ChapterTingwuButtonStatusApi with no listener. Both the result and any failure are
      * discarded.
      */
-    public void reportEvent(String tipsId) {
+    public void reportEvent(String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterTingwuButtonStatusApi.class)
-                    .getTingwuEnglishButtonStatus(tipsId)
+                    .getTingwuEnglishButtonStatus(chapterId)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
