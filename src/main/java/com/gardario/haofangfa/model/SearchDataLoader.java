@@ -131,18 +131,18 @@ public class SearchDataLoader {
     }
 
     /**
-     * Searches chapters with bookId, kw and userId, passed in that order. getCardIdChapters takes
-     * userId before kw, so swapping the two methods also swaps argument meaning. This request is
+     * Searches chapters with keywords, courseId and isMyCourse, passed in that order. getCardIdChapters takes
+     * cardId and page instead, so swapping the two methods also swaps argument meaning. This request is
      * not signed. All outcomes use code 190.
      */
-    public void getChapters(final String bookId, final String kw, final String userId,
+    public void getChapters(final String keywords, final String courseId, final String isMyCourse,
                             final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SearchChapterBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchChapterBean> e) throws Exception {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit().create(ApiService.SearchChapterApi.class)
-                        .searchChapters(bookId, kw, userId)
+                        .searchChapters(keywords, courseId, isMyCourse)
                         .enqueue(new BaseCallback<SearchChapterBean>() {
                             @Override
                             public void onSuccess(Call<SearchChapterBean> call, Response<SearchChapterBean> response) {
@@ -168,16 +168,16 @@ public class SearchDataLoader {
     }
 
     /**
-     * Searches card chapters with bookId, userId and kw, forwarded in the order given. All
+     * Searches card chapters with keywords, cardId and page, forwarded in the order given. All
      * outcomes use code 292.
      */
-    public void getCardIdChapters(final String bookId, final String userId, final String kw,
+    public void getCardIdChapters(final String keywords, final String cardId, final String page,
                             final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SearchCardIdChapterBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchCardIdChapterBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.TalkshowCardChapterSearchApi.class)
-                        .searchCardChapters(bookId, userId, kw)
+                        .searchCardChapters(keywords, cardId, page)
                         .enqueue(new BaseCallback<SearchCardIdChapterBean>() {
                             @Override
                             public void onSuccess(Call<SearchCardIdChapterBean> call, Response<SearchCardIdChapterBean> response) {
@@ -436,15 +436,15 @@ public class SearchDataLoader {
     }
 
     /**
-     * The listener comes first; code, start and limit are forwarded as strings in that order. This
+     * The listener comes first; id, limit and page are forwarded as strings in that order. This
      * method does no parsing or range checks on them. All outcomes use code 305.
      */
-    public void getHotRankDetail(final SimpleLoadListener listener, final String code, final String start, final String limit) {
+    public void getHotRankDetail(final SimpleLoadListener listener, final String id, final String limit, final String page) {
         Observable.create(new ObservableOnSubscribe<SearchHotRankDetailBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotRankDetailBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.SearchHotRankingCourseApi.class)
-                        .listHotRankingCourses(code, start, limit)
+                        .listHotRankingCourses(id, limit, page)
                         .enqueue(new BaseCallback<SearchHotRankDetailBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotRankDetailBean> call, Response<SearchHotRankDetailBean> response) {
@@ -472,12 +472,12 @@ public class SearchDataLoader {
      * Same argument order as getHotRankDetail, but this one calls the teacher course list. All
      * outcomes use code 306.
      */
-    public void getHotRankTeacherClass(final SimpleLoadListener listener, final String code, final String start, final String limit) {
+    public void getHotRankTeacherClass(final SimpleLoadListener listener, final String id, final String limit, final String page) {
         Observable.create(new ObservableOnSubscribe<SearchHotRankTeacherClassBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotRankTeacherClassBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.SearchHotRankingSpeakerCourseApi.class)
-                        .listHotRankingSpeakerCourses(code, start, limit)
+                        .listHotRankingSpeakerCourses(id, limit, page)
                         .enqueue(new BaseCallback<SearchHotRankTeacherClassBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotRankTeacherClassBean> call, Response<SearchHotRankTeacherClassBean> response) {
