@@ -25,16 +25,16 @@ import retrofit2.Response;
 public class SearchModel {
 
     /**
-     * Signed course search for searchProp; replies and failures use code 5.
+     * Signed course search for keywords; replies and failures use code 5.
      */
-    public void getSearchClass(final SimpleLoadListener listener, final String searchProp) {
+    public void getSearchClass(final SimpleLoadListener listener, final String keywords) {
         Observable.create(new ObservableOnSubscribe<SearchClassBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SearchClassBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.SearchCourseApi.class)
-                        .searchCourses(SignUtils.sign(time), time, searchProp)
+                        .searchCourses(SignUtils.sign(time), time, keywords)
                         .enqueue(new BaseCallback<SearchClassBean>() {
                             @Override
                             public void onSuccess(Call<SearchClassBean> call, Response<SearchClassBean> response) {
@@ -64,16 +64,16 @@ public class SearchModel {
 
     /**
      * Same endpoint as CartCouponModel.getRecommendList, but with a different last argument and
-     * code 3 instead of 51. id must parse as a decimal int.
+     * code 3 instead of 51. indexTypeCode must parse as a decimal int.
      */
-    public void getRecommendByType(final String id, final SimpleLoadListener listener) {
+    public void getRecommendByType(final String indexTypeCode, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<RecommendBean>() {
             @Override
             public void subscribe(final ObservableEmitter<RecommendBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.IndexTypeListApi.class)
-                        .listIndexType(SignUtils.sign(time), time, id, "")
+                        .listIndexType(SignUtils.sign(time), time, indexTypeCode, "")
                         .enqueue(new BaseCallback<RecommendBean>() {
                             @Override
                             public void onSuccess(Call<RecommendBean> call, Response<RecommendBean> response) {
@@ -95,9 +95,9 @@ public class SearchModel {
             }
 
             public void handleResult(RecommendBean recommendBean) throws Exception {
-                // parseInt runs after the reply, so a non-numeric id still sends the request and
+                // parseInt runs after the reply, so a non-numeric indexTypeCode still sends the request and
                 // then throws here before loadSuccess. No loadComplete is sent for code 3.
-                recommendBean.setRecommendType(Integer.parseInt(id));
+                recommendBean.setRecommendType(Integer.parseInt(indexTypeCode));
                 listener.loadSuccess(3, recommendBean);
             }
         });
