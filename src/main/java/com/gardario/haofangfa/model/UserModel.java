@@ -31,10 +31,10 @@ public class UserModel {
 
 
     /**
-     * Confirms membership for mainUrl under code 9. Success gives loadSuccess and then
+     * Confirms membership for token under code 9. Success gives loadSuccess and then
      * loadComplete; a failure gives loadFailure only.
      */
-    public void loadSimple(SimpleLoadListener listener, String mainUrl) {
+    public void loadSimple(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -42,7 +42,7 @@ public class UserModel {
                 // the signature and the time value always come from the same number.
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit().create(ApiService.MemberConfirmApi.class)
-                        .confirm(SignUtils.sign(time), time, mainUrl)
+                        .confirm(SignUtils.sign(time), time, token)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void showError(String errMsg) {
@@ -183,15 +183,15 @@ public class UserModel {
     }
 
     /**
-     * One-click login by phone number under code 217. The device id from KeyboardUtils2 is sent
-     * along with the phone number. No signature or timestamp is attached.
+     * One-click login with oneClickLoginToken under code 217. The device id from KeyboardUtils2 is sent
+     * along with the token. No signature or timestamp is attached.
      */
-    public void loadPhoneLogin(SimpleLoadListener listener, final String phone) {
+    public void loadPhoneLogin(SimpleLoadListener listener, final String oneClickLoginToken) {
         Observable.create(new ObservableOnSubscribe<PhoneLoginBean>() {
             @Override
             public void subscribe(ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.OneClickLoginApi.class)
-                        .loginOneClick(phone, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
+                        .loginOneClick(oneClickLoginToken, KeyboardUtils2.getDeviceId(ECApplication.getInstance()))
                         .enqueue(new BaseCallback<PhoneLoginBean>() {
                             @Override
                             public void showError(String errMsg) {
