@@ -224,17 +224,17 @@ public class UserRepository {
     }
 
     /**
-     * Loads one page of favorites under request code 30. The page is sent as a decimal string with
+     * Loads favorites of one type under request code 30. The type is sent as a decimal string with
      * no range check.
      */
-    public void loadCollectionPage(SimpleLoadListener listener, int page) {
+    public void loadCollectionPage(SimpleLoadListener listener, int type) {
         Observable.create(new ObservableOnSubscribe<CollectionBean>() {
             @Override
             public void subscribe(ObservableEmitter<CollectionBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiService.FavoriteListApi api = ApiClient.getDefaultRetrofit()
                         .create(ApiService.FavoriteListApi.class);
-                api.listFavorites(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), "" + page)
+                api.listFavorites(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), "" + type)
                         .enqueue(new BaseCallback<CollectionBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CollectionBean> call, Response<CollectionBean> response) {
@@ -260,10 +260,10 @@ public class UserRepository {
     }
 
     /**
-     * Deletes a favorite under request code 32. contentId and entity are passed through as given,
+     * Deletes a favorite under request code 32. collectionId and type are passed through as given,
      * with no check for null or empty.
      */
-    public void submitTwoFields(SimpleLoadListener listener, String contentId, String entity) {
+    public void submitTwoFields(SimpleLoadListener listener, String collectionId, String type) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -271,7 +271,7 @@ public class UserRepository {
                 ApiService.FavoriteDeleteApi favoriteDelApi = ApiClient.getDefaultRetrofit()
                         .create(ApiService.FavoriteDeleteApi.class);
                 favoriteDelApi.deleteFavorite(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
-                        contentId, entity)
+                        collectionId, type)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -333,17 +333,17 @@ public class UserRepository {
     }
 
     /**
-     * Submits member opinion text under request code 34. content is sent as given, including an
+     * Submits member opinion text under request code 34. remark is sent as given, including an
      * empty string.
      */
-    public void submitOneField(SimpleLoadListener listener, String content) {
+    public void submitOneField(SimpleLoadListener listener, String remark) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiService.OpinionApi api = ApiClient.getDefaultRetrofit()
                         .create(ApiService.OpinionApi.class);
-                api.submitOpinion(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), content)
+                api.submitOpinion(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(), remark)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -369,11 +369,11 @@ public class UserRepository {
     }
 
     /**
-     * Registers a phone login against the given unionId and openId under request code 35.
+     * Registers a phone login against the given openId and accessToken under request code 35.
      * Precondition: AppDataDao must already hold login info with a member entity, because the
      * telephone is taken from there rather than passed in.
      */
-    public void loginWithPhone(SimpleLoadListener listener, String unionId, String openId) {
+    public void loginWithPhone(SimpleLoadListener listener, String openId, String accessToken) {
         Observable.create(new ObservableOnSubscribe<PhoneLoginBean>() {
             @Override
             public void subscribe(ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
@@ -386,7 +386,7 @@ public class UserRepository {
                 ApiService.TelRegisterApi api = ApiClient.getDefaultRetrofit()
                         .create(ApiService.TelRegisterApi.class);
                 api.registerByTel(SignUtils.sign(timeStamp), timeStamp, ECApplication.getInstance().getToken(),
-                        bean.getMemberEntity().getTelephone(), unionId, openId)
+                        bean.getMemberEntity().getTelephone(), openId, accessToken)
                         .enqueue(new BaseCallback<PhoneLoginBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
@@ -569,15 +569,15 @@ public class UserRepository {
     }
 
     /**
-     * Loads one coin log entry under request code 50. The id comes first and the token second; no
+     * Loads one page of coin logs under request code 50. The page comes first and the token second; no
      * signature or timestamp is sent.
      */
-    public void loadTransactionInfo(SimpleLoadListener listener, String id){
+    public void loadTransactionInfo(SimpleLoadListener listener, String page){
         Observable.create(new ObservableOnSubscribe<TransactionInfoNewBean>() {
             @Override
             public void subscribe(ObservableEmitter<TransactionInfoNewBean> emitter) throws Exception {
                 ApiService.CoinLogApi api=ApiClient.getDefaultRetrofit().create(ApiService.CoinLogApi.class);
-                api.listCoinLogs(id,ECApplication.getInstance().getToken())
+                api.listCoinLogs(page,ECApplication.getInstance().getToken())
                         .enqueue(new BaseCallback<TransactionInfoNewBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<TransactionInfoNewBean> call, Response<TransactionInfoNewBean> response) {
@@ -787,10 +787,10 @@ public class UserRepository {
     }
 
     /**
-     * Loads an ad popup for type and position under request code 67. Both ints are sent as decimal
+     * Loads an ad popup for terminal and position under request code 67. Both ints are sent as decimal
      * strings, e.g. 2 becomes "2".
      */
-    public void loadAdPopup(int type, int position, SimpleLoadListener listener) {
+    public void loadAdPopup(int terminal, int position, SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<AdPopupBean>() {
             @Override
             public void subscribe(ObservableEmitter<AdPopupBean> emitter) throws Exception {
@@ -800,7 +800,7 @@ public class UserRepository {
                 // Unlike the other signed calls, the token comes first and the signature second,
                 // and the timestamp itself is not sent with the signature.
                 popupWindowGetApi.getAdPopup(ECApplication.getInstance().getToken(), SignUtils.sign(timeStamp),
-                        "" + type, "" + position)
+                        "" + terminal, "" + position)
                         .enqueue(new BaseCallback<AdPopupBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<AdPopupBean> call, Response<AdPopupBean> response) {
@@ -863,15 +863,15 @@ public class UserRepository {
     }
 
     /**
-     * Asks whether the account for mobile has a password, under request code 110. Only the mobile
-     * number is sent, with no token or signature.
+     * Asks whether the account for token has a password, under request code 110. Only the token
+     * is sent, with no signature.
      */
-    public void checkHasPassword(SimpleLoadListener listener, String mobile) {
+    public void checkHasPassword(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<HasPassWordBean>() {
             @Override
             public void subscribe(ObservableEmitter<HasPassWordBean> emitter) throws Exception {
                 ApiService.HasPasswordApi api = ApiClient.getDefaultRetrofit().create(ApiService.HasPasswordApi.class);
-                api.hasPassword(mobile)
+                api.hasPassword(token)
                         .enqueue(new BaseCallback<HasPassWordBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HasPassWordBean> call, Response<HasPassWordBean> response) {
@@ -897,14 +897,14 @@ public class UserRepository {
     }
 
     /**
-     * Sends a message by uid for identity under request code 114, with no token or signature.
+     * Sends a message by uid for the given token under request code 114, with no signature.
      */
-    public void sendMessageByUid(SimpleLoadListener listener, String identity) {
+    public void sendMessageByUid(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.SendMessageByUidApi api = ApiClient.getDefaultRetrofit().create(ApiService.SendMessageByUidApi.class);
-                api.sendMessageByUid(identity)
+                api.sendMessageByUid(token)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -930,14 +930,14 @@ public class UserRepository {
     }
 
     /**
-     * Checks a code by uid for identity under request code 115, with no token or signature.
+     * Checks code by uid under request code 115, with no token or signature.
      */
-    public void checkCodeByUid(SimpleLoadListener listener, String identity) {
+    public void checkCodeByUid(SimpleLoadListener listener, String code) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.CheckCodeByUidApi api = ApiClient.getDefaultRetrofit().create(ApiService.CheckCodeByUidApi.class);
-                api.checkCodeByUid(identity)
+                api.checkCodeByUid(code)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -961,15 +961,15 @@ public class UserRepository {
     }
 
     /**
-     * Adds a password under request code 111. token and timeStamp come from the caller and go to
+     * Adds a password under request code 111. sign and timeStamp come from the caller and go to
      * RetrofitManager.getSignedRetrofit, not into the call arguments, so nothing here generates or
      * checks them.
      */
-    public void addPassword(SimpleLoadListener listener, String token, String password, String timeStamp) {
+    public void addPassword(SimpleLoadListener listener, String sign, String password, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.AddPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                ApiService.AddPasswordApi api = RetrofitManager.getSignedRetrofit(sign, timeStamp)
                         .create(ApiService.AddPasswordApi.class);
                 // The password is forwarded exactly as given, including an empty string.
                 api.addPassword(password)
@@ -997,13 +997,13 @@ public class UserRepository {
 
     /**
      * Checks the old password under request code 113, using the Retrofit instance from
-     * getSignedRetrofit with the caller's token and timeStamp.
+     * getSignedRetrofit with the caller's sign and timeStamp.
      */
-    public void checkPassword(SimpleLoadListener listener, String token, String oldPass, String timeStamp) {
+    public void checkPassword(SimpleLoadListener listener, String sign, String oldPass, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.CheckPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                ApiService.CheckPasswordApi api = RetrofitManager.getSignedRetrofit(sign, timeStamp)
                         .create(ApiService.CheckPasswordApi.class);
                 api.checkPassword(oldPass)
                         .enqueue(new BaseCallback<SimpleBean>() {
@@ -1030,13 +1030,13 @@ public class UserRepository {
 
     /**
      * Sets newPass as the password under request code 112, using the Retrofit instance from
-     * getSignedRetrofit with the caller's token and timeStamp.
+     * getSignedRetrofit with the caller's sign and timeStamp.
      */
-    public void modifyPassword(SimpleLoadListener listener, String token, String newPass, String timeStamp) {
+    public void modifyPassword(SimpleLoadListener listener, String sign, String newPass, String timeStamp) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiService.ModifyPasswordApi api = RetrofitManager.getSignedRetrofit(token, timeStamp)
+                ApiService.ModifyPasswordApi api = RetrofitManager.getSignedRetrofit(sign, timeStamp)
                         .create(ApiService.ModifyPasswordApi.class);
                 api.modifyPassword(newPass)
                         .enqueue(new BaseCallback<SimpleBean>() {
@@ -1134,14 +1134,14 @@ public class UserRepository {
     }
 
     /**
-     * Updates the WeChat binding to openId under request code 155.
+     * Updates the WeChat binding for token under request code 155.
      */
-    public void updateWxBind(SimpleLoadListener listener, String openId) {
+    public void updateWxBind(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.UpdateWxBindApi api = ApiClient.getDefaultRetrofit().create(ApiService.UpdateWxBindApi.class);
-                api.updateWxBind(openId)
+                api.updateWxBind(token)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1167,14 +1167,14 @@ public class UserRepository {
     }
 
     /**
-     * Loads the cancellation status of the account with the given phone under request code 210.
+     * Loads the cancellation status of the account with the given token under request code 210.
      */
-    public void loadShowAccount(SimpleLoadListener listener, String phone) {
+    public void loadShowAccount(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<ShowAccountBean>() {
             @Override
             public void subscribe(ObservableEmitter<ShowAccountBean> emitter) throws Exception {
                 ApiService.CancellationStatusApi api = ApiClient.getDefaultRetrofit().create(ApiService.CancellationStatusApi.class);
-                api.getCancellationStatus(phone)
+                api.getCancellationStatus(token)
                         .enqueue(new BaseCallback<ShowAccountBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<ShowAccountBean> call, Response<ShowAccountBean> response) {
@@ -1200,14 +1200,14 @@ public class UserRepository {
     }
 
     /**
-     * Loads WeChat data for uid under request code 154.
+     * Loads WeChat data for token under request code 154.
      */
-    public void loadUserWx(SimpleLoadListener listener, String uid) {
+    public void loadUserWx(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<UserWxBean>() {
             @Override
             public void subscribe(ObservableEmitter<UserWxBean> emitter) throws Exception {
                 ApiService.UserWxApi api = ApiClient.getDefaultRetrofit().create(ApiService.UserWxApi.class);
-                api.getUserWx(uid)
+                api.getUserWx(token)
                         .enqueue(new BaseCallback<UserWxBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<UserWxBean> call, Response<UserWxBean> response) {
@@ -1233,14 +1233,14 @@ public class UserRepository {
     }
 
     /**
-     * Looks up member info for phone under request code 164.
+     * Looks up member info for key under request code 164.
      */
-    public void selectMemberInfo(SimpleLoadListener listener, String phone) {
+    public void selectMemberInfo(SimpleLoadListener listener, String key) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.MemberSelectInfoApi api = ApiClient.getDefaultRetrofit().create(ApiService.MemberSelectInfoApi.class);
-                api.selectMemberInfo(phone)
+                api.selectMemberInfo(key)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1266,15 +1266,15 @@ public class UserRepository {
     }
 
     /**
-     * Cancels the member account with deleteReason under request code 196. Unlike refreshAccount,
+     * Cancels the member account with phoneCode under request code 196. Unlike refreshAccount,
      * local login data is left untouched on both outcomes; any clearing is up to the listener.
      */
-    public void cancelAccount(SimpleLoadListener listener, String deleteReason) {
+    public void cancelAccount(SimpleLoadListener listener, String phoneCode) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.MemberCancellationApi api = ApiClient.getDefaultRetrofit().create(ApiService.MemberCancellationApi.class);
-                api.cancelAccount(deleteReason)
+                api.cancelAccount(phoneCode)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1299,15 +1299,15 @@ public class UserRepository {
     }
 
     /**
-     * Loads the headress list under request code 220. timeStamp and accessToken are supplied by
+     * Loads the headress list under request code 220. page and limit are supplied by
      * the caller and sent as given; no signature is computed here.
      */
-    public void loadHeadRessList(SimpleLoadListener listener, String timeStamp, String accessToken) {
+    public void loadHeadRessList(SimpleLoadListener listener, String page, String limit) {
         Observable.create(new ObservableOnSubscribe<HeadRessListBean>() {
             @Override
             public void subscribe(ObservableEmitter<HeadRessListBean> emitter) throws Exception {
                 ApiService.HeadressMemberListApi api = ApiClient.getDefaultRetrofit().create(ApiService.HeadressMemberListApi.class);
-                api.listMemberHeadresses(timeStamp, accessToken)
+                api.listMemberHeadresses(page, limit)
                         .enqueue(new BaseCallback<HeadRessListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HeadRessListBean> call, Response<HeadRessListBean> response) {
@@ -1467,16 +1467,16 @@ public class UserRepository {
     }
 
     /**
-     * Reports a click on popup popId for video videoId under request code 68, the same code
+     * Reports a click on popup windowId of the given type under request code 68, the same code
      * savePopupLog uses.
      */
-    public void sendPopupClick(String popId,String videoId,SimpleLoadListener listener){
+    public void sendPopupClick(String windowId,String type,SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.TalkshowPopupClickApi popupClickApi=ApiClient.getDefaultRetrofit().create(ApiService.TalkshowPopupClickApi.class);
                 String timeStamp=String.valueOf(System.currentTimeMillis()/1000);
-                popupClickApi.clickTalkshowPopup(popId,videoId)
+                popupClickApi.clickTalkshowPopup(windowId,type)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1502,15 +1502,15 @@ public class UserRepository {
     }
 
     /**
-     * Loads the admin comment or lingdu list under request code 278. timeStamp and idHeader come
+     * Loads the admin comment or lingdu list under request code 278. commentType and page come
      * from the caller and are sent as given.
      */
-    public void loadCommentOrLingdu(String timeStamp, String idHeader,SimpleLoadListener listener){
+    public void loadCommentOrLingdu(String commentType, String page,SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<CommentOrLingduListBean>() {
             @Override
             public void subscribe(ObservableEmitter<CommentOrLingduListBean> emitter) throws Exception {
                 ApiService.CommentOrLingduListApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentOrLingduListApi.class);
-                api.listCommentOrLingdu(timeStamp,idHeader)
+                api.listCommentOrLingdu(commentType,page)
                         .enqueue(new BaseCallback<CommentOrLingduListBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<CommentOrLingduListBean> call, Response<CommentOrLingduListBean> response) {
@@ -1536,15 +1536,15 @@ public class UserRepository {
     }
 
     /**
-     * Deletes a comment image under request code 276. The caller's token and timeStamp are sent in
+     * Deletes a comment image under request code 276. The caller's id and img are sent in
      * that order.
      */
-    public void deleteCommentImage(SimpleLoadListener listener, String token, String timeStamp){
+    public void deleteCommentImage(SimpleLoadListener listener, String id, String img){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.CommentImageDeleteApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentImageDeleteApi.class);
-                api.deleteCommentImage(token, timeStamp)
+                api.deleteCommentImage(id, img)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1570,15 +1570,15 @@ public class UserRepository {
     }
 
     /**
-     * Deletes a lingdu comment image under request code 277. The caller's token and timeStamp are
+     * Deletes a lingdu comment image under request code 277. The caller's id and img are
      * sent in that order.
      */
-    public void deleteLingduImage(SimpleLoadListener listener, String token, String timeStamp){
+    public void deleteLingduImage(SimpleLoadListener listener, String id, String img){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiService.CommentLingduImageDeleteApi api=ApiClient.getDefaultRetrofit().create(ApiService.CommentLingduImageDeleteApi.class);
-                api.deleteLingduImage(token, timeStamp)
+                api.deleteLingduImage(id, img)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1774,15 +1774,15 @@ public class UserRepository {
     }
 
     /**
-     * Loads one page of listen-book play logs under request code 323. page is already a string and
-     * is sent unchanged, and the member is given by memberId rather than the token.
+     * Loads one page of listen-book play logs under request code 323. limit and page are already strings and
+     * are sent unchanged.
      */
-    public void loadPlayLogListen(SimpleLoadListener listener, String page, String memberId){
+    public void loadPlayLogListen(SimpleLoadListener listener, String limit, String page){
         Observable.create(new ObservableOnSubscribe<PlayLogListenBean>() {
             @Override
             public void subscribe(ObservableEmitter<PlayLogListenBean> emitter) throws Exception {
                 ApiService.ListenBookPlayLogListPageApi api=ApiClient.getDefaultRetrofit().create(ApiService.ListenBookPlayLogListPageApi.class);
-                api.listListenBookPlayLogPages(page,memberId)
+                api.listListenBookPlayLogPages(limit,page)
                         .enqueue(new BaseCallback<PlayLogListenBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<PlayLogListenBean> call, Response<PlayLogListenBean> response) {
