@@ -566,13 +566,13 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         }
     }
 
-    public void saveStudyTime(String courseId, String playTime, String totalTime) {
+    public void saveStudyTime(String chapterId, String videoTime, String studyTime) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.ListenBookSaveStudyTimeApi.class)
-                        .saveListenBookStudyTime(ECApplication.getInstance().getToken(), courseId, playTime, totalTime, String.valueOf(System.currentTimeMillis()))
+                        .saveListenBookStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, String.valueOf(System.currentTimeMillis()))
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1248,13 +1248,13 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
         }
     }
 
-    public void fetchChapterPlay(String token, int listenId) {
+    public void fetchChapterPlay(String token, int chapterId) {
         Observable.create(new ObservableOnSubscribe<ChapterPlayBean>() {
             @Override
             public void subscribe(ObservableEmitter<ChapterPlayBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.ListenBookChapterPlayApi.class)
-                        .getListenBookChapterPlay(token, "" + listenId)
+                        .getListenBookChapterPlay(token, "" + chapterId)
                         .enqueue(new BaseCallback<ChapterPlayBean>() {
                             @Override
                             public void onSuccess(Call<ChapterPlayBean> call, Response<ChapterPlayBean> response) {
@@ -1289,10 +1289,10 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                     }
 
                     public void handleChapterPlay(ChapterPlayBean bean) throws Exception {
-                        ECApplication.getInstance().setBackgroundChapterId(listenId);
+                        ECApplication.getInstance().setBackgroundChapterId(chapterId);
                         ChapterPlayBean.CourseChapterPlayBean chapterPlay = bean.getCourseChapterPlay();
-                        if (AppDataDao.getInstance().hasDownloadByClassId(listenId)) {
-                            playLocal(listenId);
+                        if (AppDataDao.getInstance().hasDownloadByClassId(chapterId)) {
+                            playLocal(chapterId);
                         } else {
                             if (chapterPlay.getAndroidPlayType() == 1) {
                                 startUrlPlayback(chapterPlay.getVideopath());
@@ -1303,9 +1303,9 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                             }
                         }
                         updateWidgets(chapterPlay);
-                        MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIdKey, listenId);
-                        if (listenId != 0) {
-                            recordPlay("" + listenId);
+                        MmkvHelper.INSTANCE.put(AppPreferences.widgeProviderIdKey, chapterId);
+                        if (chapterId != 0) {
+                            recordPlay("" + chapterId);
                         }
                         String chapterName = chapterList.get(chapterIndex).getChapterName();
                         notificationView.setTextViewText(R.id.tv_title, chapterName);
@@ -1374,7 +1374,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 });
     }
 
-    public void recordPlay(String classId) {
+    public void recordPlay(String chapterId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1382,7 +1382,7 @@ public class BackgroundPlayMp3ListenService extends Service implements IPlayer.O
                 String token = (SignUtils.sign(timestamp));
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.ListenBookSavePlayLogApi.class)
-                        .saveListenBookPlayLog(token, timestamp, ECApplication.getInstance().getToken(), classId)
+                        .saveListenBookPlayLog(token, timestamp, ECApplication.getInstance().getToken(), chapterId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
