@@ -689,11 +689,11 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
     /**
      * 上传学习时间
      *
-     * @param classid   章节ID
-     * @param playTime  播放时间
+     * @param chapterId   章节ID
+     * @param videoTime  播放时间
      * @param studyTime 学习时间
      */
-    public void uploadStudyTime(final String classid, final String playTime, final String studyTime) {
+    public void uploadStudyTime(final String chapterId, final String videoTime, final String studyTime) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -703,7 +703,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                 // This timestamp is in milliseconds and unsigned. recordPlay and loadPlayLog send
                 // seconds with a signature.
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                saveStudyTimeApi.saveStudyTime(ECApplication.getInstance().getToken(), classid, playTime, studyTime, timestamp).enqueue(new BaseCallback<SimpleBean>() {
+                saveStudyTimeApi.saveStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, timestamp).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         LogUtils.logDebug("saveStudyTime==" + response.toString());
@@ -981,7 +981,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
     /**
      * 获取最近的播放记录用于小部件展示
      */
-    public void loadPlayLog(final int index) {
+    public void loadPlayLog(final int page) {
         Observable.create(new ObservableOnSubscribe<PlayLogListPagerBean>() {
 
             @Override
@@ -993,7 +993,7 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
                 Call<PlayLogListPagerBean> call = api.listPlayLogsByPage(SignUtils.sign(timestamp),
                         timestamp,
                         ECApplication.getInstance().getToken(),
-                        "" + index);
+                        "" + page);
                 call.enqueue(new BaseCallback<PlayLogListPagerBean>() {
                     @Override
                     public void onSuccess(Call<PlayLogListPagerBean> call, Response<PlayLogListPagerBean> response) {
