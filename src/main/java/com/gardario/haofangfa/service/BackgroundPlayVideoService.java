@@ -289,12 +289,12 @@ public class BackgroundPlayVideoService extends Service {
      * user token. Only success emits, so on failure handleResult is never reached and the reset
      * seconds are not resent.
      */
-    public void uploadStudyTime(String cid, String playTime, String saveTime) {
+    public void uploadStudyTime(String chapterId, String videoTime, String studyTime) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.SaveStudyTimeApi.class)
-                        .saveStudyTime(ECApplication.getInstance().getToken(), cid, playTime, saveTime, String.valueOf(System.currentTimeMillis()))
+                        .saveStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, String.valueOf(System.currentTimeMillis()))
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
