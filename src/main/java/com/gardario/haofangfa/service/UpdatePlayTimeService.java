@@ -484,7 +484,7 @@ public class UpdatePlayTimeService extends Service{
      /**
      * 加载音频数据并播放
      */
-    public void loadChapterAndPlay(int lessonId,String token,int skipDirection){
+    public void loadChapterAndPlay(int chapterId,String token,int skipDirection){
         Observable.create(new ObservableOnSubscribe<ChapterDetailsBean>() { //创建被观察者，在这里请求章节数据
             @Override
             public void subscribe(final ObservableEmitter<ChapterDetailsBean> emitter) throws Exception {
@@ -493,7 +493,7 @@ public class UpdatePlayTimeService extends Service{
                 String sign = SignUtils.sign(time);
 
                 Call<ChapterDetailsBean> call = ApiClient.getDefaultRetrofit().create(ApiService.CourseChapter20Api.class)
-                        .getChapterDetails(sign, time, lessonId, token);
+                        .getChapterDetails(sign, time, chapterId, token);
                 call.enqueue(new BaseCallback<ChapterDetailsBean>() {
                     @Override
                     public void onSuccess(Call<ChapterDetailsBean> call, Response<ChapterDetailsBean> response) {
