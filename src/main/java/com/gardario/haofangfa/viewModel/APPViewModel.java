@@ -45,8 +45,8 @@ public class APPViewModel implements SimpleLoadListener, IViewModel {
     }
 
     //下载课程上传日志
-    public void saveDownloadLog(String modelInfo) {
-        model.submitInfo(modelInfo);
+    public void saveDownloadLog(String chapterId) {
+        model.submitInfo(chapterId);
     }
 
     public void getOrderNum(){
