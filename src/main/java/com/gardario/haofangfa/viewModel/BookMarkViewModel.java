@@ -38,44 +38,44 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
         model.fetchSimpleWithToken(this, no);
     }
 
-    public void getBookMarkHomeData(String type) {
-        model.getBookMarkHome(type, this);
+    public void getBookMarkHomeData(String token) {
+        model.getBookMarkHome(token, this);
     }
 
-    public void getBookMarkHomeTitleData(String type) {
-        model.getBookMarkHomeTitle(type, this);
+    public void getBookMarkHomeTitleData(String token) {
+        model.getBookMarkHomeTitle(token, this);
     }
 
-    public void getBookMarkDetail(String bookId) {
-        model.getBookMarkDetail(bookId, this);
+    public void getBookMarkDetail(String courseId) {
+        model.getBookMarkDetail(courseId, this);
     }
 
     public void getBookMarkList(String bookId, String isBought) {
         model.getBookMarkList(bookId, isBought, this);
     }
 
-    public void getMyBookMark(String type) {
-        model.getMyBookMark(type, this);
+    public void getMyBookMark(String token) {
+        model.getMyBookMark(token, this);
     }
 
-    public void getBookMarkRecord(String type) {
-        model.getBookMarkRecord(type, this);
+    public void getBookMarkRecord(String page) {
+        model.getBookMarkRecord(page, this);
     }
 
-    public void getBookMarkFreeList(String bookId) {
-        model.getBookMarkFreeList(bookId, this);
+    public void getBookMarkFreeList(String token) {
+        model.getBookMarkFreeList(token, this);
     }
 
-    public void getReadBookUp(String d) {
-        model.postReadBookJson(d, this);
+    public void getReadBookUp(String json) {
+        model.postReadBookJson(json, this);
     }
 
-    public void getLiveClassType(String id, String type) {
-        model.getLiveClassType(this, id, type);
+    public void getLiveClassType(String page, String type) {
+        model.getLiveClassType(this, page, type);
     }
 
-    public void getBookMarkNew(String id, int type) {
-        model.getBookMarkNew(this, id, type);
+    public void getBookMarkNew(String page, int studyFlag) {
+        model.getBookMarkNew(this, page, studyFlag);
     }
 
     public void getBookMarkExchange(String code) {
@@ -93,24 +93,24 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
         model.getMemberVipPay(atomOnly, gradeId, this);
     }
 
-    public void getBookMarkSearch(String pageNum, String status, String tag) {
-        model.searchBookMark(pageNum, status, tag, this);
+    public void getBookMarkSearch(String keywords, String page, String onlineFlag) {
+        model.searchBookMark(keywords, page, onlineFlag, this);
     }
 
-    public void getSearchListenResult(String pageNum, String tag) {
-        model.searchBookMarkAlt(pageNum, tag, this);
+    public void getSearchListenResult(String keywords, String page) {
+        model.searchBookMarkAlt(keywords, page, this);
     }
 
     public void getReadBookUpRemark() {
         model.getReadBookUpRemark(this);
     }
 
-    public void getReadBookUpSTS(String version) {
-        model.getReadBookUpSts(version, this);
+    public void getReadBookUpSTS(String courseId) {
+        model.getReadBookUpSts(courseId, this);
     }
 
-    public void getReadBookUpMine(String tag) {
-        model.getReadBookPlayList(tag, this);
+    public void getReadBookUpMine(String page) {
+        model.getReadBookPlayList(page, this);
     }
 
     public void getReadBookUpMineDelete(String id) {
@@ -121,12 +121,12 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
         model.getReadBookFlag(id, this);
     }
 
-    public void getReadBookPlayList(String tag, String pageNum, String bookId) {
-        model.getReadBookPlayListByIds(tag, pageNum, bookId, this);
+    public void getReadBookPlayList(String page, String courseId, String shareId) {
+        model.getReadBookPlayListByIds(page, courseId, shareId, this);
     }
 
-    public void getReadBookPlayMineList(String tag, String bookId) {
-        model.getReadBookPlayListByPair(tag, bookId, this);
+    public void getReadBookPlayMineList(String page, String shareId) {
+        model.getReadBookPlayListByPair(page, shareId, this);
     }
 
     public void getReadBookPlayGreat(String id) {
@@ -134,16 +134,16 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
 
-    public void getBookPaperShopping(String shopId) {
-        model.getBookPaperShopping(shopId, this);
+    public void getBookPaperShopping(String page) {
+        model.getBookPaperShopping(page, this);
     }
 
-    public void getBookPaperWith(String atomOnly) {
-        model.getBookPaperWith(atomOnly, this);
+    public void getBookPaperWith(String courseId) {
+        model.getBookPaperWith(courseId, this);
     }
 
-    public void getBookPaperDetail(String shopId) {
-        model.getBookPaperDetail(shopId, this);
+    public void getBookPaperDetail(String goodsId) {
+        model.getBookPaperDetail(goodsId, this);
     }
 
     public void getBookPaperOrder(String shopId, String platform, String type, String atomOnly) {
