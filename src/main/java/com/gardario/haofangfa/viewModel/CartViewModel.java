@@ -49,8 +49,8 @@ public class CartViewModel extends BaseJudgeToken implements SimpleLoadListener,
         model.getCartActivityDetail(pay_from, gradeId, userinfo, this);
     }
 
-    public void getGoGood(String platform, String type, String param) {
-        model.getCollectGoods(platform, type, param, this);
+    public void getGoGood(String activityId, String goodsSort, String goodsId) {
+        model.getCollectGoods(activityId, goodsSort, goodsId, this);
     }
 
     public void delCartGood(String id) {
