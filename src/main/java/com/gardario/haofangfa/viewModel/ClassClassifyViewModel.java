@@ -29,8 +29,8 @@ public class ClassClassifyViewModel extends BaseJudgeToken implements SimpleLoad
         this.uiListener = uiListener;
     }
 
-    public void loadClassClassifyData(String category, String page, int status, String city_group) {
-        classClassifyModel.getClassClassify(this, category, page, status, city_group);
+    public void loadClassClassifyData(String category, String ageId, int page, String iconId) {
+        classClassifyModel.getClassClassify(this, category, ageId, page, iconId);
     }
 
     @Override
