@@ -32,74 +32,74 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model = new RemoteDataModel();
     }
 
-    public void commentOrLike(String id, String type, String userId, String msg, String pId) {
+    public void commentOrLike(String id, String type, String userId, String commentImage, String commentImages) {
         // Passes this as listener, so the result comes back through loadSuccess or loadFailure
         // below. The same holds for every method that passes this.
-        model.commentOrLike(this, id, type, userId, msg, pId);
+        model.commentOrLike(this, id, type, userId, commentImage, commentImages);
     }
 
-    public void commentOrLikeListen(String id, String type, String userId, String msg, String pId) {
-        model.commentOrLikeAlt(this, id, type, userId, msg, pId);
+    public void commentOrLikeListen(String id, String type, String userId, String commentImage, String commentImages) {
+        model.commentOrLikeAlt(this, id, type, userId, commentImage, commentImages);
     }
 
     public void uploadCommentImage(File file) {
         model.uploadCommentImage(this, file);
     }
 
-    public void getCourseDetailsInfo(String classId, String userId) {
-        model.getCourseDetails(this, classId, userId);
+    public void getCourseDetailsInfo(String classId, String token) {
+        model.getCourseDetails(this, classId, token);
     }
 
-    public void getCoursePackageDetailsInfoListen(String classId, String userId) {
-        model.getCoursePackageDetailsAlt(this, classId, userId);
+    public void getCoursePackageDetailsInfoListen(String vipCardId, String token) {
+        model.getCoursePackageDetailsAlt(this, vipCardId, token);
     }
 
-    public void getDetailsListenInfo(String classId, String userId) {
-        model.getCourseDetailsAlt(this, classId, userId);
+    public void getDetailsListenInfo(String classId, String token) {
+        model.getCourseDetailsAlt(this, classId, token);
     }
 
-    public void getMemberDetailsInfo(String classId) {
-        model.getCourseDetailsShort(this, classId);
+    public void getMemberDetailsInfo(String token) {
+        model.getCourseDetailsShort(this, token);
     }
 
-    public void getChapterDetailsInfo(int id, String userId) {
-        model.getChapterDetails(this, id, userId);
+    public void getChapterDetailsInfo(int id, String token) {
+        model.getChapterDetails(this, id, token);
     }
 
-    public void getCoursePackageDetailsInfo(String id, String userId) {
-        model.getCoursePackageDetails(this, id, userId);
+    public void getCoursePackageDetailsInfo(String id, String token) {
+        model.getCoursePackageDetails(this, id, token);
     }
 
-    public void getChapterDetailsCommentData(int classId, int type, int currentPage, int pageSize) {
-        model.getChapterCommentList(this, classId, type, currentPage, pageSize);
+    public void getChapterDetailsCommentData(int chapterId, int page, int type, int latest) {
+        model.getChapterCommentList(this, chapterId, page, type, latest);
     }
 
-    public void getChapterDetailsCommentListenData(int classId, int type, int currentPage, int pageSize) {
-        model.getCommentPage(this, classId, type, currentPage, pageSize);
+    public void getChapterDetailsCommentListenData(int chapterId, int page, int type, int pageSize) {
+        model.getCommentPage(this, chapterId, page, type, pageSize);
     }
 
-    public void getClassDetailsCommentListenData(int classId, int type, int currentPage, int pageSize ,int userId) {
-        model.getCommentPageExtended(this, classId, type, currentPage, pageSize,userId);
+    public void getClassDetailsCommentListenData(int classId, int page, int type, int pageSize ,int goodsSort) {
+        model.getCommentPageExtended(this, classId, page, type, pageSize,goodsSort);
     }
 
     public void getChapterCommentTip() {
         model.getCommentTips(this);
     }
 
-    public void savePlaylog(String playLog) {
-        model.submitRecord(this, playLog);
+    public void savePlaylog(String chapterId) {
+        model.submitRecord(this, chapterId);
     }
 
-    public void saveStudyTime(String userId, String classId, String studyTime) {
-        model.saveStudyTime(this, userId, classId, studyTime);
+    public void saveStudyTime(String chapterId, String videoTime, String studyTime) {
+        model.saveStudyTime(this, chapterId, videoTime, studyTime);
     }
 
-    public void savePlaylogListen(String playLog) {
-        model.submitRecordAlt(this, playLog);
+    public void savePlaylogListen(String chapterId) {
+        model.submitRecordAlt(this, chapterId);
     }
 
-    public void saveStudyTimeListen(String userId, String classId, String studyTime) {
-        model.saveStudyTimeAlt(this, userId, classId, studyTime);
+    public void saveStudyTimeListen(String chapterId, String videoTime, String studyTime) {
+        model.saveStudyTimeAlt(this, chapterId, videoTime, studyTime);
     }
 
     public void deletedComment(String commentId) {
@@ -118,20 +118,20 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.submitWithTokenB(this,commentId);
     }
 
-    public void setCommentReplay(String commentId, String pramas) {
-        model.getCommentReplies(this, commentId, pramas);
+    public void setCommentReplay(String commentContent, String id) {
+        model.getCommentReplies(this, commentContent, id);
     }
 
-    public void addCollection(String userId,String classId) {
-        model.addCollection(this,userId,classId);
+    public void addCollection(String foreignId,String type) {
+        model.addCollection(this,foreignId,type);
     }
 
     public void setCommentTopListen(String commentId) {
         model.submitWithTokenC(this,commentId);
     }
 
-    public void setCommentReplayListen(int pageNo, String commentId, String pramas) {
-        model.getCommentRepliesPage(this,pageNo, commentId, pramas);
+    public void setCommentReplayListen(int type, String commentContent, String commentId) {
+        model.getCommentRepliesPage(this,type, commentContent, commentId);
     }
 
     public void getCartTotal() {
@@ -142,8 +142,8 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
      * No listener is passed, so this report never produces a loadSuccess or loadFailure for
      * uiListener.
      */
-    public void getAliPlayErrorInfo(String playerAPI, String videoMessage) {
-        model.reportAliPlayError(playerAPI, videoMessage);
+    public void getAliPlayErrorInfo(String code, String msg) {
+        model.reportAliPlayError(code, msg);
     }
 
     /**
@@ -154,24 +154,24 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.getCourseChapterList(this, classId,"");
     }
 
-    public void loadFreeChapterList(String classId,String memberId) {
-        model.getCourseChapterList(this, classId,memberId);
+    public void loadFreeChapterList(String classId,String chapterCategoryId) {
+        model.getCourseChapterList(this, classId,chapterCategoryId);
     }
 
     public void loadFreeChapterListNew(String classId, String sort, String order) {
         model.getCourseChapterListAlt(this, classId, sort, order);
     }
 
-    public void loadPlayChapterPageList(String first, String operator, String searchParam, String like, String pageNo, String sort) {
-        model.getChapterPageList(this, first, operator, searchParam, like, pageNo, sort);
+    public void loadPlayChapterPageList(String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
+        model.getChapterPageList(this, chapterId, courseId, chapterCategoryId, first, order, selectOrder);
     }
 
-    public void loadPlayChapterPageListListen(String pageSize, String pageNo, String operator, String first, String classId, String userId) {
-        model.getChapterPageListAlt(this, pageSize,pageNo, operator, first, classId,  userId);
+    public void loadPlayChapterPageListListen(String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
+        model.getChapterPageListAlt(this, chapterId,courseId, chapterCategoryId, first, order,  selectOrder);
     }
 
-    public void loadPlayChapterPageListAllListen( String classId, String userId) {
-        model.getChapterPageListWithToken(this,classId,userId);
+    public void loadPlayChapterPageListAllListen( String classId, String order) {
+        model.getChapterPageListWithToken(this,classId,order);
     }
 
 
@@ -194,8 +194,8 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.getPlayHistory(this, chapterId, playTime);
     }
 
-    public void getShareDetail(int shareId, int fromWho, int toWho) {
-        model.getShareDetail(this,shareId,fromWho,toWho);
+    public void getShareDetail(int type, int foreignId, int shareType) {
+        model.getShareDetail(this,type,foreignId,shareType);
     }
 
     // The play URL is only requested when the second argument is present
@@ -206,12 +206,12 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     /**
-     * Only authInfo is checked; an empty or null authTimeOut is still passed on. When authInfo is
+     * Only vid is checked; an empty or null type is still passed on. When vid is
      * null or empty, nothing is requested and uiListener gets no callback.
      */
-    public void GetVideoPlayUrlEnglish(String videoId, String authInfo, String authTimeOut) {
-        if(!TextUtils.isEmpty(authInfo)){
-            model.getVideoPlayUrlAlt(this, videoId, authInfo, authTimeOut);
+    public void GetVideoPlayUrlEnglish(String token, String vid, String type) {
+        if(!TextUtils.isEmpty(vid)){
+            model.getVideoPlayUrlAlt(this, token, vid, type);
         }
     }
 
@@ -225,24 +225,24 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         }
     }
 
-    public void loadVidVideoUrlSlice(String playAuth, String vid) {
-        model.getVideoPlayUrlLegacy(this,playAuth,vid);
+    public void loadVidVideoUrlSlice(String token, String vid) {
+        model.getVideoPlayUrlLegacy(this,token,vid);
     }
 
-    public void getChapterPlay(String paramA, String paramB) {
-        model.getChapterPlay(paramA, paramB, this);
+    public void getChapterPlay(String token, String chapterId) {
+        model.getChapterPlay(token, chapterId, this);
     }
 
-    public void getChapterPlayListen(String paramA, String paramB) {
-        model.getChapterPlayAlt(paramA, paramB, this);
+    public void getChapterPlayListen(String token, String chapterId) {
+        model.getChapterPlayAlt(token, chapterId, this);
     }
 
-    public void getChapterDetailsInfoListen(String chapterId,String userId) {
-        model.getChapterDetailsSimple(this,chapterId, userId);
+    public void getChapterDetailsInfoListen(String chapterId,String token) {
+        model.getChapterDetailsSimple(this,chapterId, token);
     }
 
-    public void getChapterShare(String paramA,String paramB) {
-        model.getChapterShare(paramA,paramB,this);
+    public void getChapterShare(String type,String courseId) {
+        model.getChapterShare(type,courseId,this);
     }
 
     public void addCart(String itemId,String userId,String cartId) {
@@ -254,40 +254,40 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.doTask(String.valueOf(taskStatus),this);
     }
 
-    public void getVideoPlayAuth(String videoId,String productName) {
-        model.getVideoVid(videoId,productName,this);
+    public void getVideoPlayAuth(String token,String vid) {
+        model.getVideoVid(token,vid,this);
     }
 
-    public void GetVideoPlayAuthListen(String videoId,String productName) {
-        model.getVideoVidAlt(videoId,productName,this);
+    public void GetVideoPlayAuthListen(String token,String vid) {
+        model.getVideoVidAlt(token,vid,this);
     }
 
-    public void getTestQuestion(String classId) {
-        model.getTestQuestion(classId,this);
+    public void getTestQuestion(String chapterId) {
+        model.getTestQuestion(chapterId,this);
     }
 
-    public void getChapterSharePoster(String imagePath,String title) {
-        model.getChapterSharePosterInfo(this,imagePath,title);
+    public void getChapterSharePoster(String courseId,String type) {
+        model.getChapterSharePosterInfo(this,courseId,type);
     }
 
-    public void getChapterSharePosterById(String classId,String title,String sellingPoint) {
-        model.submitChapterAction(this,classId,title,sellingPoint);
+    public void getChapterSharePosterById(String poster,String courseId,String type) {
+        model.submitChapterAction(this,poster,courseId,type);
     }
 
-    public void getFreeMemberChapter(String userId) {
-        model.getTalkMemberFreeClass(this,userId);
+    public void getFreeMemberChapter(String token) {
+        model.getTalkMemberFreeClass(this,token);
     }
 
-    public void getFilePDFPreview(String categoryId,String categoryName,String id, String lessonNo,String courseId) {
-        model.getChapterFilePreview(categoryId,categoryName,id,lessonNo,courseId,this);
+    public void getFilePDFPreview(String page,String limit,String id, String name,String cateId) {
+        model.getChapterFilePreview(page,limit,id,name,cateId,this);
     }
 
-    public void getFilePDFPreviewCategory(String categoryId) {
-        model.getFilePdfPreviewCategory(categoryId,this);
+    public void getFilePDFPreviewCategory(String courseId) {
+        model.getFilePdfPreviewCategory(courseId,this);
     }
 
-    public void getSharePosterRemark(String nickName) {
-        model.getSharePosterRemark(nickName, this);
+    public void getSharePosterRemark(String token) {
+        model.getSharePosterRemark(token, this);
     }
 
     public void getVersion(){
@@ -302,33 +302,33 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.getDownloadPermission(classId,this);
     }
 
-    public void getChapterPage(String courseId,String userId, String name, String chapterId, String userIdB){
-        model.getChapterPage(this,courseId,userId,name,chapterId,userIdB);
+    public void getChapterPage(String courseId,String cateId, String limit, String page, String sort){
+        model.getChapterPage(this,courseId,cateId,limit,page,sort);
     }
 
-    public void getChapterPageListen(String userId,String courseId, String name, String chapterId, String userIdB){
-        model.getChapterPageAlt(this,userId,courseId,name,chapterId,userIdB);
+    public void getChapterPageListen(String courseId,String cateId, String limit, String page, String sort){
+        model.getChapterPageAlt(this,courseId,cateId,limit,page,sort);
     }
 
-    public void getSimilarClassPage(String userId,String courseId, String productName){
-        model.getClassSimilarPage(this,userId,courseId,productName);
+    public void getSimilarClassPage(String goodsId,String goodsSort, String page){
+        model.getClassSimilarPage(this,goodsId,goodsSort,page);
     }
 
-    public void getDownloadChapterTotal(String userId){
-        model.getDownloadChapterTotal(this,userId);
+    public void getDownloadChapterTotal(String courseId){
+        model.getDownloadChapterTotal(this,courseId);
     }
 
-    public void getDownloadChapterTotalListen(String userId){
-        model.getDownloadChapterTotalAlt(this,userId);
+    public void getDownloadChapterTotalListen(String courseId){
+        model.getDownloadChapterTotalAlt(this,courseId);
     }
 
-    public void getDownloadChapterMore(String userId,String classId){
-        model.getDownloadChapterMore(this,userId,classId);
+    public void getDownloadChapterMore(String page,String classId){
+        model.getDownloadChapterMore(this,page,classId);
     }
 
 
-    public void getDownloadChapterMoreListen(String userId,String classId){
-        model.getDownloadChapterMoreAlt(this,userId,classId);
+    public void getDownloadChapterMoreListen(String page,String classId){
+        model.getDownloadChapterMoreAlt(this,page,classId);
     }
 
     public void getDouyinExchangeOrdercodeNotice(){
@@ -347,26 +347,26 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.getPlayLogList(this,currentPage);
     }
 
-    public void getJumpUrlListen(String chapterId,String moduleType) {
-        model.getBuyBookJumpUrl(this,chapterId,moduleType);
+    public void getJumpUrlListen(String courseId,String goodsSort) {
+        model.getBuyBookJumpUrl(this,courseId,goodsSort);
     }
 
-    public void getMyClassPackgerListen(String userId){
-        model.getMyClassPackageListenAlt(this,userId);
+    public void getMyClassPackgerListen(String id){
+        model.getMyClassPackageListenAlt(this,id);
     }
 
     /**
      * No listener is passed, so uiListener never hears how this call ends.
      */
-    public void saveDownloadLog(String logJson){
-        model.reportAndroidLogin(logJson);
+    public void saveDownloadLog(String chapterId){
+        model.reportAndroidLogin(chapterId);
     }
 
     /**
-     * Only classId is passed on, with no listener, so no result reaches uiListener.
+     * Only chapterId is passed on, with no listener, so no result reaches uiListener.
      */
-    public void getEnglishBtStatus(String classId){
-        model.reportEvent(classId);
+    public void getEnglishBtStatus(String chapterId){
+        model.reportEvent(chapterId);
     }
 
     @Override
