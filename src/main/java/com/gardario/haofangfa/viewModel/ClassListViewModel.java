@@ -17,10 +17,10 @@ public class ClassListViewModel extends BaseJudgeToken implements SimpleLoadList
         judgeToken();
     }
 
-    public void loadSearchData(String newText) {
+    public void loadSearchData(String keywords) {
         // Each load creates a new SearchModel, which replaces the one that getChapterBelong uses.
         classListModel = new SearchModel();
-        classListModel.getSearchClass(this, newText);
+        classListModel.getSearchClass(this, keywords);
     }
 
     public void loadClassWithType(int type) {
