@@ -238,12 +238,12 @@ public class CollageModel {
         });
     }
 
-    public void getShareInfo(final int shareId, final int fromWho, final int toWho, final SimpleLoadListener listener) {
+    public void getShareInfo(final int type, final int foreignId, final int shareType, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<ShareDetailBean>() {
             @Override
             public void subscribe(final ObservableEmitter<ShareDetailBean> emitter) throws Exception {
                 // Code 61. The three ids are passed as given.
-                ApiClient.getDefaultRetrofit().create(ApiService.ShareDetailApi.class).getShare(shareId, fromWho, toWho).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.ShareDetailApi.class).getShare(type, foreignId, shareType).enqueue(
                         new BaseCallback<ShareDetailBean>() {
                     @Override
                     public void onSuccess(Call<ShareDetailBean> call, Response<ShareDetailBean> response) {
@@ -301,14 +301,14 @@ public class CollageModel {
         });
     }
 
-    public void getChapterPage(final SimpleLoadListener listener,final String classId,final String memberId,
-                               final String pageSize,final String pageNo,final String first){
+    public void getChapterPage(final SimpleLoadListener listener,final String classId,final String cateId,
+                               final String limit,final String pageNo,final String sort){
         Observable.create(new ObservableOnSubscribe<ChapterPageBean>() {
             @Override
             public void subscribe(final ObservableEmitter<ChapterPageBean> emitter) throws Exception {
                 // Code 269. All paging values are passed through as strings.
                 ApiClient.getDefaultRetrofit().create(
-                        ApiService.CourseChapterPageApi.class).listCourseChapters(classId,memberId,pageSize,pageNo,first).enqueue(
+                        ApiService.CourseChapterPageApi.class).listCourseChapters(classId,cateId,limit,pageNo,sort).enqueue(
                         new BaseCallback<ChapterPageBean>() {
                             @Override
                             public void showError(String error) {
