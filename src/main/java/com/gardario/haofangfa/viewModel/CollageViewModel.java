@@ -63,8 +63,8 @@ public class CollageViewModel implements SimpleLoadListener,IViewModel {
         collageModel.getCollageListInfo(this);
     }
 
-    public void getShareInfo(int shareId, int fromWho, int toWho){
-        collageModel.getShareInfo(shareId, fromWho, toWho,this);
+    public void getShareInfo(int type, int foreignId, int shareType){
+        collageModel.getShareInfo(type, foreignId, shareType,this);
     }
 
     public void getOauthToken(String code){
