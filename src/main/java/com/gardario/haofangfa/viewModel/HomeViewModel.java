@@ -65,8 +65,8 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
         homeModel.getNewList(this);
     }
 
-    public void loadRecommendClassData(String temp) {
-        homeModel.getRecommendList(temp, this);
+    public void loadRecommendClassData(String indexTypeCode) {
+        homeModel.getRecommendList(indexTypeCode, this);
     }
 
     public void getMemberBelong(String type, String userId) {
@@ -98,22 +98,22 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     /**
-     * The numbers are sent as decimal strings. For example, type 2, page 1 and size 10 become "2",
+     * The numbers are sent as decimal strings. For example, 2, 1 and 10 become "2",
      * "1" and "10".
      */
-    public void getHomeMoreListData(int type, int page, int size) {
-        homeModel.getHomeMoreList(type + "", page + "", size + "", this);
+    public void getHomeMoreListData(int page, int limit, int indexTypeCode) {
+        homeModel.getHomeMoreList(page + "", limit + "", indexTypeCode + "", this);
     }
 
-    public void loadHomeMember(String id) {
-        homeModel.getTalkShowHomeMember(id, this);
+    public void loadHomeMember(String token) {
+        homeModel.getTalkShowHomeMember(token, this);
     }
 
-    public void loadLiveClass(String id) {
-        homeModel.getHomeLiveClass(id, this);
+    public void loadLiveClass(String token) {
+        homeModel.getHomeLiveClass(token, this);
     }
-    public void loadBookMark(String id) {
-        homeModel.getHomeBookMark(id, this);
+    public void loadBookMark(String token) {
+        homeModel.getHomeBookMark(token, this);
     }
 
     public void getVipInfo(String userId) {
@@ -124,16 +124,16 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
         homeModel.getNewRecommend(this);
     }
 
-    public void loadAdPopupWindow(int position, int type) {
-        homeModel.getAdPopup(position, type, this);
+    public void loadAdPopupWindow(int terminal, int position) {
+        homeModel.getAdPopup(terminal, position, this);
     }
 
     public void saveWindowLog(String id) {
         homeModel.getSimpleByParam(id, this);
     }
 
-    public void saveWindowLogClick(String userId, String type) {
-        homeModel.getSimpleByParams(userId, type, this);
+    public void saveWindowLogClick(String windowId, String type) {
+        homeModel.getSimpleByParams(windowId, type, this);
     }
 
     public void getCouponCenterFlag() {
@@ -154,26 +154,26 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getAiQuesChange() {
         homeModel.getAiRobotQuestions(this);
     }
-    public void getAiRobotLog(String question) {
-        homeModel.getAiRobotLog(this, question);
+    public void getAiRobotLog(String firstSessionId) {
+        homeModel.getAiRobotLog(this, firstSessionId);
     }
 
     public void getAiRobotDeleteLog() {
         homeModel.getAbean(this);
     }
-    public void getChapterAiFirst(String type) {
-        homeModel.getAiRobotFirstBy(this, type);
+    public void getChapterAiFirst(String chapterId) {
+        homeModel.getAiRobotFirstBy(this, chapterId);
     }
 
-    public void getChapterAiQuesChange(String cid, String type) {
-        homeModel.getAiRobotQuesByPair(this, cid, type);
+    public void getChapterAiQuesChange(String chapterId, String firstStatus) {
+        homeModel.getAiRobotQuesByPair(this, chapterId, firstStatus);
     }
-    public void getChapterAiRobotLog(String question, String cid) {
-        homeModel.getAiRobotLogByPair(this, question, cid);
+    public void getChapterAiRobotLog(String firstSessionId, String chapterId) {
+        homeModel.getAiRobotLogByPair(this, firstSessionId, chapterId);
     }
 
-    public void getChapterAiRobotDeleteLog(String cid) {
-        homeModel.getAbeanByKey(this, cid);
+    public void getChapterAiRobotDeleteLog(String chapterId) {
+        homeModel.getAbeanByKey(this, chapterId);
     }
 
     public void getAliToken() {
@@ -197,8 +197,8 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getCameraAnswerUpSTS() {
         homeModel.getCameraPhotoSts(this);
     }
-    public void getCameraPhotoUp(String type) {
-        homeModel.getCameraPhotoQuestion(this,type);
+    public void getCameraPhotoUp(String img) {
+        homeModel.getCameraPhotoQuestion(this,img);
     }
 
     public void getCompositionCorrectUpSTS() {
@@ -211,16 +211,16 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getCompositionCorrectPolish(String id) {
         homeModel.getCompositionPolish(this, id);
     }
-    public void getCompositionCorrectHistoryList(String params) {
-        homeModel.getCompositionCorrectHistory(this, params);
+    public void getCompositionCorrectHistoryList(String page) {
+        homeModel.getCompositionCorrectHistory(this, page);
     }
 
     public void getCompositionCorrectHistoryDetail(String id) {
         homeModel.getCompositionPolishByKey(this, id);
     }
 
-    public void getCompositionCorrectFeedBack(String params,String aa,String bb,String cc) {
-        homeModel.getBaseData(this ,params , aa, bb, cc);
+    public void getCompositionCorrectFeedBack(String id,String feedbackStatus,String feedbackOptions,String feedbackSuggestion) {
+        homeModel.getBaseData(this ,id , feedbackStatus, feedbackOptions, feedbackSuggestion);
     }
     public void getCompositionCorrectPolishFeedBackScore(String id, String score) {
         homeModel.getBaseDataByPair(this, id, score);
@@ -232,15 +232,15 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getPlayLogListPager(int page){
         homeModel.getPlayLogListPager(this, page);
     }
-    public void getMyIntegral(String userId) {
-        homeModel.getMyIntegral(this, userId);
+    public void getMyIntegral(String token) {
+        homeModel.getMyIntegral(this, token);
     }
     public void getListenBookHomeBanner() {
         homeModel.getListenBookHomeBanner(this);
     }
 
-    public void getAliPhotoCutQuestion(String userId, String questionId, String photoUrl) {
-        homeModel.getAiPhotoCutQuestion(this, userId, questionId, photoUrl);
+    public void getAliPhotoCutQuestion(String chapterId, String img, String type) {
+        homeModel.getAiPhotoCutQuestion(this, chapterId, img, type);
     }
     public void getAliWriteEssayPrepare() {
         homeModel.getAiWriteEssayPrepare(this);
@@ -250,25 +250,25 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
      * All five strings are forwarded unvalidated, and their order must match the parameters of
      * getAiWriteEssayResult.
      */
-    public void getAliWriteEssaySubmit(String userId, String dataTotal, String courseId, String date, String type) {
-        homeModel.getAiWriteEssayResult(this, userId, dataTotal, courseId, date, type);
+    public void getAliWriteEssaySubmit(String chapterId, String languageType, String compositionStyle, String question, String wordRange) {
+        homeModel.getAiWriteEssayResult(this, chapterId, languageType, compositionStyle, question, wordRange);
     }
 
     public void getAliWriteEssayDetail(String resultId) {
         homeModel.getAiWriteEssayDetail(this, resultId);
     }
-    public void getAliWriteEssayReTry(String resultId, String type) {
-        homeModel.getAiWriteEssayResultByPair(this, resultId, type);
+    public void getAliWriteEssayReTry(String writingEssayInfoId, String question) {
+        homeModel.getAiWriteEssayResultByPair(this, writingEssayInfoId, question);
     }
-    public void getAliWriteEssayList(String userId, String type) {
-        homeModel.getAiWriteEssayHistory(this, userId, type);
+    public void getAliWriteEssayList(String limit, String page) {
+        homeModel.getAiWriteEssayHistory(this, limit, page);
     }
 
     /**
      * The paging values arrive as strings and are forwarded unchecked.
      */
-    public void getPhotoAnswerHistoryList(String pageIndex, String pageSize) {
-        homeModel.getPhotoAnswerHistory(this, pageIndex, pageSize);
+    public void getPhotoAnswerHistoryList(String limit, String page) {
+        homeModel.getPhotoAnswerHistory(this, limit, page);
     }
     public void getPhotoAnswerDetail(String id) {
         homeModel.getPhotoAnswerDetail(this, id);
@@ -279,8 +279,8 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getBootCampHome(String userId, String vipType) {
         homeModel.getBootcampHome(this, userId, vipType);
     }
-    public void getBootCampSure(String userId) {
-        homeModel.getBootcampSure(this, userId);
+    public void getBootCampSure(String id) {
+        homeModel.getBootcampSure(this, id);
     }
     /**
      * This repository call takes the listener last, as several other HomeRepository calls do, so
