@@ -25,20 +25,20 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
         model = new IntegralDataLoader();
     }
 
-    public void getMyIntegral(String id) {
-        model.loadMyIntegral(this, id);
+    public void getMyIntegral(String token) {
+        model.loadMyIntegral(this, token);
     }
 
     public void getIntegralSign(String id) {
         model.loadIntegralSign(this, id);
     }
 
-    public void getIntegralRecord(String id, String code) {
-        model.loadIntegralRecords(this, id, code);
+    public void getIntegralRecord(String page, String type) {
+        model.loadIntegralRecords(this, page, type);
     }
 
-    public void getAddressManege(String id) {
-        model.loadAddressList(this, id);
+    public void getAddressManege(String token) {
+        model.loadAddressList(this, token);
     }
 
     public void getAddressManegeEdit(String id) {
@@ -48,8 +48,8 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
     /**
      * The six values go to submitForm by position, so their order must match its parameters.
      */
-    public void setAddressManegeAddOrUpdate(String a1, String a2, String a3, String a4, String a5, String a6) {
-        model.submitForm(this, a1, a2, a3, a4, a5, a6);
+    public void setAddressManegeAddOrUpdate(String aid, String recipient, String contact, String city, String address, String defaultFlag) {
+        model.submitForm(this, aid, recipient, contact, city, address, defaultFlag);
     }
 
     public void setAddressDefult(String id) {
@@ -60,29 +60,29 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
         model.deleteAddress(this, id);
     }
 
-    public void getIntegralShoppingList(String id) {
-        model.loadIntegralShoppingList(this, id);
+    public void getIntegralShoppingList(String token) {
+        model.loadIntegralShoppingList(this, token);
     }
 
     public void getIntegralShoppingOrderRecord(String id) {
         model.loadShoppingOrderRecords(this, id);
     }
 
-    public void getIntegralTaskScore(String type) {
-        model.loadScoreTask(this, type);
+    public void getIntegralTaskScore(String taskId) {
+        model.loadScoreTask(this, taskId);
     }
 
     public void getIntegralShoppingOrderTrackInfo(String ShipperCode, String OrderCode, String LogisticCode) {
         model.loadOrderTrackInfo(this, ShipperCode, OrderCode, LogisticCode);
     }
 
-    public void getIntegralShoppingClassMore(int page, int size) {
-        // The page and size become decimal strings. For example, 3 and 20 become "3" and "20".
-        model.loadIntegralShoppingClass(this, page + "", size + "");
+    public void getIntegralShoppingClassMore(int limit, int page) {
+        // The limit and page become decimal strings. For example, 3 and 20 become "3" and "20".
+        model.loadIntegralShoppingClass(this, limit + "", page + "");
     }
 
-    public void getIntegralShoppingClassSearch(String name) {
-        model.loadIntegralShoppingClassSearch(this, name);
+    public void getIntegralShoppingClassSearch(String keywords) {
+        model.loadIntegralShoppingClassSearch(this, keywords);
     }
 
     public void getIntegralExpireShow(String id) {
