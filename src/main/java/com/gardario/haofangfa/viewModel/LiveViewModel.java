@@ -24,12 +24,12 @@ public class LiveViewModel extends BaseJudgeToken implements SimpleLoadListener,
         judgeToken();
     }
 
-    public void getLiveMQTTConfig(String id) {
-        model.loadLiveMqttConfig(this, id);
+    public void getLiveMQTTConfig(String token) {
+        model.loadLiveMqttConfig(this, token);
     }
 
-    public void getEnterLiveData(String userId, String liveId) {
-        model.loadLiveData(this, userId, liveId);
+    public void getEnterLiveData(String courseId, String chapterId) {
+        model.loadLiveData(this, courseId, chapterId);
     }
 
     /**
@@ -39,8 +39,8 @@ public class LiveViewModel extends BaseJudgeToken implements SimpleLoadListener,
     public void getLeaveLiveRoom(String liveId) {
         model.loadSimpleResult(this, liveId);
     }
-    public void getCloseLiveRoom(String userId) {
-        model.closeLiveRoom(this, userId);
+    public void getCloseLiveRoom(String roomId) {
+        model.closeLiveRoom(this, roomId);
     }
 
     public void getLiveClassDetail(String id) {
@@ -51,32 +51,32 @@ public class LiveViewModel extends BaseJudgeToken implements SimpleLoadListener,
         model.getLiveClassList(this, id);
     }
 
-    public void getLiveMyClassList(String id, String type) {
-        model.getMyLiveClassList(this, id, type);
+    public void getLiveMyClassList(String id, String page) {
+        model.getMyLiveClassList(this, id, page);
     }
 
     public void getLiveSignUpClass(String id) {
         model.submitLiveAction(this, id);
     }
 
-    public void getLiveClass(String id) {
-        model.getStudyCenterLiveCourse(this, id);
+    public void getLiveClass(String token) {
+        model.getStudyCenterLiveCourse(this, token);
     }
 
-    public void getLiveClassIcon(String id) {
-        model.getLiveClassIcon(this, id);
+    public void getLiveClassIcon(String token) {
+        model.getLiveClassIcon(this, token);
     }
 
     public void getLiveClassPublic(String id, String keyword) {
         model.getPublicLiveClassList(this, id, keyword);
     }
 
-    public void getLiveClassType(String id, String type) {
-        model.getLiveClassType(this, id, type);
+    public void getLiveClassType(String page, String type) {
+        model.getLiveClassType(this, page, type);
     }
 
-    public void getLiveClassSearch(String id) {
-        model.searchLiveClass(this, id);
+    public void getLiveClassSearch(String keywords) {
+        model.searchLiveClass(this, keywords);
     }
 
     /**
