@@ -26,64 +26,64 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
      * Every request passes this object as the callback, so its result comes back through
      * loadSuccess or loadFailure below.
      */
-    public void weChatLogin(String phone, String code) {
-        loginModel.loginByPhoneCode(this, phone, code);
+    public void weChatLogin(String openId, String accessToken) {
+        loginModel.loginByPhoneCode(this, openId, accessToken);
     }
 
-    public void bindingPhone(String name, String psd, String pwds, String invitecode, String ticket) {
-        loginModel.registerByPhone(this, name, psd, pwds, invitecode, ticket);
+    public void bindingPhone(String tokenId, String mobile, String code, String accessToken, String openId) {
+        loginModel.registerByPhone(this, tokenId, mobile, code, accessToken, openId);
     }
 
-    public void changePhone(String phone, String code) {
-        loginModel.changeTel(this, phone, code);
+    public void changePhone(String mobile, String code) {
+        loginModel.changeTel(this, mobile, code);
     }
 
-    public void changeWX(String name, String psd) {
-        loginModel.changeWechat(this, name, psd);
+    public void changeWX(String accessToken, String wxopenid) {
+        loginModel.changeWechat(this, accessToken, wxopenid);
     }
 
-    public void checkCode(String name, String isGetCode) {
-        loginModel.checkMemberCode(this, name, isGetCode);
+    public void checkCode(String mobile, String code) {
+        loginModel.checkMemberCode(this, mobile, code);
     }
 
-    public void requestCode(String name) {
-        loginModel.requestSmsCode(this, name);
+    public void requestCode(String mobile) {
+        loginModel.requestSmsCode(this, mobile);
     }
 
-    public void requestIntermationalCode(String name) {
-        loginModel.requestPasswordCode(this, name);
+    public void requestIntermationalCode(String mobile) {
+        loginModel.requestPasswordCode(this, mobile);
     }
 
-    public void phonelogin(String name, String psd) {
-        loginModel.loginByPhone(this, name, psd);
+    public void phonelogin(String mobile, String code) {
+        loginModel.loginByPhone(this, mobile, code);
     }
 
-    public void getAccessToken(String url) {
-        loginModel.fetchWeChatAccessToken(this, url);
+    public void getAccessToken(String code) {
+        loginModel.fetchWeChatAccessToken(this, code);
     }
 
-    public void getCountryCode(String ticket) {
-        loginModel.fetchCountryList(this, ticket);
+    public void getCountryCode(String token) {
+        loginModel.fetchCountryList(this, token);
     }
 
-    public void getImproveInfoShow(String userPhone) {
-        loginModel.fetchImproveInfo(this, userPhone);
+    public void getImproveInfoShow(String token) {
+        loginModel.fetchImproveInfo(this, token);
     }
 
-    public void getUserWxByTel(String userPhone) {
-        loginModel.fetchWeiXinByTel(this, userPhone);
+    public void getUserWxByTel(String tel) {
+        loginModel.fetchWeiXinByTel(this, tel);
     }
 
-    public void updateWxBindByTel(String userPhone) {
-        loginModel.fetchAccountStatus(this, userPhone);
+    public void updateWxBindByTel(String tel) {
+        loginModel.fetchAccountStatus(this, tel);
     }
 
     public void oneLogin(String token){
         loginModel.loginWithDevice(this, token);
     }
 
-    public void oneBindingPhone(String token, String phone, String code, String pcode){
-        loginModel.registerWithDevice(this, token, phone, code, pcode);
+    public void oneBindingPhone(String token, String accessToken, String openId, String oneClickLoginToken){
+        loginModel.registerWithDevice(this, token, accessToken, openId, oneClickLoginToken);
     }
 
 
