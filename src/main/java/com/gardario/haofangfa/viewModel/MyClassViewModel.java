@@ -20,16 +20,16 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
         this.uiListener = uiListener;
     }
 
-    public void loadMyCourseData(String customerId, String memberId, String cloudCateId, String learningRateId) {
-        model.getBuyedClasses(customerId, memberId, cloudCateId, learningRateId, this);
+    public void loadMyCourseData(String cateId, String keywords, String page, String limit) {
+        model.getBuyedClasses(cateId, keywords, page, limit, this);
     }
 
-    public void loadMyCourseDataNew(String userId, String pageNumber, String pageSize, String ihasV2, String searchName, String categoryId) {
-        model.getPurchasedCoursesV2(userId, pageNumber, pageSize, ihasV2, searchName, categoryId, this);
+    public void loadMyCourseDataNew(String keywords, String courseCategoryId, String page, String limit, String sort, String orderBy) {
+        model.getPurchasedCoursesV2(keywords, courseCategoryId, page, limit, sort, orderBy, this);
     }
 
-    public void getBuyedListen(String pageNumber, String pageSize, String cateId) {
-        model.getBuyedListenClasses(this, pageNumber, pageSize, cateId);
+    public void getBuyedListen(String pageNumber, String page, String cateId) {
+        model.getBuyedListenClasses(this, pageNumber, page, cateId);
     }
 
     public void getCartTotal() {
@@ -44,12 +44,12 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
         model.getCourseChapters(this, id);
     }
 
-    public void loadCourseChapterListPage(String pageNumber, String pageSize, String cateTimeId, String cateChapterId, String cateTopId, String cateSubId, String id) {
-        model.getCourseChapterPage(this, pageNumber, pageSize, cateTimeId, cateChapterId, cateTopId, cateSubId, id);
+    public void loadCourseChapterListPage(String pageNumber, String courseId, String order, String learningCompletedType, String chapterCategoryId, String timeCate, String auditionStatus) {
+        model.getCourseChapterPage(this, pageNumber, courseId, order, learningCompletedType, chapterCategoryId, timeCate, auditionStatus);
     }
 
-    public void loadCourseChapterListPageListen(String pageNumber, String pageSize, String goodsId, String goodsTypeId) {
-        model.getCourseChapterPageByIds(this, pageNumber, pageSize, goodsId, goodsTypeId);
+    public void loadCourseChapterListPageListen(String pageNumber, String courseId, String order, String learningCompletedType) {
+        model.getCourseChapterPageByIds(this, pageNumber, courseId, order, learningCompletedType);
     }
 
     public void loadCateTime() {
@@ -64,60 +64,60 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
         model.getHomeRecommend(this);
     }
 
-    public void loadAdPopupWindow(int popupWinType, int pageType) {
-        model.getAdPopup(popupWinType, pageType, this);
+    public void loadAdPopupWindow(int terminal, int position) {
+        model.getAdPopup(terminal, position, this);
     }
 
-    public void saveWindowLog(String popupWinId) {
-        model.getSimpleByKey(popupWinId, this);
+    public void saveWindowLog(String windowId) {
+        model.getSimpleByKey(windowId, this);
     }
 
-    public void saveWindowLogClick(String talkshowId, String popupWinId) {
-        model.getSimpleByPair(talkshowId, popupWinId, this);
+    public void saveWindowLogClick(String windowId, String type) {
+        model.getSimpleByPair(windowId, type, this);
     }
 
     public void getStudyTime() {
         model.getStudyInfo(this);
     }
 
-    public void getPlayLogListPager(int learningRateId) {
-        model.getPlayLogs(this, learningRateId);
+    public void getPlayLogListPager(int page) {
+        model.getPlayLogs(this, page);
     }
 
-    public void getMemberClass(String pageNumber, String pageSize, String cateId, String cateType) {
-        model.getMemberClasses(this, pageNumber, pageSize, cateId, cateType);
+    public void getMemberClass(String token, String page, String limit, String orderBy) {
+        model.getMemberClasses(this, token, page, limit, orderBy);
     }
 
-    public void getMemberGuessYouLike(String goodsTypeId) {
-        model.getMemberGuessYouLike(this, goodsTypeId);
+    public void getMemberGuessYouLike(String token) {
+        model.getMemberGuessYouLike(this, token);
     }
 
-    public void getLiveClass(String accountId) {
-        model.getLiveCourses(this, accountId);
+    public void getLiveClass(String token) {
+        model.getLiveCourses(this, token);
     }
 
     public void getChapterBelong(String chapterId) {
         getChapterBelong(this, chapterId);
     }
 
-    public void getTalkShowInfo(String searchName, String pageNum, String pageSize) {
-        model.getTaskShowInfo(this, searchName, pageNum, pageSize);
+    public void getTalkShowInfo(String isHide, String cateId, String page) {
+        model.getTaskShowInfo(this, isHide, cateId, page);
     }
 
-    public void getTalkShowDetail(String goodWorkId, String pageNum, String pageSize) {
-        model.getTaskDetail(this, goodWorkId, pageNum, pageSize);
+    public void getTalkShowDetail(String cateId, String pageNum, String id) {
+        model.getTaskDetail(this, cateId, pageNum, id);
     }
 
     public void getTalkShowGreat(String goodWorkId) {
         model.submitLearnRecord(this, goodWorkId);
     }
 
-    public void getHomeGoodTask(String categoryId) {
-        model.getHomeGoodTask(this, categoryId);
+    public void getHomeGoodTask(String isHide) {
+        model.getHomeGoodTask(this, isHide);
     }
 
-    public void getFilePDFExist(String chapId) {
-        model.checkPdfExists(chapId, this);
+    public void getFilePDFExist(String courseId) {
+        model.checkPdfExists(courseId, this);
     }
 
     public void cleanStudyTime(String id, String type) {
