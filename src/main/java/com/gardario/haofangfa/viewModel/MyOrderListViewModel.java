@@ -72,8 +72,8 @@ public class MyOrderListViewModel extends BaseJudgeToken implements SimpleLoadLi
         model.loadUploadSts(this);
     }
 
-    public void getOrderCommentUP(String id, String couponAmount, String detailAddress, String isHttps) {
-        model.submitComment(this, id, couponAmount, detailAddress, isHttps);
+    public void getOrderCommentUP(String id, String score, String content, String imageIds) {
+        model.submitComment(this, id, score, content, imageIds);
     }
 
     @Override
