@@ -54,28 +54,28 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
         myModel.loadPlayLogList(this);
     }
 
-    public void getPlayLogListPager(final int giftId) {
-        myModel.loadPlayLogPage(this, giftId);
+    public void getPlayLogListPager(final int page) {
+        myModel.loadPlayLogPage(this, page);
     }
 
-    public void getCollectionList(final int page) {
-        myModel.loadCollectionPage(this, page);
+    public void getCollectionList(final int type) {
+        myModel.loadCollectionPage(this, type);
     }
 
-    public void deletedCollection(String courseNumber, String courseid) {
-        myModel.submitTwoFields(this, courseNumber, courseid);
+    public void deletedCollection(String collectionId, String type) {
+        myModel.submitTwoFields(this, collectionId, type);
     }
 
     public void getStudyTime() {
         myModel.loadStudyTime(this);
     }
 
-    public void getAccessToken(String url) {
-        myModel.loadWeChatAccessToken(this, url);
+    public void getAccessToken(String code) {
+        myModel.loadWeChatAccessToken(this, code);
     }
 
-    public void bindingWeChat(String openId, String appvertion) {
-        myModel.loginWithPhone(this, openId, appvertion);
+    public void bindingWeChat(String openId, String accessToken) {
+        myModel.loginWithPhone(this, openId, accessToken);
     }
 
     public void getQuestionList() {
@@ -86,12 +86,12 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
         myModel.loadMyCoins(this);
     }
 
-    public void submitOpinion(String channel) {
-        myModel.submitOneField(this, channel);
+    public void submitOpinion(String remark) {
+        myModel.submitOneField(this, remark);
     }
 
-    public void getCoinsLog(String type) {
-        myModel.loadTransactionInfo(this, type);
+    public void getCoinsLog(String page) {
+        myModel.loadTransactionInfo(this, page);
     }
 
     public void getCouponData(String couponType, String pageNum) {
@@ -121,37 +121,37 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     /**
      * Here and in a few calls below, the listener goes last in the model call instead of first.
      */
-    public void loadAdPopupWindow(final int TypeOfMember, final int pageSize) {
-        myModel.loadAdPopup(TypeOfMember, pageSize, this);
+    public void loadAdPopupWindow(final int terminal, final int position) {
+        myModel.loadAdPopup(terminal, position, this);
     }
 
-    public void saveWindowLog(String orderStatusValue) {
-        myModel.savePopupLog(orderStatusValue, this);
+    public void saveWindowLog(String windowId) {
+        myModel.savePopupLog(windowId, this);
     }
 
 
-    public void hasPassWord(String psd) {
-        myModel.checkHasPassword(this, psd);
+    public void hasPassWord(String token) {
+        myModel.checkHasPassword(this, token);
     }
 
-    public void gePasswordPhoneCode(String sum) {
-        myModel.sendMessageByUid(this, sum);
+    public void gePasswordPhoneCode(String token) {
+        myModel.sendMessageByUid(this, token);
     }
 
-    public void CheckPasswordPhoneCode(String userPsd) {
-        myModel.checkCodeByUid(this, userPsd);
+    public void CheckPasswordPhoneCode(String code) {
+        myModel.checkCodeByUid(this, code);
     }
 
-    public void addPassWord(String psdopen, String psdTrue, String Timestrap) {
-        myModel.addPassword(this, psdopen, psdTrue, Timestrap);
+    public void addPassWord(String sign, String password, String timeStamp) {
+        myModel.addPassword(this, sign, password, timeStamp);
     }
 
-    public void getCheckPassword(String userPsd, String pageCountArr, String couponID) {
-        myModel.checkPassword(this, userPsd, pageCountArr, couponID);
+    public void getCheckPassword(String sign, String oldPass, String timeStamp) {
+        myModel.checkPassword(this, sign, oldPass, timeStamp);
     }
 
-    public void getModifyPassword(String TypeOfMember, String orderStatusValue, String relSign) {
-        myModel.modifyPassword(this, TypeOfMember, orderStatusValue, relSign);
+    public void getModifyPassword(String sign, String newPass, String timeStamp) {
+        myModel.modifyPassword(this, sign, newPass, timeStamp);
     }
 
     public void getChapterBelong(String couponId, String userphone) {
@@ -162,39 +162,39 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
         myModel.loadMemberBelongAlt(this, couponId, userphone);
     }
 
-    public void getUserWx(String account) {
-        myModel.loadUserWx(this, account);
+    public void getUserWx(String token) {
+        myModel.loadUserWx(this, token);
     }
 
-    public void updateWxBind(String account) {
-        myModel.updateWxBind(this, account);
+    public void updateWxBind(String token) {
+        myModel.updateWxBind(this, token);
     }
 
-    public void getLiveFlag(String account) {
-        myModel.selectMemberInfo(this, account);
+    public void getLiveFlag(String key) {
+        myModel.selectMemberInfo(this, key);
     }
 
-    public void getCannelAccount(String account) {
-        myModel.cancelAccount(this, account);
+    public void getCannelAccount(String phoneCode) {
+        myModel.cancelAccount(this, phoneCode);
     }
 
-    public void getShowAccount(String account) {
-        myModel.loadShowAccount(this, account);
+    public void getShowAccount(String token) {
+        myModel.loadShowAccount(this, token);
     }
 
     /**
      * The int is sent as its decimal text, for example 3 becomes "3".
      */
-    public void getHeadRessList(int condition, String url) {
-        myModel.loadHeadRessList(this, "" + condition, url);
+    public void getHeadRessList(int page, String limit) {
+        myModel.loadHeadRessList(this, "" + page, limit);
     }
 
-    public void getNowRess(String url) {
-        myModel.loadIntegralHeadRess(this, url);
+    public void getNowRess(String id) {
+        myModel.loadIntegralHeadRess(this, id);
     }
 
-    public void getCannelRess(String url) {
-        myModel.cancelMemberHeadressWear(this, url);
+    public void getCannelRess(String id) {
+        myModel.cancelMemberHeadressWear(this, id);
     }
 
     public void getAboutUs() {
@@ -205,28 +205,28 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
         myModel.loadVersion(this);
     }
 
-    public void saveWindowLogClick(String orderStatusValue, String xjPoint) {
-        myModel.sendPopupClick(orderStatusValue, xjPoint, this);
+    public void saveWindowLogClick(String windowId, String type) {
+        myModel.sendPopupClick(windowId, type, this);
     }
 
-    public void getCommentOrLingduList(String couponAmount, String detailAddress) {
-        myModel.loadCommentOrLingdu(couponAmount, detailAddress, this);
+    public void getCommentOrLingduList(String commentType, String page) {
+        myModel.loadCommentOrLingdu(commentType, page, this);
     }
 
-    public void getDeleteImg(String couponAmount, String detailAddress) {
-        myModel.deleteCommentImage(this, couponAmount, detailAddress);
+    public void getDeleteImg(String id, String img) {
+        myModel.deleteCommentImage(this, id, img);
     }
 
-    public void getDeleteLingduImg(String couponAmount, String detailAddress) {
-        myModel.deleteLingduImage(this, couponAmount, detailAddress);
+    public void getDeleteLingduImg(String id, String img) {
+        myModel.deleteLingduImage(this, id, img);
     }
 
-    public void deletedComment(String orderStatusValue) {
-        myModel.deleteCourseOperation(this, orderStatusValue);
+    public void deletedComment(String commentId) {
+        myModel.deleteCourseOperation(this, commentId);
     }
 
-    public void getReadBookUpAdminDelete(String orderStatusValue) {
-        myModel.adminDeleteLingduShare(orderStatusValue, this);
+    public void getReadBookUpAdminDelete(String shareId) {
+        myModel.adminDeleteLingduShare(shareId, this);
     }
 
     public void getPlayLogHead() {
@@ -241,8 +241,8 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
         myModel.loadMemberVipInfoAlt(this, pageNum);
     }
 
-    public void getListenBookLogPage(String countId, String couponId) {
-        myModel.loadPlayLogListen(this, countId, couponId);
+    public void getListenBookLogPage(String limit, String page) {
+        myModel.loadPlayLogListen(this, limit, page);
     }
 
     public void getDouYinExchangeData() {
@@ -255,28 +255,28 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
 
 
     @Override
-    public void loadSuccess(int ForFX, Object pojo) {
+    public void loadSuccess(int type, Object data) {
         // Flag 67 goes only to the fragment, not to uiListener, and its payload must be an
         // AdPopupBean.
-        if (ForFX == 67) {
-            AdPopupBean adPopupBean = (AdPopupBean) pojo;
+        if (type == 67) {
+            AdPopupBean adPopupBean = (AdPopupBean) data;
             myFragment.showSharePop(adPopupBean);
         } else {
-            uiListener.loadSuccess(ForFX, pojo);
+            uiListener.loadSuccess(type, data);
         }
     }
 
     @Override
-    public void loadFailure(int ForRX, String errMsg) {
+    public void loadFailure(int type, String errMsg) {
         // Every failure, including flag 67, goes to uiListener rather than the fragment.
-        uiListener.loadFailure(ForRX, errMsg);
+        uiListener.loadFailure(type, errMsg);
     }
 
 
-    public void loadStart(int ForFX) {
+    public void loadStart(int type) {
     }
     @Override
-    public void loadComplete(int ForRX) {
+    public void loadComplete(int type) {
     }
 
     @Override
