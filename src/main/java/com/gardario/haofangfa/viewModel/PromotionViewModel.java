@@ -22,23 +22,23 @@ public class PromotionViewModel extends BaseJudgeToken implements SimpleLoadList
     }
 
     /**
-     * The ints are sent as decimal text, for example situ 2, phone 1 and rankType 0 become "2",
+     * The ints are sent as decimal text, for example page 2, limit 1 and rankType 0 become "2",
      * "1" and "0".
      */
-    public void getPromotionCenterAddIncomeRanking(int situ, int phone, int rankType) {
-        model.loadAddIncomeRanking(this, "" + situ, "" + phone, "" + rankType);
+    public void getPromotionCenterAddIncomeRanking(int page, int limit, int rankType) {
+        model.loadAddIncomeRanking(this, "" + page, "" + limit, "" + rankType);
     }
 
-    public void getPromotionCenterAddIncomeMineRanking(int situ) {
-        model.loadAddIncomeMineRanking(this, "" + situ);
+    public void getPromotionCenterAddIncomeMineRanking(int type) {
+        model.loadAddIncomeMineRanking(this, "" + type);
     }
 
-    public void getPromotionCenterInCome(int situ, int phone) {
-        model.loadIncome(this, "" + situ, "" + phone);
+    public void getPromotionCenterInCome(int page, int limit) {
+        model.loadIncome(this, "" + page, "" + limit);
     }
 
-    public void getPromotionCenterInvitePeople(int situ, int phone) {
-        model.loadInvitePeople(this, "" + situ, "" + phone);
+    public void getPromotionCenterInvitePeople(int page, int limit) {
+        model.loadInvitePeople(this, "" + page, "" + limit);
     }
 
     /**
