@@ -15,12 +15,12 @@ public class RankListViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     /**
-     * A new RankModel is created on every call, and the type is sent as text, for example 2
+     * A new RankModel is created on every call, and the page is sent as text, for example 2
      * becomes "2".
      */
-    public void loadClassWithType(int type) {
+    public void loadClassWithType(int page) {
         classListModel = new RankModel();
-        classListModel.loadRank("" + type, this);
+        classListModel.loadRank("" + page, this);
     }
 
     public void setUiListener(LoadStateListener uiListener) {
@@ -28,22 +28,22 @@ public class RankListViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     @Override
-    public void loadSuccess(int ForFX, Object pojo) {
+    public void loadSuccess(int type, Object data) {
         // Only code 70 is forwarded, and any other success or failure is dropped.
-        if (ForFX == 70) {
-            uiListener.loadSuccess(ForFX, pojo);
+        if (type == 70) {
+            uiListener.loadSuccess(type, data);
         }
     }
 
     @Override
-    public void loadFailure(int ForRX, String errMsg) {
-        if (ForRX == 70) {
-            uiListener.loadFailure(ForRX, errMsg);
+    public void loadFailure(int type, String errMsg) {
+        if (type == 70) {
+            uiListener.loadFailure(type, errMsg);
         }
     }
 
 
-    public void loadStart(int ForFX) {
+    public void loadStart(int type) {
     }
 
     @Override
@@ -52,6 +52,6 @@ public class RankListViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     @Override
-    public void loadComplete(int ForRX) {
+    public void loadComplete(int type) {
     }
 }
