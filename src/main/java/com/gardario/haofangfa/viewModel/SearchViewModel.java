@@ -22,33 +22,33 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
         this.uiListener = uiListener;
     }
 
-    public void loadSearchHotWord(int i) {
+    public void loadSearchHotWord(int type) {
         // The int goes to the model as is, unlike the string paging arguments below.
-        model.getHotWords(i, this);
+        model.getHotWords(type, this);
     }
 
     public void loadSearcLivehHotWords() {
         model.getHotWordList(this);
     }
 
-    public void loadSearchChapter(String word, String pageIndex, String pageSize) {
-        model.getChapters(word, pageIndex, pageSize, this);
+    public void loadSearchChapter(String word, String courseId, String isMyCourse) {
+        model.getChapters(word, courseId, isMyCourse, this);
     }
 
-    public void loadSearchCardIdChapter(String word, String pageIndex, String pageSize) {
-        model.getCardIdChapters(word, pageIndex, pageSize, this);
+    public void loadSearchCardIdChapter(String word, String cardId, String page) {
+        model.getCardIdChapters(word, cardId, page, this);
     }
 
-    public void loadSearchHotAndRecordData(int search) {
-        model.getHotAndRecords(search, this);
+    public void loadSearchHotAndRecordData(int type) {
+        model.getHotAndRecords(type, this);
     }
 
-    public void cleanSearchRecordData(int search) {
-        model.getSimpleRecord(search, this);
+    public void cleanSearchRecordData(int type) {
+        model.getSimpleRecord(type, this);
     }
 
-    public void cleanSearchRecordListenData(int search) {
-        model.getSimpleRecordAlt(search, this);
+    public void cleanSearchRecordListenData(int type) {
+        model.getSimpleRecordAlt(type, this);
     }
 
     public void getChapterBelong(String search, String cardId) {
@@ -67,52 +67,52 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
         model.getHotRankTitles(this);
     }
 
-    public void getSearchHotRankDetail(String position, String pageSize, String pageIndex) {
-        model.getHotRankDetail(this, position, pageSize, pageIndex);
+    public void getSearchHotRankDetail(String id, String limit, String pageIndex) {
+        model.getHotRankDetail(this, id, limit, pageIndex);
     }
 
-    public void getSearchHotTeacherClass(String position, String pageSize, String pageIndex) {
-        model.getHotRankTeacherClass(this, position, pageSize, pageIndex);
+    public void getSearchHotTeacherClass(String id, String limit, String pageIndex) {
+        model.getHotRankTeacherClass(this, id, limit, pageIndex);
     }
 
-    public void loadSearchListenHotAndRecordData(int search) {
-        model.getHotAndRecordsAlt(search, this);
+    public void loadSearchListenHotAndRecordData(int type) {
+        model.getHotAndRecordsAlt(type, this);
     }
 
-    public void getSearchMatchPromptWord(String search, String systemSearchWord) {
-        model.getMathPromptWords(search, systemSearchWord, this);
+    public void getSearchMatchPromptWord(String keywords, String type) {
+        model.getMathPromptWords(keywords, type, this);
     }
 
     public void getSearchMatchResultCate() {
         model.getMathResultCategories(this);
     }
 
-    public void getSearchMatchResultAll(String search) {
-        model.getMathResultAll(search, this);
+    public void getSearchMatchResultAll(String keywords) {
+        model.getMathResultAll(keywords, this);
     }
 
-    public void getSearchMatchResultClass(String search) {
-        model.getMathResultClass(search, this);
+    public void getSearchMatchResultClass(String keywords) {
+        model.getMathResultClass(keywords, this);
     }
 
-    public void getSearchMatchResultTalk(String search) {
-        model.getMathResultTalk(search, this);
+    public void getSearchMatchResultTalk(String keywords) {
+        model.getMathResultTalk(keywords, this);
     }
 
-    public void getSearchMatchResultBookMark(String search) {
-        model.getMathResultBookMark(search, this);
+    public void getSearchMatchResultBookMark(String keywords) {
+        model.getMathResultBookMark(keywords, this);
     }
 
-    public void getSearchMatchResultListen(String search) {
-        model.getMathResultListen(search, this);
+    public void getSearchMatchResultListen(String keywords) {
+        model.getMathResultListen(keywords, this);
     }
 
     public void getMemberBelong(String search, String cardId) {
         model.getMemberBelongAlt(this, search, cardId);
     }
 
-    public void getMemberModule(String search) {
-        model.getMemberModules(search, this);
+    public void getMemberModule(String token) {
+        model.getMemberModules(token, this);
     }
 
     public void getExchangeChapter(String couponId, String userphone, List<Integer> productId) {
