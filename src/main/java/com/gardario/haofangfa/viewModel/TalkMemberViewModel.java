@@ -29,28 +29,28 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
         this.model = new MemberDataLoader();
     }
 
-    public void getTalkMemberData(String memberId, String page_position) {
-        model.loadTalkShowMember(memberId, page_position, this);
+    public void getTalkMemberData(String token, String module) {
+        model.loadTalkShowMember(token, module, this);
     }
 
-    public void getMemberSetMeal(String userId, String classId) {
-        model.loadMemberSetMeal(userId, classId, this);
+    public void getMemberSetMeal(String token, String type) {
+        model.loadMemberSetMeal(token, type, this);
     }
 
-    public void getMemberMore(String userId, String packgerId, String positon, String inside_id) {
-        model.loadMemberClassDetailMore(userId, packgerId, positon, inside_id, this);
+    public void getMemberMore(String page, String order, String chapterType, String chapterCategoryId) {
+        model.loadMemberClassDetailMore(page, order, chapterType, chapterCategoryId, this);
     }
 
-    public void getMemberData(String classId, String arrId, String userId, String position, String outside_id, String type) {
-        model.loadMemberClassGroup(classId, arrId, userId, position, outside_id, type, this);
+    public void getMemberData(String order, String type, String chapterCategoryId, String chapterId, String selectOrder, String groupChapterIds) {
+        model.loadMemberClassGroup(order, type, chapterCategoryId, chapterId, selectOrder, groupChapterIds, this);
     }
 
-    public void getMemberGroup(String userId) {
-        model.loadMemberGroup(userId, this);
+    public void getMemberGroup(String order) {
+        model.loadMemberGroup(order, this);
     }
 
-    public void getMemberDiscountMore(String userId) {
-        model.loadMemberDiscountMore(userId, this);
+    public void getMemberDiscountMore(String page) {
+        model.loadMemberDiscountMore(page, this);
     }
 
     public void getVipPay(String package_id, String user_id) {
@@ -69,8 +69,8 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
         model.loadSimpleResult(this, id);
     }
 
-    public void getOpenRecord(String userId) {
-        model.loadMemberOpenRecord(this, userId);
+    public void getOpenRecord(String token) {
+        model.loadMemberOpenRecord(this, token);
     }
 
     public void getVipInfo(String userId) {
@@ -81,24 +81,24 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
         model.loadMemberExperience(this, userId);
     }
 
-    public void getMemberSearchHistory(String userId) {
-        model.loadMemberSearch(this, userId);
+    public void getMemberSearchHistory(String token) {
+        model.loadMemberSearch(this, token);
     }
 
-    public void getCleanMemberSearchHistory(String userId) {
-        model.loadBaseInfo(this, userId);
+    public void getCleanMemberSearchHistory(String token) {
+        model.loadBaseInfo(this, token);
     }
 
-    public void getMemberSearchResult(String classId, String userId) {
-        model.loadMemberSearchResult(this, classId, userId);
+    public void getMemberSearchResult(String keywords, String token) {
+        model.loadMemberSearchResult(this, keywords, token);
     }
 
     public void getMemberBelong(String classId, String userId) {
         model.loadMemberBelong(this, classId, userId);
     }
 
-    public void getMemberShare(String userId) {
-        model.loadMemberShare(this, userId);
+    public void getMemberShare(String token) {
+        model.loadMemberShare(this, token);
     }
 
     public void submitOrderNew(String use_coupon, String price, String count) {
@@ -129,8 +129,8 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
         model.loadClassKey(userId, class_id, this);
     }
 
-    public void getMemberModule(String userId) {
-        model.loadMemberModule(userId, this);
+    public void getMemberModule(String token) {
+        model.loadMemberModule(token, this);
     }
 
     public void getChapterKeyPackage(String userId) {
@@ -153,20 +153,20 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
         model.loadChapterKeyStatus(userId, this);
     }
 
-    public void getMemberCategory(String userId){
-        model.loadMemberClassCategory(userId,this);
+    public void getMemberCategory(String token){
+        model.loadMemberClassCategory(token,this);
     }
 
     public void getBatchKey(int key_list_id, int member_id) {
         model.loadTalkShowBatchKey(key_list_id, member_id, this);
     }
 
-    public void loadAdPopupWindow(int type, int position) {
-        model.loadAdPopup(type, position, this);
+    public void loadAdPopupWindow(int terminal, int position) {
+        model.loadAdPopup(terminal, position, this);
     }
 
-    public void saveWindowLogClick(String id, String flag) {
-        model.loadMemberStatus(id, flag, this);
+    public void saveWindowLogClick(String id, String type) {
+        model.loadMemberStatus(id, type, this);
     }
 
     public void getTalkShowPoPInfo() {
