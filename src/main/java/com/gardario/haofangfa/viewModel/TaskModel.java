@@ -110,16 +110,16 @@ public class TaskModel {
 
     
     //新版本作业数据
-    public void getTaskListInfoNew(final SimpleLoadListener listener, final String courseId){
-        // Homework list for one course through listMyCourseWork20. Both outcomes use code 1007.
-        // courseId is passed through unchanged.
+    public void getTaskListInfoNew(final SimpleLoadListener listener, final String page){
+        // Homework list through listMyCourseWork20. Both outcomes use code 1007.
+        // page is passed through unchanged.
         Observable.create(new ObservableOnSubscribe<TaskNewBean>() {
             @Override
             public void subscribe(final ObservableEmitter<TaskNewBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.MyCourseWorkPageApi.class)
-                        .listMyCourseWork(courseId)
+                        .listMyCourseWork(page)
                         .enqueue(new BaseCallback<TaskNewBean>() {
                             @Override
                             public void onSuccess(Call<TaskNewBean> call, Response<TaskNewBean> response) {
@@ -146,15 +146,15 @@ public class TaskModel {
 
    
     //点击前往跳转到对应的work
-    public void loadTaskDataChapter(final  SimpleLoadListener listener, final String courseId, final String chapterId, final String type){
-        // Loads the homework of one chapter, given courseId, chapterId and type. All three are
+    public void loadTaskDataChapter(final  SimpleLoadListener listener, final String courseId, final String page, final String completeStatus){
+        // Loads chapter homework, given courseId, page and completeStatus. All three are
         // passed through unchanged, and both outcomes use code 1008.
         Observable.create(new ObservableOnSubscribe<TaskChapterBean>() {
             @Override
             public void subscribe(final ObservableEmitter<TaskChapterBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.ChapterHomeworkApi.class)
-                        .listChapterHomework(courseId,chapterId,type)
+                        .listChapterHomework(courseId,page,completeStatus)
                         .enqueue(new BaseCallback<TaskChapterBean>() {
                             @Override
                             public void onSuccess(Call<TaskChapterBean> call, Response<TaskChapterBean> response) {
@@ -392,7 +392,7 @@ public class TaskModel {
     }
 
     //学习报告
-    public void getStudayReport20(final SimpleLoadListener listener, final String courseId){
+    public void getStudayReport20(final SimpleLoadListener listener, final String token){
         // Study report for one course. It returns the same StudyTimeBean type as getTotalStudyTime
         // but uses code 95, so the listener can route the two separately.
         Observable.create(new ObservableOnSubscribe<StudyTimeBean>() {
@@ -401,7 +401,7 @@ public class TaskModel {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.StudyReport20Api.class)
-                        .getStudyReport20(courseId)
+                        .getStudyReport20(token)
                         .enqueue(new BaseCallback<StudyTimeBean>() {
                             @Override
                             public void onSuccess(Call<StudyTimeBean> call, Response<StudyTimeBean> response) {
@@ -428,15 +428,15 @@ public class TaskModel {
 
 
     //学习榜单
-    public void getStudayRanking(final SimpleLoadListener listener, final String rankingType, final String rankingPeriod){
-        // Duration ranking, with rankingType and rankingPeriod passed through unchanged. Code 96.
+    public void getStudayRanking(final SimpleLoadListener listener, final String page, final String type){
+        // Duration ranking, with page and type passed through unchanged. Code 96.
         Observable.create(new ObservableOnSubscribe<StudyRankingBean>() {
             @Override
             public void subscribe(final ObservableEmitter<StudyRankingBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.DurationRankingApi.class)
-                        .getDurationRanking(rankingType,rankingPeriod)
+                        .getDurationRanking(page,type)
                         .enqueue(new BaseCallback<StudyRankingBean>() {
                             @Override
                             public void onSuccess(Call<StudyRankingBean> call, Response<StudyRankingBean> response) {
@@ -462,8 +462,8 @@ public class TaskModel {
     }
 
     //学习榜单点赞
-    public void getStudayRankingLove(final SimpleLoadListener listener, final String rankingId, final String userId, final String targetId){
-        // Likes a ranking entry, identified by rankingId, userId and targetId as given. It
+    public void getStudayRankingLove(final SimpleLoadListener listener, final String type, final String userId, final String token){
+        // Likes a ranking entry, identified by type, userId and token as given. It
         // delivers a SimpleBean under code 97.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -471,7 +471,7 @@ public class TaskModel {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.DurationRankingLikeApi.class)
-                        .likeDurationRanking(rankingId,userId,targetId)
+                        .likeDurationRanking(type,userId,token)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -718,15 +718,15 @@ public class TaskModel {
 
 
 //答题习题池次数查询
-    public void getAnswerChannelNumList(final SimpleLoadListener listener, final String activityId, final String channelId){
-        // Challenge count logs for one activityId and channelId. Code 336.
+    public void getAnswerChannelNumList(final SimpleLoadListener listener, final String page, final String limit){
+        // Challenge count logs for one page and limit. Code 336.
         Observable.create(new ObservableOnSubscribe<AnswerToChannelNumListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AnswerToChannelNumListBean> emitter) throws Exception {
 
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AnswerChallengeCountLogApi.class)
-                        .listChallengeCountLogs(activityId,channelId)
+                        .listChallengeCountLogs(page,limit)
                         .enqueue(new BaseCallback<AnswerToChannelNumListBean>() {
                             @Override
                             public void onSuccess(Call<AnswerToChannelNumListBean> call, Response<AnswerToChannelNumListBean> response) {
@@ -933,15 +933,15 @@ public class TaskModel {
 
 
     // 推荐学习列表
-    public void getReCommendStudy(final SimpleLoadListener listener, final String courseId, final String type){
-        // Recommended goods for a course, filtered by type through ActivityGoodsListByCardApi.
+    public void getReCommendStudy(final SimpleLoadListener listener, final String cardId, final String courseId){
+        // Recommended goods for cardId and courseId through ActivityGoodsListByCardApi.
         // Code 288 is shared with the overload below.
         Observable.create(new ObservableOnSubscribe<RecommendStudyBean>() {
             @Override
             public void subscribe(final ObservableEmitter<RecommendStudyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AnswerCardGoodsListApi.class)
-                        .listAnswerCardGoods(courseId,type)
+                        .listAnswerCardGoods(cardId,courseId)
                         .enqueue(new BaseCallback<RecommendStudyBean>() {
                             @Override
                             public void onSuccess(Call<RecommendStudyBean> call, Response<RecommendStudyBean> response) {
@@ -1037,7 +1037,7 @@ public class TaskModel {
 
 
     //给到寒暑假上传时长
-    public void getWinterSaveTime(final SimpleLoadListener listener, final String activityId, final String studyTime){
+    public void getWinterSaveTime(final SimpleLoadListener listener, final String chapterId, final String studyTime){
         // Sends a study time for an activity through WrongQuestionSaveStudyTimeApi. studyTime is
         // passed as a string, and no unit is fixed or checked here. Code 290.
         Observable.create(new ObservableOnSubscribe<SaveStudyTimeBean>() {
@@ -1045,7 +1045,7 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<SaveStudyTimeBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.WrongQuestionSaveStudyTimeApi.class)
-                        .saveWrongQuestionStudyTime(activityId,studyTime)
+                        .saveWrongQuestionStudyTime(chapterId,studyTime)
                         .enqueue(new BaseCallback<SaveStudyTimeBean>() {
                             @Override
                             public void onSuccess(Call<SaveStudyTimeBean> call, Response<SaveStudyTimeBean> response) {
@@ -1109,15 +1109,15 @@ public class TaskModel {
     }
 
     // 获取推送设置
-    public void getActivityPushConfig(final SimpleLoadListener listener, final String activityId){
-        // Push settings for one activityId, delivered as a BaseDataBean. Code 295, with
+    public void getActivityPushConfig(final SimpleLoadListener listener, final String token){
+        // Push settings for one token, delivered as a BaseDataBean. Code 295, with
         // loadComplete only after a success.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.AnswerPushConfigApi.class)
-                        .getAnswerPushConfig(activityId)
+                        .getAnswerPushConfig(token)
                         .enqueue(new BaseCallback<BaseDataBean>() {
                             @Override
                             public void onSuccess(Call<BaseDataBean> call, Response<BaseDataBean> response) {
@@ -1144,15 +1144,15 @@ public class TaskModel {
     }
 
     //获取错题本数据
-    public void getWrongQuestion(final SimpleLoadListener listener, final String subjectId){
-        // Wrong-question front page for one subjectId. Code 315, with loadComplete only after a
+    public void getWrongQuestion(final SimpleLoadListener listener, final String token){
+        // Wrong-question front page for one token. Code 315, with loadComplete only after a
         // success.
         Observable.create(new ObservableOnSubscribe<WrongQuestionBean>() {
             @Override
             public void subscribe(final ObservableEmitter<WrongQuestionBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.WrongQuestionPageApi.class)
-                        .listWrongQuestions(subjectId)
+                        .listWrongQuestions(token)
                         .enqueue(new BaseCallback<WrongQuestionBean>() {
                             @Override
                             public void onSuccess(Call<WrongQuestionBean> call, Response<WrongQuestionBean> response) {
@@ -1179,7 +1179,7 @@ public class TaskModel {
     }
 
     //查看错题详情
-    public void getWrongQuestionDetail(final SimpleLoadListener listener, final String questionId){
+    public void getWrongQuestionDetail(final SimpleLoadListener listener, final String courseId){
         // One wrong question's detail. It comes back as an AnswerDoTaskBean, the same type the
         // answer-report calls use, under code 316.
         Observable.create(new ObservableOnSubscribe<AnswerDoTaskBean>() {
@@ -1187,7 +1187,7 @@ public class TaskModel {
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.WrongQuestionHomeworkApi.class)
-                        .queryWrongQuestionHomework(questionId)
+                        .queryWrongQuestionHomework(courseId)
                         .enqueue(new BaseCallback<AnswerDoTaskBean>() {
                             @Override
                             public void onSuccess(Call<AnswerDoTaskBean> call, Response<AnswerDoTaskBean> response) {
@@ -1253,14 +1253,14 @@ public class TaskModel {
 //讲义的接口-----------------------------------
 
 //PDF资源页数查询接口
-    public void getAllPDFTitle(final SimpleLoadListener listener, final String courseId){
+    public void getAllPDFTitle(final SimpleLoadListener listener, final String token){
         // Page count of a course's PDF preview. The body is a BaseDataStringBean. Code 325.
         Observable.create(new ObservableOnSubscribe<BaseDataStringBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataStringBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.FilePreviewCountApi.class)
-                        .countFilePreview(courseId)
+                        .countFilePreview(token)
                         .enqueue(new BaseCallback<BaseDataStringBean>() {
                             @Override
                             public void onSuccess(Call<BaseDataStringBean> call, Response<BaseDataStringBean> response) {
@@ -1287,15 +1287,15 @@ public class TaskModel {
     }
 
     //PDF文件接口
-    public void getAllPDFList(final SimpleLoadListener listener, final String fileId){
-        // Preview pages of one file by fileId, delivered as a PDFAllListBean. Code 326, with
+    public void getAllPDFList(final SimpleLoadListener listener, final String page){
+        // Preview pages, one page at a time, delivered as a PDFAllListBean. Code 326, with
         // loadComplete only after a success.
         Observable.create(new ObservableOnSubscribe<PDFAllListBean>() {
             @Override
             public void subscribe(final ObservableEmitter<PDFAllListBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.FilePreviewPageApi.class)
-                        .listFilePreviewPages(fileId)
+                        .listFilePreviewPages(page)
                         .enqueue(new BaseCallback<PDFAllListBean>() {
                             @Override
                             public void onSuccess(Call<PDFAllListBean> call, Response<PDFAllListBean> response) {
