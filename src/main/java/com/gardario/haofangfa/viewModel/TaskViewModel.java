@@ -51,12 +51,12 @@ public class TaskViewModel implements SimpleLoadListener, IViewModel {
         taskModel.getTaskListInfo(this);
     }
 
-    public void loadTaskDataNew(String taskId) {
-        taskModel.getTaskListInfoNew(this, taskId);
+    public void loadTaskDataNew(String page) {
+        taskModel.getTaskListInfoNew(this, page);
     }
 
-    public void loadTaskDataChapter(String inside_id, String out_side, String position) {
-        taskModel.loadTaskDataChapter(this, inside_id, out_side, position);
+    public void loadTaskDataChapter(String courseId, String page, String completeStatus) {
+        taskModel.loadTaskDataChapter(this, courseId, page, completeStatus);
     }
 
     public void loadDoTask(int taskId) {
@@ -87,99 +87,99 @@ public class TaskViewModel implements SimpleLoadListener, IViewModel {
         taskModel.getTotalStudyTime(this);
     }
 
-    public void getStudayReport20(String userId) {
-        taskModel.getStudayReport20(this, userId);
+    public void getStudayReport20(String token) {
+        taskModel.getStudayReport20(this, token);
     }
 
     /**
-     * Both ints are sent as decimal strings, so unit 7 at position 3 becomes "7" and "3".
+     * Both ints are sent as decimal strings, so page 7 and type 3 become "7" and "3".
      */
-    public void getStudayRanking(int unit_id, int position) {
-        taskModel.getStudayRanking(this, "" + unit_id, "" + position);
+    public void getStudayRanking(int page, int type) {
+        taskModel.getStudayRanking(this, "" + page, "" + type);
     }
 
-    public void getStudayRankingLove(int unit_id, int position, String user_id) {
-        taskModel.getStudayRankingLove(this, "" + unit_id, "" + position, user_id);
+    public void getStudayRankingLove(int type, int userId, String token) {
+        taskModel.getStudayRankingLove(this, "" + type, "" + userId, token);
     }
 
     public void getAnswerSign() {
         taskModel.getAnswerSign(this);
     }
 
-    public void getAnswerOpenXiang(String user_id) {
-        taskModel.getAnswerOpenXiang(this, user_id);
+    public void getAnswerOpenXiang(String id) {
+        taskModel.getAnswerOpenXiang(this, id);
     }
 
     public void getAnswerSignList() {
         taskModel.getAnswerSignList(this);
     }
 
-    public void getAnswerChannelNumList(String super_id, String position) {
-        taskModel.getAnswerChannelNumList(this, super_id, position);
+    public void getAnswerChannelNumList(String page, String limit) {
+        taskModel.getAnswerChannelNumList(this, page, limit);
     }
 
     public void getAnswerDayList() {
         taskModel.getAnswerDayList(this);
     }
 
-    public void getDoAnswer(final String userId) {
-        taskModel.getDoAnswer(this, userId);
+    public void getDoAnswer(final String id) {
+        taskModel.getDoAnswer(this, id);
     }
 
-    public void getDoAnswerRedoType(final String userId, int tag) {
-        taskModel.getDoAnswerRedoType(this, userId, "" + tag);
+    public void getDoAnswerRedoType(final String id, int redoType) {
+        taskModel.getDoAnswerRedoType(this, id, "" + redoType);
     }
 
-    public void getDoSubmitAnswer(final String userId, String tag) {
-        taskModel.getDoSubmitAnswer(this, userId, tag);
+    public void getDoSubmitAnswer(final String id, String data) {
+        taskModel.getDoSubmitAnswer(this, id, data);
     }
 
-    public void getDoReAnswer(final String userId) {
-        taskModel.getDoReAnswer(this, userId);
+    public void getDoReAnswer(final String id) {
+        taskModel.getDoReAnswer(this, id);
     }
 
-    public void getReCommendStudy(final String cat_position, String receive_id) {
-        taskModel.getReCommendStudy(this, cat_position, receive_id);
+    public void getReCommendStudy(final String cardId, String courseId) {
+        taskModel.getReCommendStudy(this, cardId, courseId);
     }
 
-    public void getReCommendStudy(final String cat_position) {
-        taskModel.getReCommendStudy(this, cat_position);
+    public void getReCommendStudy(final String courseId) {
+        taskModel.getReCommendStudy(this, courseId);
     }
 
     public void getWinterCoupons(final String free_list_id, String select_user_ids) {
         taskModel.getWinterCoupons(this, free_list_id, select_user_ids);
     }
 
-    public void getWinterSaveTime(final String subject_type, String current_position) {
-        taskModel.getWinterSaveTime(this, subject_type, current_position);
+    public void getWinterSaveTime(final String chapterId, String studyTime) {
+        taskModel.getWinterSaveTime(this, chapterId, studyTime);
     }
 
     public void getChapterBelong(final String userId, String classIdString) {
         taskModel.getChapterBelong(this, userId, classIdString);
     }
 
-    public void getActivityPushConfig(String userId) {
-        taskModel.getActivityPushConfig(this, userId);
+    public void getActivityPushConfig(String token) {
+        taskModel.getActivityPushConfig(this, token);
     }
 
-    public void getWrongQuestion(String userId) {
-        taskModel.getWrongQuestion(this, userId);
+    public void getWrongQuestion(String token) {
+        taskModel.getWrongQuestion(this, token);
     }
 
-    public void getWrongQuestionDetail(String userId) {
-        taskModel.getWrongQuestionDetail(this, userId);
+    public void getWrongQuestionDetail(String courseId) {
+        taskModel.getWrongQuestionDetail(this, courseId);
     }
 
-    public void getWrongQuestionMove(String userId) {
-        taskModel.getWrongQuestionMove(this, userId);
+    public void getWrongQuestionMove(String correctQuestionIds) {
+        taskModel.getWrongQuestionMove(this, correctQuestionIds);
     }
 
-    public void getAllPDFTitle(String userId) {
-        taskModel.getAllPDFTitle(this, userId);
+    public void getAllPDFTitle(String token) {
+        taskModel.getAllPDFTitle(this, token);
     }
 
-    public void getAllPDFList(String userId) {
-        taskModel.getAllPDFList(this, userId);
+    public void getAllPDFList(String page) {
+        taskModel.getAllPDFList(this, page);
     }
 
     /**
