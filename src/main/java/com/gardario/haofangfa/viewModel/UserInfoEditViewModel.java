@@ -36,12 +36,12 @@ public class UserInfoEditViewModel extends BaseJudgeToken implements SimpleLoadL
         model.loadBabyInfo(this);
     }
 
-    public void editBabyInfo(String name, String sex, String birthday, String parent, String tel, String work, String skill, String resume) {
-        model.editBabyInfo(this, name, sex, birthday, parent, tel, work, skill, resume);
+    public void editBabyInfo(String name, String childBirthday, String city, String childSex, String age, String grade, String selectCourse, String eduVersion) {
+        model.editBabyInfo(this, name, childBirthday, city, childSex, age, grade, selectCourse, eduVersion);
     }
 
-    public void editAddressInfo(String people_id, String province_id, String city_id, String district_id, String detail_address) {
-        model.editAddressInfo(this, people_id, province_id, city_id, district_id, detail_address);
+    public void editAddressInfo(String recipient, String contact, String city_id, String address, String postCode) {
+        model.editAddressInfo(this, recipient, contact, city_id, address, postCode);
     }
 
     public void loadAddressInfo() {
@@ -52,8 +52,8 @@ public class UserInfoEditViewModel extends BaseJudgeToken implements SimpleLoadL
         model.loadProvinceData(this);
     }
 
-    public void loadSelectInfo(String selected) {
-        model.loadSelectInfo(this, selected);
+    public void loadSelectInfo(String key) {
+        model.loadSelectInfo(this, key);
     }
 
     // Routes each task code to the listener of the screen that asked for it
