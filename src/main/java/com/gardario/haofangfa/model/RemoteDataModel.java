@@ -81,7 +81,7 @@ public class RemoteDataModel {
 
     /**
      * Loads course details through ApiService.CourseInfoApi with the caller's token. Code 13 is
-     * shared with getCourseDetailsAlt, so the code alone does not say which endpoint answered.
+     * shared with getListenBookCourseDetails, so the code alone does not say which endpoint answered.
      * loadComplete(13) follows loadSuccess only on success.
      */
     @SuppressLint("CheckResult")
@@ -116,7 +116,7 @@ public class RemoteDataModel {
      * Same result type and code 13 as getCourseDetails, but through ApiService.ListenBookCourseInfoApi.
      */
     @SuppressLint("CheckResult")
-    public void getCourseDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
+    public void getListenBookCourseDetails(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseInfoApi.class).getListenBookCourseInfo(courseId, token)
@@ -145,7 +145,7 @@ public class RemoteDataModel {
 
     /**
      * Loads package details through ApiService.CoursePackageApi with a signature and the caller's
-     * token. Code 15 is shared with getCoursePackageDetailsAlt.
+     * token. Code 15 is shared with getListenBookCoursePackageDetails.
      */
     @SuppressLint("CheckResult")
     public void getCoursePackageDetails(SimpleLoadListener listener, String vipCardId, String token) {
@@ -184,7 +184,7 @@ public class RemoteDataModel {
      * Same as getCoursePackageDetails through ApiService.ListenBookVipCardApi, also under code 15.
      */
     @SuppressLint("CheckResult")
-    public void getCoursePackageDetailsAlt(SimpleLoadListener listener, String courseId, String token) {
+    public void getListenBookCoursePackageDetails(SimpleLoadListener listener, String courseId, String token) {
         Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVipCardApi.class)
@@ -215,7 +215,7 @@ public class RemoteDataModel {
 
     /**
      * Loads one chapter by numeric id through ApiService.CourseChapter20Api with a signature and the caller's
-     * token. Code 14 is also used by getChapterDetailsSimple.
+     * token. Code 14 is also used by getListenBookChapterDetails.
      */
     @SuppressLint("CheckResult")
     public void getChapterDetails(SimpleLoadListener listener, int id, String token) {
@@ -360,7 +360,7 @@ public class RemoteDataModel {
             // caller passing null and one passing "" produce the same request.
             String commentIdOrEmpty = commentId == null ? "" : commentId;
 
-            // The trailing 1 is fixed here, while commentOrLikeAlt sends 2 to its own endpoint.
+            // The trailing 1 is fixed here, while commentOrLikeListenBook sends 2 to its own endpoint.
             // Both report under code 17.
             ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationAddApi.class)
                     .addCourseOperation(signature, timestamp, token, chapterid, commenttype, commentIdOrEmpty, commentImage, commentImages, 1)
@@ -395,7 +395,7 @@ public class RemoteDataModel {
      * listener still sees code 17, the same as commentOrLike.
      */
     @SuppressLint("CheckResult")
-    public void commentOrLikeAlt(SimpleLoadListener listener, String chapterid, String commenttype, String commentId, String commentImage, String commentImages) {
+    public void commentOrLikeListenBook(SimpleLoadListener listener, String chapterid, String commenttype, String commentId, String commentImage, String commentImages) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             String signature = SignUtils.sign(timestamp);
@@ -485,10 +485,10 @@ public class RemoteDataModel {
 
     /**
      * Sends a signature, timestamp, stored token and commentid to ApiService.CourseOperationDelApi. Code 27 is
-     * shared with submitWithTokenAlt.
+     * shared with deleteListenBookCourseOperation.
      */
     @SuppressLint("CheckResult")
-    public void submitWithToken(SimpleLoadListener listener, String commentid) {
+    public void deleteCourseOperation(SimpleLoadListener listener, String commentid) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CourseOperationDelApi.class)
@@ -518,11 +518,11 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitWithToken through ApiService.ListenBookCourseOperationDelApi, also under
+     * Same request shape as deleteCourseOperation through ApiService.ListenBookCourseOperationDelApi, also under
      * code 27.
      */
     @SuppressLint("CheckResult")
-    public void submitWithTokenAlt(SimpleLoadListener listener, String commentid) {
+    public void deleteListenBookCourseOperation(SimpleLoadListener listener, String commentid) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCourseOperationDelApi.class)
@@ -557,7 +557,7 @@ public class RemoteDataModel {
      * type.
      */
     @SuppressLint("CheckResult")
-    public void submitSimple(SimpleLoadListener listener, String commentId) {
+    public void deleteListenBookComment(SimpleLoadListener listener, String commentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentDeleteApi.class)
@@ -588,10 +588,10 @@ public class RemoteDataModel {
 
     /**
      * Sends a signature, timestamp, stored token and operation id to ApiService.ChapterCommentToppingApi.
-     * Code 203 is shared with submitWithTokenC.
+     * Code 203 is shared with topListenBookComment.
      */
     @SuppressLint("CheckResult")
-    public void submitWithTokenB(SimpleLoadListener listener, String courseOperationId) {
+    public void topChapterComment(SimpleLoadListener listener, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentToppingApi.class)
@@ -621,11 +621,11 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitWithTokenB through ApiService.ListenBookCommentToppingApi, also under code
+     * Same request shape as topChapterComment through ApiService.ListenBookCommentToppingApi, also under code
      * 203.
      */
     @SuppressLint("CheckResult")
-    public void submitWithTokenC(SimpleLoadListener listener, String listenBookCommentId) {
+    public void topListenBookComment(SimpleLoadListener listener, String listenBookCommentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentToppingApi.class)
@@ -724,9 +724,9 @@ public class RemoteDataModel {
 
     /**
      * Signed save through ApiService.SavePlayLogApi with the stored token and chapterId. Code 28 is shared
-     * with submitRecordAlt.
+     * with saveListenBookPlayLog.
      */
-    public void submitRecord(SimpleLoadListener listener, String chapterId) {
+    public void savePlayLog(SimpleLoadListener listener, String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.SavePlayLogApi.class)
@@ -756,9 +756,9 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request shape as submitRecord through ApiService.ListenBookSavePlayLogApi, also under code 28.
+     * Same request shape as savePlayLog through ApiService.ListenBookSavePlayLogApi, also under code 28.
      */
-    public void submitRecordAlt(SimpleLoadListener listener, String chapterId) {
+    public void saveListenBookPlayLog(SimpleLoadListener listener, String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSavePlayLogApi.class)
@@ -828,7 +828,7 @@ public class RemoteDataModel {
      * Same as saveStudyTime but through ApiService.ListenBookSaveStudyTimeApi. It uses the same code 198, the
      * same millisecond stamp and the same errCode filter.
      */
-    public void saveStudyTimeAlt(SimpleLoadListener listener, String chapterId, String videoTime, String studyTime) {
+    public void saveListenBookStudyTime(SimpleLoadListener listener, String chapterId, String videoTime, String studyTime) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSaveStudyTimeApi.class)
                     .saveListenBookStudyTime(ECApplication.getInstance().getToken(), chapterId, videoTime, studyTime, String.valueOf(System.currentTimeMillis()))
@@ -960,7 +960,7 @@ public class RemoteDataModel {
      * use code 39, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void submitWithTokenD(SimpleLoadListener listener, String courseId, String s, String toCommentId) {
+    public void addGoodsToCart(SimpleLoadListener listener, String courseId, String s, String toCommentId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CartAddGoodsApi.class)
@@ -1025,7 +1025,7 @@ public class RemoteDataModel {
      * through as the caller's string, and results use code 186 with no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getCourseChapterListAlt(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId) {
+    public void getCourseChapterListOnPage(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FreeCourseChapterOnPageApi.class)
@@ -1054,7 +1054,8 @@ public class RemoteDataModel {
 
     /**
      * Unsigned list through ApiService.BroadcastListApi, with every argument passed through as given.
-     * Code 205 is shared with the Alt and WithToken variants, and there is no loadComplete.
+     * Code 205 is shared with getListenBookChapterPageList and getAllListenBookChapterPageList, and there
+     * is no loadComplete.
      */
     @SuppressLint("CheckResult")
     public void getChapterPageList(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
@@ -1088,7 +1089,7 @@ public class RemoteDataModel {
      * 205.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPageListAlt(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
+    public void getListenBookChapterPageList(SimpleLoadListener listener, String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListApi.class)
                     .listListenBookBroadcasts(chapterId, courseId, chapterCategoryId, first, order, selectOrder)
@@ -1115,10 +1116,10 @@ public class RemoteDataModel {
     }
 
     @SuppressLint("CheckResult")
-    public void getChapterPageListWithToken(SimpleLoadListener listener, String courseId, String order) {
+    public void getAllListenBookChapterPageList(SimpleLoadListener listener, String courseId, String order) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             // Sends only courseId and order, with no token or signature. Results use code 205,
-            // shared with getChapterPageList and getChapterPageListAlt.
+            // shared with getChapterPageList and getListenBookChapterPageList.
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookBroadcastListAllApi.class)
                     .listAllListenBookBroadcasts(courseId, order)
                     .enqueue(new BaseCallback<PlayChapterPageListBean>() {
@@ -1148,7 +1149,7 @@ public class RemoteDataModel {
      * loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getChapterListWithToken(SimpleLoadListener listener) {
+    public void getFavoriteChapterList(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<CourseChapterListBean1>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FavoriteChapterListApi.class)
@@ -1180,7 +1181,7 @@ public class RemoteDataModel {
      * PlayChapterPageListBean. Results use code 207 with no loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void getPlayChapterPageListWithToken(SimpleLoadListener listener) {
+    public void getFavoriteChapterListAndroid(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<PlayChapterPageListBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.FavoriteChapterListAndroidApi.class)
@@ -1312,8 +1313,8 @@ public class RemoteDataModel {
     }
 
     /**
-     * Requests a play URL through ApiService.VideoPlayUrlApi. Code 77 is shared with getVideoPlayUrlAlt and
-     * getVideoPlayUrlB, and there is no loadComplete.
+     * Requests a play URL through ApiService.VideoPlayUrlApi. Code 77 is shared with getVideoPlayUrlByType and
+     * getListenBookVideoPlayUrl, and there is no loadComplete.
      */
     public void getVideoPlayUrl(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
@@ -1342,10 +1343,10 @@ public class RemoteDataModel {
 
     /**
      * Adds a type argument through ApiService.VideoPlayUrlTypeApi. Code 77 is shared with getVideoPlayUrl and
-     * getVideoPlayUrlB.
+     * getListenBookVideoPlayUrl.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlAlt(SimpleLoadListener listener, String token, String vid, String type) {
+    public void getVideoPlayUrlByType(SimpleLoadListener listener, String token, String vid, String type) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlTypeApi.class)
                     .getVideoPlayUrlByType(token, vid, type)
@@ -1374,7 +1375,7 @@ public class RemoteDataModel {
      * Same arguments as getVideoPlayUrl through ApiService.ListenBookVideoPlayUrlApi, also under code 77.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlB(SimpleLoadListener listener, String token, String vid) {
+    public void getListenBookVideoPlayUrl(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVideoPlayUrlApi.class)
                     .getListenBookVideoPlayUrl(token, vid)
@@ -1464,7 +1465,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends token and vid to ApiService.VideoPlayAuthApi. Code 75 is shared with getVideoVidAlt.
+     * Sends token and vid to ApiService.VideoPlayAuthApi. Code 75 is shared with getListenBookVideoPlayAuth.
      * The listener comes last in this parameter list, unlike most methods here.
      */
     @SuppressLint("CheckResult")
@@ -1500,7 +1501,7 @@ public class RemoteDataModel {
      * Same request as getVideoVid through ApiService.ListenBookVideoAuthApi, also under code 75.
      */
     @SuppressLint("CheckResult")
-    public void getVideoVidAlt(String token, String vid, SimpleLoadListener listener) {
+    public void getListenBookVideoPlayAuth(String token, String vid, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
             req.put("vid", vid);
@@ -1560,7 +1561,7 @@ public class RemoteDataModel {
 
     /**
      * Sends token and chapterId to ApiService.ChapterPlayApi. Code 94 is shared with
-     * getChapterPlayAlt.
+     * getListenBookChapterPlay.
      */
     @SuppressLint("CheckResult")
     public void getChapterPlay(String token, String chapterId, SimpleLoadListener listener) {
@@ -1593,7 +1594,7 @@ public class RemoteDataModel {
      * Same arguments through ApiService.ListenBookChapterPlayApi, also under code 94.
      */
     @SuppressLint("CheckResult")
-    public void getChapterPlayAlt(String token, String chapterId, SimpleLoadListener listener) {
+    public void getListenBookChapterPlay(String token, String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<ChapterPlayBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPlayApi.class)
                     .getListenBookChapterPlay(token, chapterId)
@@ -1958,7 +1959,7 @@ public class RemoteDataModel {
 
     /**
      * Paged chapter list through ApiService.CourseChapterPageApi, with every string passed through
-     * unchanged. Code 269 is shared with getChapterPageAlt, and there is no loadComplete.
+     * unchanged. Code 269 is shared with getListenBookChapterPage, and there is no loadComplete.
      */
     public void getChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
@@ -1989,7 +1990,7 @@ public class RemoteDataModel {
     /**
      * Same arguments as getChapterPage through ApiService.ListenBookChapterPageApi, also under code 269.
      */
-    public void getChapterPageAlt(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
+    public void getListenBookChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPageApi.class)
                     .listListenBookChapters(courseId, chapterId, page, pageSize, orderBy)
@@ -2016,7 +2017,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends goodsId, goodsSort and page to ApiService.SimilarCoursePageApi. Code 270 is shared with submitSimple.
+     * Sends goodsId, goodsSort and page to ApiService.SimilarCoursePageApi. Code 270 is shared with deleteListenBookComment.
      */
     public void getClassSimilarPage(SimpleLoadListener listener, String goodsId, String goodsSort, String page) {
         Observable.create((ObservableOnSubscribe<ClassSimilarPageBean>) emitter -> {
@@ -2075,7 +2076,7 @@ public class RemoteDataModel {
 
     /**
      * Chapter totals through ApiService.CourseChapterDownloadTotalApi. Code 293 is shared with
-     * getDownloadChapterTotalAlt.
+     * getListenBookDownloadChapterTotal.
      */
     public void getDownloadChapterTotal(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
@@ -2106,7 +2107,7 @@ public class RemoteDataModel {
     /**
      * Same argument through ApiService.ChapterDownloadTotalApi, also under code 293.
      */
-    public void getDownloadChapterTotalAlt(SimpleLoadListener listener, String courseId) {
+    public void getListenBookDownloadChapterTotal(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterTotalBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterDownloadTotalApi.class)
                     .getDownloadChapterTotal(courseId)
@@ -2134,7 +2135,7 @@ public class RemoteDataModel {
 
     /**
      * Sends page and courseId to ApiService.CourseChapterDownloadAllPageApi. Code 294 is shared with
-     * getDownloadChapterMoreAlt.
+     * getListenBookDownloadChapterMore.
      */
     public void getDownloadChapterMore(SimpleLoadListener listener, String page, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
@@ -2165,7 +2166,7 @@ public class RemoteDataModel {
     /**
      * Same arguments through ApiService.ChapterDownloadAllPageApi, also under code 294.
      */
-    public void getDownloadChapterMoreAlt(SimpleLoadListener listener, String page, String courseId) {
+    public void getListenBookDownloadChapterMore(SimpleLoadListener listener, String page, String courseId) {
         Observable.create((ObservableOnSubscribe<DownloadChapterMoreBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterDownloadAllPageApi.class)
                     .listAllDownloadChapters(page, courseId)
@@ -2318,7 +2319,7 @@ public class RemoteDataModel {
      * signed, and the token is the caller's, not the stored one. Code 14 is shared with getChapterDetails.
      */
     @SuppressLint("CheckResult")
-    public void getChapterDetailsSimple(SimpleLoadListener listener, String chapterId, String token) {
+    public void getListenBookChapterDetails(SimpleLoadListener listener, String chapterId, String token) {
         Observable.create((ObservableOnSubscribe<ChapterDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPlayApi.class)
@@ -2383,7 +2384,7 @@ public class RemoteDataModel {
      * success.
      */
     @SuppressLint("CheckResult")
-    public void getMyClassPackageListenAlt(SimpleLoadListener listener, String cardId) {
+    public void getMyClassPackageListen(SimpleLoadListener listener, String cardId) {
         Observable.create((ObservableOnSubscribe<MyClassPackgerListenBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCardCoursePageApi.class)
                     .listListenBookCardCourses(cardId)

@@ -39,7 +39,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void commentOrLikeListen(String id, String type, String userId, String commentImage, String commentImages) {
-        model.commentOrLikeAlt(this, id, type, userId, commentImage, commentImages);
+        model.commentOrLikeListenBook(this, id, type, userId, commentImage, commentImages);
     }
 
     public void uploadCommentImage(File file) {
@@ -51,11 +51,11 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getCoursePackageDetailsInfoListen(String vipCardId, String token) {
-        model.getCoursePackageDetailsAlt(this, vipCardId, token);
+        model.getListenBookCoursePackageDetails(this, vipCardId, token);
     }
 
     public void getDetailsListenInfo(String classId, String token) {
-        model.getCourseDetailsAlt(this, classId, token);
+        model.getListenBookCourseDetails(this, classId, token);
     }
 
     public void getMemberDetailsInfo(String token) {
@@ -87,7 +87,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void savePlaylog(String chapterId) {
-        model.submitRecord(this, chapterId);
+        model.savePlayLog(this, chapterId);
     }
 
     public void saveStudyTime(String chapterId, String videoTime, String studyTime) {
@@ -95,27 +95,27 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void savePlaylogListen(String chapterId) {
-        model.submitRecordAlt(this, chapterId);
+        model.saveListenBookPlayLog(this, chapterId);
     }
 
     public void saveStudyTimeListen(String chapterId, String videoTime, String studyTime) {
-        model.saveStudyTimeAlt(this, chapterId, videoTime, studyTime);
+        model.saveListenBookStudyTime(this, chapterId, videoTime, studyTime);
     }
 
     public void deletedComment(String commentId) {
-        model.submitWithToken(this, commentId);
+        model.deleteCourseOperation(this, commentId);
     }
 
     public void deletedCommentListen(String commentId) {
-        model.submitWithTokenAlt(this, commentId);
+        model.deleteListenBookCourseOperation(this, commentId);
     }
 
     public void deletedReplayCommentListen(String commentId) {
-        model.submitSimple(this, commentId);
+        model.deleteListenBookComment(this, commentId);
     }
 
     public void setCommentTop(String commentId) {
-        model.submitWithTokenB(this,commentId);
+        model.topChapterComment(this,commentId);
     }
 
     public void setCommentReplay(String commentContent, String id) {
@@ -127,7 +127,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void setCommentTopListen(String commentId) {
-        model.submitWithTokenC(this,commentId);
+        model.topListenBookComment(this,commentId);
     }
 
     public void setCommentReplayListen(int type, String commentContent, String commentId) {
@@ -159,7 +159,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void loadFreeChapterListNew(String classId, String sort, String order) {
-        model.getCourseChapterListAlt(this, classId, sort, order);
+        model.getCourseChapterListOnPage(this, classId, sort, order);
     }
 
     public void loadPlayChapterPageList(String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
@@ -167,20 +167,20 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void loadPlayChapterPageListListen(String chapterId, String courseId, String chapterCategoryId, String first, String order, String selectOrder) {
-        model.getChapterPageListAlt(this, chapterId,courseId, chapterCategoryId, first, order,  selectOrder);
+        model.getListenBookChapterPageList(this, chapterId,courseId, chapterCategoryId, first, order,  selectOrder);
     }
 
     public void loadPlayChapterPageListAllListen( String classId, String order) {
-        model.getChapterPageListWithToken(this,classId,order);
+        model.getAllListenBookChapterPageList(this,classId,order);
     }
 
 
     public void loadCollectChapterList() {
-        model.getChapterListWithToken(this);
+        model.getFavoriteChapterList(this);
     }
 
     public void loadCollectChapterListNew() {
-        model.getPlayChapterPageListWithToken(this);
+        model.getFavoriteChapterListAndroid(this);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
      */
     public void GetVideoPlayUrlEnglish(String token, String vid, String type) {
         if(!TextUtils.isEmpty(vid)){
-            model.getVideoPlayUrlAlt(this, token, vid, type);
+            model.getVideoPlayUrlByType(this, token, vid, type);
         }
     }
 
@@ -221,7 +221,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
      */
     public void GetVideoPlayUrlListen(String videoId, String accessKeyId) {
         if(!TextUtils.isEmpty(accessKeyId)){
-            model.getVideoPlayUrlB(this, videoId, accessKeyId);
+            model.getListenBookVideoPlayUrl(this, videoId, accessKeyId);
         }
     }
 
@@ -234,11 +234,11 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getChapterPlayListen(String token, String chapterId) {
-        model.getChapterPlayAlt(token, chapterId, this);
+        model.getListenBookChapterPlay(token, chapterId, this);
     }
 
     public void getChapterDetailsInfoListen(String chapterId,String token) {
-        model.getChapterDetailsSimple(this,chapterId, token);
+        model.getListenBookChapterDetails(this,chapterId, token);
     }
 
     public void getChapterShare(String type,String courseId) {
@@ -246,7 +246,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void addCart(String itemId,String userId,String cartId) {
-        model.submitWithTokenD(this,itemId,userId,cartId);
+        model.addGoodsToCart(this,itemId,userId,cartId);
     }
 
     public void loadTaskInfo(int taskStatus) {
@@ -259,7 +259,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void GetVideoPlayAuthListen(String token,String vid) {
-        model.getVideoVidAlt(token,vid,this);
+        model.getListenBookVideoPlayAuth(token,vid,this);
     }
 
     public void getTestQuestion(String chapterId) {
@@ -307,7 +307,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getChapterPageListen(String courseId,String cateId, String limit, String page, String sort){
-        model.getChapterPageAlt(this,courseId,cateId,limit,page,sort);
+        model.getListenBookChapterPage(this,courseId,cateId,limit,page,sort);
     }
 
     public void getSimilarClassPage(String goodsId,String goodsSort, String page){
@@ -319,7 +319,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getDownloadChapterTotalListen(String courseId){
-        model.getDownloadChapterTotalAlt(this,courseId);
+        model.getListenBookDownloadChapterTotal(this,courseId);
     }
 
     public void getDownloadChapterMore(String page,String classId){
@@ -328,7 +328,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
 
 
     public void getDownloadChapterMoreListen(String page,String classId){
-        model.getDownloadChapterMoreAlt(this,page,classId);
+        model.getListenBookDownloadChapterMore(this,page,classId);
     }
 
     public void getDouyinExchangeOrdercodeNotice(){
@@ -352,7 +352,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getMyClassPackgerListen(String id){
-        model.getMyClassPackageListenAlt(this,id);
+        model.getMyClassPackageListen(this,id);
     }
 
     /**
