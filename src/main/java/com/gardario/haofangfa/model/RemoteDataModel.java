@@ -251,7 +251,7 @@ public class RemoteDataModel {
      * Sends chapterId, type, page and latest to ApiService.ChapterCommentPageApi, together with a
      * signature. The request order differs from this method's parameter order, where page comes
      * before type. The trailing 1 is fixed for every call. Code 16 is also used by
-     * getCommentPage, so the listener receives both results under the same code.
+     * getListenBookChapterCommentList, so the listener receives both results under the same code.
      */
     @SuppressLint("CheckResult")
     public void getChapterCommentList(SimpleLoadListener listener, int chapterId, int page, int type, int latest) {
@@ -288,7 +288,7 @@ public class RemoteDataModel {
      * page. Code 16 is shared with getChapterCommentList.
      */
     @SuppressLint("CheckResult")
-    public void getCommentPage(SimpleLoadListener listener, int chapterId, int page, int type, int pageSize) {
+    public void getListenBookChapterCommentList(SimpleLoadListener listener, int chapterId, int page, int type, int pageSize) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterCommentPageApi.class)
                     .listListenBookChapterComments(chapterId, type, page)
@@ -320,7 +320,7 @@ public class RemoteDataModel {
      * results apart from the 16 used by the course comment pages.
      */
     @SuppressLint("CheckResult")
-    public void getCommentPageExtended(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize, int order) {
+    public void getListenBookCourseCommentList(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize, int order) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentPageApi.class)
                     .listListenBookComments(courseId, chapterId, page, order)
@@ -656,10 +656,10 @@ public class RemoteDataModel {
 
     /**
      * Fetches replies through ApiService.ChapterCommentReplyApi with a signature, the stored token,
-     * commentContent and the operation id. Code 204 is shared with getCommentRepliesPage.
+     * commentContent and the operation id. Code 204 is shared with replyListenBookComment.
      */
     @SuppressLint("CheckResult")
-    public void getCommentReplies(SimpleLoadListener listener, String commentContent, String courseOperationId) {
+    public void replyChapterComment(SimpleLoadListener listener, String commentContent, String courseOperationId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterCommentReplyApi.class)
@@ -690,10 +690,10 @@ public class RemoteDataModel {
 
     /**
      * Unsigned reply page through ApiService.ListenBookCommentReplyApi. type is sent as its decimal string,
-     * so 3 becomes "3". Code 204 is shared with getCommentReplies.
+     * so 3 becomes "3". Code 204 is shared with replyChapterComment.
      */
     @SuppressLint("CheckResult")
-    public void getCommentRepliesPage(SimpleLoadListener listener, int type, String commentContent, String commentId) {
+    public void replyListenBookComment(SimpleLoadListener listener, int type, String commentContent, String commentId) {
         Observable.create((ObservableOnSubscribe<ComentReplayBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentReplyApi.class)
@@ -902,7 +902,7 @@ public class RemoteDataModel {
      * with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void fetchTokenInfo(SimpleLoadListener listener) {
+    public void getCartTotal(SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CartTotalApi.class).getCartTotal(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken())
@@ -1439,7 +1439,7 @@ public class RemoteDataModel {
      * instead of 77, which lets the listener tell which caller asked.
      */
     @SuppressLint("CheckResult")
-    public void getVideoPlayUrlLegacy(SimpleLoadListener listener, String token, String vid) {
+    public void getSliceVideoPlayUrl(SimpleLoadListener listener, String token, String vid) {
         Observable.create((ObservableOnSubscribe<VideoPlayUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VideoPlayUrlApi.class)
                     .getVideoPlayUrl(token, vid)
@@ -1469,7 +1469,7 @@ public class RemoteDataModel {
      * The listener comes last in this parameter list, unlike most methods here.
      */
     @SuppressLint("CheckResult")
-    public void getVideoVid(String token, String vid, SimpleLoadListener listener) {
+    public void getVideoPlayAuth(String token, String vid, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<VideoVidBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
             req.put("vid", vid);
@@ -1498,7 +1498,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Same request as getVideoVid through ApiService.ListenBookVideoAuthApi, also under code 75.
+     * Same request as getVideoPlayAuth through ApiService.ListenBookVideoAuthApi, also under code 75.
      */
     @SuppressLint("CheckResult")
     public void getListenBookVideoPlayAuth(String token, String vid, SimpleLoadListener listener) {
@@ -1655,7 +1655,7 @@ public class RemoteDataModel {
      * with only courseId. Code 124 keeps it apart from 13.
      */
     @SuppressLint("CheckResult")
-    public void getCourseDetailsShort(SimpleLoadListener listener, String courseId) {
+    public void getVipTalkShowCourseDetails(SimpleLoadListener listener, String courseId) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.VipTalkShowCourseInfoApi.class).getVipTalkShowCourseInfo(courseId)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
@@ -1717,7 +1717,7 @@ public class RemoteDataModel {
      * with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void submitChapterAction(SimpleLoadListener listener, String poster, String courseId, String type) {
+    public void shareCourseByPoster(SimpleLoadListener listener, String poster, String courseId, String type) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ShareCoursePosterApi.class).shareCourseByPoster(poster, courseId, type)
                     .enqueue(new BaseCallback<SimpleBean>() {
@@ -2416,7 +2416,7 @@ public class RemoteDataModel {
      * "---android". Failures are ignored and accept does nothing, so this has no observable result
      * for the caller.
      */
-    public void reportAndroidLogin(String chapterId) {
+    public void saveDownload(String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.SaveDownloadApi.class)
@@ -2446,7 +2446,7 @@ public class RemoteDataModel {
      * Sends chapterId through ApiService.ChapterTingwuButtonStatusApi with no listener. Both the result and any failure are
      * discarded.
      */
-    public void reportEvent(String chapterId) {
+    public void getTingwuEnglishButtonStatus(String chapterId) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ChapterTingwuButtonStatusApi.class)

@@ -59,7 +59,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getMemberDetailsInfo(String token) {
-        model.getCourseDetailsShort(this, token);
+        model.getVipTalkShowCourseDetails(this, token);
     }
 
     public void getChapterDetailsInfo(int id, String token) {
@@ -75,11 +75,11 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getChapterDetailsCommentListenData(int chapterId, int page, int type, int pageSize) {
-        model.getCommentPage(this, chapterId, page, type, pageSize);
+        model.getListenBookChapterCommentList(this, chapterId, page, type, pageSize);
     }
 
     public void getClassDetailsCommentListenData(int classId, int page, int type, int pageSize ,int goodsSort) {
-        model.getCommentPageExtended(this, classId, page, type, pageSize,goodsSort);
+        model.getListenBookCourseCommentList(this, classId, page, type, pageSize,goodsSort);
     }
 
     public void getChapterCommentTip() {
@@ -119,7 +119,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void setCommentReplay(String commentContent, String id) {
-        model.getCommentReplies(this, commentContent, id);
+        model.replyChapterComment(this, commentContent, id);
     }
 
     public void addCollection(String foreignId,String type) {
@@ -131,11 +131,11 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void setCommentReplayListen(int type, String commentContent, String commentId) {
-        model.getCommentRepliesPage(this,type, commentContent, commentId);
+        model.replyListenBookComment(this,type, commentContent, commentId);
     }
 
     public void getCartTotal() {
-        model.fetchTokenInfo(this);
+        model.getCartTotal(this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void loadVidVideoUrlSlice(String token, String vid) {
-        model.getVideoPlayUrlLegacy(this,token,vid);
+        model.getSliceVideoPlayUrl(this,token,vid);
     }
 
     public void getChapterPlay(String token, String chapterId) {
@@ -255,7 +255,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getVideoPlayAuth(String token,String vid) {
-        model.getVideoVid(token,vid,this);
+        model.getVideoPlayAuth(token,vid,this);
     }
 
     public void GetVideoPlayAuthListen(String token,String vid) {
@@ -271,7 +271,7 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
     }
 
     public void getChapterSharePosterById(String poster,String courseId,String type) {
-        model.submitChapterAction(this,poster,courseId,type);
+        model.shareCourseByPoster(this,poster,courseId,type);
     }
 
     public void getFreeMemberChapter(String token) {
@@ -359,14 +359,14 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
      * No listener is passed, so uiListener never hears how this call ends.
      */
     public void saveDownloadLog(String chapterId){
-        model.reportAndroidLogin(chapterId);
+        model.saveDownload(chapterId);
     }
 
     /**
      * Only chapterId is passed on, with no listener, so no result reaches uiListener.
      */
     public void getEnglishBtStatus(String chapterId){
-        model.reportEvent(chapterId);
+        model.getTingwuEnglishButtonStatus(chapterId);
     }
 
     @Override
