@@ -248,8 +248,8 @@ public class HomeRepository {
     }
 
     // 弹窗广告点击记录
-    public void getSimpleByParam(final String windowId, final SimpleLoadListener listener) {
-        // Code 68 gets success then loadComplete. getSimpleByParams uses the same code 68, so a
+    public void savePopupWindowLog(final String windowId, final SimpleLoadListener listener) {
+        // Code 68 gets success then loadComplete. clickTalkshowPopup uses the same code 68, so a
         // listener serving both cannot tell the two click records apart.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -280,8 +280,8 @@ public class HomeRepository {
     }
 
     // 说说弹窗点击记录
-    public void getSimpleByParams(final String windowId, final String type, final SimpleLoadListener listener) {
-        // Code 68 is reused from getSimpleByParam, and both deliver a SimpleBean. Only the
+    public void clickTalkshowPopup(final String windowId, final String type, final SimpleLoadListener listener) {
+        // Code 68 is reused from savePopupWindowLog, and both deliver a SimpleBean. Only the
         // endpoint and its two arguments differ.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -768,7 +768,7 @@ public class HomeRepository {
 
     // 首次进入AI机器人页的数据
     public void getAiRobotFirst(final SimpleLoadListener listener) {
-        // Code 299 gets loadSuccess only. getAiRobotFirstBy shares the code and the bean type.
+        // Code 299 gets loadSuccess only. getChapterAiRobotFirst shares the code and the bean type.
         Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotFirstBean> emitter) throws Exception {
@@ -797,7 +797,7 @@ public class HomeRepository {
 
     // 换一批，显示10个问题，随机的按钮
     public void getAiRobotQuestions(final SimpleLoadListener listener) {
-        // Code 300 gets loadSuccess only. getAiRobotQuesByPair shares the code and the bean type.
+        // Code 300 gets loadSuccess only. getChapterAiRobotQuestions shares the code and the bean type.
         Observable.create(new ObservableOnSubscribe<AiRobotQuesBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotQuesBean> emitter) throws Exception {
@@ -826,7 +826,7 @@ public class HomeRepository {
 
     // 对话记录
     public void getAiRobotLog(final SimpleLoadListener listener, final String firstSessionId) {
-        // Code 301 gets loadSuccess only. firstSessionId is a string passed as given. getAiRobotLogByPair
+        // Code 301 gets loadSuccess only. firstSessionId is a string passed as given. getChapterAiRobotLog
         // shares the code.
         Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
@@ -855,8 +855,8 @@ public class HomeRepository {
     }
 
     // 清除对话历史记录
-    public void getAbean(final SimpleLoadListener listener) {
-        // Code 302 gets loadSuccess only. getAbeanByKey shares the code and the bean type.
+    public void deleteAiRobotHistory(final SimpleLoadListener listener) {
+        // Code 302 gets loadSuccess only. deleteChapterAiRobotHistory shares the code and the bean type.
         Observable.create(new ObservableOnSubscribe<ABean>() {
             @Override
             public void subscribe(final ObservableEmitter<ABean> emitter) throws Exception {
@@ -884,7 +884,7 @@ public class HomeRepository {
     }
 
     // 我的-首次进入AI机器人页的数据
-    public void getAiRobotFirstBy(final SimpleLoadListener listener, final String chapterId) {
+    public void getChapterAiRobotFirst(final SimpleLoadListener listener, final String chapterId) {
         // Code 299 and AiRobotFirstBean are the same as in getAiRobotFirst. Only the chapterId-keyed
         // endpoint differs, so a listener cannot tell which one answered.
         Observable.create(new ObservableOnSubscribe<AiRobotFirstBean>() {
@@ -914,7 +914,7 @@ public class HomeRepository {
     }
 
     // 我的-换一批，显示10个问题，随机的按钮
-    public void getAiRobotQuesByPair(final SimpleLoadListener listener, final String chapterId, final String firstStatus) {
+    public void getChapterAiRobotQuestions(final SimpleLoadListener listener, final String chapterId, final String firstStatus) {
         // Code 300 is the same as getAiRobotQuestions. chapterId and firstStatus are sent in that order.
         Observable.create(new ObservableOnSubscribe<AiRobotQuesBean>() {
             @Override
@@ -943,7 +943,7 @@ public class HomeRepository {
     }
 
     // 我的-对话记录
-    public void getAiRobotLogByPair(final SimpleLoadListener listener, final String firstSessionId, final String chapterId) {
+    public void getChapterAiRobotLog(final SimpleLoadListener listener, final String firstSessionId, final String chapterId) {
         // Code 301 is the same as getAiRobotLog. Here the position comes from chapterId instead of a
         // page number.
         Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
@@ -973,8 +973,8 @@ public class HomeRepository {
     }
 
     // 我的-清除对话历史记录
-    public void getAbeanByKey(final SimpleLoadListener listener, final String uuid) {
-        // Code 302 is the same as getAbean. The deletion is keyed by uuid.
+    public void deleteChapterAiRobotHistory(final SimpleLoadListener listener, final String uuid) {
+        // Code 302 is the same as deleteAiRobotHistory. The deletion is keyed by uuid.
         Observable.create(new ObservableOnSubscribe<ABean>() {
             @Override
             public void subscribe(final ObservableEmitter<ABean> emitter) throws Exception {
@@ -1307,7 +1307,7 @@ public class HomeRepository {
     }
 
     // 历史记录打开默写批改的结果
-    public void getCompositionPolishByKey(final SimpleLoadListener listener, final String uuid) {
+    public void getEssayApprovalLogInfo(final SimpleLoadListener listener, final String uuid) {
         // Code 312 gets success then loadComplete. The bean type is the same as
         // getCompositionPolish, but this method calls a different endpoint under its own code.
         Observable.create(new ObservableOnSubscribe<CompositionCorrectPolishBean>() {
@@ -1338,7 +1338,7 @@ public class HomeRepository {
     }
 
     // 润色的问题反馈
-    public void getBaseData(final SimpleLoadListener listener, final String uuid, final String feedbackStatus, final String feedbackOptions, final String feedbackSuggestion) {
+    public void submitEssayApprovalFeedback(final SimpleLoadListener listener, final String uuid, final String feedbackStatus, final String feedbackOptions, final String feedbackSuggestion) {
         // Code 313 gets success then loadComplete. All four values, feedbackSuggestion included, go out as
         // separate strings, with no joining or encoding done here.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
@@ -1369,7 +1369,7 @@ public class HomeRepository {
     }
 
     // 润色的评分
-    public void getBaseDataByPair(final SimpleLoadListener listener, final String uuid, final String score) {
+    public void scoreEssayPolishFeedback(final SimpleLoadListener listener, final String uuid, final String score) {
         // Code 314 gets success then loadComplete. score is sent as a string, with no range check
         // here.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
@@ -1619,7 +1619,7 @@ public class HomeRepository {
     }
 
     // AI机器人小范文写作日志重新提交
-    public void getAiWriteEssayResultByPair(final SimpleLoadListener listener, final String writingEssayInfoId, final String question) {
+    public void rewriteWritingEssay(final SimpleLoadListener listener, final String writingEssayInfoId, final String question) {
         // Code 330 gets success then loadComplete. The bean type is the same as
         // getAiWriteEssayResult, but the code differs (330 against 329).
         Observable.create(new ObservableOnSubscribe<AIWriteEsssayResultBean>() {
@@ -1892,7 +1892,7 @@ public class HomeRepository {
 
     // 打包的报班提交之后的信息
     public void getBootcampPay(final SimpleLoadListener listener, final String businessKind) {
-        // Code 348 gets success then loadComplete. getBootcampPayByPair and getBootcampPayAlt
+        // Code 348 gets success then loadComplete. payBootcampOrder and queryBootcampWxPay
         // deliver the same bean type under codes 349 and 352.
         Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
             @Override
@@ -1922,7 +1922,7 @@ public class HomeRepository {
     }
 
     // 打包的微信支付
-    public void getBootcampPayByPair(final SimpleLoadListener listener, final String orgin_id, final String businessKind) {
+    public void payBootcampOrder(final SimpleLoadListener listener, final String orgin_id, final String businessKind) {
         // Code 349 gets success then loadComplete. orgin_id and businessKind are sent in that
         // order.
         Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
@@ -1983,7 +1983,7 @@ public class HomeRepository {
     }
 
     // 打包的取消订单
-    public void getBootcampDetailByKey(final SimpleLoadListener listener, final String businessKind) {
+    public void cancelBootcampOrder(final SimpleLoadListener listener, final String businessKind) {
         // Code 351 gets success then loadComplete. The reply is read into BootcampDetailBean, the
         // type getBootcampDetail reports under 345, so only the code separates a cancel result
         // from a detail result.
@@ -2015,7 +2015,7 @@ public class HomeRepository {
     }
 
     // 打包的微信支付回调
-    public void getBootcampPayAlt(final SimpleLoadListener listener, final String outTradeNo) {
+    public void queryBootcampWxPay(final SimpleLoadListener listener, final String outTradeNo) {
         // Code 352 gets success then loadComplete. outTradeNo is sent as given.
         Observable.create(new ObservableOnSubscribe<BootcampPayBean>() {
             @Override

@@ -129,11 +129,11 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void saveWindowLog(String id) {
-        homeModel.getSimpleByParam(id, this);
+        homeModel.savePopupWindowLog(id, this);
     }
 
     public void saveWindowLogClick(String windowId, String type) {
-        homeModel.getSimpleByParams(windowId, type, this);
+        homeModel.clickTalkshowPopup(windowId, type, this);
     }
 
     public void getCouponCenterFlag() {
@@ -159,21 +159,21 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getAiRobotDeleteLog() {
-        homeModel.getAbean(this);
+        homeModel.deleteAiRobotHistory(this);
     }
     public void getChapterAiFirst(String chapterId) {
-        homeModel.getAiRobotFirstBy(this, chapterId);
+        homeModel.getChapterAiRobotFirst(this, chapterId);
     }
 
     public void getChapterAiQuesChange(String chapterId, String firstStatus) {
-        homeModel.getAiRobotQuesByPair(this, chapterId, firstStatus);
+        homeModel.getChapterAiRobotQuestions(this, chapterId, firstStatus);
     }
     public void getChapterAiRobotLog(String firstSessionId, String chapterId) {
-        homeModel.getAiRobotLogByPair(this, firstSessionId, chapterId);
+        homeModel.getChapterAiRobotLog(this, firstSessionId, chapterId);
     }
 
     public void getChapterAiRobotDeleteLog(String chapterId) {
-        homeModel.getAbeanByKey(this, chapterId);
+        homeModel.deleteChapterAiRobotHistory(this, chapterId);
     }
 
     public void getAliToken() {
@@ -216,14 +216,14 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getCompositionCorrectHistoryDetail(String id) {
-        homeModel.getCompositionPolishByKey(this, id);
+        homeModel.getEssayApprovalLogInfo(this, id);
     }
 
     public void getCompositionCorrectFeedBack(String id,String feedbackStatus,String feedbackOptions,String feedbackSuggestion) {
-        homeModel.getBaseData(this ,id , feedbackStatus, feedbackOptions, feedbackSuggestion);
+        homeModel.submitEssayApprovalFeedback(this ,id , feedbackStatus, feedbackOptions, feedbackSuggestion);
     }
     public void getCompositionCorrectPolishFeedBackScore(String id, String score) {
-        homeModel.getBaseDataByPair(this, id, score);
+        homeModel.scoreEssayPolishFeedback(this, id, score);
     }
     /**
      * The page stays an int here, unlike getHomeMoreListData, which converts its numbers to
@@ -258,7 +258,7 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
         homeModel.getAiWriteEssayDetail(this, resultId);
     }
     public void getAliWriteEssayReTry(String writingEssayInfoId, String question) {
-        homeModel.getAiWriteEssayResultByPair(this, writingEssayInfoId, question);
+        homeModel.rewriteWritingEssay(this, writingEssayInfoId, question);
     }
     public void getAliWriteEssayList(String limit, String page) {
         homeModel.getAiWriteEssayHistory(this, limit, page);
@@ -295,7 +295,7 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getBootCampPaySubmit(String id, String code) {
-        homeModel.getBootcampPayByPair(this, id, code);
+        homeModel.payBootcampOrder(this, id, code);
     }
     public void getBootCampDetail(String orderId) {
         homeModel.getBootcampDetail(this, orderId);
@@ -304,10 +304,10 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
         homeModel.getBootcampMy(this);
     }
     public void cancelBootcampOrder(String orderId) {
-        homeModel.getBootcampDetailByKey(this, orderId);
+        homeModel.cancelBootcampOrder(this, orderId);
     }
     public void queryBootcampOrder(String userId) {
-        homeModel.getBootcampPayAlt(this, userId);
+        homeModel.queryBootcampWxPay(this, userId);
     }
 
 
