@@ -285,7 +285,7 @@ public class CourseApiModel {
      * Signed request for the cart total. On success it sends loadSuccess and then loadComplete
      * under tag 40.
      */
-    public void getCommonInfo(final SimpleLoadListener listener) {
+    public void getCartTotal(final SimpleLoadListener listener) {
         Observable.create(
                 new ObservableOnSubscribe<SimpleBean>() {
                     @Override
@@ -574,8 +574,8 @@ public class CourseApiModel {
      * @param popupWinId
      * @param listener
      */
-    public void getSimpleByKey(final String popupWinId, final SimpleLoadListener listener) {
-        // Logs a click on the popup with this id. Tag 68 is shared with getSimpleByPair, so the
+    public void savePopupWindowLog(final String popupWinId, final SimpleLoadListener listener) {
+        // Logs a click on the popup with this id. Tag 68 is shared with clickTalkshowPopup, so the
         // tag alone does not say which of the two finished.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -606,9 +606,9 @@ public class CourseApiModel {
 
     /**
      * Logs a click on a talk-show popup, using both the talk-show id and the popup id. It reports
-     * under tag 68, the same tag as getSimpleByKey.
+     * under tag 68, the same tag as savePopupWindowLog.
      */
-    public void getSimpleByPair(final String windowId, final String type, final SimpleLoadListener listener) {
+    public void clickTalkshowPopup(final String windowId, final String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -885,7 +885,7 @@ public class CourseApiModel {
     /**
      * Sends a like for the good work with this id; tag 189, followed by loadComplete.
      */
-    public void submitLearnRecord(final SimpleLoadListener listener, String goodWorkId) {
+    public void likeGoodWork(final SimpleLoadListener listener, String goodWorkId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -970,7 +970,7 @@ public class CourseApiModel {
     /**
      * Sends cateName to the custom member category insert endpoint; tag 224.
      */
-    public void updateClassStatus(String cateName, final SimpleLoadListener listener) {
+    public void insertCustomCategory(String cateName, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -997,7 +997,7 @@ public class CourseApiModel {
     /**
      * Renames the custom member category cateId to cateName; tag 244.
      */
-    public void updateClassPair(String cateName, String cateId, final SimpleLoadListener listener) {
+    public void renameCustomCategory(String cateName, String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1025,7 +1025,7 @@ public class CourseApiModel {
      * Sends a delete request for the category cateId. The reply is parsed as
      * ClassManagerListBean.DataBean; tag 225.
      */
-    public void getClassManagerData(String cateId, final SimpleLoadListener listener) {
+    public void deleteCustomCategory(String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<ClassManagerListBean.DataBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerListBean.DataBean> emitter) throws Exception {
@@ -1113,7 +1113,7 @@ public class CourseApiModel {
     /**
      * Batch-inserts courses described by jsonStringA, which must be serialized JSON; tag 229.
      */
-    public void submitJsonA(String jsonStringA, final SimpleLoadListener listener) {
+    public void insertCustomCateCourses(String jsonStringA, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1142,7 +1142,7 @@ public class CourseApiModel {
     /**
      * Batch-updates course sort order from jsonStringB, which must be serialized JSON; tag 232.
      */
-    public void submitJsonB(String jsonStringB, final SimpleLoadListener listener) {
+    public void sortCustomCateCourses(String jsonStringB, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1170,7 +1170,7 @@ public class CourseApiModel {
     /**
      * Deletes one course, identified by cateId, goodsId and goodsSort; tag 231.
      */
-    public void updateClassTriple(String cateId, String goodsId, String goodsSort, final SimpleLoadListener listener) {
+    public void deleteCustomCateCourse(String cateId, String goodsId, String goodsSort, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1196,11 +1196,11 @@ public class CourseApiModel {
     }
 
     /**
-     * Batch-updates category sort order. Unlike submitJsonA and submitJsonB, the string goes to
-     * the API method as is rather than as a JSON RequestBody, so its encoding depends on how that
-     * method is declared. Tag 230.
+     * Batch-updates category sort order. Unlike insertCustomCateCourses and sortCustomCateCourses,
+     * the string goes to the API method as is rather than as a JSON RequestBody, so its encoding
+     * depends on how that method is declared. Tag 230.
      */
-    public void submitJsonC(String cateIdList, final SimpleLoadListener listener) {
+    public void sortCustomCategories(String cateIdList, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1228,7 +1228,7 @@ public class CourseApiModel {
     /**
      * Resets the custom member categories; tag 245, success only.
      */
-    public void getCommonStatus(final SimpleLoadListener listener) {
+    public void resetCustomCategories(final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1255,9 +1255,9 @@ public class CourseApiModel {
 
     /**
      * Resets the learning rate for id and type. Tag 247 is shared with
-     * updateClassPairAlt2.
+     * resetListenBookLearningRate.
      */
-    public void updateClassPairAlt(String id, String type, final SimpleLoadListener listener) {
+    public void resetLearningRate(String id, String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1284,9 +1284,9 @@ public class CourseApiModel {
 
     /**
      * Listen-book version of the learning-rate reset, with the same arguments and the same tag 247
-     * as updateClassPairAlt. The tag does not say which reset finished.
+     * as resetLearningRate. The tag does not say which reset finished.
      */
-    public void updateClassPairAlt2(String id, String type, final SimpleLoadListener listener) {
+    public void resetListenBookLearningRate(String id, String type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -33,7 +33,7 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void getCartTotal() {
-        model.getCommonInfo(this);
+        model.getCartTotal(this);
     }
 
     public void loadCoursePackageCourseList(String id) {
@@ -69,11 +69,11 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void saveWindowLog(String windowId) {
-        model.getSimpleByKey(windowId, this);
+        model.savePopupWindowLog(windowId, this);
     }
 
     public void saveWindowLogClick(String windowId, String type) {
-        model.getSimpleByPair(windowId, type, this);
+        model.clickTalkshowPopup(windowId, type, this);
     }
 
     public void getStudyTime() {
@@ -109,7 +109,7 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void getTalkShowGreat(String goodWorkId) {
-        model.submitLearnRecord(this, goodWorkId);
+        model.likeGoodWork(this, goodWorkId);
     }
 
     public void getHomeGoodTask(String isHide) {
@@ -121,11 +121,11 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void cleanStudyTime(String id, String type) {
-        model.updateClassPairAlt(id, type, this);
+        model.resetLearningRate(id, type, this);
     }
 
     public void cleanStudyTimeListen(String id, String type) {
-        model.updateClassPairAlt2(id, type, this);
+        model.resetListenBookLearningRate(id, type, this);
     }
 
     public void loadCourseManagerList() {
@@ -133,23 +133,23 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void classManagerAddCate(String cateName) {
-        model.updateClassStatus(cateName, this);
+        model.insertCustomCategory(cateName, this);
     }
 
     public void classManagerUpdateCate(String cateName, String cateId) {
-        model.updateClassPair(cateName, cateId, this);
+        model.renameCustomCategory(cateName, cateId, this);
     }
 
     public void classManagerDeleteCate(String cateId) {
-        model.getClassManagerData(cateId, this);
+        model.deleteCustomCategory(cateId, this);
     }
 
     public void cateOrderUpdate(String json) {
-        model.submitJsonC(json, this);
+        model.sortCustomCategories(json, this);
     }
 
     public void cateReset() {
-        model.getCommonStatus(this);
+        model.resetCustomCategories(this);
     }
 
     public void classManagerCateList(String cateId) {
@@ -161,15 +161,15 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void addClassToCate(String json) {
-        model.submitJsonA(json, this);
+        model.insertCustomCateCourses(json, this);
     }
 
     public void cateClassListUpdate(String json) {
-        model.submitJsonB(json, this);
+        model.sortCustomCateCourses(json, this);
     }
 
     public void deleteClassToCate(String cateId, String goodsId, String goodsSort) {
-        model.updateClassTriple(cateId, goodsId, goodsSort, this);
+        model.deleteCustomCateCourse(cateId, goodsId, goodsSort, this);
     }
 
     @Override
