@@ -224,7 +224,7 @@ public class GiftCardModel {
      * Same flow under code 106. cardId and mobile go to giveGiftCardToFriend in that order, and
      * since both are strings a swap would still compile.
      */
-    public void exchangeGiftCard(final SimpleLoadListener listener, final String cardId, final String mobile) {
+    public void giveGiftCardToFriend(final SimpleLoadListener listener, final String cardId, final String mobile) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -253,7 +253,7 @@ public class GiftCardModel {
     /**
      * Same flow under code 108. The code argument is passed to exchangePhysicalCard unchanged.
      */
-    public void getGiftCardResult(final SimpleLoadListener listener, final String code) {
+    public void exchangePhysicalCard(final SimpleLoadListener listener, final String code) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -378,7 +378,7 @@ public class GiftCardModel {
      * Sends orderId to cancelOrder with the same signed timestamp and token as queryOrder, and
      * reports under code 47.
      */
-    public void requestGiftCardSimple(final SimpleLoadListener listener, final String orderId) {
+    public void cancelOrder(final SimpleLoadListener listener, final String orderId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {

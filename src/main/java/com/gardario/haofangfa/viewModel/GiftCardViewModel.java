@@ -48,11 +48,11 @@ public class GiftCardViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getGiftCardSendFriendKeep(String userId, String code) {
-        model.exchangeGiftCard(this, userId, code);
+        model.giveGiftCardToFriend(this, userId, code);
     }
 
     public void getGiftCardExchange(String code) {
-        model.getGiftCardResult(this, code);
+        model.exchangePhysicalCard(this, code);
     }
 
     /**
@@ -71,7 +71,7 @@ public class GiftCardViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void CancelOrder(String params) {
-        model.requestGiftCardSimple(this, params);
+        model.cancelOrder(this, params);
     }
 
     @Override
