@@ -202,10 +202,10 @@ public class CartCouponModel {
     }
 
     /**
-     * Returns the same CartActivityBean type as getCartActivity but sends addCartGoods2 for
+     * Returns the same CartActivityBean type as getCartActivity but sends addGoods2 for
      * courseId, and reports under code 74 rather than 72.
      */
-    public void getCartActivityDetail(String token, String courseId, String goodsId, final SimpleLoadListener listener) {
+    public void addCartGoods2(String token, String courseId, String goodsId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<CartActivityBean>() {
             @Override
             public void subscribe(final ObservableEmitter<CartActivityBean> emitter) throws Exception {
@@ -243,7 +243,7 @@ public class CartCouponModel {
      * Sends deleteCartGoods for classId with a signed time and the current token; the SimpleBean
      * reply is reported under code 38.
      */
-    public void getSimpleInfo(final SimpleLoadListener listener,String classId) {
+    public void deleteCartGoods(final SimpleLoadListener listener,String classId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -515,7 +515,7 @@ public class CartCouponModel {
      * Requests the coupon-center coupon for couponId and reports the SimpleBean reply under code
      * 122.
      */
-    public void getCouponSimple(String couponId,final SimpleLoadListener listener){
+    public void getCenterCoupon(String couponId,final SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -42,11 +42,8 @@ public class CartViewModel extends BaseJudgeToken implements SimpleLoadListener,
         model.getCartActivity(appId, gradeId, userinfo, this);
     }
 
-    /**
-     * Adds to the cart through getCartActivityDetail, so the names do not match.
-     */
     public void addCarNew(String pay_from, String gradeId, String userinfo) {
-        model.getCartActivityDetail(pay_from, gradeId, userinfo, this);
+        model.addCartGoods2(pay_from, gradeId, userinfo, this);
     }
 
     public void getGoGood(String activityId, String goodsSort, String goodsId) {
@@ -54,7 +51,7 @@ public class CartViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void delCartGood(String id) {
-        model.getSimpleInfo(this, id);
+        model.deleteCartGoods(this, id);
     }
 
     public void getCouponCart(String type, String bookId) {
@@ -86,7 +83,7 @@ public class CartViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getCouponCenterGet(String id) {
-        this.model.getCouponSimple(id,this);
+        this.model.getCenterCoupon(id,this);
     }
 
     /**
