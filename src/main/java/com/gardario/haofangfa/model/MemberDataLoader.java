@@ -103,7 +103,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends token and version to getList. The MemberSetMealBean is reported under code 81.
+     * Sends token and version to listVipSetMeals. The MemberSetMealBean is reported under code 81.
      */
     public void loadMemberSetMeal(final String token, final String version, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSetMealBean>() {
@@ -262,7 +262,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to queryCourseList. The MemberDiscountMoreBean is reported under code
+     * Sends only the token to listVipCourses. The MemberDiscountMoreBean is reported under code
      * 86.
      */
     public void loadMemberDiscountMore(final String token, final SimpleLoadListener listener) {
@@ -301,7 +301,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends setmealId to submitCoupon. The MemberVipPayBean is reported under code 84;
+     * Sends setmealId to submitVipOrder. The MemberVipPayBean is reported under code 84;
      * loadMemberVipPayList delivers the same type under 160.
      */
     public void loadMemberVipPay(final String token, final String setmealId, final SimpleLoadListener listener) {
@@ -340,7 +340,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getPayInfo. The MemberVipPayInfoBean is reported under code 123.
+     * Sends only the token to getVipPayInfo. The MemberVipPayInfoBean is reported under code 123.
      */
     public void loadMemberVipPayInfo(final String token, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberVipPayInfoBean>() {
@@ -379,7 +379,7 @@ public class MemberDataLoader{
 
     /**
      * Queries the state of order oid; the bean is reported under code 45. The method takes oid
-     * before appid, but doQuery receives appid before oid, so keep that order when editing either
+     * before appid, but queryOrder receives appid before oid, so keep that order when editing either
      * side.
      */
     public void loadQueryOrder(final SimpleLoadListener listener, final String oid, final String appid) {
@@ -618,7 +618,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends ApiService.SearchDeleteApi.delete with the token and reports the BaseBean
+     * Despite the name, this sends ApiService.SearchDeleteApi.deleteSearchHistory with the token and reports the BaseBean
      * under code 91.
      */
     public void loadBaseInfo(final SimpleLoadListener listener, final String token) {
@@ -695,7 +695,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * first and second go to getBelong in that order, and swapping them changes the request. No
+     * first and second go to checkVipBelong in that order, and swapping them changes the request. No
      * token is sent. Results are reported under code 92.
      */
     public void loadMemberBelong(final SimpleLoadListener listener, final String first, final String second) {
@@ -811,7 +811,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Calls ApiService.VipExchangeChapterApi.exchange with token and sets. Code 126 and the SimpleBean type are
+     * Calls ApiService.VipExchangeChapterApi.exchangeChapter with token and sets. Code 126 and the SimpleBean type are
      * both shared with loadKeyIds, so a listener running both at once cannot tell their results
      * apart by code or type.
      */
@@ -850,7 +850,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * The list is handed to exchangeList as it is; this method does not check it for null or
+     * The list is handed to exchangeChapters as it is; this method does not check it for null or
      * emptiness. Results share code 126 and the SimpleBean type with loadKeyStatus.
      */
     public void loadKeyIds(final String token, final List<Integer> list, final SimpleLoadListener listener) {
@@ -886,7 +886,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * url is passed as the argument to getChapterCardLog; the client itself is the default one.
+     * url is passed as the argument to listChapterCardLogs; the client itself is the default one.
      * Results are reported under code 127.
      */
     public void loadMemberKeyRecord(final String url, final SimpleLoadListener listener) {
@@ -924,7 +924,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * url is passed as the argument to getChapterCardList on the default client. Results are
+     * url is passed as the argument to listMyChapterCards on the default client. Results are
      * reported under code 128.
      */
     public void loadMemberKey(final String url, final SimpleLoadListener listener) {
@@ -962,7 +962,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends token and courseId to getUnlockCoursePage. The ClassKeyBean is reported under code
+     * Sends token and courseId to listUnlockedCourses. The ClassKeyBean is reported under code
      * 191.
      */
     public void loadClassKey(final String token, final String courseId, final SimpleLoadListener listener) {
@@ -1000,7 +1000,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getModule. The MemberModuleBean is reported under code 129.
+     * Sends only the token to getVipModule. The MemberModuleBean is reported under code 129.
      */
     public void loadMemberModule(final String token, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberModuleBean>() {
@@ -1038,7 +1038,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getCardList. The ChapterKeyPackageBean is reported under code 156.
+     * Sends only the token to listChapterCards. The ChapterKeyPackageBean is reported under code 156.
      */
     public void loadChapterKeyPackage(final String token, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ChapterKeyPackageBean>() {
@@ -1076,7 +1076,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to toCal. The ChapterNowBuyKeyPackageBean is reported under code 157.
+     * Sends only the token to calculateChapterCardOrder. The ChapterNowBuyKeyPackageBean is reported under code 157.
      */
     public void loadChapterNowBuyKeyPackage(final String token, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ChapterNowBuyKeyPackageBean>() {
@@ -1154,7 +1154,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getOrderList. The ChapterKeyPackageRecordBean is reported under code
+     * Sends only the token to listChapterCardOrders. The ChapterKeyPackageRecordBean is reported under code
      * 158.
      */
     public void loadChapterKeyPackageRecord(final String token, final SimpleLoadListener listener) {
@@ -1193,7 +1193,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getFlag. The SimpleBean is reported under code 159.
+     * Sends only the token to getChapterCardFlag. The SimpleBean is reported under code 159.
      */
     public void loadChapterKeyStatus(final String token, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
@@ -1272,7 +1272,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to getCategoryList. The TalkMemberClassCategoryBean is reported under
+     * Sends only the token to listChapterCategories. The TalkMemberClassCategoryBean is reported under
      * code 193.
      */
     public void loadMemberClassCategory(final String token, final SimpleLoadListener listener) {
@@ -1437,7 +1437,7 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends ApiService.TalkshowPopupCloseApi.close with no arguments. It reports under
+     * Despite the name, this sends ApiService.TalkshowPopupCloseApi.closeTalkshowPopup with no arguments. It reports under
      * code 342, the same code as loadTalkshowPop, so a listener separates the two only by bean
      * type: BaseDataBean here, TalkshowPopBean there.
      */
