@@ -423,11 +423,11 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite its name, this cancels order oid through ApiService.OrderCancelApi. It is signed the same way
+     * Cancels order oid through ApiService.OrderCancelApi. It is signed the same way
      * as loadQueryOrder, with the token taken from ECApplication at request time, and the
      * SimpleBean is reported under code 47.
      */
-    public void loadSimpleResult(final SimpleLoadListener listener, final String oid) {
+    public void cancelOrder(final SimpleLoadListener listener, final String oid) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -618,10 +618,10 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends ApiService.SearchDeleteApi.deleteSearchHistory with the token and reports the BaseBean
+     * Sends ApiService.SearchDeleteApi.deleteSearchHistory with the token and reports the BaseBean
      * under code 91.
      */
-    public void loadBaseInfo(final SimpleLoadListener listener, final String token) {
+    public void deleteSearchHistory(final SimpleLoadListener listener, final String token) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BaseBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BaseBean> emitter) throws Exception {
@@ -1399,7 +1399,7 @@ public class MemberDataLoader{
 
     /**
      * No arguments reach the request, not even a token. The TalkshowPopBean is reported under code
-     * 342, which loadBaseData also uses.
+     * 342, which closeTalkshowPopup also uses.
      */
     public void loadTalkshowPop(final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkshowPopBean>() {
@@ -1437,11 +1437,11 @@ public class MemberDataLoader{
     }
 
     /**
-     * Despite the name, this sends ApiService.TalkshowPopupCloseApi.closeTalkshowPopup with no arguments. It reports under
+     * Sends ApiService.TalkshowPopupCloseApi.closeTalkshowPopup with no arguments. It reports under
      * code 342, the same code as loadTalkshowPop, so a listener separates the two only by bean
      * type: BaseDataBean here, TalkshowPopBean there.
      */
-    public void loadBaseData(final SimpleLoadListener listener) {
+    public void closeTalkshowPopup(final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BaseDataBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BaseDataBean> emitter) throws Exception {

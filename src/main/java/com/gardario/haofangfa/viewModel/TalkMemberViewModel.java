@@ -66,7 +66,7 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
     }
 
     public void CancelOrder(String id) {
-        model.loadSimpleResult(this, id);
+        model.cancelOrder(this, id);
     }
 
     public void getOpenRecord(String token) {
@@ -86,7 +86,7 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
     }
 
     public void getCleanMemberSearchHistory(String token) {
-        model.loadBaseInfo(this, token);
+        model.deleteSearchHistory(this, token);
     }
 
     public void getMemberSearchResult(String keywords, String token) {
@@ -174,7 +174,7 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
     }
 
     public void getTalkShowPoPClose() {
-        model.loadBaseData(this);
+        model.closeTalkshowPopup(this);
     }
 
     @Override
