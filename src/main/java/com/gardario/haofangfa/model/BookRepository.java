@@ -372,7 +372,7 @@ public class BookRepository {
      * Sends cancelOrder for orderid using the same signed timestamp and token scheme as
      * queryOrder, and reports under code 47.
      */
-    public void fetchSimpleWithToken(final SimpleLoadListener listener, final String orderid) {
+    public void cancelOrder(final SimpleLoadListener listener, final String orderid) {
 
         io.reactivex.Observable<SimpleBean> observable = Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -574,7 +574,7 @@ public class BookRepository {
     /**
      * Calls exchangeBookmarkCourse for bookmarkid and reports the reply under code 179.
      */
-    public void getBookMarkSimple(final SimpleLoadListener listener, final String bookmarkid) {
+    public void exchangeBookMark(final SimpleLoadListener listener, final String bookmarkid) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -659,7 +659,7 @@ public class BookRepository {
      * code 182 as searchBookMark, so a listener handling 182 receives results from either method
      * and cannot tell them apart by code.
      */
-    public void searchBookMarkAlt(final String keyword, final String pages, final SimpleLoadListener listener) {
+    public void searchListenBookCourses(final String keyword, final String pages, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<BookMarkSearchBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookMarkSearchBean>() {
             @Override
@@ -1034,7 +1034,7 @@ public class BookRepository {
      * page and shareId are forwarded in that order to listSharedMePage. The result is
      * reported under code 267.
      */
-    public void getReadBookPlayListByPair(final String page, final String shareId, final SimpleLoadListener listener) {
+    public void getReadBookPlayListByShareId(final String page, final String shareId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<ReadBookPlayListBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ReadBookPlayListBean>() {
             @Override
@@ -1075,7 +1075,7 @@ public class BookRepository {
     /**
      * Calls likeShare with shareid and reports the reply under code 266.
      */
-    public void getReadBookStatusAlt(final String shareid, final SimpleLoadListener listener) {
+    public void likeLingduShare(final String shareid, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override

@@ -31,11 +31,11 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     /**
-     * Sends the order number to fetchSimpleWithToken. Several methods below call model methods
+     * Sends the order number to cancelOrder. Several methods below call model methods
      * with different names, so check the model method rather than trusting the view-model name.
      */
     public void CancelOrder(String no) {
-        model.fetchSimpleWithToken(this, no);
+        model.cancelOrder(this, no);
     }
 
     public void getBookMarkHomeData(String token) {
@@ -79,7 +79,7 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getBookMarkExchange(String code) {
-        model.getBookMarkSimple(this, code);
+        model.exchangeBookMark(this, code);
     }
 
     public void getBookMarkSureOrder(String id) {
@@ -98,7 +98,7 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getSearchListenResult(String keywords, String page) {
-        model.searchBookMarkAlt(keywords, page, this);
+        model.searchListenBookCourses(keywords, page, this);
     }
 
     public void getReadBookUpRemark() {
@@ -126,11 +126,11 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getReadBookPlayMineList(String page, String shareId) {
-        model.getReadBookPlayListByPair(page, shareId, this);
+        model.getReadBookPlayListByShareId(page, shareId, this);
     }
 
     public void getReadBookPlayGreat(String id) {
-        model.getReadBookStatusAlt(id, this);
+        model.likeLingduShare(id, this);
     }
 
 
