@@ -203,7 +203,7 @@ public class SearchDataLoader {
 
     /**
      * The listener comes first, then userId and chapterId, forwarded in that order.
-     * getMemberBelongAlt also reports under code 92 with the same bean type, so a listener cannot
+     * getVipBelong also reports under code 92 with the same bean type, so a listener cannot
      * tell the two requests apart by code.
      */
     public void getMemberBelong(final SimpleLoadListener listener, final String userId,
@@ -238,7 +238,7 @@ public class SearchDataLoader {
     }
 
     /**
-     * Sends pageSize as a decimal string (10 becomes "10"). getHotAndRecordsAlt calls a different
+     * Sends pageSize as a decimal string (10 becomes "10"). getListenBookHotKeywords calls a different
      * request but returns the same bean under the same code 215.
      */
     public void getHotAndRecords(final int pageSize, final SimpleLoadListener listener){
@@ -275,9 +275,9 @@ public class SearchDataLoader {
     /**
      * Calls clearMemberKeyword with the int type as a decimal string, so this request clears
      * rather than reads. The SimpleBean result is reported under code 216, which
-     * getSimpleRecordAlt also uses.
+     * cleanListenBookKeywords also uses.
      */
-    public void getSimpleRecord(final int type, final SimpleLoadListener listener){
+    public void cleanKeywords(final int type, final SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> e) throws Exception {
@@ -308,9 +308,9 @@ public class SearchDataLoader {
 
     /**
      * Calls clearListenBookMemberKeyword with type as a decimal string. It shares code 216 and
-     * SimpleBean with getSimpleRecord, so the listener cannot tell which clear request answered.
+     * SimpleBean with cleanKeywords, so the listener cannot tell which clear request answered.
      */
-    public void getSimpleRecordAlt(final int type, final SimpleLoadListener listener){
+    public void cleanListenBookKeywords(final int type, final SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> e) throws Exception {
@@ -506,7 +506,7 @@ public class SearchDataLoader {
      * still reports SearchHotAndRecordBean under code 215, so both methods feed the same listener
      * branch.
      */
-    public void getHotAndRecordsAlt(final int pageSize, final SimpleLoadListener listener) {
+    public void getListenBookHotKeywords(final int pageSize, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
@@ -769,7 +769,7 @@ public class SearchDataLoader {
      * checkVipBelong instead of checkVipChapterBelong but reports under the same code 92 and bean
      * type.
      */
-    public void getMemberBelongAlt(final SimpleLoadListener listener, final String goodsId,
+    public void getVipBelong(final SimpleLoadListener listener, final String goodsId,
                                 final String userId) {
         Observable.create(new ObservableOnSubscribe<MemberBelongBean>() {
             @Override

@@ -44,11 +44,11 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void cleanSearchRecordData(int type) {
-        model.getSimpleRecord(type, this);
+        model.cleanKeywords(type, this);
     }
 
     public void cleanSearchRecordListenData(int type) {
-        model.getSimpleRecordAlt(type, this);
+        model.cleanListenBookKeywords(type, this);
     }
 
     public void getChapterBelong(String search, String cardId) {
@@ -76,7 +76,7 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void loadSearchListenHotAndRecordData(int type) {
-        model.getHotAndRecordsAlt(type, this);
+        model.getListenBookHotKeywords(type, this);
     }
 
     public void getSearchMatchPromptWord(String keywords, String type) {
@@ -108,7 +108,7 @@ public class SearchViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void getMemberBelong(String search, String cardId) {
-        model.getMemberBelongAlt(this, search, cardId);
+        model.getVipBelong(this, search, cardId);
     }
 
     public void getMemberModule(String token) {
