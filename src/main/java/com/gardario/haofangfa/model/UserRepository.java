@@ -263,7 +263,7 @@ public class UserRepository {
      * Deletes a favorite under request code 32. collectionId and type are passed through as given,
      * with no check for null or empty.
      */
-    public void submitTwoFields(SimpleLoadListener listener, String collectionId, String type) {
+    public void deleteFavorite(SimpleLoadListener listener, String collectionId, String type) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -336,7 +336,7 @@ public class UserRepository {
      * Submits member opinion text under request code 34. remark is sent as given, including an
      * empty string.
      */
-    public void submitOneField(SimpleLoadListener listener, String remark) {
+    public void submitOpinion(SimpleLoadListener listener, String remark) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -373,7 +373,7 @@ public class UserRepository {
      * Precondition: AppDataDao must already hold login info with a member entity, because the
      * telephone is taken from there rather than passed in.
      */
-    public void loginWithPhone(SimpleLoadListener listener, String openId, String accessToken) {
+    public void registerByTel(SimpleLoadListener listener, String openId, String accessToken) {
         Observable.create(new ObservableOnSubscribe<PhoneLoginBean>() {
             @Override
             public void subscribe(ObservableEmitter<PhoneLoginBean> emitter) throws Exception {
@@ -1064,7 +1064,7 @@ public class UserRepository {
 
     /**
      * Asks whether the member owns the VIP chapter given by contentId and contentType, under
-     * request code 92. loadMemberBelongAlt uses the same code and the same result type, so the
+     * request code 92. loadListenBookMemberBelong uses the same code and the same result type, so the
      * listener cannot tell the two apart.
      */
     public void loadMemberBelong(SimpleLoadListener listener, String contentId, String contentType) {
@@ -1102,7 +1102,7 @@ public class UserRepository {
      * Asks the same ownership question for a listen-book chapter under request code 92, shared
      * with loadMemberBelong.
      */
-    public void loadMemberBelongAlt(SimpleLoadListener listener, String contentId, String contentType) {
+    public void loadListenBookMemberBelong(SimpleLoadListener listener, String contentId, String contentType) {
         Observable.create(new ObservableOnSubscribe<MemberBelongBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberBelongBean> emitter) throws Exception {
@@ -1707,7 +1707,7 @@ public class UserRepository {
     }
 
     /**
-     * Queries VIP info for type under request code 87. loadMemberVipInfoAlt returns the same
+     * Queries VIP info for type under request code 87. loadListenBookVipInfo returns the same
      * result type under code 319, so the two can be told apart.
      */
     public void loadMemberVipInfo(SimpleLoadListener listener, String type){
@@ -1743,7 +1743,7 @@ public class UserRepository {
     /**
      * Loads VIP info for type from a different endpoint under request code 319.
      */
-    public void loadMemberVipInfoAlt(SimpleLoadListener listener, String type){
+    public void loadListenBookVipInfo(SimpleLoadListener listener, String type){
         Observable.create(new ObservableOnSubscribe<MemberVipInfoBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberVipInfoBean> emitter) throws Exception {

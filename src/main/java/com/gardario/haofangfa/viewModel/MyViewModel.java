@@ -63,7 +63,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void deletedCollection(String collectionId, String type) {
-        myModel.submitTwoFields(this, collectionId, type);
+        myModel.deleteFavorite(this, collectionId, type);
     }
 
     public void getStudyTime() {
@@ -75,7 +75,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void bindingWeChat(String openId, String accessToken) {
-        myModel.loginWithPhone(this, openId, accessToken);
+        myModel.registerByTel(this, openId, accessToken);
     }
 
     public void getQuestionList() {
@@ -87,7 +87,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void submitOpinion(String remark) {
-        myModel.submitOneField(this, remark);
+        myModel.submitOpinion(this, remark);
     }
 
     public void getCoinsLog(String page) {
@@ -159,7 +159,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getChapterBelongListen(String couponId, String userphone) {
-        myModel.loadMemberBelongAlt(this, couponId, userphone);
+        myModel.loadListenBookMemberBelong(this, couponId, userphone);
     }
 
     public void getUserWx(String token) {
@@ -238,7 +238,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getListenBookVipInfo(String pageNum) {
-        myModel.loadMemberVipInfoAlt(this, pageNum);
+        myModel.loadListenBookVipInfo(this, pageNum);
     }
 
     public void getListenBookLogPage(String limit, String page) {
