@@ -34,7 +34,7 @@ public class UserModel {
      * Confirms membership for token under code 9. Success gives loadSuccess and then
      * loadComplete; a failure gives loadFailure only.
      */
-    public void loadSimple(SimpleLoadListener listener, String token) {
+    public void confirmMember(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {

@@ -30,7 +30,7 @@ public class SplashViewModel implements IViewModel {
     }
 
     public void judgeToken(SimpleLoadListener listener, String token) {
-        splashModel.loadSimple(listener, token);
+        splashModel.confirmMember(listener, token);
     }
 
     public void loadSplashImg(ImageView splashImg) {
