@@ -121,7 +121,7 @@ public class LiveClassModel {
      * Leaves by roomId. Uses tag 147. It shares the SimpleBean result type with
      * submitLiveAction, so only the tag tells the two apart.
      */
-    public void loadSimpleResult(final SimpleLoadListener listener, final String roomId){
+    public void leaveLiveRoom(final SimpleLoadListener listener, final String roomId){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {

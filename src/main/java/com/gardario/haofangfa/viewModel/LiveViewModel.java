@@ -37,7 +37,7 @@ public class LiveViewModel extends BaseJudgeToken implements SimpleLoadListener,
      * id.
      */
     public void getLeaveLiveRoom(String liveId) {
-        model.loadSimpleResult(this, liveId);
+        model.leaveLiveRoom(this, liveId);
     }
     public void getCloseLiveRoom(String roomId) {
         model.closeLiveRoom(this, roomId);
