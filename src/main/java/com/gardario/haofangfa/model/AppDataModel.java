@@ -39,7 +39,7 @@ public class AppDataModel {
      * Sends chapterId with sign, timestamp and token. The response is emitted but the subscriber
      * ignores it, and failures are dropped.
      */
-    public void submitInfo(final String chapterId) {
+    public void saveDownload(final String chapterId) {
 
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override

@@ -46,7 +46,7 @@ public class APPViewModel implements SimpleLoadListener, IViewModel {
 
     //下载课程上传日志
     public void saveDownloadLog(String chapterId) {
-        model.submitInfo(chapterId);
+        model.saveDownload(chapterId);
     }
 
     public void getOrderNum(){
