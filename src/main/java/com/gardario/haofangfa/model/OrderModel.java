@@ -34,7 +34,7 @@ public class OrderModel {
 
     /**
      * Loads one page of orders. page and pageSize are passed through as strings without any check.
-     * Results are reported under code 46, which loadOrderListFiltered also uses.
+     * Results are reported under code 46, which loadListenBookOrderList also uses.
      */
     public void loadOrderList(final SimpleLoadListener loadListener, final String page, String pageSize) {
         Observable.create(new ObservableOnSubscribe<MyOrderBean>() {
@@ -91,7 +91,7 @@ public class OrderModel {
      * response log. It also reports under code 46, so results from the two list calls share one
      * code.
      */
-    public void loadOrderListFiltered(final SimpleLoadListener loadListener, final String page, String pageSize) {
+    public void loadListenBookOrderList(final SimpleLoadListener loadListener, final String page, String pageSize) {
         Observable.create(new ObservableOnSubscribe<MyOrderBean>() {
 
             @Override

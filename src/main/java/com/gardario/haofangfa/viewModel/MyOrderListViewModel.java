@@ -25,7 +25,7 @@ public class MyOrderListViewModel extends BaseJudgeToken implements SimpleLoadLi
     }
 
     public void GetOrderListDataListen(String orderStatus, String pageSize) {
-        model.loadOrderListFiltered(this, orderStatus, pageSize);
+        model.loadListenBookOrderList(this, orderStatus, pageSize);
     }
 
     public void CancelOrder(String acStatus) {
