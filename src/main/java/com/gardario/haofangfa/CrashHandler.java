@@ -185,7 +185,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             stringBuilder.append(errorInfos).append("\n");
             String crashReport = stringBuilder.toString();
             // One file per phone value and per day, named like "<telephone2>-yyyy-MM-dd-bug.log".
-            File crashLogFile = new File(FileUtil.CACHE_DIR, AppDataDao.getInstance().getTelephone2()+"-" + fileTime + "-bug.log");
+            File crashLogFile = new File(FileUtil.CACHE_DIR, AppDataDao.getInstance().getTelephone()+"-" + fileTime + "-bug.log");
 
             if (!crashLogFile.exists()) {
                 crashLogFile.createNewFile();

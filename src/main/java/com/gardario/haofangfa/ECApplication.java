@@ -771,7 +771,7 @@ public class ECApplication extends MultiDexApplication {
      * does not exist.
      */
     public void uploadBugLog() {
-        File file = new File(FileUtil.CACHE_DIR, AppDataDao.getInstance().getTelephone2() + "-" + sdf1.format(Calendar.getInstance().getTime()) + "-bug.log");
+        File file = new File(FileUtil.CACHE_DIR, AppDataDao.getInstance().getTelephone() + "-" + sdf1.format(Calendar.getInstance().getTime()) + "-bug.log");
         if (file.exists()) {
             ImageUploader imageUploader = new ImageUploader();
             imageUploader.upload(file);

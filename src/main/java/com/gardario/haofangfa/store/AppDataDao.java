@@ -292,7 +292,7 @@ public final class AppDataDao {
     /**
      * 获取当前用户的电话号码
      */
-    public String getTelephone2() {
+    public String getTelephone() {
         String str = "";
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -3908,7 +3908,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         statusLayoutManager.showSuccessLayout();
 
         Log.i("tag" + errorInfo.getCode().getValue(), "   , msg   ==  " + errorInfo.getMsg() + "  ," +
-                "errorInfo.getExtra() = " + errorInfo.getExtra() + "   , tel  = " + AppDataDao.getInstance().getTelephone2());
+                "errorInfo.getExtra() = " + errorInfo.getExtra() + "   , tel  = " + AppDataDao.getInstance().getTelephone());
         if (chapterDetails == null || chapterDetails.getCourseChapterEntity() == null) {
             return;
         }

@@ -152,7 +152,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     private void handleError(ErrorInfo errorInfo) {
         ToastUtil.showShortToast("播放出错，正在切换播放器");
         statusLayout.showSuccessLayout();
-        Log.i("tag" + errorInfo.getCode().getValue(), "   , msg   ==  " + errorInfo.getMsg() + "  ,errorInfo.getExtra() = " + errorInfo.getExtra() + "" + AppDataDao.getInstance().getTelephone2());
+        Log.i("tag" + errorInfo.getCode().getValue(), "   , msg   ==  " + errorInfo.getMsg() + "  ,errorInfo.getExtra() = " + errorInfo.getExtra() + "" + AppDataDao.getInstance().getTelephone());
 
     }
 
