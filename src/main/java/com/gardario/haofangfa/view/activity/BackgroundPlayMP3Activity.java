@@ -2273,7 +2273,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
-                                downloadChapter2(bean);
+                                startChapterDownload(bean);
                             }
                         }
 
@@ -2287,7 +2287,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                         }
                     });
         }else{
-            downloadChapter2(bean);
+            startChapterDownload(bean);
         }
     }
     private List<WidgeProviderLogBean> widgetLogs = new ArrayList<>();
@@ -2299,7 +2299,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     /**
      * Adds the chapter's audio file to the download queue.
      */
-    public void downloadChapter2(PlayChapterPageListBean.DataBean chapter) {
+    public void startChapterDownload(PlayChapterPageListBean.DataBean chapter) {
         // These two calls run before the path check below, so they also happen for chapters that
         // are then reported as not downloadable.
         mViewModel.saveDownloadLog(chapter.getId() + "");
