@@ -83,7 +83,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
             phoneTipView.setText("验证码已发送至" + formattedPhone);
         }
         // A code is requested as soon as the screen opens, without waiting for a tap.
-        requestCode2();
+        sendVerifyCode();
     }
 
     private void initListeners() {
@@ -116,7 +116,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
         getCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestCode2();
+                sendVerifyCode();
                 // Resets the tip to its normal grey, which a wrong-code failure turns red.
                 phoneTipView.setTextColor(getResources().getColor(R.color.color_999999));
                 phoneTipView.setText("验证码已发送至" + formattedPhone);
@@ -137,7 +137,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements LoadStateList
     }
 
 
-    private void requestCode2() {
+    private void sendVerifyCode() {
         if (isInternationalPhone) {
             showLoadingDialog(BindPhoneCodeActivity.this);
             ((LoginViewModel) mViewModel).requestCode(phone);
