@@ -370,9 +370,9 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                         // This uploads the last stored path, the one just picked. The object key
                         // is prefix + current millis + "-" + user id +
                         // "-2.jpg", so prefix "a/", time 123 and user 7 give "a/123-7-2.jpg". If
-                        // the STS reply has not arrived yet, credentials is null and savePicture2
+                        // the STS reply has not arrived yet, credentials is null and uploadPicture
                         // only closes the dialog and asks for a retry.
-                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", photoPaths.get(photoPaths.size() - 1));
+                        uploadPicture(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", photoPaths.get(photoPaths.size() - 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -454,7 +454,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
                         cameraPreviewLayout.setVisibility(View.GONE);
                     }
                     if (photoPaths != null && photoPaths.size() > 0) {
-                        savePicture2(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", imagePath);
+                        uploadPicture(fileNamePrefix + System.currentTimeMillis() + "-" + AppDataDao.getInstance().getUserId() + "-2" + ".jpg", imagePath);
                     }
                 }
             } catch (IOException e) {
@@ -469,7 +469,7 @@ public class CameraPhotoActivity extends BaseActivity<HomeViewModel> implements 
      * from the temporary key, secret and token, then puts the file at imagePath into the bucket
      * under picName.
      */
-    private void savePicture2(String picName, String imagePath) {
+    private void uploadPicture(String picName, String imagePath) {
         if (credentials != null) {
             String endpoint = credentials.getEndpoint();
             String accessKeyId = credentials.getAccessKeyId();
