@@ -776,7 +776,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                         popupHeight, new PlayListPopup.OnModeSelectListener() {
                     @Override
                     public void onModeSelected(int mode) {
-                        saveStudyTime2(0, playedSeconds);
+                        saveStudyTime(0, playedSeconds);
 
                         chapterIndex = mode;
                         ECApplication.getInstance().setPlayPoi(mode);
@@ -2008,7 +2008,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 chapterIndex -= 1;
             }
             ECApplication.getInstance().setPlayPoi(chapterIndex);
-            saveStudyTime2(0, playedSeconds);
+            saveStudyTime(0, playedSeconds);
 
             cancelPlayTimer();
             if (chapterListBean.getCourseChapterList() != null && chapterListBean.getCourseChapterList().size() > 0) {
@@ -2040,7 +2040,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             }
             ECApplication.getInstance().setPlayPoi(chapterIndex);
-            saveStudyTime2(0, playedSeconds);
+            saveStudyTime(0, playedSeconds);
 
             cancelPlayTimer();
             if (chapterListBean.getCourseChapterList() != null && chapterListBean.getCourseChapterList().size() > 0) {
@@ -2108,7 +2108,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                         errorInfo.getExtra() + "   , token  = " + ECApplication.getInstance().getToken());
 
         if (videoPlayerView != null) {
-            saveStudyTime2(0, playedSeconds);
+            saveStudyTime(0, playedSeconds);
             videoPlayerView.setVisibility(View.GONE);
             aliVideoErrorRoot.setVisibility(View.VISIBLE);
             aliVideoErrorImage.setOnClickListener(new View.OnClickListener() {
@@ -2175,7 +2175,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         if (playMode == modeOrder) {
             if (chapterListBean.getCourseChapterList() != null && chapterListBean.getCourseChapterList().size() > 0) {
                 if (chapterIndex == chapterListBean.getCourseChapterList().size() - 1) {//最后一个
-                    saveStudyTime2(0, playedSeconds);
+                    saveStudyTime(0, playedSeconds);
                     if (videoPlayerView != null) {
                         videoPlayerView.seekTo(0);
                         videoPlayerView.pause();
@@ -2198,7 +2198,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
                 }
             }
         }
-        saveStudyTime2(0, playedSeconds);
+        saveStudyTime(0, playedSeconds);
 
         if (chapterIds.size() > 0 && chapterIds.size() > chapterIndex) {
             ((ClassDetailsViewModel) mViewModel).getChapterDetailsInfo(chapterIds.get(chapterIndex), ECApplication.getInstance().getToken());
@@ -2276,7 +2276,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         }
     }
 
-    public void saveStudyTime2(int totalSizeSeconds, final int total) {
+    public void saveStudyTime(int totalSizeSeconds, final int total) {
         LogUtils.logDebugWithTag("tagg", "saveStudyTime==detailPlaylist=="
                 + totalSizeSeconds + "==total==" + total + "==type==" + classType);
         if (classType == 1 && total > 0) {
@@ -2309,7 +2309,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     Runnable playTimeTask = new Runnable() {
         @Override
         public void run() {
-            saveStudyTime2(0, playedSeconds);
+            saveStudyTime(0, playedSeconds);
             uiHandler.postDelayed(this, 60000L);
         }
     };
@@ -2717,7 +2717,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         super.onPause();
         if (videoPlayerView != null) {
             videoPlayerView.pause();
-            saveStudyTime2(0, playedSeconds);
+            saveStudyTime(0, playedSeconds);
         }
         LogUtils.logDebugWithTag("tag", "ChapterDetailNoBuyActivity = onPause");
     }
@@ -2729,7 +2729,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
         EventBus.getDefault().unregister(this);
         isRunning = false;
         cancelPlayTimer();
-        saveStudyTime2(0, playedSeconds);
+        saveStudyTime(0, playedSeconds);
         if (systemDialogReceiver != null) {
             unregisterReceiver(systemDialogReceiver);
         }
