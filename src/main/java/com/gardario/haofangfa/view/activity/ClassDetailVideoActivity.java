@@ -1963,7 +1963,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                 // A next-chapter request made before the list was loaded runs here, once, after
                 // the merge. The flag is cleared so a later page does not skip again.
                 if (playToNextChapter){
-                    playNextChapter2();
+                    skipChapter();
                     playToNextChapter = false;
                 }
             }
@@ -2048,7 +2048,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         mViewModel.getChapterDetailsInfo(chapterId, ECApplication.getInstance().getToken());
     }
 
-    public void playNextChapter2() {
+    public void skipChapter() {
         // At the last index playback wraps to 0 whatever the sort mode. Otherwise mode 1 moves
         // forward and any other mode moves back.
         if (currentChapterIndex == chapterList.size() - 1){
@@ -3360,7 +3360,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         playToNextChapter = true;
                         loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                     } else {
-                        playNextChapter2();
+                        skipChapter();
                     }
                 }
             }
@@ -3383,7 +3383,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                         playToNextChapter = true;
                         loadChapterPageList("" + getEdgeChapterId(true), "" + courseId, courseKey, mShuffleMode, getPlayOrderMode(), loadMode);
                     } else {
-                        playNextChapter2();
+                        skipChapter();
                     }
                 }
             }
