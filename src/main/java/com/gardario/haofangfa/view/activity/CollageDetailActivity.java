@@ -293,7 +293,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                                         // here.
                                         waitingForWeChatPay=false;
                                     }else{
-                                        submitOrder2(String.valueOf(2),AppDataDao.getInstance().getUserId() );
+                                        submitOrder(String.valueOf(2),AppDataDao.getInstance().getUserId() );
                                     }
                                 }
                             },detailBean).showBottom(R.layout.activity_collage);
@@ -394,7 +394,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_more_sell:
-                submitOrder2(String.valueOf(2),AppDataDao.getInstance().getUserId() );
+                submitOrder(String.valueOf(2),AppDataDao.getInstance().getUserId() );
                 break;
             case R.id.tv_show_more_stranger:
                 // strangerType comes from the detail response and stays 0 until that has loaded.
@@ -416,7 +416,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * @param ordertype 订单类型 1为参团 2为开团
      */
-    private void submitOrder2(String ordertype, String userId) {
+    private void submitOrder(String ordertype, String userId) {
         // activityEnded is set only by the countdown reaching zero. It stops both joining (type 1)
         // and opening (type 2).
         if( activityEnded){
@@ -683,7 +683,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                 //已过期 不处理
             } else {
                 //参团 - 提交订单
-                submitOrder2(String.valueOf(1), String.valueOf(collageStrangerResults.getUserid()));
+                submitOrder(String.valueOf(1), String.valueOf(collageStrangerResults.getUserid()));
             }
         }
     }
@@ -738,7 +738,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                     public void run() {
                         tickCountdown();
                         // Checked after the tick. Once all four fields are zero, activityEnded
-                        // blocks both joining and opening a group in submitOrder2.
+                        // blocks both joining and opening a group in submitOrder.
                         if(countdownDays==0 && countdownHours==0 && countdownMinutes==0 && countdownSeconds==0){
                             activityEnded = true;
                         }
