@@ -30,7 +30,7 @@ public class CameraPreviewFrameView extends GLSurfaceView {
     public interface GestureCallback {
         boolean onSingleTap(MotionEvent e);
 
-        boolean onScale2(float aFactor);
+        boolean onZoomValueChanged(float aFactor);
     }
 
     public void setListener(CameraPreviewFrameView.GestureCallback listener){
@@ -74,7 +74,7 @@ public class CameraPreviewFrameView extends GLSurfaceView {
 
             boolean ret = false;
             if (listener != null){
-                ret = listener.onScale2(currentScale);
+                ret = listener.onZoomValueChanged(currentScale);
             }
             return ret;
         }

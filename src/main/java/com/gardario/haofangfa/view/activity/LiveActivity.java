@@ -746,7 +746,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
     }
 
     @Override
-    public boolean onScale2(float factor) {
+    public boolean onZoomValueChanged(float factor) {
         return false;
     }
 
