@@ -65,8 +65,8 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
 
         pageName = "会员搜索结果";
 
-        initHeader2();
-        // Wraps resultRecycler, so it must follow initHeader2, where the recycler is looked up.
+        initSearchHeader();
+        // Wraps resultRecycler, so it must follow initSearchHeader, where the recycler is looked up.
         statusLayoutManager = StatusLayoutHelper.createManager(resultRecycler,this,this);
 
         initList();
@@ -74,7 +74,7 @@ public class TalkMemberSearchResultActivity extends BaseActivity<TalkMemberViewM
         mViewModel.setUiListener(this);
     }
 
-    private void initHeader2() {
+    private void initSearchHeader() {
         searchText = (TextView) findViewById(R.id.tv_search);
         closeText = (TextView) findViewById(R.id.search_close_tv);
         resultRecycler = (RecyclerView)findViewById(R.id.recycle);
