@@ -68,7 +68,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
               .useDefaultIndicator(getIndicatorColor() , getIndicatorHeight() )
               .setWebChromeClient(getWebChromeClient())
               .setWebViewClient(getWebViewClient())
-              .setWebView(getWebView2())
+              .setWebView(getWebView())
               .setPermissionInterceptor(getPermissionInterceptor())
               .setWebLayout(getWebLayout())
               .setAgentWebUIController(getAgentWebUIController())
@@ -166,7 +166,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected WebViewClient getWebViewClient(){
        return  null ;
     }
-    protected WebView getWebView2(){
+    protected WebView getWebView(){
        return  null ;
     }
     protected IWebLayout getWebLayout(){ return  null ; }

@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
    @Override
-   protected WebView getWebView2() {
+   protected WebView getWebView() {
       if(bridgeWebView == null){
          bridgeWebView = new BridgeWebView(this) ;
       }
