@@ -147,7 +147,7 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                     })
                                     .setCancelButton(getResources().getString(R.string.dialog_cancel),
                                             null)
-                                    .setCancelable2(true)
+                                    .setCancelable(true)
                                     .create().show();
                         }
                     });
@@ -173,7 +173,7 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                     })
                                     .setCancelButton(getResources().getString(R.string.dialog_cancel),
                                             null)
-                                    .setCancelable2(true)
+                                    .setCancelable(true)
                                     .create().show();
                         }
                     });
@@ -201,7 +201,7 @@ public class AccountBindingStatusActivity extends BaseActivity implements LoadSt
                                     }
                                 }).setCancelButton(getResources().getString(R.string.dialog_cancel),
                                         null)
-                                .setCancelable2(true)
+                                .setCancelable(true)
                                 .create().show();
                     }
                 });

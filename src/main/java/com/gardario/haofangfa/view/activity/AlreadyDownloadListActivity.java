@@ -428,7 +428,7 @@ public class AlreadyDownloadListActivity extends BaseActivity<ClassDetailsViewMo
                     }
                 })
                 .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
     }

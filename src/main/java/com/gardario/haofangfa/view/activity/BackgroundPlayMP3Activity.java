@@ -3616,7 +3616,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
                     }
                 })
                 .setCancelButton("取消", null)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
     }

@@ -454,7 +454,7 @@ public class BookMarkDetailActivity extends BaseActivity implements LoadStateLis
                             ActivityNavigator.startMyBookMark(BookMarkDetailActivity.this);
                         }
                     }).setCancelButton("取消", null)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .create().show();
         }
     }

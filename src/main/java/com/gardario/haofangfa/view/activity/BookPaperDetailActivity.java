@@ -297,7 +297,7 @@ public class BookPaperDetailActivity extends BaseActivity<BookMarkViewModel> imp
                     });
                 }
             }
-        }).setCancelButton("取消", null).setCancelable2(true).create().show();
+        }).setCancelButton("取消", null).setCancelable(true).create().show();
     }
 
     /**

@@ -196,7 +196,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                                     })
                             .setCancelButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
                                     null)
-                            .setCancelable2(true)
+                            .setCancelable(true)
                             .create()
                             .show();
 
@@ -644,7 +644,7 @@ public class CartNewActivity extends BaseActivity implements ClassItemClickListe
                         })
                 .setCancelButton(CartNewActivity.this.getResources().getString(R.string.dialog_cancel),
                         null)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
     }

@@ -1030,7 +1030,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                                             }
                                         })
                                         .setCancelButton("", null)
-                                        .setCancelable2(true)
+                                        .setCancelable(true)
                                         .create()
                                         .show();
                             }
@@ -1056,7 +1056,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                         }
                     })
                     .setCancelButton("", null)
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .create()
                     .show();
         }

@@ -4137,7 +4137,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
                     })
                     .setCancelButton(getResources().getString(R.string.dialog_cancel),
                             null)
-                    .setCancelable2(true).create().show();
+                    .setCancelable(true).create().show();
         } else {
             initCastService(false);
             playerView.setScreenMode(AliyunScreenMode.Small, false);

@@ -100,7 +100,7 @@ public class LimitSettingActivity extends BaseActivity {
                             }
                         })
                         .setCancelButton("取消", null)
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .create()
                         .show();
             }

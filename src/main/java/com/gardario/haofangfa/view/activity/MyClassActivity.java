@@ -232,7 +232,7 @@ public class MyClassActivity extends BaseActivity implements ClassItemClickListe
                                         }
                                     })
                                     .setCancelButton("取消", null)
-                                    .setCancelable2(false)
+                                    .setCancelable(false)
                                     .create().show();
 
                         }

@@ -162,7 +162,7 @@ public class MyClassListPageActivity extends BaseActivity implements LoadStateLi
                             ((MyClassViewModel) mViewModel).cleanStudyTime(studyCourseId + "", "1");
                         }
                     }
-                }).setCancelColor(R.color.color_333333).setCancelButton("取消", null).setCancelable2(false).create().show();
+                }).setCancelColor(R.color.color_333333).setCancelButton("取消", null).setCancelable(false).create().show();
             }
         });
 

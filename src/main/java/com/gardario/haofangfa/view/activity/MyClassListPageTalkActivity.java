@@ -196,7 +196,7 @@ public class MyClassListPageTalkActivity extends BaseActivity<MyClassViewModel> 
                         })
                         .setCancelColor(R.color.color_333333)
                         .setCancelButton("取消", null)
-                        .setCancelable2(false)
+                        .setCancelable(false)
                         .create()
                         .show();
             }

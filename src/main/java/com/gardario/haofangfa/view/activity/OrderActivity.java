@@ -277,7 +277,7 @@ public class OrderActivity extends BaseActivity implements LoadStateListener, St
                             loadingDialog.dismiss();
                             submitting = false;
                         }
-                    }).setCancelableOnTouchOutside(false).setCancelable2(false).create().show();
+                    }).setCancelableOnTouchOutside(false).setCancelable(false).create().show();
                 } else {
                     ((OrderViewModel)mViewModel).submitOrder(params);
                 }

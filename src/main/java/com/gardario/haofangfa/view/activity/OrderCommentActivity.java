@@ -555,7 +555,7 @@ public class OrderCommentActivity extends BaseActivity<MyOrderListViewModel> imp
                     // tile has to be tapped again after granting.
                     OrderCommentActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
-            }).setCancelButton(getResources().getString(R.string.dialog_cancel), null).setCancelable2(true).create().show();
+            }).setCancelButton(getResources().getString(R.string.dialog_cancel), null).setCancelable(true).create().show();
 
         } else {
             //有读写权限再打开图片选择器

@@ -156,7 +156,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                                             }
                                         })
                                         .setCancelButton("取消", null)    //取消点击事件
-                                        .setCancelable2(true)
+                                        .setCancelable(true)
                                         .create()
                                         .show();
                             }
@@ -184,7 +184,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                         }
                     })
                     .setCancelButton("取消", null)    //取消点击事件
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .create()
                     .show();
         }

@@ -104,7 +104,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
                             );
                         }
                     }).setCancelButton(getResources().getString(R.string.dialog_cancel),
-                    null).setCancelable2(true).create().show();
+                    null).setCancelable(true).create().show();
         }
     }
 
@@ -207,6 +207,6 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
                         startActivity(intent);
                     }
                 }).setCancelButton(getResources().getString(R.string.dialog_cancel),
-                null).setCancelable2(true).create().show();
+                null).setCancelable(true).create().show();
     }
 }

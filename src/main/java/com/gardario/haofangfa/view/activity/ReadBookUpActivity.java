@@ -549,7 +549,7 @@ public class ReadBookUpActivity extends BaseFragmentActivity<BookMarkViewModel> 
                     })
                     .setCancelButton(getResources().getString(R.string.dialog_cancel),
                             null)
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .create().show();
 
         }

@@ -737,7 +737,7 @@ public class SplashActivity extends BaseFragmentActivity implements SimpleLoadLi
 						}
 					}).setCancelButton(getResources().getString(R.string.dialog_cancel),
 							null)
-					.setCancelable2(false)
+					.setCancelable(false)
 					.create().show();
 		} else {
 			downloadApk();

@@ -346,7 +346,7 @@ public class TalkMemberClassBuyKeyPackageActivity extends BaseActivity implement
                     .setTitle("温馨提示")
                     .setCancelableOnTouchOutside(false)
                     .setActionButton("知道啦", (BaseDialog.ClickCallbacks.ClickAction) null)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .create()
                     .show();
         } else {

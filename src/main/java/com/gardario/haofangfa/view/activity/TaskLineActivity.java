@@ -283,7 +283,7 @@ public class TaskLineActivity extends BaseActivity implements View.OnClickListen
                         })
                         .setCancelButton(getResources().getString(R.string.dialog_cancel),
                                 null)
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .create();
                 dialog.show();
                 break;

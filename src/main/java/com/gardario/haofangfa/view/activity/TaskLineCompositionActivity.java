@@ -618,7 +618,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                                         }
                                     });
                         }
-                    }).setCancelButton(getResources().getString(R.string.dialog_cancel), null).setCancelable2(true).create().show();
+                    }).setCancelButton(getResources().getString(R.string.dialog_cancel), null).setCancelable(true).create().show();
         } else {
             final Intent intent = new Intent(TaskLineCompositionActivity.this, ImageSelectorActivity.class);
             intent.putExtra("exist", pickedCount);

@@ -232,7 +232,7 @@ public class UserNewInfoEditActivity extends BaseActivity implements LoadStateLi
                                 }
                             })
                             .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
-                            .setCancelable2(true)
+                            .setCancelable(true)
                             .create().show();
                 } else {
                     showPhotoPicker();

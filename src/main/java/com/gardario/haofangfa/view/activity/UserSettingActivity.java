@@ -156,7 +156,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
                                 });
                             }
                         }).setCancelButton(getResources().getString(R.string.dialog_cancel),null)
-                        .setCancelable2(true).create().show();
+                        .setCancelable(true).create().show();
             }
         });
 
@@ -241,7 +241,7 @@ public class UserSettingActivity extends BaseActivity<MyViewModel> implements Lo
 
                     }
                 }).setCancelButton(getResources().getString(R.string.dialog_cancel),null)
-                .setCancelable2(true).create().show();
+                .setCancelable(true).create().show();
     }
 
     public void about(View view){

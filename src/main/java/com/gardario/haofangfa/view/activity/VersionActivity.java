@@ -82,7 +82,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
                             downloadApk();
                         }
                     }).setCancelButton(getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable2(false).create().show();
+                    .setCancelable(false).create().show();
         }else
             downloadApk();
     }
@@ -146,7 +146,7 @@ public class VersionActivity extends BaseActivity<MyViewModel> implements LoadSt
                     public void onClick() {
                         finish();
                     }
-                }).setCancelable2(false).create().show();
+                }).setCancelable(false).create().show();
             }else {
                 installApk();
             }

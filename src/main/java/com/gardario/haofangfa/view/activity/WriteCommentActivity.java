@@ -170,7 +170,7 @@ public class WriteCommentActivity extends BaseActivity<ClassDetailsViewModel> im
                         }
                     })
                     .setCancelButton(getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable2(true).create().show();
+                    .setCancelable(true).create().show();
 
         } else {
             Intent intent = new Intent(WriteCommentActivity.this, ImageSelectorActivity.class);

@@ -173,7 +173,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                         })
                         .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .create().show();
                 // Returning true consumes the long press, so the row's click listener does not
                 // also fire.
@@ -265,7 +265,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         notifyDataSetChanged();
                     }
                 })
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create().show();
     }
 }

@@ -166,7 +166,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                         EventBus.getDefault().post(new DownloadStateEvent(2));
                         notifyDataSetChanged();
                     }
-                }).setCancelButton("取消", cancel).setCancelable2(true).create().show();
+                }).setCancelButton("取消", cancel).setCancelable(true).create().show();
                 // Returning true consumes the long press, so the row's click listener does not
                 // also run.
                 return true;
@@ -266,7 +266,7 @@ public class AlreadyDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
         };
         // The count in the message is the number of selected paths when the dialog opens.
         new ChoiceDialog.Builder(context).setContent("是否确认删除已选的" + selectedPaths.size() + "项？").setTitle("温馨提示").setActionButton("确定", confirm)
-                .setCancelButton("取消", cancel).setCancelable2(true).create().show();
+                .setCancelButton("取消", cancel).setCancelable(true).create().show();
     }
 
 }

@@ -230,7 +230,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 })
                 .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                .setCancelable2(true).create()
+                .setCancelable(true).create()
                 .show();
     }
 
@@ -277,7 +277,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         notifyDataSetChanged();
                     }
                 })
-                .setCancelable2(true).create()
+                .setCancelable(true).create()
                 .show();
     }
 

@@ -216,7 +216,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                                     }
                                 })
                                 .setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null)
-                                .setCancelable2(false)
+                                .setCancelable(false)
                                 .create()
                                 .show();
                     }

@@ -419,7 +419,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                     }
                 })
                 .setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
     }
@@ -457,7 +457,7 @@ public class CartFragmentTab extends BaseFragment<CartViewModel> implements Clas
                         }
                     })
                     .setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .create()
                     .show();
         }

@@ -397,7 +397,7 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                                                 downloadImage(imageUrl);
                                             }
                                         })
-                                        .setCancelButton("取消", null).setCancelable2(true).create().show();
+                                        .setCancelButton("取消", null).setCancelable(true).create().show();
                             }
                         }
 
@@ -419,7 +419,7 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                             downloadImage(imageUrl);
                         }
                     })
-                    .setCancelButton("取消", null).setCancelable2(true).create().show();
+                    .setCancelButton("取消", null).setCancelable(true).create().show();
         }
     }
 

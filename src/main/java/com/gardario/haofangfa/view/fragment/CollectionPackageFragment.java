@@ -272,7 +272,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
                         mViewModel.deletedCollection(foreignId,typeId);
                     }
                 }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), (BaseDialog.ClickCallbacks.CancelAction) null)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
     }
@@ -359,7 +359,7 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
                 mLlAllSelect.setVisibility(View.GONE);
             }
         })
-                .setCancelable2(true)
+                .setCancelable(true)
                 .create()
                 .show();
 

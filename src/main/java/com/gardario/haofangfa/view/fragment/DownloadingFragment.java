@@ -149,7 +149,7 @@ public class DownloadingFragment extends BaseFragment implements StatusLayoutLis
                             public void onClick() {
                                 com.lzy.okserver.OkDownload.getInstance().removeAll();
                             }
-                        }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(true).create().show();
+                        }).setCancelButton("取消", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(true).create().show();
             }
         });
 

@@ -784,7 +784,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                 mViewModel.logout();
                             }
                         }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                        .setCancelable2(true).create().show();
+                        .setCancelable(true).create().show();
             }
             //个人信息
             else if (id == R.id.my_fragment_edit_iv) {
@@ -825,7 +825,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                                     }, new String[]{Manifest.permission.CALL_PHONE});
                                 }
                             }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                            .setCancelable2(true).create().show();
+                            .setCancelable(true).create().show();
                 }
 
             }
@@ -985,7 +985,7 @@ public class MyFragment extends BaseFragment<MyViewModel> implements View.OnClic
                         }
                     }
                 }).setCancelButton(getActivity().getResources().getString(R.string.dialog_cancel), null)
-                .setCancelable2(true).create().show();
+                .setCancelable(true).create().show();
     }
 
     /**

@@ -222,7 +222,7 @@ public class ReadBookShareFragment extends BaseFragment<BookMarkViewModel> imple
                             })
                             .setCancelButton(getActivity().getResources()
                                     .getString(R.string.dialog_cancel), null)
-                            .setCancelable2(true)
+                            .setCancelable(true)
                             .create()
                             .show();
                 }

@@ -111,7 +111,7 @@ public class ChoiceDialog extends BaseDialog {
     /**
      * Sets the cancelable value that create() applies last.
      */
-    public Builder setCancelable2(boolean cancelable) {
+    public Builder setCancelable(boolean cancelable) {
       this.cancelable = cancelable;
       return this;
     }

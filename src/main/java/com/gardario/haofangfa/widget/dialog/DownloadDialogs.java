@@ -18,7 +18,7 @@ public class DownloadDialogs {
                 .setActionButton(context.getResources().getString(R.string.dialog_ok), onConfirm)
                 .setCancelButton(context.getResources().getString(R.string.dialog_cancel), onCancel)
                 .setCancelableOnTouchOutside(false)
-                .setCancelable2(false).create().show();
+                .setCancelable(false).create().show();
       }
     }
 }

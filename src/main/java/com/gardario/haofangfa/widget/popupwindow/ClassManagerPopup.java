@@ -90,7 +90,7 @@ public class ClassManagerPopup extends BasePopup {
                                     dataList.remove(position);
                                     listener.onDeleteItem(position);
                                 }
-                            }).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(false).create().show();
+                            }).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(false).create().show();
                         }
                     });
                 } else {
@@ -98,7 +98,7 @@ public class ClassManagerPopup extends BasePopup {
                     deleteView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new ChoiceDialog.Builder(context).setContent("").setTitle("").setActionVisible(false).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable2(false).create().show();
+                            new ChoiceDialog.Builder(context).setContent("").setTitle("").setActionVisible(false).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(false).create().show();
                         }
                     });
                 }
