@@ -322,7 +322,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
             public void onItemDelete(View view, int position) {
                 pickedCount = imageList.size();
                 if (pendingUploadList.size() > 0 && imageTypes.size() > position
-                        && imageTypes.get(position).getType2() == 1) {
+                        && imageTypes.get(position).getType() == 1) {
                     pendingUploadList.remove(0);
                 }
 
@@ -336,7 +336,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                 // they upload. For a list a, b, c where only c is new, the builder becomes "a,b,".
                 answerImagesBuilder.delete(0, answerImagesBuilder.length());
                 for (int i = 0; i < imageList.size(); i++) {
-                    if (imageTypes.get(i).getType2() == 0) {
+                    if (imageTypes.get(i).getType() == 0) {
                         answerImagesBuilder.append(imageList.get(i) + ",");
                     }
                 }
@@ -557,7 +557,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
                 if (pendingUploadList.size() > 0) {
                     for (int i = 0; i < imageList.size(); i++) {
                         LogUtils.logDebug("上传图片地址 = " + imageList.get(i));
-                        if (imageTypes.get(i).getType2() == 1) {
+                        if (imageTypes.get(i).getType() == 1) {
                             compressAndUpload(new File(imageList.get(i)));
                         }
                     }
@@ -653,7 +653,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
     private class PhotoType {
         private int type; //0:已提交，1:新选择待上传
 
-        public int getType2() {
+        public int getType() {
             return type;
         }
 
@@ -1136,7 +1136,7 @@ public class TaskLineCompositionActivity extends BaseActivity<TaskViewModel> imp
             uploadedCount = 0;
             answerImagesBuilder.delete(0, answerImagesBuilder.length());
             for (int i = 0; i < imageList.size(); i++) {
-                if (imageTypes.get(i).getType2() == 0) {
+                if (imageTypes.get(i).getType() == 0) {
                     answerImagesBuilder.append(imageList.get(i) + ",");
                 }
             }
