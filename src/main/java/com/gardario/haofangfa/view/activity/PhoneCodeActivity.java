@@ -174,8 +174,8 @@ public class PhoneCodeActivity extends BaseActivity implements LoadStateListener
                     if (!TextUtils.isEmpty(tel)) {
                         PushServiceFactory.getCloudPushService().addAlias(tel, new CommonCallback() {
                             @Override
-                            public void onSuccess(String response) {
-                                LogUtils.logDebug("addAlias: " + response);
+                            public void onSuccess(String result) {
+                                LogUtils.logDebug("addAlias: " + result);
                             }
 
                             @Override
