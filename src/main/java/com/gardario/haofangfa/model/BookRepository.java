@@ -910,9 +910,9 @@ public class BookRepository {
     }
 
     /**
-     * Calls deleteShares with shareid and reports the reply under code 264.
+     * Calls deleteLingduShares with shareid and reports the reply under code 264.
      */
-    public void getReadBookStatus(final String shareid, final SimpleLoadListener listener) {
+    public void deleteLingduShares(final String shareid, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
@@ -950,9 +950,9 @@ public class BookRepository {
     }
 
     /**
-     * Calls deleteShareAsAdmin with shareId and reports the reply under code 268.
+     * Calls adminDeleteLingduShare with shareId and reports the reply under code 268.
      */
-    public void getReadBookFlag(final String shareId, final SimpleLoadListener listener) {
+    public void adminDeleteLingduShare(final String shareId, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<SimpleBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override

@@ -114,11 +114,11 @@ public class BookMarkViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getReadBookUpMineDelete(String id) {
-        model.getReadBookStatus(id, this);
+        model.deleteLingduShares(id, this);
     }
 
     public void getReadBookUpAdminDelete(String id) {
-        model.getReadBookFlag(id, this);
+        model.adminDeleteLingduShare(id, this);
     }
 
     public void getReadBookPlayList(String page, String courseId, String shareId) {
