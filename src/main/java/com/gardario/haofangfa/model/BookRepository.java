@@ -115,7 +115,7 @@ public class BookRepository {
 
 
     /**
-     * Fetches the title data for token through getMyBookmarkTitles and reports it under code
+     * Fetches the title data for token through getMyBookMarkTitles and reports it under code
      * 1730. Delivery follows the same rules as getBookMarkHome.
      */
     public void getBookMarkHomeTitle(final String token, final SimpleLoadListener listener) {
@@ -197,7 +197,7 @@ public class BookRepository {
 
     /**
      * courseId and page are passed through as strings, in that order, to
-     * listBookmarkChapters. The result is reported under code 175.
+     * listBookMarkChapters. The result is reported under code 175.
      */
     public void getBookMarkList(final String courseId, final String page, final SimpleLoadListener listener) {
 
@@ -411,7 +411,7 @@ public class BookRepository {
     }
 
     /**
-     * Calls calculateBookmarkOrder for BookMarkId and reports the result under code 180.
+     * Calls calculateBookMarkOrder for BookMarkId and reports the result under code 180.
      */
     public void getBookMarkSureOrder(final String BookMarkId, final SimpleLoadListener listener) {
 
@@ -451,7 +451,7 @@ public class BookRepository {
     }
 
     /**
-     * Calls submitBookmarkOrder with bookmarkId and platform. The reply is parsed as
+     * Calls submitBookMarkOrder with bookmarkId and platform. The reply is parsed as
      * MemberVipPayBean and reported under code 181.
      */
     public void getMemberVipPay(final String bookmarkId, final String platform, final SimpleLoadListener listener) {
@@ -572,7 +572,7 @@ public class BookRepository {
     }
 
     /**
-     * Calls exchangeBookmarkCourse for bookmarkid and reports the reply under code 179.
+     * Calls exchangeBookMark for bookmarkid and reports the reply under code 179.
      */
     public void exchangeBookMark(final SimpleLoadListener listener, final String bookmarkid) {
 
@@ -781,7 +781,7 @@ public class BookRepository {
     }
 
     /**
-     * page is the only argument passed to listSharedMe, and the result is reported under code
+     * page is the only argument passed to listMyLingduShares, and the result is reported under code
      * 261.
      */
     public void getReadBookPlayList(final String page, final SimpleLoadListener listener) {
@@ -822,7 +822,7 @@ public class BookRepository {
     }
 
     /**
-     * courseId is the only argument passed to getShareSts, and the result is reported under code
+     * courseId is the only argument passed to getLingduShareSts, and the result is reported under code
      * 262.
      */
     public void getReadBookUpSts(final String courseId, final SimpleLoadListener listener) {
@@ -990,7 +990,7 @@ public class BookRepository {
     }
 
     /**
-     * page, courseId and shareId are forwarded in that order to listShareCourseInfoPage. The result is
+     * page, courseId and shareId are forwarded in that order to listLingduCourseShares. The result is
      * reported under code 265.
      */
     public void getReadBookPlayListByIds(final String page, final String courseId, final String shareId, final SimpleLoadListener listener) {
@@ -1031,7 +1031,7 @@ public class BookRepository {
     }
 
     /**
-     * page and shareId are forwarded in that order to listSharedMePage. The result is
+     * page and shareId are forwarded in that order to listMyLingduSharesById. The result is
      * reported under code 267.
      */
     public void getReadBookPlayListByShareId(final String page, final String shareId, final SimpleLoadListener listener) {
@@ -1073,7 +1073,7 @@ public class BookRepository {
 
 
     /**
-     * Calls likeShare with shareid and reports the reply under code 266.
+     * Calls likeLingduShare with shareid and reports the reply under code 266.
      */
     public void likeLingduShare(final String shareid, final SimpleLoadListener listener) {
 
@@ -1321,7 +1321,7 @@ public class BookRepository {
     }
 
     /**
-     * Calls cancelLingduOrder with orderId and reports the reply under code 286.
+     * Calls cancelBookPaperOrder with orderId and reports the reply under code 286.
      */
     public void getBookPaperStatus(final String orderId, final SimpleLoadListener listener) {
 
@@ -1362,7 +1362,7 @@ public class BookRepository {
 
 
     /**
-     * orderId is the only argument passed to listLingduOrders, and the result is reported under
+     * orderId is the only argument passed to listBookPaperOrders, and the result is reported under
      * code 287.
      */
     public void getBookPaperMyOrderRecord(final String orderId, final SimpleLoadListener listener) {
