@@ -613,16 +613,16 @@ public class BookRepository {
     }
 
     /**
-     * keyword, pageType and pages are forwarded in that order to searchCoursesByPage, and the
+     * keyword, page and onlineFlag are forwarded in that order to searchCoursesByPage, and the
      * result is reported under code 182.
      */
-    public void searchBookMark(final String keyword, final String pageType, final String pages, final SimpleLoadListener listener) {
+    public void searchBookMark(final String keyword, final String page, final String onlineFlag, final SimpleLoadListener listener) {
 
         io.reactivex.Observable<BookMarkSearchBean> observable = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BookMarkSearchBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<BookMarkSearchBean> emitter) throws Exception {
 
-                retrofit2.Call<BookMarkSearchBean> call = ApiClient.getDefaultRetrofit().create(ApiService.SearchCoursePageApi.class).searchCoursesByPage(keyword, pageType, pages);
+                retrofit2.Call<BookMarkSearchBean> call = ApiClient.getDefaultRetrofit().create(ApiService.SearchCoursePageApi.class).searchCoursesByPage(keyword, page, onlineFlag);
 
                 call.enqueue(new BaseCallback<BookMarkSearchBean>() {
 
