@@ -273,7 +273,7 @@ public class SearchDataLoader {
     }
 
     /**
-     * Calls clearMemberKeyword with the int type as a decimal string, so this request clears
+     * Calls cleanKeywords with the int type as a decimal string, so this request clears
      * rather than reads. The SimpleBean result is reported under code 216, which
      * cleanListenBookKeywords also uses.
      */
@@ -307,7 +307,7 @@ public class SearchDataLoader {
     }
 
     /**
-     * Calls clearListenBookMemberKeyword with type as a decimal string. It shares code 216 and
+     * Calls cleanListenBookKeywords with type as a decimal string. It shares code 216 and
      * SimpleBean with cleanKeywords, so the listener cannot tell which clear request answered.
      */
     public void cleanListenBookKeywords(final int type, final SimpleLoadListener listener){
@@ -502,7 +502,7 @@ public class SearchDataLoader {
     }
 
     /**
-     * Calls getSearchHotKeywords, not the hot keyword record request used by getHotAndRecords. It
+     * Calls getListenBookHotKeywords, not the hot keyword record request used by getHotAndRecords. It
      * still reports SearchHotAndRecordBean under code 215, so both methods feed the same listener
      * branch.
      */
@@ -766,7 +766,7 @@ public class SearchDataLoader {
 
     /**
      * Takes goodsId then userId, the reverse of getMemberBelong, which puts userId first. It calls
-     * checkVipBelong instead of checkVipChapterBelong but reports under the same code 92 and bean
+     * checkVipBelong instead of checkChapterBelong but reports under the same code 92 and bean
      * type.
      */
     public void getVipBelong(final SimpleLoadListener listener, final String goodsId,
@@ -835,7 +835,7 @@ public class SearchDataLoader {
     }
 
     /**
-     * Forwards goodsType then cardId to exchangeVipChapter. All outcomes use code 126. A failure
+     * Forwards goodsType then cardId to exchangeChapter. All outcomes use code 126. A failure
      * gets loadFailure only, so a caller waiting for loadComplete after an exchange attempt will
      * not get it.
      */
