@@ -238,15 +238,15 @@ public class SearchDataLoader {
     }
 
     /**
-     * Sends pageSize as a decimal string (10 becomes "10"). getListenBookHotKeywords calls a different
+     * Sends type as a decimal string (10 becomes "10"). getListenBookHotKeywords calls a different
      * request but returns the same bean under the same code 215.
      */
-    public void getHotAndRecords(final int pageSize, final SimpleLoadListener listener){
+    public void getHotAndRecords(final int type, final SimpleLoadListener listener){
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.SearchHotKeywordApi.class)
-                        .getHotKeywords("" + pageSize)
+                        .getHotKeywords("" + type)
                         .enqueue(new BaseCallback<SearchHotAndRecordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotAndRecordBean> call, Response<SearchHotAndRecordBean> response) {
@@ -506,12 +506,12 @@ public class SearchDataLoader {
      * still reports SearchHotAndRecordBean under code 215, so both methods feed the same listener
      * branch.
      */
-    public void getListenBookHotKeywords(final int pageSize, final SimpleLoadListener listener) {
+    public void getListenBookHotKeywords(final int type, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SearchHotAndRecordBean>() {
             @Override
             public void subscribe(ObservableEmitter<SearchHotAndRecordBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.ListenBookSearchHotKeywordApi.class)
-                        .getListenBookHotKeywords("" + pageSize)
+                        .getListenBookHotKeywords("" + type)
                         .enqueue(new BaseCallback<SearchHotAndRecordBean>() {
                             @Override
                             public void onSuccess(Call<SearchHotAndRecordBean> call, Response<SearchHotAndRecordBean> response) {
@@ -803,14 +803,14 @@ public class SearchDataLoader {
     }
 
     /**
-     * Requests VIP modules for userId. All outcomes use code 129.
+     * Requests VIP modules for token. All outcomes use code 129.
      */
-    public void getMemberModules(final String userId, final SimpleLoadListener listener) {
+    public void getMemberModules(final String token, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<MemberModuleBean>() {
             @Override
             public void subscribe(ObservableEmitter<MemberModuleBean> e) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.VipModuleApi.class)
-                        .getVipModule(userId)
+                        .getVipModule(token)
                         .enqueue(new BaseCallback<MemberModuleBean>() {
                             @Override
                             public void onSuccess(Call<MemberModuleBean> call, Response<MemberModuleBean> response) {
