@@ -133,7 +133,7 @@ public class GiftCardModel {
     }
 
     /**
-     * Same flow under code 104. giftCardId is passed to calculateVipGiftCard unchanged.
+     * Same flow under code 104. giftCardId is passed to calculateGiftCardOrder unchanged.
      */
     public void getGiftCardNowBuy(final SimpleLoadListener listener, final String giftCardId) {
         Observable.create(new ObservableOnSubscribe<GiftCardNowBuyBean>() {
@@ -162,7 +162,7 @@ public class GiftCardModel {
     }
 
     /**
-     * Same flow under code 84. level and payment are passed to submitVipOrderWithGift in that
+     * Same flow under code 84. level and payment are passed to submitGiftCardOrder in that
      * order. Both are strings, so the compiler would not catch a swap.
      */
     public void payMemberVip(final SimpleLoadListener listener, final String level, final String payment) {
@@ -192,7 +192,7 @@ public class GiftCardModel {
     }
 
     /**
-     * Same flow under code 105. cardId is sent to getGiftCardGive unchanged.
+     * Same flow under code 105. cardId is sent to toGiveGiftCard unchanged.
      */
     public void sendGiftCardToFriend(final SimpleLoadListener listener, final String cardId) {
         Observable.create(new ObservableOnSubscribe<GiftCardSendFriendBean>() {
