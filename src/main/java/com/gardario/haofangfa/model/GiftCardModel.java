@@ -194,7 +194,7 @@ public class GiftCardModel {
     /**
      * Same flow under code 105. cardId is sent to toGiveGiftCard unchanged.
      */
-    public void sendGiftCardToFriend(final SimpleLoadListener listener, final String cardId) {
+    public void getGiftCardToGive(final SimpleLoadListener listener, final String cardId) {
         Observable.create(new ObservableOnSubscribe<GiftCardSendFriendBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardSendFriendBean> emitter) throws Exception {

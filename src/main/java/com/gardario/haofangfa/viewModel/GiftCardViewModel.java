@@ -44,7 +44,7 @@ public class GiftCardViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getGiftCardSendFriend(String id) {
-        model.sendGiftCardToFriend(this, id);
+        model.getGiftCardToGive(this, id);
     }
 
     public void getGiftCardSendFriendKeep(String userId, String code) {
