@@ -192,13 +192,13 @@ public class GiftCardModel {
     }
 
     /**
-     * Same flow under code 105. cardId is sent to toGiveGiftCard unchanged.
+     * Same flow under code 105. orderCode is sent to toGiveGiftCard unchanged.
      */
-    public void getGiftCardToGive(final SimpleLoadListener listener, final String cardId) {
+    public void getGiftCardToGive(final SimpleLoadListener listener, final String orderCode) {
         Observable.create(new ObservableOnSubscribe<GiftCardSendFriendBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GiftCardSendFriendBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToGiveApi.class).toGiveGiftCard(cardId).enqueue(new BaseCallback<GiftCardSendFriendBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardToGiveApi.class).toGiveGiftCard(orderCode).enqueue(new BaseCallback<GiftCardSendFriendBean>() {
                     @Override
                     public void onSuccess(Call<GiftCardSendFriendBean> call, Response<GiftCardSendFriendBean> response) {
                         GiftCardSendFriendBean data = response.body();
@@ -221,14 +221,14 @@ public class GiftCardModel {
     }
 
     /**
-     * Same flow under code 106. cardId and mobile go to giveGiftCardToFriend in that order, and
-     * since both are strings a swap would still compile.
+     * Same flow under code 106. id and message go to giveGiftCardToFriend in that order, as the
+     * fields id and m, and since both are strings a swap would still compile.
      */
-    public void giveGiftCardToFriend(final SimpleLoadListener listener, final String cardId, final String mobile) {
+    public void giveGiftCardToFriend(final SimpleLoadListener listener, final String id, final String message) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardGiveFriendApi.class).giveGiftCardToFriend(cardId, mobile).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.GiftCardGiveFriendApi.class).giveGiftCardToFriend(id, message).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
