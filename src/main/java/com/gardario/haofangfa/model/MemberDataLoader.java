@@ -1356,10 +1356,10 @@ public class MemberDataLoader{
 
 
     /**
-     * Despite the name, this sends ApiService.TalkshowPopupClickApi.clickTalkshowPopup with
+     * Sends ApiService.TalkshowPopupClickApi.clickTalkshowPopup with
      * windowId and type and reports the SimpleBean under code 68.
      */
-    public void loadMemberStatus(final String windowId, final String type, final SimpleLoadListener listener) {
+    public void clickTalkshowPopup(final String windowId, final String type, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<SimpleBean> emitter) throws Exception {

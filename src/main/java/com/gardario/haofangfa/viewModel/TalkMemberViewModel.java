@@ -166,7 +166,7 @@ public class TalkMemberViewModel extends BaseJudgeToken implements SimpleLoadLis
     }
 
     public void saveWindowLogClick(String id, String type) {
-        model.loadMemberStatus(id, type, this);
+        model.clickTalkshowPopup(id, type, this);
     }
 
     public void getTalkShowPoPInfo() {
