@@ -55,16 +55,16 @@ import retrofit2.Response;
  */
 public class MemberDataLoader{
     /**
-     * Sends token and version to getVipPage. The TalkShowMemberBean is reported under code 80.
+     * Sends token and module to getVipPage. The TalkShowMemberBean is reported under code 80.
      */
-    public void loadTalkShowMember(final String token, final String version, final SimpleLoadListener listener) {
+    public void loadTalkShowMember(final String token, final String module, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkShowMemberBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<TalkShowMemberBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.VipPageApi.class)
-                .getVipPage(token, version)
+                .getVipPage(token, module)
                 .enqueue(new BaseCallback<TalkShowMemberBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<TalkShowMemberBean> call, Response<TalkShowMemberBean> response) {
@@ -103,16 +103,16 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends token and version to listVipSetMeals. The MemberSetMealBean is reported under code 81.
+     * Sends token and type to listVipSetMeals. The MemberSetMealBean is reported under code 81.
      */
-    public void loadMemberSetMeal(final String token, final String version, final SimpleLoadListener listener) {
+    public void loadMemberSetMeal(final String token, final String type, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSetMealBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberSetMealBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.VipSetMealListApi.class)
-                .listVipSetMeals(token, version)
+                .listVipSetMeals(token, type)
                 .enqueue(new BaseCallback<MemberSetMealBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<MemberSetMealBean> call, Response<MemberSetMealBean> response) {
@@ -141,18 +141,19 @@ public class MemberDataLoader{
     }
 
     /**
-     * page and size are strings passed through untouched; no range or number check happens here.
-     * The result is reported under code 83, which loadMemberClassGroup also uses.
+     * page, order, chapterType and chapterCategoryId are strings passed through untouched; no range
+     * or number check happens here. The result is reported under code 83, which loadMemberClassGroup
+     * also uses.
      */
-    public void loadMemberClassDetailMore(final String token, final String page, final String size,
-                                          final String version, final SimpleLoadListener listener) {
+    public void loadMemberClassDetailMore(final String page, final String order, final String chapterType,
+                                          final String chapterCategoryId, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberClassDetailMoreBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberClassDetailMoreBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.VipListApi.class)
-                .queryVipList(token, page, size, version)
+                .queryVipList(page, order, chapterType, chapterCategoryId)
                 .enqueue(new BaseCallback<MemberClassDetailMoreBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<MemberClassDetailMoreBean> call, Response<MemberClassDetailMoreBean> response) {
@@ -262,17 +263,17 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends only the token to listVipCourses. The MemberDiscountMoreBean is reported under code
+     * Sends only page to listVipCourses. The MemberDiscountMoreBean is reported under code
      * 86.
      */
-    public void loadMemberDiscountMore(final String token, final SimpleLoadListener listener) {
+    public void loadMemberDiscountMore(final String page, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberDiscountMoreBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberDiscountMoreBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.VipCourseListApi.class)
-                .listVipCourses(token)
+                .listVipCourses(page)
                 .enqueue(new BaseCallback<MemberDiscountMoreBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<MemberDiscountMoreBean> call, Response<MemberDiscountMoreBean> response) {
@@ -657,15 +658,15 @@ public class MemberDataLoader{
     }
 
     /**
-     * keywords and coures are sent as given, with no token. Results are reported under code 90.
+     * keywords and token are sent as given. Results are reported under code 90.
      */
-    public void loadMemberSearchResult(final SimpleLoadListener listener, final String keywords, final String coures) {
+    public void loadMemberSearchResult(final SimpleLoadListener listener, final String keywords, final String token) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberSearchResultBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberSearchResultBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit().create(ApiService.MemberSearchResultApi.class)
-                    .searchMemberTalkshow(keywords, coures)
+                    .searchMemberTalkshow(keywords, token)
                     .enqueue(new BaseCallback<MemberSearchResultBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<MemberSearchResultBean> call, Response<MemberSearchResultBean> response) {
@@ -734,14 +735,14 @@ public class MemberDataLoader{
     }
 
     /**
-     * Only courseId is sent. The MemberShareBean is reported under code 93.
+     * Only the token is sent. The MemberShareBean is reported under code 93.
      */
-    public void loadMemberShare(final SimpleLoadListener listener, final String courseId) {
+    public void loadMemberShare(final SimpleLoadListener listener, final String token) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberShareBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberShareBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.VipGenerateShareApi.class)
-                    .getVipGenerateShare(courseId)
+                    .getVipGenerateShare(token)
                     .enqueue(new BaseCallback<MemberShareBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<MemberShareBean> call, Response<MemberShareBean> response) {
@@ -886,15 +887,15 @@ public class MemberDataLoader{
     }
 
     /**
-     * url is passed as the argument to listChapterCardLogs; the client itself is the default one.
+     * page is passed as the argument to listChapterCardLogs; the client itself is the default one.
      * Results are reported under code 127.
      */
-    public void loadMemberKeyRecord(final String url, final SimpleLoadListener listener) {
+    public void loadMemberKeyRecord(final String page, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberKeyRecordBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberKeyRecordBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.VipChapterCardLogApi.class)
-                    .listChapterCardLogs(url)
+                    .listChapterCardLogs(page)
                     .enqueue(new BaseCallback<MemberKeyRecordBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<MemberKeyRecordBean> call, Response<MemberKeyRecordBean> response) {
@@ -924,15 +925,15 @@ public class MemberDataLoader{
     }
 
     /**
-     * url is passed as the argument to listMyChapterCards on the default client. Results are
+     * page is passed as the argument to listMyChapterCards on the default client. Results are
      * reported under code 128.
      */
-    public void loadMemberKey(final String url, final SimpleLoadListener listener) {
+    public void loadMemberKey(final String page, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MemberKeyBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<MemberKeyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.VipChapterCardListApi.class)
-                    .listMyChapterCards(url)
+                    .listMyChapterCards(page)
                     .enqueue(new BaseCallback<MemberKeyBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<MemberKeyBean> call, Response<MemberKeyBean> response) {
@@ -962,15 +963,15 @@ public class MemberDataLoader{
     }
 
     /**
-     * Sends token and courseId to listUnlockedCourses. The ClassKeyBean is reported under code
+     * Sends page and limit to listUnlockedCourses. The ClassKeyBean is reported under code
      * 191.
      */
-    public void loadClassKey(final String token, final String courseId, final SimpleLoadListener listener) {
+    public void loadClassKey(final String page, final String limit, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ClassKeyBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<ClassKeyBean> emitter) throws Exception {
                 ApiClient.getDefaultRetrofit().create(ApiService.VipUnlockCoursePageApi.class)
-                    .listUnlockedCourses(token, courseId)
+                    .listUnlockedCourses(page, limit)
                     .enqueue(new BaseCallback<ClassKeyBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ClassKeyBean> call, Response<ClassKeyBean> response) {
@@ -1231,17 +1232,17 @@ public class MemberDataLoader{
     }
 
     /**
-     * The int ids become decimal strings by concatenation, so courseId 12 and sectionId 3 are sent
+     * limit and page become decimal strings by concatenation, so limit 12 and page 3 are sent
      * as "12" and "3". No token is sent. Results are reported under code 200.
      */
-    public void loadTalkShowBatchKey(final int courseId, final int sectionId, final SimpleLoadListener listener) {
+    public void loadTalkShowBatchKey(final int limit, final int page, final SimpleLoadListener listener) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<TalkShowBatchKeyBean>() {
             @Override
             public void subscribe(final io.reactivex.ObservableEmitter<TalkShowBatchKeyBean> emitter) throws Exception {
                 ApiClient
                 .getDefaultRetrofit()
                 .create(ApiService.VipNotUnlockedChaptersApi.class)
-                .listNotUnlockedChapters(courseId + "", sectionId + "")
+                .listNotUnlockedChapters(limit + "", page + "")
                 .enqueue(new BaseCallback<TalkShowBatchKeyBean>() {
                     @Override
                     public void onSuccess(retrofit2.Call<TalkShowBatchKeyBean> call, Response<TalkShowBatchKeyBean> response) {
