@@ -1169,7 +1169,7 @@ public class UserRepository {
     /**
      * Loads the cancellation status of the account with the given token under request code 210.
      */
-    public void loadShowAccount(SimpleLoadListener listener, String token) {
+    public void loadCancellationStatus(SimpleLoadListener listener, String token) {
         Observable.create(new ObservableOnSubscribe<ShowAccountBean>() {
             @Override
             public void subscribe(ObservableEmitter<ShowAccountBean> emitter) throws Exception {
@@ -1334,7 +1334,7 @@ public class UserRepository {
     /**
      * Wears the headress with id under request code 221.
      */
-    public void loadIntegralHeadRess(SimpleLoadListener listener, String id) {
+    public void wearHeadress(SimpleLoadListener listener, String id) {
         Observable.create(new ObservableOnSubscribe<IntegralHeadRessBean>() {
             @Override
             public void subscribe(ObservableEmitter<IntegralHeadRessBean> emitter) throws Exception {

@@ -179,7 +179,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getShowAccount(String token) {
-        myModel.loadShowAccount(this, token);
+        myModel.loadCancellationStatus(this, token);
     }
 
     /**
@@ -190,7 +190,7 @@ public class MyViewModel extends BaseJudgeToken implements SimpleLoadListener, I
     }
 
     public void getNowRess(String id) {
-        myModel.loadIntegralHeadRess(this, id);
+        myModel.wearHeadress(this, id);
     }
 
     public void getCannelRess(String id) {
