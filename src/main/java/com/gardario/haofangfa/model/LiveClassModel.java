@@ -190,7 +190,7 @@ public class LiveClassModel {
 
 
     /**
-     * The room id goes to getOnlineCourseInfo, so here a room id serves as the course key. Uses
+     * The room id goes to getLiveCourseInfo, so here a room id serves as the course key. Uses
      * tag 149.
      */
     public void getLiveClassDetail(final SimpleLoadListener listener, final String roomId){
@@ -225,7 +225,7 @@ public class LiveClassModel {
     }
 
     /**
-     * id is passed to getOnlineChapterList unchanged. Uses tag 150.
+     * id is passed to listLiveChapters unchanged. Uses tag 150.
      */
     public void getLiveClassList(final SimpleLoadListener listener, final String id){
         Observable.create(new ObservableOnSubscribe<LiveClassListBean>() {
@@ -296,7 +296,7 @@ public class LiveClassModel {
 
 
     /**
-     * identity goes to subscribeOnlineCourse. Uses tag 151. That keeps it apart from 147, the
+     * identity goes to subscribeLive. Uses tag 151. That keeps it apart from 147, the
      * other SimpleBean request, when both share a listener.
      */
     public void submitLiveAction(final SimpleLoadListener listener, final String identity){
@@ -333,7 +333,7 @@ public class LiveClassModel {
 
 
     /**
-     * token goes to getOnlineStudyCenterCourses. Uses tag 152.
+     * token goes to listLearningCenterLiveCourses. Uses tag 152.
      */
     public void getStudyCenterLiveCourse(final SimpleLoadListener listener,final String token){
         Observable.create(new ObservableOnSubscribe<StudayCenterLiveCourseBean>() {
@@ -368,7 +368,7 @@ public class LiveClassModel {
 
     /**
      * page and courseType are both Strings in that order. Swapping them still compiles, so keep the
-     * order of listPublicOnlineCourses. Uses tag 166.
+     * order of listPublicLiveClasses. Uses tag 166.
      */
     public void getPublicLiveClassList(final SimpleLoadListener listener, final String page,final String courseType){
         Observable.create(new ObservableOnSubscribe<LiveClassPublicBean>() {
@@ -438,7 +438,7 @@ public class LiveClassModel {
 
 
     /**
-     * token goes to listOnlineCourseIcons. Uses tag 161.
+     * token goes to listLiveClassIcons. Uses tag 161.
      */
     public void getLiveClassIcon(final SimpleLoadListener listener, final String token){
         Observable.create(new ObservableOnSubscribe<LiveClassIconBean>() {
