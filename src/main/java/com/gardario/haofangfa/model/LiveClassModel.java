@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class LiveClassModel {
 
     /**
-     * Fetches the MQTT settings for id. Every listener call from this method uses tag 144.
+     * Fetches the MQTT settings for token. Every listener call from this method uses tag 144.
      */
     public void loadLiveMqttConfig(final SimpleLoadListener listener, final String token){
         Observable.create(new ObservableOnSubscribe<LiveMQTTConfigBean>() {
