@@ -296,14 +296,14 @@ public class LiveClassModel {
 
 
     /**
-     * identity goes to subscribeLive. Uses tag 151. That keeps it apart from 147, the
+     * id goes to subscribeLive. Uses tag 151. That keeps it apart from 147, the
      * other SimpleBean request, when both share a listener.
      */
-    public void submitLiveAction(final SimpleLoadListener listener, final String identity){
+    public void submitLiveAction(final SimpleLoadListener listener, final String id){
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
-                ApiClient.getDefaultRetrofit().create(ApiService.LiveSubscribeApi.class).subscribeLive(identity).enqueue(
+                ApiClient.getDefaultRetrofit().create(ApiService.LiveSubscribeApi.class).subscribeLive(id).enqueue(
                         new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
