@@ -219,7 +219,7 @@ public class AccountModel {
      * @param accessToken
      */
     public void loginByPhoneCode(final SimpleLoadListener listener, final String openId, final String accessToken) {
-        // Same arguments and result type as loginByPhone, but sent to MemberNewWxLogApi and
+        // Same arguments and result type as loginByPhone, but sent to WxLoginApi and
         // reported under tag 12 instead of 8.
         Observable
                 .create(new ObservableOnSubscribe<PhoneLoginBean>() {
@@ -278,7 +278,7 @@ public class AccountModel {
      */
     public void registerByPhone(final SimpleLoadListener listener, final String tokenId, final String mobile, final String code, final String accessToken, final String wx_openid) {
         // Registers under tag 11. All six request arguments are Strings. The order passed to
-        // registerNewWx must match its declared order, because the compiler cannot catch two
+        // registerByWx must match its declared order, because the compiler cannot catch two
         // swapped values such as code and accessToken.
         Observable
                 .create(new ObservableOnSubscribe<PhoneLoginBean>() {
@@ -705,7 +705,7 @@ public class AccountModel {
      * @param tel
      */
     public void fetchAccountStatus(final SimpleLoadListener listener, final String tel) {
-        // Despite the fetch name, this goes through WxBindByTelUpdateApi.updateWxBindByTel. It
+        // Despite the fetch name, this goes through UpdateWxBindByTelApi.updateWxBindByTel. It
         // reports a SimpleBean under tag 168, and sends only tel.
         Observable
                 .create(new ObservableOnSubscribe<SimpleBean>() {
