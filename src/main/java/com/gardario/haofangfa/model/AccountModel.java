@@ -105,7 +105,7 @@ public class AccountModel {
      * @param listener 回掉
      * @param mobile    手机号
      */
-    public void requestPasswordCode(final SimpleLoadListener listener, final String mobile) {
+    public void requestInternationalSmsCode(final SimpleLoadListener listener, final String mobile) {
         // Same flow as requestSmsCode, but through the international message API and reported
         // under tag 163.
         Observable
@@ -218,7 +218,7 @@ public class AccountModel {
      * @param openId
      * @param accessToken
      */
-    public void loginByPhoneCode(final SimpleLoadListener listener, final String openId, final String accessToken) {
+    public void loginByWx(final SimpleLoadListener listener, final String openId, final String accessToken) {
         // Same arguments and result type as loginByPhone, but sent to WxLoginApi and
         // reported under tag 12 instead of 8.
         Observable
@@ -704,8 +704,8 @@ public class AccountModel {
      * @param listener 回掉
      * @param tel
      */
-    public void fetchAccountStatus(final SimpleLoadListener listener, final String tel) {
-        // Despite the fetch name, this goes through UpdateWxBindByTelApi.updateWxBindByTel. It
+    public void updateWxBindByTel(final SimpleLoadListener listener, final String tel) {
+        // This goes through UpdateWxBindByTelApi.updateWxBindByTel. It
         // reports a SimpleBean under tag 168, and sends only tel.
         Observable
                 .create(new ObservableOnSubscribe<SimpleBean>() {

@@ -27,7 +27,7 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
      * loadSuccess or loadFailure below.
      */
     public void weChatLogin(String openId, String accessToken) {
-        loginModel.loginByPhoneCode(this, openId, accessToken);
+        loginModel.loginByWx(this, openId, accessToken);
     }
 
     public void bindingPhone(String tokenId, String mobile, String code, String accessToken, String openId) {
@@ -51,7 +51,7 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void requestIntermationalCode(String mobile) {
-        loginModel.requestPasswordCode(this, mobile);
+        loginModel.requestInternationalSmsCode(this, mobile);
     }
 
     public void phonelogin(String mobile, String code) {
@@ -75,7 +75,7 @@ public class LoginViewModel implements SimpleLoadListener, IViewModel {
     }
 
     public void updateWxBindByTel(String tel) {
-        loginModel.fetchAccountStatus(this, tel);
+        loginModel.updateWxBindByTel(this, tel);
     }
 
     public void oneLogin(String token){
