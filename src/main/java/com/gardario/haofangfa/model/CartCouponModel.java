@@ -85,7 +85,7 @@ public class CartCouponModel {
     }
 
     /**
-     * Same flow as getCartList but against listNewCartGoods. It also uses code 37, so a listener
+     * Same flow as getCartList but against listCartNewGoods. It also uses code 37, so a listener
      * serving both cannot tell them apart by code.
      */
     public void getCartListNew(final SimpleLoadListener listener) {
