@@ -125,17 +125,17 @@ public class CartCouponModel {
 
 
     /**
-     * Sends class_id, login_member_id and type without a signature or token argument; replies and
+     * Sends activityId, goodsSort and goodsId without a signature or token argument; replies and
      * failures use code 72's neighbour, 73.
      */
-    public void getCollectGoods(String class_id, String login_member_id, String type, final SimpleLoadListener listener) {
+    public void getCollectGoods(String activityId, String goodsSort, String goodsId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<GoCollectGoodBean>() {
             @Override
             public void subscribe(final ObservableEmitter<GoCollectGoodBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.CartCollectGoodApi.class)
-                        .toCollectGood(class_id, login_member_id, type)
+                        .toCollectGood(activityId, goodsSort, goodsId)
                         .enqueue(new BaseCallback<GoCollectGoodBean>() {
                             @Override
                             public void onSuccess(Call<GoCollectGoodBean> call, Response<GoCollectGoodBean> response) {
@@ -164,16 +164,16 @@ public class CartCouponModel {
     }
 
     /**
-     * The token and goodsId are handed to getSignedRetrofit rather than to the call itself;
-     * courseId is the only request argument. Replies and failures use code 72.
+     * The sign and timestamp are handed to getSignedRetrofit rather than to the call itself;
+     * biz is the only request argument. Replies and failures use code 72.
      */
-    public void getCartActivity(String token, String courseId, String goodsId, final SimpleLoadListener listener) {
+    public void getCartActivity(String sign, String biz, String timestamp, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<CartActivityBean>() {
             @Override
             public void subscribe(final ObservableEmitter<CartActivityBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(token, goodsId)
+                RetrofitManager.getSignedRetrofit(sign, timestamp)
                         .create(ApiService.CartActivityApi.class)
-                        .getCartActivity(courseId)
+                        .getCartActivity(biz)
                         .enqueue(new BaseCallback<CartActivityBean>() {
                             @Override
                             public void onSuccess(Call<CartActivityBean> call, Response<CartActivityBean> response) {
@@ -203,15 +203,15 @@ public class CartCouponModel {
 
     /**
      * Returns the same CartActivityBean type as getCartActivity but sends addGoods2 for
-     * courseId, and reports under code 74 rather than 72.
+     * biz, and reports under code 74 rather than 72.
      */
-    public void addCartGoods2(String token, String courseId, String goodsId, final SimpleLoadListener listener) {
+    public void addCartGoods2(String sign, String biz, String timestamp, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<CartActivityBean>() {
             @Override
             public void subscribe(final ObservableEmitter<CartActivityBean> emitter) throws Exception {
-                RetrofitManager.getSignedRetrofit(token, goodsId)
+                RetrofitManager.getSignedRetrofit(sign, timestamp)
                         .create(ApiService.CartAddGoods2Api.class)
-                        .addGoods2(courseId)
+                        .addGoods2(biz)
                         .enqueue(new BaseCallback<CartActivityBean>() {
                             @Override
                             public void onSuccess(Call<CartActivityBean> call, Response<CartActivityBean> response) {
@@ -240,17 +240,17 @@ public class CartCouponModel {
     }
 
     /**
-     * Sends deleteCartGoods for classId with a signed time and the current token; the SimpleBean
+     * Sends deleteCartGoods for goodsId with a signed time and the current token; the SimpleBean
      * reply is reported under code 38.
      */
-    public void deleteCartGoods(final SimpleLoadListener listener,String classId) {
+    public void deleteCartGoods(final SimpleLoadListener listener,String goodsId) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 ApiClient.getDefaultRetrofit()
                         .create(ApiService.CartDeleteGoodsApi.class)
-                        .deleteCartGoods(SignUtils.sign(time),time,ECApplication.getInstance().getToken(),classId)
+                        .deleteCartGoods(SignUtils.sign(time),time,ECApplication.getInstance().getToken(),goodsId)
                         .enqueue(new BaseCallback<SimpleBean>() {
                             @Override
                             public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
