@@ -179,14 +179,14 @@ public class CourseApiModel {
      * with no timestamp or signature. The token is read at subscribe time. Shares tag 1002 with
      * getPurchasedCategories, which returns a different bean type.
      */
-    public void getPurchasedCoursesV2(final String userId, final String pageNumber, final String page, final String ihasV2, final String searchName, final String categoryId,final SimpleLoadListener listener) {
+    public void getPurchasedCoursesV2(final String keywords, final String courseCategoryId, final String page, final String limit, final String sort, final String orderBy,final SimpleLoadListener listener) {
         Observable.create(
                 new ObservableOnSubscribe<MyPurchasedCourseBean22>() {
                     @Override
                     public void subscribe(final ObservableEmitter<MyPurchasedCourseBean22> emitter) throws Exception {
 
                         ApiClient.getDefaultRetrofit().create(ApiService.MyCourseListApi.class).listMyCourses(
-                                ECApplication.getInstance().getToken(), userId, pageNumber, page, ihasV2, searchName, categoryId
+                                ECApplication.getInstance().getToken(), keywords, courseCategoryId, page, limit, sort, orderBy
                         ).enqueue(new BaseCallback<MyPurchasedCourseBean22>() {
                             @Override
                             public void onSuccess(Call<MyPurchasedCourseBean22> call, Response<MyPurchasedCourseBean22> response) {
@@ -209,11 +209,11 @@ public class CourseApiModel {
         });
     }
     /**
-     * Chooses the endpoint by memberId. If memberId is null or empty, it calls the learning-center
-     * list with customerId, cloudCateId and learningRateId. Otherwise it calls the member course
-     * list, which also takes memberId. Both paths report under tag 233.
+     * Chooses the endpoint by keywords. If keywords is null or empty, it calls the learning-center
+     * list with cateId, page and limit. Otherwise it calls the member course
+     * list, which also takes keywords. Both paths report under tag 233.
      */
-    public void getBuyedClasses(String customerId,String memberId,String cloudCateId, String learningRateId,final SimpleLoadListener listener) {
+    public void getBuyedClasses(String cateId,String keywords,String page, String limit,final SimpleLoadListener listener) {
         Observable.create(
                 new ObservableOnSubscribe<MyClassBuyedBean>() {
                     // Holds whichever call the branch below creates, so one enqueue serves both
@@ -222,11 +222,11 @@ public class CourseApiModel {
                     @Override
                     public void subscribe(final ObservableEmitter<MyClassBuyedBean> emitter) throws Exception {
                         // TextUtils.isEmpty treats null and "" alike, so either one selects the
-                        // endpoint that takes no memberId.
-                        if(TextUtils.isEmpty(memberId)) {
-                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseLearningCenterApi.class).listLearningCenterCourses(customerId,cloudCateId,learningRateId);
+                        // endpoint that takes no keywords.
+                        if(TextUtils.isEmpty(keywords)) {
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseLearningCenterApi.class).listLearningCenterCourses(cateId,page,limit);
                         } else {
-                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseListApi.class).listCustomCourses(customerId,memberId,cloudCateId,learningRateId);
+                            call = ApiClient.getDefaultRetrofit().create(ApiService.CustomCourseListApi.class).listCustomCourses(cateId,keywords,page,limit);
                         }
                         call.enqueue(new BaseCallback<MyClassBuyedBean>() {
                             @Override
@@ -251,15 +251,15 @@ public class CourseApiModel {
     }
 
     /**
-     * Paged list of purchased listen-book courses in cateId; tag 324, success only, with no
+     * Paged list of purchased listen-book courses matching keywords; tag 324, success only, with no
      * loadComplete.
      */
-    public void getBuyedListenClasses(final SimpleLoadListener listener, String pageNumber, String page, String cateId) {
+    public void getBuyedListenClasses(final SimpleLoadListener listener, String keywords, String page, String limit) {
         Observable.create(
                 new ObservableOnSubscribe<MyClassBuyedListenBean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<MyClassBuyedListenBean> emitter) throws Exception {
-                        ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(pageNumber,page, cateId).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
+                        ApiClient.getDefaultRetrofit().create(ApiService.ListenBookMyCourseApi.class).listListenBookPurchasedCourses(keywords,page, limit).enqueue(new BaseCallback<MyClassBuyedListenBean>() {
                             @Override
                             public void onSuccess(Call<MyClassBuyedListenBean> call, Response<MyClassBuyedListenBean> response) {
                                 MyClassBuyedListenBean data = response.body();
@@ -1079,17 +1079,17 @@ public class CourseApiModel {
     }
 
     /**
-     * postString must already be serialized JSON. It is sent as the request body with an
+     * queryInfo must already be serialized JSON. It is sent as the request body with an
      * application/json UTF-8 content type, and the reply lists courses not yet in a category. Tag
      * 228.
      */
-    public void addClassToCategory(String postString, final SimpleLoadListener listener) {
+    public void addClassToCategory(String queryInfo, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<AddClassToCateListBean>() {
             @Override
             public void subscribe(ObservableEmitter<AddClassToCateListBean> emitter) throws Exception {
                 // FormBody.create resolves to the static RequestBody.create, so the body is the
                 // raw JSON text, not form-encoded fields.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateNotInsertedListApi.class).listNotInsertedCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), postString)).enqueue(new BaseCallback<AddClassToCateListBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateNotInsertedListApi.class).listNotInsertedCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), queryInfo)).enqueue(new BaseCallback<AddClassToCateListBean>() {
                     @Override
                     public void onSuccess(Call<AddClassToCateListBean> call, Response<AddClassToCateListBean> response) {
                         AddClassToCateListBean data = response.body();
@@ -1111,15 +1111,15 @@ public class CourseApiModel {
     }
 
     /**
-     * Batch-inserts courses described by jsonStringA, which must be serialized JSON; tag 229.
+     * Batch-inserts courses described by courseInfo, which must be serialized JSON; tag 229.
      */
-    public void insertCustomCateCourses(String jsonStringA, final SimpleLoadListener listener) {
+    public void insertCustomCateCourses(String courseInfo, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Raw JSON body with a UTF-8 JSON content type, built the same way as in
                 // addClassToCategory.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseInsertApi.class).insertCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringA)).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseInsertApi.class).insertCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), courseInfo)).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
@@ -1140,14 +1140,14 @@ public class CourseApiModel {
         });
     }
     /**
-     * Batch-updates course sort order from jsonStringB, which must be serialized JSON; tag 232.
+     * Batch-updates course sort order from sortInfo, which must be serialized JSON; tag 232.
      */
-    public void sortCustomCateCourses(String jsonStringB, final SimpleLoadListener listener) {
+    public void sortCustomCateCourses(String sortInfo, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Raw JSON body with a UTF-8 JSON content type.
-                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseSortApi.class).sortCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStringB)).enqueue(new BaseCallback<SimpleBean>() {
+                ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseSortApi.class).sortCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), sortInfo)).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {
                         SimpleBean data = response.body();
