@@ -1053,7 +1053,7 @@ public class CourseApiModel {
     /**
      * Lists the courses inside category cateId; tag 227.
      */
-    public void getClassManagerCategories(String cateId, final SimpleLoadListener listener) {
+    public void getCustomCateCourses(String cateId, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<ClassManagerCateListBean>() {
             @Override
             public void subscribe(ObservableEmitter<ClassManagerCateListBean> emitter) throws Exception {
@@ -1083,7 +1083,7 @@ public class CourseApiModel {
      * application/json UTF-8 content type, and the reply lists courses not yet in a category. Tag
      * 228.
      */
-    public void addClassToCategory(String queryInfo, final SimpleLoadListener listener) {
+    public void getNotInsertedCourses(String queryInfo, final SimpleLoadListener listener) {
         Observable.create(new ObservableOnSubscribe<AddClassToCateListBean>() {
             @Override
             public void subscribe(ObservableEmitter<AddClassToCateListBean> emitter) throws Exception {
@@ -1118,7 +1118,7 @@ public class CourseApiModel {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
                 // Raw JSON body with a UTF-8 JSON content type, built the same way as in
-                // addClassToCategory.
+                // getNotInsertedCourses.
                 ApiClient.getDefaultRetrofit().create(ApiService.CustomCateCourseInsertApi.class).insertCustomCateCourses(FormBody.create(MediaType.parse("application/json; charset=utf-8"), courseInfo)).enqueue(new BaseCallback<SimpleBean>() {
                     @Override
                     public void onSuccess(Call<SimpleBean> call, Response<SimpleBean> response) {

@@ -153,11 +153,11 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
     }
 
     public void classManagerCateList(String cateId) {
-        model.getClassManagerCategories(cateId, this);
+        model.getCustomCateCourses(cateId, this);
     }
 
     public void addClassToCateList(String json) {
-        model.addClassToCategory(json, this);
+        model.getNotInsertedCourses(json, this);
     }
 
     public void addClassToCate(String json) {
