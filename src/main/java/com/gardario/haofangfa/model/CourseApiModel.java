@@ -701,7 +701,7 @@ public class CourseApiModel {
      * 获取播放记录列表
      */
     public void getPlayLogs(final SimpleLoadListener listener, final int page) {
-        // Signed, paged play log for one learning-rate id. The int is appended as a decimal
+        // Signed, paged play log. The int is appended as a decimal
         // string. On success it sends loadSuccess then loadComplete under tag 29.
         Observable.create(new ObservableOnSubscribe<PlayLogListPagerBean>() {
             @Override
@@ -766,7 +766,7 @@ public class CourseApiModel {
     }
 
     /**
-     * Guess-you-like items for one goods type; tag 100, followed by loadComplete.
+     * Guess-you-like items for the token; tag 100, followed by loadComplete.
      */
     public void getMemberGuessYouLike(final SimpleLoadListener listener,String token) {
         Observable.create(new ObservableOnSubscribe<MemberGuessYouLikeBean>() {
