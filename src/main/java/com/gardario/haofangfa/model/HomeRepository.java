@@ -1094,7 +1094,7 @@ public class HomeRepository {
 
     // ai拍照纠错的图片上传到阿里云的时候获取sts
     public void getCameraPhotoUpSts(final SimpleLoadListener listener) {
-        // Code 334 gets success then loadComplete. getCameraPhotoSts shares the code and delivers
+        // Code 334 gets success then loadComplete. getAiTeacherSts shares the code and delivers
         // the same CameraPhotoUpSTSBean type. A listener using both cannot tell the image
         // credentials from the audio ones by code.
         Observable.create(new ObservableOnSubscribe<CameraPhotoUpSTSBean>() {
@@ -1125,7 +1125,7 @@ public class HomeRepository {
     }
 
     // ai拍照纠错的老师录音的音频文件上传到阿里云的时候获取sts
-    public void getCameraPhotoSts(final SimpleLoadListener listener) {
+    public void getAiTeacherSts(final SimpleLoadListener listener) {
         // Code 334 and the bean type are the same as in getCameraPhotoUpSts. Only the endpoint
         // differs.
         Observable.create(new ObservableOnSubscribe<CameraPhotoUpSTSBean>() {

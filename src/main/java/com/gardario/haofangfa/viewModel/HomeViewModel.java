@@ -195,7 +195,7 @@ public class HomeViewModel extends BaseJudgeToken implements SimpleLoadListener,
     }
 
     public void getCameraAnswerUpSTS() {
-        homeModel.getCameraPhotoSts(this);
+        homeModel.getAiTeacherSts(this);
     }
     public void getCameraPhotoUp(String img) {
         homeModel.getCameraPhotoQuestion(this,img);
