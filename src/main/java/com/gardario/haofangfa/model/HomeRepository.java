@@ -528,14 +528,14 @@ public class HomeRepository {
     }
 
     // 会员课、课程、课件一键开播
-    public void getHomeMemberPlayAll(final SimpleLoadListener listener, final String businessKind) {
-        // Code 125 gets success then loadComplete. businessKind is sent unchanged.
+    public void getHomeMemberPlayAll(final SimpleLoadListener listener, final String token) {
+        // Code 125 gets success then loadComplete. token is sent unchanged.
         Observable.create(new ObservableOnSubscribe<HomeMemberPlayAllBean>() {
             @Override
             public void subscribe(final ObservableEmitter<HomeMemberPlayAllBean> emitter) throws Exception {
                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                 final ApiService.VipFirstChapterApi memberApi = ApiClient.getDefaultRetrofit().create(ApiService.VipFirstChapterApi.class);
-                memberApi.getFirstVipChapter(businessKind)
+                memberApi.getFirstVipChapter(token)
                         .enqueue(new BaseCallback<HomeMemberPlayAllBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HomeMemberPlayAllBean> call, retrofit2.Response<HomeMemberPlayAllBean> response) {
@@ -559,13 +559,13 @@ public class HomeRepository {
     }
 
     // 首页直播课程
-    public void getHomeLiveClass(final String vipSystemKind, final SimpleLoadListener listener) {
+    public void getHomeLiveClass(final String token, final SimpleLoadListener listener) {
         // Code 148 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<HomeLiveClassBean>() {
             @Override
             public void subscribe(final ObservableEmitter<HomeLiveClassBean> emitter) throws Exception {
                 final ApiService.HomeLiveClassApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeLiveClassApi.class);
-                linShiApi.getHomeLiveClasses(vipSystemKind)
+                linShiApi.getHomeLiveClasses(token)
                         .enqueue(new BaseCallback<HomeLiveClassBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HomeLiveClassBean> call, retrofit2.Response<HomeLiveClassBean> response) {
@@ -589,13 +589,13 @@ public class HomeRepository {
     }
 
     // 首页书签课程
-    public void getHomeBookMark(final String vipSystemKind, final SimpleLoadListener listener) {
+    public void getHomeBookMark(final String token, final SimpleLoadListener listener) {
         // Code 184 gets success then loadComplete.
         Observable.create(new ObservableOnSubscribe<HomeBookMarkBean>() {
             @Override
             public void subscribe(final ObservableEmitter<HomeBookMarkBean> emitter) throws Exception {
                 final ApiService.HomeBookMarkApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.HomeBookMarkApi.class);
-                linShiApi.getHomeBookMarks(vipSystemKind)
+                linShiApi.getHomeBookMarks(token)
                         .enqueue(new BaseCallback<HomeBookMarkBean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<HomeBookMarkBean> call, retrofit2.Response<HomeBookMarkBean> response) {
@@ -973,13 +973,13 @@ public class HomeRepository {
     }
 
     // 我的-清除对话历史记录
-    public void deleteChapterAiRobotHistory(final SimpleLoadListener listener, final String uuid) {
-        // Code 302 is the same as deleteAiRobotHistory. The deletion is keyed by uuid.
+    public void deleteChapterAiRobotHistory(final SimpleLoadListener listener, final String chapterId) {
+        // Code 302 is the same as deleteAiRobotHistory. The deletion is keyed by chapterId.
         Observable.create(new ObservableOnSubscribe<ABean>() {
             @Override
             public void subscribe(final ObservableEmitter<ABean> emitter) throws Exception {
                 final ApiService.ChapterAiRobotHistoryDeleteApi linShiApi = ApiClient.getDefaultRetrofit().create(ApiService.ChapterAiRobotHistoryDeleteApi.class);
-                linShiApi.deleteChapterAiRobotHistory(uuid)
+                linShiApi.deleteChapterAiRobotHistory(chapterId)
                         .enqueue(new BaseCallback<ABean>() {
                             @Override
                             public void onSuccess(retrofit2.Call<ABean> call, retrofit2.Response<ABean> response) {
