@@ -944,8 +944,7 @@ public class HomeRepository {
 
     // 我的-对话记录
     public void getChapterAiRobotLog(final SimpleLoadListener listener, final String firstSessionId, final String chapterId) {
-        // Code 301 is the same as getAiRobotLog. Here the position comes from chapterId instead of a
-        // page number.
+        // Code 301 is the same as getAiRobotLog. Here chapterId is sent along with firstSessionId.
         Observable.create(new ObservableOnSubscribe<AiRobotLogBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AiRobotLogBean> emitter) throws Exception {
@@ -1497,7 +1496,7 @@ public class HomeRepository {
     // AI机器人拍照答疑切题的图片上传
     public void getAiPhotoCutQuestion(final SimpleLoadListener listener, final String chapterId,
                                       final String img, final String type) {
-        // Code 327 gets success then loadComplete. The three URLs are sent in the order A, B, C as
+        // Code 327 gets success then loadComplete. chapterId, img and type are sent in that order as
         // received.
         Observable.create(new ObservableOnSubscribe<AIPhotoCutQuestionBean>() {
             @Override
