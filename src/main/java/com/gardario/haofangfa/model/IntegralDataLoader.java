@@ -257,8 +257,8 @@ public class IntegralDataLoader {
     }
 
     /**
-     * All six Strings are forwarded positionally to saveAddress in exactly this order: aid,
-     * recipient, contact, city, address, defaultFlag. Because they share one type, swapping
+     * All six Strings are forwarded positionally to addOrUpdateAddress in exactly this order:
+     * aid, recipient, contact, city, address, defaultFlag. Because they share one type, swapping
      * two of them still compiles but sends the wrong fields. Reported with code 135.
      */
     public void submitForm(final SimpleLoadListener listener, final String aid, final String recipient, final String contact, final String city,final String address,final String defaultFlag) {
@@ -469,7 +469,7 @@ public class IntegralDataLoader {
      * 兑换下单信息
      */
     public void submitExchangeOrder(final LoadResultListener listener, final String token, final String goodsId, final String addressId, final String type) {
-        // Sends token, goodsId, addressId and type positionally to prepareScoreExchange.
+        // Sends token, goodsId, addressId and type positionally to toScoreExchange.
         // confirmExchangeOrder sends the same four Strings in the same order to doScoreExchange,
         // so keep the two argument lists in step. Code 140.
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralShoppingExchangeOrderBean>() {
