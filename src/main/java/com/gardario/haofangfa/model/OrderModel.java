@@ -514,7 +514,7 @@ public class OrderModel {
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(ObservableEmitter<SimpleBean> emitter) throws Exception {
-                // The argument order here must match evaluateRecommendComment, since all four
+                // The argument order here must match evaluateOrder, since all four
                 // values are strings and a mix-up would still compile.
                 ApiClient.getDefaultRetrofit().create(ApiService.OrderRecommendCommentApi.class)
                         .evaluateOrder(
