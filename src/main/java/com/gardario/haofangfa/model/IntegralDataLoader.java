@@ -822,7 +822,7 @@ public class IntegralDataLoader {
     /**
      * Reported with code 219 on every path.
      */
-    public void loadIntegralHeadList(final SimpleLoadListener listener, final String id) {
+    public void wearHeadress(final SimpleLoadListener listener, final String id) {
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<IntegralHeadRessBean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<IntegralHeadRessBean> emitter) throws Exception {

@@ -90,7 +90,7 @@ public class IntegralViewModel extends BaseJudgeToken implements SimpleLoadListe
     }
 
     public void getIntegralHeadRess(String id) {
-        model.loadIntegralHeadList(this, id);
+        model.wearHeadress(this, id);
     }
 
     public void getIntegralShowPop() {
