@@ -184,11 +184,11 @@ public class RemoteDataModel {
      * Same as getCoursePackageDetails through ApiService.ListenBookVipCardApi, also under code 15.
      */
     @SuppressLint("CheckResult")
-    public void getListenBookCoursePackageDetails(SimpleLoadListener listener, String courseId, String token) {
+    public void getListenBookCoursePackageDetails(SimpleLoadListener listener, String vipCardId, String token) {
         Observable.create((ObservableOnSubscribe<CoursePackageDetailsBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookVipCardApi.class)
-                    .getListenBookVipCard(SignUtils.sign(timestamp), timestamp, courseId, token)
+                    .getListenBookVipCard(SignUtils.sign(timestamp), timestamp, vipCardId, token)
                     .enqueue(new BaseCallback<CoursePackageDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CoursePackageDetailsBean> call, Response<CoursePackageDetailsBean> response) {
@@ -316,14 +316,14 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId, chapterId, page and order to ApiService.ListenBookCommentPageApi. Code 1600 keeps these
+     * Sends courseId, type, page and goodsSort to ApiService.ListenBookCommentPageApi. Code 1600 keeps these
      * results apart from the 16 used by the course comment pages.
      */
     @SuppressLint("CheckResult")
-    public void getListenBookCourseCommentList(SimpleLoadListener listener, int courseId, int page, int chapterId, int pageSize, int order) {
+    public void getListenBookCourseCommentList(SimpleLoadListener listener, int courseId, int page, int type, int pageSize, int goodsSort) {
         Observable.create((ObservableOnSubscribe<CommentBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookCommentPageApi.class)
-                    .listListenBookComments(courseId, chapterId, page, order)
+                    .listListenBookComments(courseId, type, page, goodsSort)
                     .enqueue(new BaseCallback<CommentBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CommentBean> call, Response<CommentBean> response) {
@@ -956,15 +956,15 @@ public class RemoteDataModel {
     }
 
     /**
-     * Signed call to ApiService.CartAddGoodsApi with the stored token, courseId, s and toCommentId. Results
+     * Signed call to ApiService.CartAddGoodsApi with the stored token, foreignId, type and price. Results
      * use code 39, with loadComplete on success.
      */
     @SuppressLint("CheckResult")
-    public void addGoodsToCart(SimpleLoadListener listener, String courseId, String s, String toCommentId) {
+    public void addGoodsToCart(SimpleLoadListener listener, String foreignId, String type, String price) {
         Observable.create((ObservableOnSubscribe<SimpleBean>) emitter -> {
             String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
             ApiClient.getDefaultRetrofit().create(ApiService.CartAddGoodsApi.class)
-                    .addGoods(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), courseId, s, toCommentId)
+                    .addGoods(SignUtils.sign(timestamp), timestamp, ECApplication.getInstance().getToken(), foreignId, type, price)
                     .enqueue(new BaseCallback<SimpleBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<SimpleBean> call, Response<SimpleBean> response) {
@@ -1405,11 +1405,10 @@ public class RemoteDataModel {
      * loadComplete.
      */
     @SuppressLint("CheckResult")
-    public void doTask(String courseId, SimpleLoadListener listener) {
+    public void doTask(String chapterId, SimpleLoadListener listener) {
         Observable.create((ObservableOnSubscribe<DoTaskBean>) emitter -> {
             Map<String, String> req = new HashMap<>();
-            // The value passed in as courseId is sent under the key "chapterId".
-            req.put("chapterId", courseId);
+            req.put("chapterId", chapterId);
             ApiClient.getDefaultRetrofit().create(ApiService.DoHomeworkApi.class)
                     .doHomework(req)
                     .enqueue(new BaseCallback<DoTaskBean>() {
@@ -1652,12 +1651,12 @@ public class RemoteDataModel {
 
     /**
      * Returns the same CourseDetailsBean as getCourseDetails but through ApiService.VipTalkShowCourseInfoApi
-     * with only courseId. Code 124 keeps it apart from 13.
+     * with only the token. Code 124 keeps it apart from 13.
      */
     @SuppressLint("CheckResult")
-    public void getVipTalkShowCourseDetails(SimpleLoadListener listener, String courseId) {
+    public void getVipTalkShowCourseDetails(SimpleLoadListener listener, String token) {
         Observable.create((ObservableOnSubscribe<CourseDetailsBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.VipTalkShowCourseInfoApi.class).getVipTalkShowCourseInfo(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.VipTalkShowCourseInfoApi.class).getVipTalkShowCourseInfo(token)
                     .enqueue(new BaseCallback<CourseDetailsBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<CourseDetailsBean> call, Response<CourseDetailsBean> response) {
@@ -1748,9 +1747,9 @@ public class RemoteDataModel {
      * on success.
      */
     @SuppressLint("CheckResult")
-    public void getTalkMemberFreeClass(SimpleLoadListener listener, String courseId) {
+    public void getTalkMemberFreeClass(SimpleLoadListener listener, String token) {
         Observable.create((ObservableOnSubscribe<TalkMemberFreeClassBean>) emitter -> {
-            ApiClient.getDefaultRetrofit().create(ApiService.VipFreeChapterListApi.class).listVipFreeChapters(courseId)
+            ApiClient.getDefaultRetrofit().create(ApiService.VipFreeChapterListApi.class).listVipFreeChapters(token)
                     .enqueue(new BaseCallback<TalkMemberFreeClassBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<TalkMemberFreeClassBean> call, Response<TalkMemberFreeClassBean> response) {
@@ -1961,10 +1960,10 @@ public class RemoteDataModel {
      * Paged chapter list through ApiService.CourseChapterPageApi, with every string passed through
      * unchanged. Code 269 is shared with getListenBookChapterPage, and there is no loadComplete.
      */
-    public void getChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
+    public void getChapterPage(SimpleLoadListener listener, String courseId, String cateId, String limit, String page, String sort) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.CourseChapterPageApi.class)
-                    .listCourseChapters(courseId, chapterId, page, pageSize, orderBy)
+                    .listCourseChapters(courseId, cateId, limit, page, sort)
                     .enqueue(new BaseCallback<ChapterPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
@@ -1990,10 +1989,10 @@ public class RemoteDataModel {
     /**
      * Same arguments as getChapterPage through ApiService.ListenBookChapterPageApi, also under code 269.
      */
-    public void getListenBookChapterPage(SimpleLoadListener listener, String courseId, String chapterId, String page, String pageSize, String orderBy) {
+    public void getListenBookChapterPage(SimpleLoadListener listener, String courseId, String cateId, String limit, String page, String sort) {
         Observable.create((ObservableOnSubscribe<ChapterPageBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookChapterPageApi.class)
-                    .listListenBookChapters(courseId, chapterId, page, pageSize, orderBy)
+                    .listListenBookChapters(courseId, cateId, limit, page, sort)
                     .enqueue(new BaseCallback<ChapterPageBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<ChapterPageBean> call, Response<ChapterPageBean> response) {
@@ -2251,13 +2250,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends the order code to ApiService.DouyinExchangeRecordApi. Results use code 298 with no
+     * Sends the page number to ApiService.DouyinExchangeRecordApi. Results use code 298 with no
      * loadComplete.
      */
-    public void getDouyinExchangeRecord(SimpleLoadListener listener, String ordercode) {
+    public void getDouyinExchangeRecord(SimpleLoadListener listener, String page) {
         Observable.create((ObservableOnSubscribe<DouyinExchangeOrdercodeRecordBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.DouyinExchangeRecordApi.class)
-                    .listDouyinExchangeRecords(ordercode)
+                    .listDouyinExchangeRecords(page)
                     .enqueue(new BaseCallback<DouyinExchangeOrdercodeRecordBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<DouyinExchangeOrdercodeRecordBean> call, Response<DouyinExchangeOrdercodeRecordBean> response) {
@@ -2349,13 +2348,13 @@ public class RemoteDataModel {
     }
 
     /**
-     * Sends courseId and chapterId to ApiService.ListenBookPhysicalBookApi. Results use code 320, with
+     * Sends courseId and goodsSort to ApiService.ListenBookPhysicalBookApi. Results use code 320, with
      * loadComplete on success.
      */
-    public void getBuyBookJumpUrl(SimpleLoadListener listener, String courseId, String chapterId) {
+    public void getBuyBookJumpUrl(SimpleLoadListener listener, String courseId, String goodsSort) {
         Observable.create((ObservableOnSubscribe<BuyBookJumpUrlBean>) emitter -> {
             ApiClient.getDefaultRetrofit().create(ApiService.ListenBookPhysicalBookApi.class)
-                    .getListenBookPhysicalBookUrl(courseId, chapterId)
+                    .getListenBookPhysicalBookUrl(courseId, goodsSort)
                     .enqueue(new BaseCallback<BuyBookJumpUrlBean>() {
                         @Override
                         public void onSuccess(retrofit2.Call<BuyBookJumpUrlBean> call, Response<BuyBookJumpUrlBean> response) {
