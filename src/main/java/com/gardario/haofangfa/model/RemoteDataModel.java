@@ -655,7 +655,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Fetches replies through ApiService.ChapterCommentReplyApi with a signature, the stored token,
+     * Posts a reply through ApiService.ChapterCommentReplyApi with a signature, the stored token,
      * commentContent and the operation id. Code 204 is shared with replyListenBookComment.
      */
     @SuppressLint("CheckResult")
@@ -689,7 +689,7 @@ public class RemoteDataModel {
     }
 
     /**
-     * Unsigned reply page through ApiService.ListenBookCommentReplyApi. type is sent as its decimal string,
+     * Unsigned reply through ApiService.ListenBookCommentReplyApi. type is sent as its decimal string,
      * so 3 becomes "3". Code 204 is shared with replyChapterComment.
      */
     @SuppressLint("CheckResult")
