@@ -111,7 +111,7 @@ public class TaskModel {
     
     //新版本作业数据
     public void getTaskListInfoNew(final SimpleLoadListener listener, final String page){
-        // Homework list through listMyCourseWork20. Both outcomes use code 1007.
+        // Homework list through listMyCourseWork. Both outcomes use code 1007.
         // page is passed through unchanged.
         Observable.create(new ObservableOnSubscribe<TaskNewBean>() {
             @Override
@@ -220,7 +220,7 @@ public class TaskModel {
 
     //进入章节答题
     public void reDoTheTask(final String chapterId, final SimpleLoadListener listener){
-        // Same request shape as doTheTask, but sent through WorkGetHomeworkApi.getWorkHomework. It
+        // Same request shape as doTheTask, but sent through GetHomeworkApi.getHomework. It
         // reports under the same code 1002 with the same DoTaskBean type, so a listener issuing
         // both cannot tell which one answered.
         Observable.create(new ObservableOnSubscribe<DoTaskBean>() {
@@ -561,7 +561,7 @@ public class TaskModel {
 
     //添加作业图片
     public void addTaskLineImage(final SimpleLoadListener listener, final File file){
-        // Same signed multipart shape as uploadCommentImage, sent through UploadFormDataFileApi.
+        // Same signed multipart shape as uploadCommentImage, sent through FormDataFileUploadApi.
         // It uses the same code 63 and the same success-then-complete order, so a listener serving
         // both cannot tell them apart by code.
         Observable.create(new ObservableOnSubscribe<TaskLineImageUploadBean>() {
@@ -647,7 +647,7 @@ public class TaskModel {
 
 //答题打开惊喜
     public void getAnswerOpenXiang(final SimpleLoadListener listener, final String activityId){
-        // Calls getActivityExtraScore for activityId and delivers a BaseDataBean. Code 337.
+        // Calls getExtraScore for activityId and delivers a BaseDataBean. Code 337.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
             public void subscribe(final ObservableEmitter<BaseDataBean> emitter) throws Exception {
@@ -792,7 +792,7 @@ public class TaskModel {
 
     //安卓提交答题
     public void getDoSubmitAnswer(final SimpleLoadListener listener, final String activityId, final String answerData){
-        // Submits answers through insertActivityHomework. activityId and answerData are sent as
+        // Submits answers through insertAnswerHomework. activityId and answerData are sent as
         // given, with no encoding here. Code 257.
         Observable.create(new ObservableOnSubscribe<AnswerDoTaskBean>() {
             @Override
@@ -899,8 +899,8 @@ public class TaskModel {
 
     //答题历史/再来一次的调用接口(安卓)
     public void getDoReAnswer(final SimpleLoadListener listener, final String homeworkId){
-        // Loads a homework for another attempt through queryRedoHomework. Code 258, delivered as
-        // an AnswerDoTaskBean.
+        // Loads a homework for another attempt through queryRedoAnswerHomework. Code 258, delivered
+        // as an AnswerDoTaskBean.
         Observable.create(new ObservableOnSubscribe<AnswerDoTaskBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AnswerDoTaskBean> emitter) throws Exception {
@@ -934,7 +934,7 @@ public class TaskModel {
 
     // 推荐学习列表
     public void getReCommendStudy(final SimpleLoadListener listener, final String cardId, final String courseId){
-        // Recommended goods for cardId and courseId through ActivityGoodsListByCardApi.
+        // Recommended goods for cardId and courseId through AnswerCardGoodsListApi.
         // Code 288 is shared with the overload below.
         Observable.create(new ObservableOnSubscribe<RecommendStudyBean>() {
             @Override
@@ -969,7 +969,7 @@ public class TaskModel {
 
     // 推荐学习列表（新版）
     public void getReCommendStudy(final SimpleLoadListener listener, final String courseId){
-        // Overload without type that goes to ActivityGoodsListApi. It uses the same code 288 and
+        // Overload without type that goes to AnswerGoodsListApi. It uses the same code 288 and
         // the same RecommendStudyBean type as the two-argument form.
         Observable.create(new ObservableOnSubscribe<RecommendStudyBean>() {
             @Override
@@ -1004,7 +1004,7 @@ public class TaskModel {
 
     //给到寒暑假优惠券
     public void getWinterCoupons(final SimpleLoadListener listener, final String activityId, final String couponId){
-        // Gives coupons for activityId and couponId through giveActivityCoupons. Code 289.
+        // Gives coupons for activityId and couponId through giveAnswerCoupons. Code 289.
         Observable.create(new ObservableOnSubscribe<SimpleBean>() {
             @Override
             public void subscribe(final ObservableEmitter<SimpleBean> emitter) throws Exception {
@@ -1073,7 +1073,7 @@ public class TaskModel {
 
     //检测课程章节是否过期
     public void getChapterBelong(final SimpleLoadListener listener, final String courseId, final String chapterId){
-        // Checks a course chapter through checkVipChapterBelong. Code 92. On success
+        // Checks a course chapter through checkChapterBelong. Code 92. On success
         // loadComplete(92) follows loadSuccess. On failure only loadFailure is called.
         Observable.create(new ObservableOnSubscribe<MemberBelongBean>() {
             @Override
@@ -1216,7 +1216,7 @@ public class TaskModel {
 
     // 删除错题本
     public void getWrongQuestionMove(final SimpleLoadListener listener, final String questionId){
-        // Deletes a wrong question through deleteWrongQuestionHomework. Code 317, with loadSuccess
+        // Deletes a wrong question through deleteWrongQuestions. Code 317, with loadSuccess
         // followed by loadComplete only on success.
         Observable.create(new ObservableOnSubscribe<BaseDataBean>() {
             @Override
