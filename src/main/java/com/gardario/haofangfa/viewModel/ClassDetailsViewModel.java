@@ -245,13 +245,13 @@ public class ClassDetailsViewModel extends BaseJudgeToken implements SimpleLoadL
         model.getChapterShare(type,courseId,this);
     }
 
-    public void addCart(String itemId,String userId,String cartId) {
-        model.addGoodsToCart(this,itemId,userId,cartId);
+    public void addCart(String foreignId,String type,String price) {
+        model.addGoodsToCart(this,foreignId,type,price);
     }
 
-    public void loadTaskInfo(int taskStatus) {
-        // The status is sent as text, so 2 becomes "2".
-        model.doTask(String.valueOf(taskStatus),this);
+    public void loadTaskInfo(int chapterId) {
+        // The chapter id is sent as text, so 2 becomes "2".
+        model.doTask(String.valueOf(chapterId),this);
     }
 
     public void getVideoPlayAuth(String token,String vid) {
