@@ -28,8 +28,8 @@ public class MyClassViewModel extends BaseJudgeToken implements SimpleLoadListen
         model.getPurchasedCoursesV2(keywords, courseCategoryId, page, limit, sort, orderBy, this);
     }
 
-    public void getBuyedListen(String pageNumber, String page, String cateId) {
-        model.getBuyedListenClasses(this, pageNumber, page, cateId);
+    public void getBuyedListen(String keywords, String page, String limit) {
+        model.getBuyedListenClasses(this, keywords, page, limit);
     }
 
     public void getCartTotal() {
