@@ -2,6 +2,7 @@ package com.gardario.haofangfa.utils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -50,6 +51,10 @@ public final class ShellExecutor {
             // 获取 shell 进程
             process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
             os = new DataOutputStream(process.getOutputStream());
+            if (!isCaptureOutput) {
+                // Output that is not captured goes nowhere, so the shell never blocks on a pipe that no one reads.
+                os.writeBytes("exec >/dev/null 2>&1" + LINE_SEPARATOR);
+            }
 
             // 写入命令
             for (String command : commands) {
@@ -65,16 +70,31 @@ public final class ShellExecutor {
             os.writeBytes("exit" + LINE_SEPARATOR);
             os.flush();
 
-            // 等待进程结束
-            exitCode = process.waitFor();
-
-            // 读取标准输出和错误输出
+            // 读取标准输出和错误输出, before waiting: a process that fills a pipe waits until it is read
             if (isCaptureOutput) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
                 errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
 
+                // The error output is read on its own thread while the standard output is read here,
+                // so neither pipe fills while the other one is read.
+                final BufferedReader errorLines = errorReader;
+                final StringBuilder errorText = errorMsg;
+                Thread errorThread = new Thread(() -> {
+                    try {
+                        String errorLine;
+                        if ((errorLine = errorLines.readLine()) != null) {
+                            errorText.append(errorLine);
+                            while ((errorLine = errorLines.readLine()) != null) {
+                                errorText.append(LINE_SEPARATOR).append(errorLine);
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+                errorThread.start();
                 String line;
                 // The first line is appended without a separator, so the text has no leading or
                 // trailing separator. Output "a\nb\n" becomes "a" + separator + "b".
@@ -84,13 +104,11 @@ public final class ShellExecutor {
                         successMsg.append(LINE_SEPARATOR).append(line);
                     }
                 }
-                if ((line = errorReader.readLine()) != null) {
-                    errorMsg.append(line);
-                    while ((line = errorReader.readLine()) != null) {
-                        errorMsg.append(LINE_SEPARATOR).append(line);
-                    }
-                }
+                errorThread.join();
             }
+
+            // 等待进程结束
+            exitCode = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
