@@ -237,7 +237,7 @@ public abstract class BaseFragmentActivity<ViewModel extends IViewModel> extends
         List<ActivityManager.RunningTaskInfo> rti = am.getRunningTasks(1);
         String currentActivityName = (rti != null && !rti.isEmpty()) ? rti.get(0).topActivity.getClassName() : "";
 
-        if (currentActivityName.equals(Activity.class.getName())) {
+        if (currentActivityName.equals(com.gardario.haofangfa.view.fragment.MainFragmentActivity.class.getName())) {
             return true;
         }
         return false;
