@@ -71,11 +71,11 @@ public class DownloadActivity extends BaseActivity {
         ArrayList<String> paths = StoragePaths.getInstance().getPaths();
         // With no storage paths found, the text is left unchanged.
         if (storageSizeText != null&&paths.size()>0) {
-            // Both lines show the size of the same VIDEO_DIR. Each capacity comes from the path
-            // cut before "Android", e.g. "/storage/emulated/0/Android/data/x" gives
-            // "/storage/emulated/0/".
+            // Each line shows the size of that card's haofangfa/video folder, VIDEO_DIR on the
+            // internal one. Each capacity comes from the path cut before "Android", e.g.
+            // "/storage/emulated/0/Android/data/x" gives "/storage/emulated/0/".
             if(paths.size()>1 ){
-                storageSizeText.setText("内置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+" / "+ FileUtil.getStorageSize(paths.get(0).split("Android")[0])+"外置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+"/"+FileUtil.getStorageSize(paths.get(1).split("Android")[0]));
+                storageSizeText.setText("内置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR)))+" / "+ FileUtil.getStorageSize(paths.get(0).split("Android")[0])+"外置存储卡-已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(paths.get(1), "haofangfa/video")))+"/"+FileUtil.getStorageSize(paths.get(1).split("Android")[0]));
 
             }else{
                 storageSizeText.setText("已占用："+FileUtil.formatFileSize(FileUtil.getDirSize(new File(FileUtil.VIDEO_DIR))) +" / " + FileUtil.getStorageSize(paths.get(0).split("Android")[0]));

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.listener.FileDownloadListener;
+import com.gardario.haofangfa.utils.StoragePaths;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
@@ -29,8 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
-/** The download centre groups finished downloads by course and opens a course's downloaded chapters. */
+/** The download centre groups finished downloads by course and opens a course's downloaded chapters; it shows what the downloads take on each card. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 
@@ -132,6 +135,24 @@ public class DownloadActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertTrue(TestBackend.await(() -> DownloadManager.getInstance().getAll().stream().noneMatch(p -> "t51".equals(p.tag))));
         screen.destroy();   // leaves EventBus
+    }
+
+    @Test
+    public void externalCardLineShowsTheCardsOwnDownloads() throws Exception {
+        File card = dir.newFolder("card", "Android", "data", "com.gardario.haofangfa", "files");
+        File video = new File(card, "haofangfa/video");
+        video.mkdirs();
+        Files.write(new File(video, "71.mp4").toPath(), new byte[3072]);
+        ArrayList<String> paths = StoragePaths.getInstance().getPaths();
+        paths.add(card.getPath());   // a second storage volume, as a device with a card reports it
+        try {
+            ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+            TextView size = screen.get().findViewById(R.id.tv_size);
+            assertTrue(size.getText().toString(), size.getText().toString().contains("外置存储卡-已占用：3KB/"));
+            screen.destroy();   // leaves EventBus
+        } finally {
+            paths.remove(card.getPath());
+        }
     }
 
     private static void finish(String classId) {
