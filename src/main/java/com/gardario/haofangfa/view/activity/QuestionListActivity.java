@@ -93,7 +93,7 @@ public class QuestionListActivity extends BaseActivity implements ItemClickListe
                                         @Override
                                         public void permissionGranted(String[] permission) {
                                             ActivityCompat.requestPermissions(QuestionListActivity.this,
-                                                    new String[]{},
+                                                    new String[]{Manifest.permission.CALL_PHONE},
                                                     1);
                                         }
 

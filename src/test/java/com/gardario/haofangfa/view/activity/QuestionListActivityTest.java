@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FAQ: the questions the server lists are shown; tapping one opens its answer. */
+import java.util.Arrays;
+
+/** FAQ: the questions the server lists are shown; tapping one opens its answer; the customer-service call is offered once allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListActivityTest {
 
@@ -41,5 +48,23 @@ public class QuestionListActivityTest {
         assertTrue(call.getWidth() > 0 && "联系客服".contentEquals(call.getText()));
         call.performClick();
         assertTrue(TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要申请您的拨打电话和管理通话权限\n来拨打人工客服电话"));
+    }
+
+    @Test
+    public void grantingTheCallPermissionDialsCustomerService() throws Exception {
+        server.serve("member/question", "{\"errCode\":0,\"areaList\":[{\"title\":\"如何下载\",\"content\":\"点下载键\"}]}");
+        QuestionListActivity page = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        page.findViewById(R.id.head_title_call).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_dialog_action).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);   // the user allows it
+        for (int i = 0; i < 2; i++) {   // the system answers each request the screen makes
+            ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        Dialog dial = ShadowDialog.getLatestDialog();
+        assertTrue(dial != ask && dial.isShowing());
     }
 }
