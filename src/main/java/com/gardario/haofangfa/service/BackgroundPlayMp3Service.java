@@ -247,11 +247,11 @@ public class BackgroundPlayMp3Service extends Service implements IPlayer.OnInfoL
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 on, the not-exported flag keeps other apps from sending these actions.
-        // Earlier versions use the plain registration.
+        // Earlier versions only let in senders holding the app's own signature permission (see the manifest).
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
