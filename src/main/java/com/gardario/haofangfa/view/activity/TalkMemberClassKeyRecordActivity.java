@@ -136,8 +136,8 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
                 if (this.pageIndex == 1) {
                     this.recordList.clear();
                 }
-                // A response without a list changes nothing further, apart from the clear on page
-                // 1.
+                // A response without a list adds nothing; the list is still redrawn, so the clear on
+                // page 1 shows.
                 if (cardLoglistBean != null && cardLoglistBean.getList() != null) {
                     // The server's own page size marks the last page. For example, a page size of
                     // 20 with 7 items ends the paging.
@@ -145,11 +145,11 @@ public class TalkMemberClassKeyRecordActivity extends BaseActivity implements Lo
                         this.refreshLayout.setEnableLoadMore(false);
                     }
                     this.recordList.addAll(cardLoglistBean.getList());
-                    this.recordAdapter.notifyDataSetChanged();
-                    // The empty state appears only when nothing has accumulated across pages.
-                    if (this.recordList.size() <= 0) {
-                        this.statusLayoutManager.showEmpty();
-                    }
+                }
+                this.recordAdapter.notifyDataSetChanged();
+                // The empty state appears only when nothing has accumulated across pages.
+                if (this.recordList.size() <= 0) {
+                    this.statusLayoutManager.showEmpty();
                 }
             }
         }
