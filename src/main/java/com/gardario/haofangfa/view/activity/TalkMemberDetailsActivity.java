@@ -294,6 +294,9 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
                 break;
             //购买章节
             case R.id.ll_member_detail_buy:
+                if (chapterDetails == null) {
+                    break;
+                }
                 CartListBean listBean = new CartListBean();
                 CartListBean.ResultListBean bean = new CartListBean.ResultListBean();
                 List<CartListBean.ResultListBean> list = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,15 @@ public class TalkMemberDetailsActivityTest {
         Intent order = next(page, OrderNewActivity.class);
         assertEquals("8", order.getStringExtra("id"));
         assertEquals("9.9", order.getStringExtra("price"));
+    }
+
+    @Test
+    public void buyBeforeTheDetailsLoadDoesNothing() throws Exception {
+        TalkMemberDetailsActivity page = Robolectric.buildActivity(TalkMemberDetailsActivity.class, new Intent().putExtra("classId", 8)).setup().get();
+        server.last("course/courseChapter20");   // not served: the details fail to load
+        TestBackend.settle(200);
+        page.findViewById(R.id.ll_member_detail_buy).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 }
