@@ -829,6 +829,7 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
                     .subscribe(new Consumer<List<DownloadBean>>() {
                         @Override
                         public void accept(List<DownloadBean> downloadBeans) throws Exception {
+                            playLocalAudio(downloadBeans.get(0).getDownloadPath());
                             titleText.setText(downloadBeans.get(0).getClassTitle());
                         }
                     });

@@ -1,0 +1,46 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.DownloadBean;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.widget.Mp3PlayerView;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The talk-show member player: a chapter already downloaded plays from its file. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkShowMemberGoodFaMP3ActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void forget() {
+        AppDataDao.getInstance().deleteDownloadByCourseId("9");
+    }
+
+    @Test
+    public void downloadedChapterPlaysItsFile() throws Exception {
+        DownloadBean download = new DownloadBean();
+        download.setClassId("5");
+        download.setClassTitle("已下载的一期");
+        download.setDownloadPath("/d/5.mp3");
+        download.setSrcCourseId("9");
+        AppDataDao.getInstance().insertDownload(download);
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":9,\"chapterName\":\"第五期\"}}");
+        TalkShowMemberGoodFaMP3Activity page = server.open(TalkShowMemberGoodFaMP3Activity.class, new Intent().putExtra("", 5));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "已下载的一期")));
+        Mp3PlayerView player = page.findViewById(R.id.video_player);
+        assertTrue(TestBackend.await(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+    }
+}
