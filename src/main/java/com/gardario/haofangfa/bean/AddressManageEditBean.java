@@ -12,6 +12,7 @@ public class AddressManageEditBean extends BaseBean {
 
         private String address;
         private String city;
+        private String contact;
         private int defaultFlag;
         private String recipient;
 
@@ -21,6 +22,10 @@ public class AddressManageEditBean extends BaseBean {
 
         public String getCity() {
             return city;
+        }
+
+        public String getContact() {
+            return contact;
         }
 
         public int getDefaultFlag() {

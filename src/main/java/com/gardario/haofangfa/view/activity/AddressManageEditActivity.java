@@ -252,6 +252,7 @@ public class AddressManageEditActivity extends BaseActivity<IntegralViewModel> i
             if (addressManageEditBean.getErrCode() == 0) {
                 AddressManageEditBean.MemberAddressEntityBean memberAddressEntity = addressManageEditBean.getMemberAddressEntity();
                 nameEdit.setText(memberAddressEntity.getRecipient());
+                phoneEdit.setText(memberAddressEntity.getContact());
                 addressText.setText(memberAddressEntity.getCity());
                 detailEdit.setText(memberAddressEntity.getAddress());
                 // Any non-zero flag counts as default.

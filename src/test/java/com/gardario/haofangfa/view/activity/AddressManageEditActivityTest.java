@@ -51,6 +51,18 @@ public class AddressManageEditActivityTest {
     }
 
     @Test
+    public void editingShowsTheSavedPhone() throws Exception {
+        server.serve("member/addressInfo", "{\"errCode\":0,\"memberAddressEntity\":{\"recipient\":\"王五\",\"contact\":\"13900000000\","
+                + "\"city\":\"北京市  市辖区  海淀区\",\"address\":\"中关村大街一号院\",\"defaultFlag\":1}}").serve("member/addOrUpdateAddress", "{\"errCode\":0}");
+        AddressManageEditActivity page = server.open(AddressManageEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManageEditActivity.class).putExtra("aid", "5"));
+        EditText phone = page.findViewById(R.id.et_phone);
+        assertTrue(TestBackend.await(() -> "13900000000".contentEquals(phone.getText())));
+        page.findViewById(R.id.tv_keep_address).performClick();   // saved as loaded, nothing retyped
+        assertEquals("13900000000", server.last("member/addOrUpdateAddress").fields.get("contact"));
+    }
+
+    @Test
     public void refusesShortPhone() throws Exception {
         open("1390000").findViewById(R.id.tv_keep_address).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
