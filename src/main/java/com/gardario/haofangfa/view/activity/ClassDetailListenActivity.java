@@ -156,6 +156,9 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
         sendFriendView.setOnClickListener(new View.OnClickListener() {//赠送好友
             @Override
             public void onClick(View v) {
+                if(goodsSort==3 ? vipCard==null : courseInfo==null){
+                    return;// 详情未加载
+                }
                 payType = 1;
                 if(goodsSort==3){
                     String json = buildPackageCartJson();
@@ -413,6 +416,9 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
     }
 
     private void goToBuy() {
+        if(goodsSort==3 ? vipCard==null : courseInfo==null){
+            return;// 详情未加载
+        }
         if(goodsSort==3){
             String json = buildPackageCartJson();
             ActivityNavigator.startOrderListen(this, vipCard.getCardprice(), vipCard.getCardprice(), "", vipCard.getId() + "", json, payType,goodsSort);

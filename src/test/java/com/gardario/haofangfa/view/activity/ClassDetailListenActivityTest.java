@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,16 @@ public class ClassDetailListenActivityTest {
         page.findViewById(R.id.iv_send_frind).performClick();
         assertEquals(1, next(page, OrderListenActivity.class).getIntExtra("fromType", 0));
         controller.destroy();
+    }
+
+    @Test
+    public void buyAndGiftWaitForTheDetail() throws Exception {
+        for (int goodsSort : new int[]{1, 3}) {   // a book and a package; neither detail is answered
+            ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", goodsSort));
+            page.findViewById(R.id.tv_buy_go).performClick();
+            page.findViewById(R.id.iv_send_frind).performClick();
+            assertNull(shadowOf(page).getNextStartedActivity());
+        }
     }
 
     @Test
