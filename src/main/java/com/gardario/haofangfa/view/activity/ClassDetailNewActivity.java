@@ -364,6 +364,8 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                         for (int i = 0; i < str.length; i++) {
                             imageList.add(str[i]);
                         }
+                    }else if(!item.getImgs().isEmpty()){
+                        imageList.add(item.getImgs());
                     }
                     if(imageList.size() > 0){
                         imageRecycler.setLayoutManager(new GridLayoutManager(ClassDetailNewActivity.this, 3));

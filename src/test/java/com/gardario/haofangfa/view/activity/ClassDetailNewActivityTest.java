@@ -1,0 +1,36 @@
+package com.gardario.haofangfa.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardario.haofangfa.R;
+import com.gardario.haofangfa.TestBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A course's detail page with its recommended comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassDetailNewActivityTest {
+
+    @Rule public TestBackend server = new TestBackend();
+
+    @Test
+    public void showsTheOnlyImageOfAComment() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":{\"id\":42,\"coursename\":\"代数入门\","
+                + "\"coursetype\":2,\"speakerEntity\":{\"speakername\":\"王老师\"}},\"recommendComment\":[{\"userName\":\"小红\",\"recommendComment\":\"讲得清楚\",\"imgs\":\"a.png\"}]}");
+        ClassDetailNewActivity page = server.open(ClassDetailNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailNewActivity.class)
+                .putExtra("classType", 0).putExtra("classId", 42));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "讲得清楚")));
+        RecyclerView images = page.findViewById(R.id.recy_say).findViewById(R.id.recy_image);
+        assertTrue(TestBackend.await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1));
+    }
+}
