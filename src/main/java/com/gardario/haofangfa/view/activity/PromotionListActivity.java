@@ -17,6 +17,7 @@ import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
 import com.gardario.haofangfa.utils.ToastUtil;
 import com.gardario.haofangfa.view.adapter.PromotionClientAdapter2;
+import com.gardario.haofangfa.view.adapter.PromotionOrderListAdapter;
 import com.gardario.haofangfa.viewModel.IViewModel;
 import com.gardario.haofangfa.viewModel.PromotionViewModel;
 import com.gardario.haofangfa.widget.statuslayoutmanager.StatusLayoutListener;
@@ -33,6 +34,7 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
     private StatusLayoutManager statusLayoutManager;
     private SmartRefreshLayout refreshLayout;
     private PromotionClientAdapter2 clientAdapter;
+    private PromotionOrderListAdapter orderAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private String title;
@@ -69,10 +71,13 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
         DividerItemDecoration decoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycler_space_one_dp));
         recyclerView.addItemDecoration(decoration);
-        // An adapter is only created for the client list. The order list gets no adapter here.
+        // The client list gets its adapter here. The order adapter has no list until the first
+        // page arrives, so loadSuccess sets it on the list then.
         if (title.contains("客户")) {
             clientAdapter = new PromotionClientAdapter2(this);
             recyclerView.setAdapter(clientAdapter);
+        } else {
+            orderAdapter = new PromotionOrderListAdapter(this);
         }
         ((PromotionViewModel) mViewModel).setUiListener(this);
         loadData();
@@ -120,8 +125,8 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
     public void loadSuccess(int type, Object bean) {
         // 60：推广订单列表
         if (type == 60) {
-            // Order results only decide which layouts are shown. They are never handed to an
-            // adapter in this class.
+            // Pages after the first append to the order adapter, while page 1 replaces its
+            // contents.
             PromotionOrderListBean orderBean = (PromotionOrderListBean) bean;
             if (page > 1) {
                 if (orderBean.getResults() != null) {
@@ -129,8 +134,10 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     else if (orderBean.getResults().size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                        orderAdapter.addOrders(orderBean.getResults());
                     } else {
                         refreshLayout.finishLoadMore();
+                        orderAdapter.addOrders(orderBean.getResults());
                     }
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -140,6 +147,8 @@ public class PromotionListActivity extends BaseActivity implements LoadStateList
                     if (orderBean.getResults().size() < 10) {
                         refreshLayout.setEnableLoadMore(false);
                     }
+                    orderAdapter.setOrderList(orderBean.getResults());
+                    recyclerView.setAdapter(orderAdapter);
                     statusLayoutManager.showSuccessLayout();
                 } else {
                     statusLayoutManager.showEmpty();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,14 @@ public class PromotionActivityTest {
         promotion.findViewById(R.id.promotion_ac_accumulation_client_ll).performClick();
         View clients = server.open(PromotionListActivity.class, shadowOf(promotion).getNextStartedActivity()).getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(clients, "Amy")));
+    }
+
+    @Test
+    public void ordersTitleListsTheOrders() throws Exception {
+        server.serve("distribution/orderList", "{\"errCode\":0,\"results\":[{\"inviteeName\":\"Bob\",\"inviteeOrderCode\":\"A7\",\"createDate\":\"2026-11-01 10:00\",\"goodsSort\":1}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PromotionListActivity.class).putExtra("title", "推广订单");
+        View orders = server.open(PromotionListActivity.class, intent).getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(orders, "订单号：A7")));
     }
 
     @Test
