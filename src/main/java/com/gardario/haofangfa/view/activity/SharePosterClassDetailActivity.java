@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -272,7 +273,7 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
                 if (sharePosterIdBean.getErrCode()==0) {
                     // 有id返回,则顺序获取海报图片
                     String posters = sharePosterIdBean.getPosters();
-                    if (posters.contains(",")) {
+                    if (!TextUtils.isEmpty(posters)) {
                         posterIds = posters.split(",");
                         for (int i = 0;i<posterIds.length;i++) {
                             if (i==0) { //先请求第一张

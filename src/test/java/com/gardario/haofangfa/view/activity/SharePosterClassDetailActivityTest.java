@@ -57,6 +57,16 @@ public class SharePosterClassDetailActivityTest {
     }
 
     @Test
+    public void fetchesASinglePoster() throws Exception {
+        server.serve("share/poster/remark", REMARK).serve("course/shareCourseInfo", "{\"errCode\":0,\"posters\":\"5\"}")
+                .serve("course/shareCourseInfoByPoster", "{\"errCode\":0,\"codePic\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
+        ViewPager posters = server.open(SharePosterClassDetailActivity.class, intent).findViewById(R.id.vp_invite);
+        assertTrue(TestBackend.await(() -> posters.getAdapter().getCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("5", server.last("course/shareCourseInfoByPoster").fields.get("poster"));
+    }
+
+    @Test
     public void failedPosterListClosesTheLoadingDialog() throws Exception {   // course/shareCourseInfo is not served
         server.serve("share/poster/remark", REMARK);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
