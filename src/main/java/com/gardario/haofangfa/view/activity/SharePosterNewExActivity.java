@@ -87,6 +87,8 @@ public class SharePosterNewExActivity extends BaseActivity<ClassDetailsViewModel
 
         // 加载状态监听
         mViewModel.setUiListener(this);
+        // Type 1 asks for a course; loadSuccess fills the poster and its QR code from the reply.
+        mViewModel.getChapterShare("1", courseId);
 
         // 绑定vip头像
         if (AppPreferences.getMemberVipType(this) == 0) {

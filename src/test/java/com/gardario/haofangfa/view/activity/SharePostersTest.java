@@ -42,6 +42,14 @@ public class SharePostersTest {
     }
 
     @Test
+    public void coursePosterShowsTheCourse() throws Exception {
+        server.serve("course/shareCourseInfo", "{\"errCode\":0,\"coursename\":\"数学课\",\"speakername\":\"王老师\",\"chaptercount\":3}");
+        Activity page = server.open(SharePosterNewExActivity.class, intent(SharePosterNewExActivity.class).putExtra("courseId", "4"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "数学课")));
+        assertEquals("4", server.last("course/shareCourseInfo").fields.get("courseId"));
+    }
+
+    @Test
     public void memberCoursePosterShowsTheCrown() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("fileName", Context.MODE_PRIVATE).edit().putInt("memberViptype", 5).commit();
         Activity page = server.open(SharePosterNewActivity.class, intent(SharePosterNewActivity.class).putExtra("classTitle", "数学").putExtra("shareUrl", "http://x/"));
