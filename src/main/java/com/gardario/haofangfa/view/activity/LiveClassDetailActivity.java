@@ -442,7 +442,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
             loaded = true;
             if (object instanceof LiveClassDetailBean) {
                 LiveClassDetailBean liveClassDetailBean = (LiveClassDetailBean) object;
-                if (liveClassDetailBean.getErrCode() == 0) {
+                if (liveClassDetailBean.getErrCode() == 0 && liveClassDetailBean.getOnlineCourse() != null) {
                     onlineCourse = liveClassDetailBean.getOnlineCourse();
                     activityInfo = liveClassDetailBean.getActivityInfo();
 

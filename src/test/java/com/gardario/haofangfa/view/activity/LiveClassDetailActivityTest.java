@@ -57,6 +57,21 @@ public class LiveClassDetailActivityTest {
     }
 
     @Test
+    public void answerWithoutItsClassRaisesNoError() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
+        try {
+            server.serve("online/courseInfo/12", "{\"errCode\":0,\"activityInfo\":{}}");
+            server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+            server.last("online/courseInfo/12");
+            TestBackend.settle(500);
+            assertEquals(new java.util.ArrayList<Throwable>(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void freeClassOnAirOffersGoingToClass() throws Exception {
         server.serve("online/courseInfo/12", DETAIL.replace("\"coursetype\":2", "\"coursetype\":1,\"onlineStatus\":2"));
         LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
