@@ -228,7 +228,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                         ToastUtil.showShortToast("\u5f53\u524d\u5e10\u53f7\u662f\u4e3b\u64ad");
                     } else { // 非主播
                         if (belongFlag == 1 || courseType == 1) { // 课程内成员或者公益课
-                            ActivityNavigator.startLivePlay(LiveClassDetailActivity.this, onlineCourse.getId() + "", currentChapterId + "");
+                            ActivityNavigator.startLivePlay(LiveClassDetailActivity.this, onlineCourse.getId() + "", chapter.getId() + "");
                         } else {
                             ToastUtil.showShortToast("");
                         }

@@ -72,6 +72,16 @@ public class LiveClassDetailActivityTest {
     }
 
     @Test
+    public void eachChapterOnAirOpensItsOwnRoom() throws Exception {
+        server.serve("online/courseInfo/12", DETAIL.replace("\"coursetype\":2", "\"coursetype\":1")
+                .replace("\"onlineStatus\":1}]", "\"onlineStatus\":2},{\"id\":32,\"chaptername\":\"第二讲\",\"onlineStatus\":2}]"));
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第二讲")));
+        ((RecyclerView) page.findViewById(R.id.recycle_live_detail_class)).getChildAt(0).performClick();
+        assertEquals("31", next(page, LivePlayActivity.class).getStringExtra("chapterId"));
+    }
+
+    @Test
     public void freeClassOnAirOffersGoingToClass() throws Exception {
         server.serve("online/courseInfo/12", DETAIL.replace("\"coursetype\":2", "\"coursetype\":1,\"onlineStatus\":2"));
         LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));
