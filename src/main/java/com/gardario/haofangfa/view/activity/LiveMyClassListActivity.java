@@ -318,9 +318,15 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                     try {
                         Thread.sleep(1000);
                         pageNo = 1;
-                        if (dataList != null) {
-                            dataList.clear();
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (dataList != null) {
+                                    dataList.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                         loadPage(pageNo);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
