@@ -151,8 +151,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                     iv_item_live_detail_living.setVisibility(View.VISIBLE);
                     ll_item_live_detail_statue.setVisibility(View.GONE);
                     iv_item_live_detail_statue.setVisibility(View.GONE);
-                    // Records the id of the live row bound most recently. The click handler passes
-                    // this value, not the clicked row's own id.
+                    // Records the id of the live row bound most recently.
                     liveId = data.getId();
                 } else if (data.getOnlineStatus() == 3) {
                     // When playback exists, the status layout is shown in place of the status
@@ -208,7 +207,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                         if (hostState != 1) {
                             ActivityNavigator.startLivePlay(
                                     LiveMyClassListActivity.this, listBean.getCourseid() + "",
-                                    liveId + "");
+                                    listBean.getId() + "");
                         } else {
                             ToastUtil.showShortToast("当前帐号是主播");
                         }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The chapters of a live class I joined: page 1; the one on air opens its live room. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,18 @@ public class LiveMyClassListActivityTest {
         Intent live = TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class);
         assertEquals("12", live.getStringExtra("courseId"));
         assertEquals("31", live.getStringExtra("chapterId"));
+    }
+
+    @Test
+    public void tappedChapterOpensWhileTheListReloads() throws Exception {
+        server.serve("online/studyChapterList", "{\"errCode\":0,\"chapterList\":{\"list\":[{\"id\":31,\"courseid\":12,\"chaptername\":\"第一讲\",\"onlineStatus\":2},"
+                + "{\"id\":32,\"courseid\":12,\"chaptername\":\"第二讲\",\"onlineStatus\":2}]}}");
+        ActivityController<LiveMyClassListActivity> controller = Robolectric.buildActivity(LiveMyClassListActivity.class, new Intent().putExtra("id", "12")).setup();
+        LiveMyClassListActivity page = controller.get();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第二讲")));
+        controller.pause().resume();   // back on the screen: page 1 reloads a second later
+        Thread.sleep(1500);
+        ((ViewGroup) page.findViewById(R.id.recycle_live_list)).getChildAt(0).performClick();
+        assertEquals("31", TalkMemberClassDetailsActivityTest.next(page, LivePlayActivity.class).getStringExtra("chapterId"));
     }
 }
