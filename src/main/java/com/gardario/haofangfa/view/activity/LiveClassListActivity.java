@@ -212,7 +212,7 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
                     if (userRole != 1) {
 
                         //进入直播页面，直播状态为：2直播中
-                        ActivityNavigator.startLivePlay(LiveClassListActivity.this, bean.getCourseid() + "", currentChapterId + "");
+                        ActivityNavigator.startLivePlay(LiveClassListActivity.this, bean.getCourseid() + "", bean.getId() + "");
 
                     } else {
 
