@@ -304,8 +304,8 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
 
         super.onResume();
 
-        // On return to the screen, waits 1000 ms on a new thread, empties the list and requests
-        // the chapters again with the same liveId.
+        // On return to the screen, waits 1000 ms on a new thread, empties the list on the UI
+        // thread and requests the chapters again with the same liveId.
         if (mViewModel != null && hasLoaded) {
 
             new Thread() {
@@ -318,10 +318,18 @@ public class LiveClassListActivity extends BaseActivity<LiveViewModel> implement
 
                         Thread.sleep(1000);
 
-                        if (chapterList != null) {
+                        runOnUiThread(new Runnable() {
 
-                            chapterList.clear();
-                        }
+                            @Override
+                            public void run() {
+
+                                if (chapterList != null) {
+
+                                    chapterList.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                         mViewModel.getLiveClassList(liveId);
 
                     } catch (InterruptedException e) {
