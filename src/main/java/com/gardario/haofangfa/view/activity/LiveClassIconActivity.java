@@ -380,8 +380,8 @@ public class LiveClassIconActivity extends BaseActivity<LiveViewModel> implement
             searchButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_black));
             titleText.setTextColor(getResources().getColor(R.color.color_333333));
             ImmersionBar.with(this)
-                    .statusBarDarkFont(true)
                     .getTag("LiveClassIconActivity")
+                    .statusBarDarkFont(true)
                     .init();
         }
     }
