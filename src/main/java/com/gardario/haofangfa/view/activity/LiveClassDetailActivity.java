@@ -269,7 +269,9 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
             @Override
             public void onClick(View v) {
                 if (isAnchor == 1) { // 当前登录帐号是主播
-                    ActivityNavigator.startLive(LiveClassDetailActivity.this, onlineCourse.getId() + "", "0");
+                    if (null != onlineCourse) {
+                        ActivityNavigator.startLive(LiveClassDetailActivity.this, onlineCourse.getId() + "", "0");
+                    }
                 } else {
 
                     if (belongFlag == 0) { // 非课程内成员
@@ -333,7 +335,7 @@ public class LiveClassDetailActivity extends BaseActivity<LiveViewModel> impleme
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
-                        msg.title = onlineCourse.getCoursename() + "";
+                        msg.title = null != onlineCourse ? onlineCourse.getCoursename() + "" : "";
                         msg.description = "\u9080\u4f60\u4e00\u8d77\u6765\u4e0a\u8bfe\uff0c\u5728\u7ebf\u5b66\u4e60\u66f4\u9ad8\u6548";
                         msg.setThumbImage(shareThumb);
 

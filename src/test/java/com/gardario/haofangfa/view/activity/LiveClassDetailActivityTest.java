@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.utils.AppPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A live class's detail, opened from a live search row: its title and chapters; a paid class not yet bought is ordered. */
@@ -69,6 +72,17 @@ public class LiveClassDetailActivityTest {
         } finally {
             io.reactivex.plugins.RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void anchorTapAfterAFailedLoadKeepsThePage() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.prefsFileName, 0).edit()
+                .putInt(AppPreferences.isLiveKey, 1).commit();
+        LiveClassDetailActivity page = server.open(LiveClassDetailActivity.class, new Intent().putExtra("id", "12"));   // no answer: the load fails
+        server.last("online/courseInfo/12");
+        TestBackend.settle(500);
+        page.findViewById(R.id.tv_live_detail_now).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
