@@ -70,7 +70,8 @@ public final class ShellExecutor {
             os.writeBytes("exit" + LINE_SEPARATOR);
             os.flush();
 
-            // 读取标准输出和错误输出, before waiting: a process that fills a pipe waits until it is read
+            // 读取标准输出和错误输出
+            // They are read before waiting: a process that fills a pipe waits until it is read.
             if (isCaptureOutput) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();

@@ -30,7 +30,9 @@ public class ClassDetailNewActivityTest {
                 .putExtra("classType", 0).putExtra("classId", 42));
         View root = page.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "讲得清楚")));
-        RecyclerView images = page.findViewById(R.id.recy_say).findViewById(R.id.recy_image);
-        assertTrue(TestBackend.await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1));
+        assertTrue(TestBackend.await(() -> {
+            RecyclerView images = page.findViewById(R.id.recy_say).findViewById(R.id.recy_image);
+            return images.getAdapter() != null && images.getAdapter().getItemCount() == 1;
+        }));
     }
 }
