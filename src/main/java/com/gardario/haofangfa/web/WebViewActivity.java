@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseWebViewActivity {
          @Override
          public void handler(String data, CallBackFunction function) {
             LogUtils.logDebug("收到来自 js 的消息 requestUserToken" + data);
-            function.onCallBack("" + userInfo.getUserId());
+            function.onCallBack(AppDataDao.getInstance().getToken());
          }
       });
 

@@ -43,6 +43,18 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void pageAskingForTheTokenGetsTheToken() {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("loadurl", "about:blank")).setup().get();
+        BridgeWebView web = (BridgeWebView) page.agentWeb.getWebCreator().getWebView();
+        web.send("requestUserToken", "{}", "cb0");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.endsWith("\"cb0\",\"t9\")"));
+    }
+
+    @Test
     public void pageFillsTheScreenBelowItsBar() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("loadurl", "about:blank")).setup().get();
