@@ -2678,9 +2678,11 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
     protected void onStart() {
         super.onStart();
         acquireWakeLock();
-        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
-        wifiLock.acquire();
+        if (wifiLock == null) {
+            WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
+            wifiLock.acquire();
+        }
     }
 
     private void acquireWakeLock() {

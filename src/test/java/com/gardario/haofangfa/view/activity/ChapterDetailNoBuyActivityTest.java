@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -22,8 +24,10 @@ import com.lzy.okgo.model.Progress;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,6 +58,19 @@ public class ChapterDetailNoBuyActivityTest {
         assertEquals("5", order.getStringExtra("id"));
         assertEquals("1.9", order.getStringExtra("price"));
         assertEquals("2", order.getStringExtra("type"));
+    }
+
+    @Test
+    public void comingBackToTheChapterKeepsOneWifiLockAndClosingReleasesIt() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":0,\"courseChapterEntity\":{\"id\":5,\"courseid\":42,"
+                + "\"chaptername\":\"第一章 数\",\"chaptertype\":2,\"videopath\":\"\",\"chapterprice\":\"1.9\"}}");
+        ActivityController<ChapterDetailNoBuyActivity> page = Robolectric.buildActivity(ChapterDetailNoBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChapterDetailNoBuyActivity.class).putExtra("payOrFree", -1).putExtra("classType", 1).putExtra("classId", 5)).setup();
+        assertTrue(TestBackend.await(() -> page.get().findViewById(R.id.ll_no_play_chapter).isShown()));
+        page.pause().stop().restart().resume();   // the user leaves the app and comes back
+        page.pause().stop().destroy();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 
     @Test
