@@ -641,10 +641,12 @@ public class ECApplication extends MultiDexApplication {
     }
 
     /**
-     * There is no duplicate check, so adding the same activity twice stores it twice.
+     * An activity already in the list is not added again, so the one removal at its destroy drops it.
      */
     public void addActivity(Activity activity) {
-        activityList.add(activity);
+        if (!activityList.contains(activity)) {
+            activityList.add(activity);
+        }
     }
 
     public int getClassImgHeight() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.gardario.haofangfa.ECApplication;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.event.MessageEvent;
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +141,19 @@ public class LoginActivityTest {
         assertEquals("a1", sent.fields.get("accessToken"));
         assertTrue(TestBackend.await(() -> "tok2".equals(AppDataDao.getInstance().getToken())));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void weChatLoginToBindAPhoneLeavesNoClosedLoginBehind() throws Exception {
+        server.serve("../weixin/access_token", "{\"errCode\":0,\"openid\":\"o1\",\"access_token\":\"a1\",\"unionid\":\"u1\"}")
+                .serve("member/newWxlog", "{\"errCode\":0}");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        EventBus.getDefault().post(new MessageEvent("c1"));
+        server.last("member/newWxlog");
+        assertTrue(TestBackend.await(() -> shadowOf(login.get()).peekNextStartedActivity() != null));
+        assertEquals(BindingPhoneActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
+        login.pause().stop().destroy();
+        assertFalse(ECApplication.getInstance().activityList.contains(login.get()));
     }
 
     @Test
