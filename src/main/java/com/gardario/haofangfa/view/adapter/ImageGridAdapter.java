@@ -135,6 +135,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         if (position != RecyclerView.NO_POSITION && imageList.size() > position) {
             imageList.remove(position);
             notifyItemRemoved(position);
+            // A full grid had no add cell; with one image fewer it comes back after the last image.
+            if (editMode && imageList.size() == maxCount - 1) notifyItemInserted(imageList.size());
             notifyItemRangeChanged(position, imageList.size());
             // The listener receives the index the item had before it was removed.
             if (itemClickListener != null) itemClickListener.onItemDelete(v, position);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.imageselector.ImageSelectorActivity;
@@ -64,6 +66,25 @@ public class TaskLineCompositionActivityTest {
         page.findViewById(R.id.tv_submit_task).performClick();
         View tip = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(TestBackend.shows(tip, "只有选择过年级的宝宝们才能提交作业呦～") && !tip.findViewById(R.id.tv_task_pop_cannel).isShown());
+    }
+
+    @Test
+    public void deletingFromAFullGridBringsBackTheAddCell() throws Exception {
+        TaskLineCompositionActivity page = answerWithPhoto("三年级");
+        RecyclerView grid = page.findViewById(R.id.recycle_select_phtoto);
+        assertTrue(TestBackend.await(() -> grid.getChildCount() == 2));
+        grid.getChildAt(1).findViewById(R.id.fiv).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("outputList",
+                new ArrayList<>(Collections.nCopies(5, File.createTempFile("photo", ".jpg").getPath()))));   // 6 of 6: no add cell
+        assertTrue(TestBackend.await(() -> grid.getChildCount() == 6 && grid.getChildAt(5).findViewById(R.id.iv_del).isShown()));
+        int[] told = {6};   // the count the grid was told of
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+        });
+        grid.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        assertEquals(grid.getAdapter().getItemCount(), told[0]);   // 5 images and the add cell
+        assertTrue(TestBackend.await(() -> grid.getChildCount() == 6 && !grid.getChildAt(5).findViewById(R.id.iv_del).isShown()));
     }
 
     private TaskLineCompositionActivity answerWithPhoto(String grade) throws Exception {
