@@ -196,8 +196,8 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
         } else if (key == 209) {
             if (o instanceof PromotionCenterAddIncomeMineRankingBean) {
                 PromotionCenterAddIncomeMineRankingBean.DataBean data = ((PromotionCenterAddIncomeMineRankingBean) o).getData();
-                // A rank above 1 is shown as a number; 1 or lower shows the not-ranked text.
-                if (data.getRank() > 1) {
+                // A rank of 1 or above is shown as a number; 0 or lower shows the not-ranked text.
+                if (data.getRank() > 0) {
                     mTvInfoMine.setText("" + data.getRank());
                 } else {
                     mTvInfoMine.setText("未上榜");

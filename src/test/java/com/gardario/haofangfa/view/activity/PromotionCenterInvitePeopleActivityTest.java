@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
@@ -45,6 +46,16 @@ public class PromotionCenterInvitePeopleActivityTest {
         assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
         View pill = ((TabLayout) page.findViewById(R.id.tab_promotion_center_ranking)).getTabAt(0).getCustomView().findViewById(R.id.ll_tab_bg);
         assertTrue(pill.getHeight() > 0 && TestBackend.shows(pill, "累计收入排名"));   // the chosen tab's white word sits on its pill
+    }
+
+    @Test
+    public void showsFirstPlaceAsMyRank() throws Exception {
+        server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":1,\"userName\":\"我\"}}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"rank\":1,\"userName\":\"我\",\"rebateCoin\":88}]}}");
+        PromotionCenterRankingActivity page = Robolectric.buildActivity(PromotionCenterRankingActivity.class).setup().get();
+        TextView mine = page.findViewById(R.id.tv_info_mine);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "88铜钱")));
+        assertTrue(TestBackend.await(() -> "1".contentEquals(mine.getText())));
     }
 
     @Test
