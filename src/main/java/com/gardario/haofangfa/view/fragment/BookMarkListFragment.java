@@ -231,11 +231,13 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
     }
 
     /**
-     * Requests page 1. Whether the rows are replaced still depends on mPage being 1 when the
-     * result arrives.
+     * Requests page 1 again from the start, so its rows replace the list and the later pages can
+     * be loaded again.
      */
     public void upDateUI() {
-        loadData(1);
+        mPage = 1;
+        mRefreshLayout.setEnableLoadMore(true);
+        loadData(mPage);
     }
 
     @Override
@@ -283,7 +285,7 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                     dismissLoadingDialog();
                     // Reloading page 1 picks up the new mBelong, so lock icons disappear after the
                     // unlock.
-                    loadData(1);
+                    upDateUI();
                     EventBus.getDefault().post(new BookMarkDetailBean());
                     // The host is notified only when callBackValue is non-null.
                     if (callBackValue != null) {
