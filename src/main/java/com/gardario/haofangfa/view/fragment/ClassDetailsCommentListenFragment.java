@@ -267,8 +267,8 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                                 mContentTxt = "<font color='#6F6B76'>回复 " + commentReplyListBean.getReplyUserName()
                                         + ":</font>" + commentReplyListBean.getCommentContent();
                             }
-                            contentText.setText(Html.fromHtml(mContentTxt));
                             commonViewHolder.setText(R.id.tv_content, commentReplyListBean.getCommentContent());
+                            contentText.setText(Html.fromHtml(mContentTxt));
 
                             //显示二级回复头像
                             ImageUtils.loadClassImage(getActivity(), commentReplyListBean.getHeadImage(), (ImageView) commonViewHolder.getView(R.id.iv_icon));

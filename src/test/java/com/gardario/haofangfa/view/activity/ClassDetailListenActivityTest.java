@@ -132,6 +132,17 @@ public class ClassDetailListenActivityTest {
         assertEquals("回复 小明2", ((EditText) reply.findViewById(R.id.et)).getHint().toString());
     }
 
+    @Test
+    public void commentsTabShowsWhomAReplyAnswers() throws Exception {
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
+                .serve("listenbook/embed/listen/book/comment/page", "{\"errCode\":0,\"page\":{\"list\":[{\"id\":51,\"nickname\":\"小明\",\"commentcontent\":\"好听\","
+                        + "\"commentReplyList\":[{\"id\":61,\"nickName\":\"小红\",\"commentContent\":\"同感\",\"replyUserName\":\"小明\"}]}]}}");
+        ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", 1));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "西游记")));
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.fragment_comment_recyclerview), "回复 小明:同感")));
+    }
+
     /** The row of the comment list, with height and within the list's shown area, that reads text; null if none. */
     private static View row(ClassDetailListenActivity page, String text) {
         ViewGroup list = page.findViewById(R.id.fragment_comment_recyclerview);
