@@ -49,6 +49,7 @@ public class ImageSelectFrameView extends View {
     private boolean resizable = true;
 
     private List<RectF> newRects = new ArrayList<>();
+    private List<RectF> originRects = new ArrayList<>(); // 新增矩形框的原始坐标，尺寸变化后据此重新换算
     private Paint newRectPaint = new Paint();
     private RectClickListener listener;
 
@@ -162,9 +163,10 @@ public class ImageSelectFrameView extends View {
             float viewBottom = imageRect.top + originRect.bottom * scale;
 
             // These rects are stored in view pixels at call time and are appended, not replaced.
-            // Callback indices count across all calls until clearNewRects. A later refit of
-            // imageRect does not move them.
+            // Callback indices count across all calls until clearNewRects. A size change converts
+            // them again from their original coordinates.
             newRects.add(new RectF(viewLeft, viewTop, viewRight, viewBottom));
+            originRects.add(originRect);
         }
 
         // 3. 触发重绘，让新矩形显示
@@ -176,6 +178,7 @@ public class ImageSelectFrameView extends View {
      */
     public void clearNewRects() {
         newRects.clear();
+        originRects.clear();
         invalidate();
     }
 
@@ -369,10 +372,13 @@ public class ImageSelectFrameView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Every size change refits the image and empties the selection, discarding any selection
-        // set earlier.
+        // set earlier. The added rects are converted again in the same order.
         if (bitmap != null) {
             fitImageRect();
             resetSelectRect();
+            List<RectF> origins = new ArrayList<>(originRects);
+            clearNewRects();
+            if (!origins.isEmpty()) addNewRects(origins);
         }
     }
 
