@@ -87,6 +87,7 @@ public class MarqueeTextView extends AppCompatTextView {
         }
         canvas.save();
         TextPaint paint = getPaint();
+        paint.setColor(getCurrentTextColor());
         float baseline = getBaseline();
 
         // The second copy is drawn one gap past the first. When the offset reaches -(textWidth +

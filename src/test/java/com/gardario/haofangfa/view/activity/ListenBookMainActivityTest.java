@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.view.fragment.HomeListenFragment;
+import com.gardario.haofangfa.widget.MarqueeTextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Listen books: the home's recommended goods open their listen-book page; "my listening" shows the time listened and recent books, which open by ownership. */
@@ -89,5 +94,15 @@ public class ListenBookMainActivityTest {
         Activity search = server.open(SearchListenActivity.class, next(home, SearchListenActivity.class));
         View root = search.getWindow().getDecorView();
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记") && TestBackend.shows(root, "三国演义")));
+    }
+
+    @Test
+    public void scrollingBookTitleKeepsItsColour() {
+        MarqueeTextView title = new MarqueeTextView(RuntimeEnvironment.getApplication());
+        title.setTextColor(Color.RED);
+        title.setText("西游记 - 第一回");
+        title.layout(0, 0, 5, 20);   // narrower than the title, so it scrolls from the first draw
+        title.draw(new Canvas(Bitmap.createBitmap(5, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals(Color.RED, title.getPaint().getColor());
     }
 }
