@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,7 +61,9 @@ public class AnswerToTaskActivity extends BaseFragmentActivity<TaskViewModel> im
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The question and result pages get their data from the answer of loadQuestions, so none
+        // are kept when the system recreates this screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_answer_to_task);
         EventBus.getDefault().register(this);
         id = getIntent().getIntExtra("id", 0);
@@ -195,6 +198,11 @@ public class AnswerToTaskActivity extends BaseFragmentActivity<TaskViewModel> im
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
     }
 

@@ -49,6 +49,33 @@ public class AnswerToTaskActivityTest {
     }
 
     @Test
+    public void recreatedQuizShowsItsQuestionsAndSubmitsTheAnswers() throws Exception {
+        server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"data\":"
+                + "\"[{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"1+1\\\",\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"},"
+                + "{\\\"id\\\":\\\"2\\\",\\\"questionsType\\\":\\\"1\\\",\\\"fillName\\\":\\\"白日依山尽\\\",\\\"fillAnswer\\\":\\\"山\\\","
+                + "\\\"fill\\\":[\\\"山\\\",\\\"海\\\"],\\\"option\\\":[\\\"山\\\",\\\"海\\\"]}]\"}}");
+        server.serve("choice/question/activity/insert/homework", "{\"errCode\":0}");
+        ActivityController<AnswerToTaskActivity> controller = Robolectric.buildActivity(AnswerToTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerToTaskActivity.class).putExtra("id", 55)).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(controller.get().getWindow().getDecorView(), "1+1")));
+            controller.recreate();   // as after a rotation
+            AnswerToTaskActivity screen = controller.get();
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.getWindow().getDecorView(), "1+1")
+                    && screen.getSupportFragmentManager().getFragments().size() == 2));
+            View choice = screen.getSupportFragmentManager().getFragments().get(0).getView();
+            choice.findViewById(R.id.ll_task_a_bg).performClick();
+            choice.findViewById(R.id.bt_bootom_sure).performClick();
+            View fill = screen.getSupportFragmentManager().getFragments().get(1).getView();
+            ((ViewGroup) fill.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+            fill.findViewById(R.id.bt_bootom_sure).performClick();
+            assertTrue(server.last("choice/question/activity/insert/homework").fields.get("data").matches("\\[.*\"value\":\"2\".*\"value\":\"山\".*]"));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void fillInWordsStandSideBySide() throws Exception {
         server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"data\":"
                 + "\"[{\\\"id\\\":\\\"1\\\",\\\"questionsType\\\":\\\"1\\\",\\\"fillName\\\":\\\"白日依山尽\\\",\\\"fillAnswer\\\":\\\"山\\\","
