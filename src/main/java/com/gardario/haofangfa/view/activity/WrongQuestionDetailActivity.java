@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,7 +65,9 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The question pages get their questions from the answer of loadDetail, so none are kept
+        // when the system recreates this screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_wrong_question_detail);
         EventBus.getDefault().register(this);
 
@@ -289,6 +292,11 @@ public class WrongQuestionDetailActivity extends BaseFragmentActivity<TaskViewMo
         @Override
         public CharSequence getPageTitle(int position) {
             return "";
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
 
     }

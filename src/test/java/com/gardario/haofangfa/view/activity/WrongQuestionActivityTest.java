@@ -20,8 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Wrong-question book: the wrong answers per course with their counts; a course opens its questions; those answered right are removed on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,27 @@ public class WrongQuestionActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_move_yes).performClick();
         assertEquals("12", server.last("delete/homework").fields.get("correctQuestionIds"));
         assertTrue(TestBackend.await(page::isFinishing));
+    }
+
+    @Test
+    public void recreatedScreenShowsItsQuestionAndTakesTheAnswer() throws Exception {
+        server.serve("wrong/question/book/query/homework", "{\"errCode\":0,\"data\":{\"data\":\"[{\\\"id\\\":\\\"12\\\",\\\"name\\\":\\\"1+1=?\\\","
+                + "\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"}]\"}}")
+                .serve("wrong/question/book/delete/homework", "{\"errCode\":0}");
+        ActivityController<WrongQuestionDetailActivity> screen = Robolectric.buildActivity(WrongQuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongQuestionDetailActivity.class).putExtra("courseId", 4)).setup();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(screen.get().getWindow().getDecorView(), "1+1=?")));
+            screen.recreate();   // as after a rotation
+            WrongQuestionDetailActivity page = screen.get();
+            assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "1+1=?")));
+            page.findViewById(R.id.ll_task_a_bg).performClick();   // "2", the right answer
+            page.findViewById(R.id.head_back).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_move_yes).performClick();
+            assertEquals("12", server.last("delete/homework").fields.get("correctQuestionIds"));
+        } finally {
+            screen.destroy();
+        }
     }
 
     @Test
