@@ -143,9 +143,12 @@ public class AnswerToTaskActivity extends BaseFragmentActivity<TaskViewModel> im
     }
 
     private void showComplete() {
-        fragments.add(new AnswerToTaskCompleteFragment(questions, doTaskBean));
+        AnswerToTaskCompleteFragment complete = new AnswerToTaskCompleteFragment(questions, doTaskBean);
+        fragments.add(complete);
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(fragments.size() - 1);
+        // The result page fills itself (layout, points, buttons) only once the pager has made its views.
+        viewPager.post(() -> complete.setScoreState(ECApplication.getInstance().getSuccessStatus()));
     }
 
     @Override

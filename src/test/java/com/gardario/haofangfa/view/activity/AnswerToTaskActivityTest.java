@@ -49,6 +49,30 @@ public class AnswerToTaskActivityTest {
     }
 
     @Test
+    public void submittedQuizShowsItsResultAndPoints() throws Exception {
+        server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"successStatus\":1,\"data\":"
+                + "\"[{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"1+1\\\",\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"}]\"}}");
+        server.serve("choice/question/activity/insert/homework", "{\"errCode\":0}");
+        ActivityController<AnswerToTaskActivity> controller = Robolectric.buildActivity(AnswerToTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerToTaskActivity.class).putExtra("id", 55)).setup();
+        try {
+            AnswerToTaskActivity screen = controller.get();
+            assertTrue(TestBackend.await(() -> screen.getSupportFragmentManager().getFragments().size() == 1));
+            View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+            page.findViewById(R.id.ll_task_a_bg).performClick();   // the right answer
+            page.findViewById(R.id.bt_bootom_sure).performClick();
+            assertTrue(TestBackend.await(() -> {   // the result page: success, not failure, with the points
+                View result = screen.findViewById(R.id.ll_complete_success);
+                return result != null && result.getVisibility() == View.VISIBLE
+                        && screen.findViewById(R.id.ll_complete_fail).getVisibility() == View.GONE
+                        && TestBackend.shows(screen.getWindow().getDecorView(), "+1积分");
+            }));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void recreatedQuizShowsItsQuestionsAndSubmitsTheAnswers() throws Exception {
         server.serve("choice/question/activity/query/homework", "{\"errCode\":0,\"data\":{\"id\":\"9\",\"data\":"
                 + "\"[{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"1+1\\\",\\\"option\\\":[\\\"2\\\",\\\"3\\\"],\\\"answer\\\":\\\"2\\\"},"
