@@ -86,9 +86,10 @@ public class ClassManagerPopup extends BasePopup {
                             new ChoiceDialog.Builder(context).setContent("删除该分类后，该分类下的课程仅展示 在全部分类下，确认删除吗？").setTitle("").setActionButton("", new BaseDialog.ClickCallbacks.ClickAction() {
                                 @Override
                                 public void onClick() {
-                                    adapter.notifyItemRemoved(position);
-                                    dataList.remove(position);
-                                    listener.onDeleteItem(position);
+                                    int index = dataList.indexOf(dataBean);
+                                    adapter.notifyItemRemoved(index);
+                                    dataList.remove(index);
+                                    listener.onDeleteItem(index);
                                 }
                             }).setCancelButton("", (BaseDialog.ClickCallbacks.CancelAction) null).setCancelable(false).create().show();
                         }
@@ -106,18 +107,19 @@ public class ClassManagerPopup extends BasePopup {
                 topView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dataList.add(1, dataList.remove(position));
+                        int index = dataList.indexOf(dataBean);
+                        dataList.add(1, dataList.remove(index));
                         adapter.notifyDataSetChanged();
-                        listener.onTopItem(position);
+                        listener.onTopItem(index);
                     }
                 });
 
                 editLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int id = dataList.get(position).getId();
-                        String title = dataList.get(position).getCateName();
-                        int oldId = dataList.get(position).getOldCateId();
+                        int id = dataBean.getId();
+                        String title = dataBean.getCateName();
+                        int oldId = dataBean.getOldCateId();
                         ActivityNavigator.startClassAllOrder(context, id, oldId, title);
                     }
                 });

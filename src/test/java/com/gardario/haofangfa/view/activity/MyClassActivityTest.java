@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /** My purchased courses: the categories are tabs over the bought courses, which open; the manager adds a named category, deletes one or resets them, and the tabs reload. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +110,26 @@ public class MyClassActivityTest {
         list.getChildAt(1).findViewById(R.id.iv_pop_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
         assertEquals("2", server.last("cate/delete").fields.get("cateId"));
+    }
+
+    @Test
+    public void deletesTheRowTappedAfterAnEarlierDelete() throws Exception {
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"},{\"id\":2,\"cateName\":\"数学\"},"
+                        + "{\"id\":3,\"cateName\":\"语文\"}]}")
+                .serve("custom/member/course/cate/delete", "{\"errCode\":0}");
+        MyClassActivity page = server.open(MyClassActivity.class, null);
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 3));
+        page.findViewById(R.id.iv_class_order_manager).performClick();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 3));
+        View chinese = list.getChildAt(2);
+        assertTrue(TestBackend.shows(chinese, "语文"));
+        list.getChildAt(1).findViewById(R.id.iv_pop_delete).performClick();   // 数学 goes; the rows below move up unbound
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        chinese.findViewById(R.id.iv_pop_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("cate/delete")).count() == 2));
+        assertEquals(Arrays.asList("2", "3"), server.backend().requests().stream().filter(r -> r.path.endsWith("cate/delete"))
+                .map(r -> r.fields.get("cateId")).sorted().collect(Collectors.toList()));
     }
 }
