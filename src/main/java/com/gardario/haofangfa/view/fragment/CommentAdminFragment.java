@@ -164,13 +164,13 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
                         // thumbnail was tapped. Any other type opens the image browser at the
                         // tapped index and stores the row in clickPos, so updata can find it
                         // later.
-                        if (mlist.size()>position&&mlist.get(position).getUploadType() == 2) {//视频
+                        if (item.getUploadType() == 2) {//视频
                             if (ECApplication.getInstance().getAliPlayer() != null) {
                                 ECApplication.getInstance().getAliPlayer().pause();
                             }
-                            startPlay(ApiConfig.cdnUrl + mlist.get(position).getOssUrl());
+                            startPlay(ApiConfig.cdnUrl + item.getOssUrl());
                         } else {//图片
-                            clickPos = position;
+                            clickPos = mlist.indexOf(item);
                             ActivityNavigator.startBrowseImageWithId(getActivity(),position1, (ArrayList<String>) item.getCommentImageList(),
                                     item.getId(),mType);
                         }
@@ -190,8 +190,8 @@ public class CommentAdminFragment extends BaseFragment<MyViewModel> implements L
                                         // pending delete is tracked, and a later confirm replaces
                                         // it. Long-pressing an image always deletes through
                                         // deletedComment, whatever mType is.
-                                        deletePos = position;
-                                        mViewModel.deletedComment("" + mlist.get(position).getId());
+                                        deletePos = mlist.indexOf(item);
+                                        mViewModel.deletedComment("" + item.getId());
                                     }
                                 }).setCancelButton(getResources().getString(R.string.dialog_cancel), null)
                                 .setCancelableOnTouchOutside(true)

@@ -64,4 +64,23 @@ public class AdminCommentActivityTest {
         ViewGroup list = page.findViewById(R.id.recycle);
         assertTrue(TestBackend.await(() -> list.getChildCount() == 2 && list.getChildAt(1).getTop() < list.getHeight()));
     }
+
+    @Test
+    public void longPressedImageDeletesItsOwnNoteAfterAnEarlierDelete() throws Exception {
+        server.serve("chapter/comment/admin/commentOrLingdu/list", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":["
+                + "{\"id\":41,\"commentContent\":\"第一条\",\"commentImageList\":[]},{\"id\":42,\"commentContent\":\"第二条\",\"commentImageList\":[\"b.png\"]},"
+                + "{\"id\":43,\"commentContent\":\"第三条\",\"commentImageList\":[]}]}}")
+                .serve("courseOperation/del", "{\"errCode\":0}");
+        AdminCommentActivity page = server.open(AdminCommentActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "第二条")));
+        ViewGroup list = page.findViewById(R.id.recycle);
+        ViewGroup images = list.getChildAt(1).findViewById(R.id.recycle_img);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && images.getChildCount() == 1));
+        images.getChildAt(0).performLongClick();   // the second note moved up without being bound again
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action).performClick();
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("courseOperation/del")).count() == 2));
+        assertEquals("42", server.backend().last("courseOperation/del").fields.get("commentid"));
+    }
 }
