@@ -271,6 +271,9 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
                     mLiveClassAdapter.notifyDataSetChanged();
                     tabIndicators.clear();
                     tabFragments.clear();
+                    if (contentAdapter != null) {
+                        contentAdapter.notifyDataSetChanged();
+                    }
                     loadData();
                 }
             });

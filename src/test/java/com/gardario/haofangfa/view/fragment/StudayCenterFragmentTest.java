@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,7 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -22,6 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The Learn tab shows the member courses and the guess-you-like courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +77,39 @@ public class StudayCenterFragmentTest {
         assertFalse(main.findViewById(R.id.member_more).isShown());
         assertFalse(main.findViewById(R.id.task_tb).isShown());   // the homework tabs are filled only for a learner
         controller.destroy();
+    }
+
+    @Test
+    public void pullToRefreshWhileTheHomeworkTabsLoadAgain() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}")
+                .serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[]}}")
+                .serve("custom/member/course/list/learning/center", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"list\":[{\"name\":\"代数\",\"goodsSort\":1,\"goodsId\":31}]}}}")
+                .serve("online/studyCourseList/learning/center", "{\"errCode\":0,\"courseList\":{\"list\":[]}}")
+                .serve("learningCenter/exclusiveTalkShow20", "{\"errCode\":0,\"myVipChapters\":{\"list\":[]}}")
+                .serve("learningCenter/guessYouLike", "{\"errCode\":0,\"result\":[{\"id\":3,\"coursename\":\"几何\"}]}")
+                .serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"}]}")
+                .serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_class_ll).performClick();
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.task_viewpager) != null && main.findViewById(R.id.task_viewpager).isShown()
+                && ((TabLayout) main.findViewById(R.id.task_tb)).getTabCount() == 1));
+        TabLayout tabs = main.findViewById(R.id.task_tb);
+        View layout = ((ViewGroup) tabs.getParent()).getChildAt(0);
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));   // the answers are slow to come
+        try {
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));   // pulled down: all again
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+            ((ViewGroup) main.findViewById(R.id.task_viewpager)).getChildAt(0).requestLayout();   // as when a homework picture arrives
+            TestBackend.settle(200);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        new Thread(() -> held.forEach(Runnable::run)).start();
+        assertTrue(TestBackend.await(() -> tabs.getTabCount() == 1 && server.backend().requests().stream().filter(r -> r.path.endsWith("good/work/cate/list")).count() == 2));
     }
 
     /** The rows of a list; the status layout takes the lists out while the tab loads. */
