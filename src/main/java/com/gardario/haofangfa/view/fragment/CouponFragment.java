@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.view.fragment;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -257,6 +258,9 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
     }
 
     public void createdBitmap(String url) {
+        // Taken now, while the fragment is attached: it may have left its activity before the io
+        // thread runs.
+        final Context context = getActivity().getApplicationContext();
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -265,7 +269,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
                     // Glide's get() blocks until the image arrives, so this must stay on the io
                     // scheduler; the bitmap is requested at 150x150.
                     result = Glide
-                            .with(getActivity())
+                            .with(context)
                             .load(url)
                             .asBitmap()
                             .dontAnimate()
@@ -276,7 +280,7 @@ public class CouponFragment extends BaseFragment<MyViewModel> implements ItemCli
                     e.printStackTrace();
                     // On any load failure the bundled default icon is scaled to the same 150x150
                     // size, so a thumbnail is still set.
-                    result = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.default_icon);
+                    result = BitmapFactory.decodeResource(context.getResources(), R.mipmap.default_icon);
                     result = Bitmap.createScaledBitmap(result, 150, 150, true);
                 }
                 emitter.onNext(result);

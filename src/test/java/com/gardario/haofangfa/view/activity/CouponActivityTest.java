@@ -1,5 +1,6 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** My coupons lists each coupon with its amount; a coupon manager goes on to the admin coupons, listed the same way. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,25 @@ public class CouponActivityTest {
             assertLists(screen.get(), R.id.coupon_fragment_recyclerview);
         } finally {
             screen.destroy();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheShareThumbnailLoadsRaisesNoError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));   // the io work waits until the screen is gone
+        try {
+            Robolectric.buildActivity(CouponActivity.class).setup().destroy();
+            List<Runnable> work = new ArrayList<>(held);
+            Thread io = new Thread(() -> work.forEach(Runnable::run));
+            io.start();
+            assertTrue(TestBackend.await(() -> !io.isAlive()));   // Glide hands the picture over on the main thread
+            TestBackend.settle(300);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 
