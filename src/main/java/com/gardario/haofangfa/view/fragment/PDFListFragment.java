@@ -61,8 +61,8 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
     private StatusLayoutManager statusLayoutManager;
     private SmartRefreshLayout mSmartrefreshlayout;
     /**
-     * Page number sent to the server, starting at 1. Refresh resets it to 1 and load-more
-     * increments it before requesting.
+     * Page number sent to the server, starting at 1. Refresh and the first load of each view reset
+     * it to 1, and load-more increments it before requesting.
      */
     private int page = 1;
     private RecyclerView mRecyclerView;
@@ -100,6 +100,8 @@ public class PDFListFragment extends BaseFragment<ClassDetailsViewModel> impleme
     //视图已创建且对用户可见时才加载数据
     private void lazyLoad() {
         if (isViewCreated && isUIVisible) {
+            // A new view starts with an empty list, so it loads from the first page.
+            page = 1;
             loadData(page);
             // Both flags are cleared after loading, so later visibility changes do not reload. A
             // new onCreateView sets isViewCreated again and allows one more load.

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.constant.ApiConfig;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.FileUtil;
+import com.gardario.haofangfa.view.fragment.PDFListFragment;
 import com.hjq.permissions.Permission;
 
 import org.junit.Rule;
@@ -68,6 +73,29 @@ public class PDFListActivityTest {
         row(page).performClick();
         PdfReaderActivity reader = server.open(PdfReaderActivity.class, shadowOf(page).getNextStartedActivity());
         assertNotNull(((ImageView) reader.findViewById(R.id.imageview)).getDrawable());
+    }
+
+    @Test
+    public void listMadeAgainLoadsFromTheFirstPage() throws Exception {
+        server.serve("v2/course/filepreview/category/list", "{\"errCode\":0,\"data\":[{\"id\":3,\"name\":\"讲义\"}]}")
+                .serve("v2/course/filepreview/", "{\"errCode\":0,\"data\":{\"pageSize\":1,\"list\":[{\"name\":\"Guide\",\"url\":\"f/guide.pdf\"}]}}");
+        PDFListActivity page = server.open(PDFListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PDFListActivity.class).putExtra("courseId", "42"));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "Guide")));
+        View layout = page.findViewById(R.id.smartrefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: page 2
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("v2/course/filepreview/").fields.get("page"))));
+        TestBackend.settle(200);
+
+        Fragment list = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PDFListFragment).findFirst().get();
+        page.getSupportFragmentManager().beginTransaction().detach(list).commitNow();   // as a pager does with a page out of its reach
+        page.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        list.setUserVisibleHint(true);   // and the pager shows it again
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("v2/course/filepreview/")).count() == 3));
+        assertEquals("1", server.backend().last("v2/course/filepreview/").fields.get("page"));
     }
 
     /** The list of a course (42) with one file in one category, the file served from the CDN. */
