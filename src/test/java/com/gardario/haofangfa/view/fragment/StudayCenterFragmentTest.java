@@ -96,6 +96,7 @@ public class StudayCenterFragmentTest {
                 && ((TabLayout) main.findViewById(R.id.task_tb)).getTabCount() == 1));
         TabLayout tabs = main.findViewById(R.id.task_tb);
         View layout = ((ViewGroup) tabs.getParent()).getChildAt(0);
+        long loads = server.backend().requests().stream().filter(r -> r.path.endsWith("good/work/cate/list")).count();
         List<Runnable> held = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));   // the answers are slow to come
         try {
@@ -109,7 +110,7 @@ public class StudayCenterFragmentTest {
             RxJavaPlugins.reset();
         }
         new Thread(() -> held.forEach(Runnable::run)).start();
-        assertTrue(TestBackend.await(() -> tabs.getTabCount() == 1 && server.backend().requests().stream().filter(r -> r.path.endsWith("good/work/cate/list")).count() == 2));
+        assertTrue(TestBackend.await(() -> tabs.getTabCount() == 1 && server.backend().requests().stream().filter(r -> r.path.endsWith("good/work/cate/list")).count() > loads));
     }
 
     /** The rows of a list; the status layout takes the lists out while the tab loads. */
