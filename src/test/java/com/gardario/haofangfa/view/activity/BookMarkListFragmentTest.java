@@ -58,8 +58,10 @@ public class BookMarkListFragmentTest {
                 .serve("bookmark/exchange", "{\"errCode\":0}");
         BookMarkDetailActivity page = server.open(BookMarkDetailActivity.class, new Intent().putExtra("id", "3"));
         View chapterTab = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BookMarkListFragment).findFirst().get().getView();
+        // the status layout holds the list out while the tab loads, so it is looked up once shown
+        assertTrue(TestBackend.await(() -> chapterTab.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) chapterTab.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 10));
         RecyclerView list = chapterTab.findViewById(R.id.recyclerView);
-        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 10));
         ViewGroup layout = chapterTab.findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: page 2
