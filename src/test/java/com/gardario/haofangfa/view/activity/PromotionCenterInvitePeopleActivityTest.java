@@ -53,8 +53,8 @@ public class PromotionCenterInvitePeopleActivityTest {
         server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":1,\"userName\":\"我\"}}")
                 .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":10,\"list\":[{\"rank\":1,\"userName\":\"我\",\"rebateCoin\":88}]}}");
         PromotionCenterRankingActivity page = Robolectric.buildActivity(PromotionCenterRankingActivity.class).setup().get();
-        TextView mine = page.findViewById(R.id.tv_info_mine);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "88铜钱")));
+        TextView mine = page.findViewById(R.id.tv_info_mine);
         assertTrue(TestBackend.await(() -> "1".contentEquals(mine.getText())));
     }
 
