@@ -1402,9 +1402,11 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
     protected void onStart() {
         super.onStart();
         acquireWakeLock();
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
-        wifiLock.acquire();
+        if (wifiLock == null) {
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
+            wifiLock.acquire();
+        }
     }
     private PowerManager.WakeLock wakeLock;
 

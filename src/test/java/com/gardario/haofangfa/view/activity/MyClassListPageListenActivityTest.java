@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A bought listen book's chapters: each with how much was heard; the last heard (a video) resumes in the video player, whose speed choice shows; a chapter plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,19 @@ public class MyClassListPageListenActivityTest {
                 .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":\"25818875-5F78-4AF6-D7393642CA58\"}}");
         ClassDetailVideoListenActivity player = server.open(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92));
         assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+    }
+
+    @Test
+    public void comingBackToTheVideoKeepsOneWifiLockAndClosingReleasesIt() throws Exception {
+        server.serve("listenbook/embed/course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":92,\"courseid\":12,\"chaptername\":\"第二回\","
+                        + "\"videopath\":\"b.mp4\",\"videoId\":\"vid92\",\"wfCourseInfoEntity\":{\"coursename\":\"西游记\"}}}")
+                .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
+        ActivityController<ClassDetailVideoListenActivity> player = Robolectric.buildActivity(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92)).setup();
+        assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.get().findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+        player.pause().stop().restart().resume();   // the user leaves the app and comes back
+        player.pause().stop().destroy();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 
     @Test
