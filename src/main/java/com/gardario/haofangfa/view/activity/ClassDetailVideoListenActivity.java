@@ -1460,6 +1460,7 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
         }
         ECApplication.getInstance().setVideoPosition(0);
         releaseWakeLock();
+        WakeLockUtils.release();
         if (wifiLock != null && wifiLock.isHeld()) {
             wifiLock.release();
         }

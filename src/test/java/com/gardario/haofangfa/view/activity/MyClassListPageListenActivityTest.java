@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 import com.aliyun.player.IPlayer;
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.utils.WakeLockUtils;
 import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
 
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A bought listen book's chapters: each with how much was heard; the last heard (a video) resumes in the video player, whose speed choice shows; a chapter plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,19 @@ public class MyClassListPageListenActivityTest {
         player.pause().stop().destroy();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         assertEquals(0, shadowOf(wifi).getActiveLockCount());
+    }
+
+    @Test
+    public void closingThePlayingVideoLetsTheCpuSleep() throws Exception {
+        server.serve("listenbook/embed/course/courseChapter20", "{\"errCode\":0,\"courseChapterEntity\":{\"id\":92,\"courseid\":12,\"chaptername\":\"第二回\","
+                        + "\"videopath\":\"b.mp4\",\"videoId\":\"vid92\",\"wfCourseInfoEntity\":{\"coursename\":\"西游记\"}}}")
+                .serve("listenbook/embed/Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
+        ActivityController<ClassDetailVideoListenActivity> player = Robolectric.buildActivity(ClassDetailVideoListenActivity.class, new Intent().putExtra("id", 92)).setup();
+        assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.get().findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+        PowerManager.WakeLock playing = ReflectionHelpers.getStaticField(WakeLockUtils.class, "wakeLock");   // the app's one play lock
+        assertTrue(playing.isHeld());
+        player.pause().stop().destroy();
+        assertFalse(playing.isHeld());
     }
 
     @Test
