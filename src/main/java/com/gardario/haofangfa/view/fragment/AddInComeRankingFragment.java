@@ -185,8 +185,9 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
                         mAdapter.notifyDataSetChanged();
 
                         // Shows the empty layout over the success layout shown above, but only
-                        // when the returned page has no entries.
-                        if (data.getData().getList().size() <= 0) {
+                        // when the list holds no entries at all; an empty later page keeps the
+                        // rows already shown.
+                        if (mData.size() <= 0) {
                             statusLayoutManager.showEmpty();
                         }
 

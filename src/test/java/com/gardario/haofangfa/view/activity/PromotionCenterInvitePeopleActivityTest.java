@@ -3,12 +3,16 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,5 +74,25 @@ public class PromotionCenterInvitePeopleActivityTest {
         } finally {
             screen.destroy();
         }
+    }
+
+    @Test
+    public void emptyLaterPageKeepsTheRankingShown() throws Exception {
+        server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":4,\"userName\":\"我\"}}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":1,\"list\":[{\"rank\":1,\"userName\":\"小红\",\"rebateCoin\":88,\"invitationCount\":5}]}}");
+        PromotionCenterRankingActivity page = server.open(PromotionCenterRankingActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "88铜钱")
+                && TestBackend.shows(page.getWindow().getDecorView(), "5人")));   // both rankings have their first page
+        ViewGroup layout = page.findViewById(R.id.refreshLayout);
+        assertTrue(TestBackend.shows(layout, "88铜钱"));
+        server.serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":1,\"list\":[]}}");
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: the next page, which is empty
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        View footer = layout.getChildAt(layout.getChildCount() - 1);
+        assertTrue(footer instanceof RefreshFooter && footer.isShown());
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("invitation/rank").fields.get("page")) && !footer.isShown()));
+        assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "88铜钱"));   // the first page's earner stays, with no empty page over it
     }
 }
