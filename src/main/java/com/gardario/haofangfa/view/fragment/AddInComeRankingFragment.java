@@ -172,9 +172,10 @@ public class AddInComeRankingFragment extends BaseFragment<PromotionViewModel> i
             if (o instanceof PromotionCenterAddIncomeRankingBean) {
                 PromotionCenterAddIncomeRankingBean data = (PromotionCenterAddIncomeRankingBean) o;
                 if (data.getErrCode() == 0) {
-                    // Page 1 replaces the list instead of appending to it.
+                    // Page 1 replaces the list instead of appending to it, and tells the adapter.
                     if (page == 1) {
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     if (data != null && data.getData().getList() != null) {
                         // A page shorter than the page size means no further pages.

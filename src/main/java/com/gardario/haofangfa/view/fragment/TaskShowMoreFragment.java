@@ -243,10 +243,11 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
                 if (datas instanceof TaskShowInfoBean) {
                     TaskShowInfoBean taskShowInfoBean = (TaskShowInfoBean) datas;
                     if (taskShowInfoBean != null && taskShowInfoBean.getErrCode() == 0) {
-                        // Page 1 replaces the list, so the old rows are dropped before the new
-                        // ones are added.
+                        // Page 1 replaces the list, so the old rows are dropped, and the adapter
+                        // told, before the new ones are added.
                         if (page == 1) {
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         if (taskShowInfoBean != null && taskShowInfoBean.getGoodWorkList().getList() != null) {
                             // Compares the returned count with the server's pageSize. For example,

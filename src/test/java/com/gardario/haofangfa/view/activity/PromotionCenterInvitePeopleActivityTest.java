@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.google.android.material.tabs.TabLayout;
@@ -94,5 +96,40 @@ public class PromotionCenterInvitePeopleActivityTest {
         assertTrue(footer instanceof RefreshFooter && footer.isShown());
         assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("invitation/rank").fields.get("page")) && !footer.isShown()));
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "88铜钱"));   // the first page's earner stays, with no empty page over it
+    }
+
+    @Test
+    public void retriedRankingWithNoEntriesDropsTheOldOnes() throws Exception {
+        server.serve("invitation/rank/me", "{\"errCode\":0,\"data\":{\"rank\":4,\"userName\":\"我\"}}")
+                .serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":1,\"list\":[{\"rank\":1,\"userName\":\"小红\",\"rebateCoin\":88,\"invitationCount\":5}]}}");
+        PromotionCenterRankingActivity page = server.open(PromotionCenterRankingActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "88铜钱") && TestBackend.shows(root, "5人")));   // both rankings have their first page
+        ViewGroup layout = page.findViewById(R.id.refreshLayout);
+        server.serve("invitation/rank", "{");   // the next page fails: the error page with its retry
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(TestBackend.await(() -> shown(root, "重新加载") != null));
+        server.serve("invitation/rank", "{\"errCode\":0,\"data\":{\"pageSize\":1}}");   // the ranking has no entries now
+        ((View) shown(root, "重新加载").getParent()).performClick();
+        assertTrue(TestBackend.await(() -> "1".equals(server.backend().last("invitation/rank").fields.get("page")) && layout.isShown()));
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "88铜钱")));
+    }
+
+    /** The shown TextView under root that reads text, or null. */
+    @Nullable
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

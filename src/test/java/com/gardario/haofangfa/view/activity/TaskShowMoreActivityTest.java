@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,5 +63,23 @@ public class TaskShowMoreActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
         ViewGroup list = page.findViewById(R.id.recycle);
         assertTrue(TestBackend.await(() -> list.getChildCount() == 3 && list.getChildAt(2).getTop() < list.getHeight()));
+    }
+
+    @Test
+    public void refreshWithNoWorksDropsTheOldOnes() throws Exception {
+        server.serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"}]}")
+                .serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10,\"list\":"
+                + "[{\"id\":9,\"title\":\"我的妈妈\",\"username\":\"小明\",\"isGreat\":\"1\",\"type\":1}]}}");
+        TaskShowMoreActivity page = server.open(TaskShowMoreActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
+        server.serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10}}");   // the category has no works now
+        ViewGroup layout = page.findViewById(R.id.smartrefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));   // pulled down: a refresh
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("goodWork/goodWorkInfoList")).count() == 2));
+        assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "我的妈妈")));
     }
 }
