@@ -108,6 +108,11 @@ public class ClassManagerPopup extends BasePopup {
                     @Override
                     public void onClick(View view) {
                         int index = dataList.indexOf(dataBean);
+                        // The first row always stays first (its pin icon is grey), so pinning it
+                        // moves nothing.
+                        if (index == 0) {
+                            return;
+                        }
                         dataList.add(1, dataList.remove(index));
                         adapter.notifyDataSetChanged();
                         listener.onTopItem(index);

@@ -132,4 +132,21 @@ public class MyClassActivityTest {
         assertEquals(Arrays.asList("2", "3"), server.backend().requests().stream().filter(r -> r.path.endsWith("cate/delete"))
                 .map(r -> r.fields.get("cateId")).sorted().collect(Collectors.toList()));
     }
+
+    @Test
+    public void pinningTheOnlyCategoryMovesNothing() throws Exception {
+        server.serve("custom/member/course/cate/list", "{\"errCode\":0,\"data\":[{\"id\":1,\"cateName\":\"全部\"}]}");
+        MyClassActivity page = server.open(MyClassActivity.class, null);
+        assertTrue(TestBackend.await(() -> ((TabLayout) page.findViewById(R.id.my_class_fm_tb)).getTabCount() == 1));
+        page.findViewById(R.id.iv_class_order_manager).performClick();
+        View manager = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = manager.findViewById(R.id.recyclerview);
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 1));
+        list.getChildAt(0).findViewById(R.id.iv_pop_manager_top).performClick();   // the grey pin of the first row
+        TestBackend.settle(200);
+        assertTrue(list.getChildCount() == 1 && TestBackend.shows(list.getChildAt(0), "全部"));
+        manager.findViewById(R.id.iv_close).performClick();
+        TestBackend.settle(300);
+        assertTrue(server.backend().requests().stream().noneMatch(r -> r.path.endsWith("cate/sort/batch/update")));   // no new order to save
+    }
 }
