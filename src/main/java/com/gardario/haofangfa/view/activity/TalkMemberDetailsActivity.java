@@ -429,7 +429,8 @@ public class TalkMemberDetailsActivity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void loadFailure(int requestCode, String msg) {
-
+        loadingLayout.setVisibility(View.GONE);
+        ToastUtil.showShortToast(msg);
     }
 
     class MyPagerAdapter extends FragmentPagerAdapter {

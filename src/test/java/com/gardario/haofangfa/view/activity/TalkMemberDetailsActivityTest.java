@@ -86,4 +86,13 @@ public class TalkMemberDetailsActivityTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void failedDetailsStopTheLoadingAndSayWhy() throws Exception {
+        TalkMemberDetailsActivity page = Robolectric.buildActivity(TalkMemberDetailsActivity.class, new Intent().putExtra("classId", 8)).setup().get();
+        View loading = page.findViewById(R.id.ll_member_detail_loading);
+        server.last("course/courseChapter20");   // not served: the details fail to load
+        assertTrue(TestBackend.await(() -> loading.getVisibility() == View.GONE));
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
 }
