@@ -211,7 +211,9 @@ public class TalkMemberClassMoreActivity extends BaseActivity implements View.On
                     refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
-                updateText.setText(vipChaptersBean.getTotalCount() + "");
+                if (vipChaptersBean != null) {
+                    updateText.setText(vipChaptersBean.getTotalCount() + "");
+                }
             }
 
         } else if (requestCode == 92) {
