@@ -265,7 +265,7 @@ public class a_2 implements CropCallback,AliyunIVideoSplitter {
             try {
                 final String frameCountString = retriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
-                frameRate = Integer.parseInt(frameCountString);
+                frameRate = Math.round(Float.parseFloat(frameCountString));
             } catch (Exception e) {
             }
         }
@@ -290,8 +290,8 @@ public class a_2 implements CropCallback,AliyunIVideoSplitter {
             outputHeight = temp;
         }
 
-        // The frame rate is read only on API 23 and later. A missing or non-integer value such as
-        // "29.97" fails to parse and falls back to 20 if frameRate has not been set before.
+        // The frame rate is read only on API 23 and later, rounded to whole frames, so "29.97"
+        // gives 30. A missing value falls back to 20 if frameRate has not been set before.
         if (frameRate <= 0) {
             frameRate = 20;
         }
