@@ -357,6 +357,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                         ,(ImageView) viewHolder.getView(R.id.riv_icon));
 
                 //评语图片
+                imageRecycler.setAdapter(null);
                 if(item.getImgs() != null){
                     List<String> imageList = new ArrayList<>();
                     if(item.getImgs().contains(",")){
@@ -389,6 +390,7 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                         });
                     }
                 }
+                recommendIndexLayout.removeAllViews();
                 for(int i = 0;i < item.getRecommendIndex();i++){
                     ImageView imageView = new ImageView(ClassDetailNewActivity.this);
                     imageView.setImageResource(R.mipmap.wujiaoxing);

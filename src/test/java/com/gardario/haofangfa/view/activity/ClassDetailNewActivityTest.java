@@ -1,9 +1,12 @@
 package com.gardario.haofangfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,5 +37,22 @@ public class ClassDetailNewActivityTest {
             RecyclerView images = page.findViewById(R.id.recy_say).findViewById(R.id.recy_image);
             return images.getAdapter() != null && images.getAdapter().getItemCount() == 1;
         }));
+    }
+
+    @Test
+    public void aReboundCommentRowShowsOnlyItsOwnStarsAndImages() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":{\"id\":42,\"coursename\":\"代数入门\","
+                + "\"coursetype\":2,\"speakerEntity\":{\"speakername\":\"王老师\"}},\"recommendComment\":[{\"userName\":\"小红\",\"recommendComment\":\"讲得清楚\",\"recommendIndex\":3,\"imgs\":\"a.png\"},"
+                + "{\"userName\":\"小明\",\"recommendComment\":\"很好\",\"recommendIndex\":1}]}");
+        ClassDetailNewActivity page = server.open(ClassDetailNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailNewActivity.class)
+                .putExtra("classType", 0).putExtra("classId", 42));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "讲得清楚")));
+        RecyclerView comments = page.findViewById(R.id.recy_say);
+        RecyclerView.ViewHolder holder = comments.findViewHolderForAdapterPosition(0);
+        comments.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(3, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
+        comments.getAdapter().bindViewHolder(holder, 1);   // the row reused for the other comment: its one star and no images
+        assertEquals(1, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
+        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.recy_image)).getAdapter());
     }
 }
