@@ -436,7 +436,9 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
                     });
                     mCommentPopupWindow.showBottom(R.layout.activity_member_mp3_comment);
                 }
-                return false;
+                // Consumed when the popup opened (manager), so the item click does not also open
+                // the reply sheet on release.
+                return mIsManager == 1;
             }
         });
     }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,15 +22,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.utils.AppPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** A listen book not yet bought: its readers, and its chapters are asked for; it can be bought or given. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +148,26 @@ public class ClassDetailListenActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "西游记")));
         ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.findViewById(R.id.fragment_comment_recyclerview), "回复 小明:同感")));
+    }
+
+    @Test
+    public void aManagersLongPressOnACommentOpensNoReply() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.prefsFileName, 0).edit()
+                .putInt(AppPreferences.isCommentManagerKey, 1).commit();
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
+                .serve("listenbook/embed/listen/book/comment/page", "{\"errCode\":0,\"page\":{\"list\":[{\"id\":51,\"nickname\":\"小明\",\"commentcontent\":\"好听\",\"commentReplyList\":[]}]}}");
+        ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", 1));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "西游记")));
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(TestBackend.await(() -> row(page, "好听") != null));
+        View row = row(page, "好听");
+        long down = SystemClock.uptimeMillis();   // the row pressed past the long-press time, then released
+        row.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());   // the management menu
+        row.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());   // and no reply sheet over it
     }
 
     /** The row of the comment list, with height and within the list's shown area, that reads text; null if none. */
