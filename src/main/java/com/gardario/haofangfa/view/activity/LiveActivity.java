@@ -261,7 +261,7 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
         connectOptions.setCleanSession(true);
         try {
             connectOptions.setUserName("Signature|" + mqttBean.getAccessKey() + "|" + mqttBean.getInstanceId());
-            connectOptions.setPassword(HmacSha1Signer.hmacSha1Base64(mqttBean.getGroupId() + "" + clientTimestamp, mqttBean.getSecretKey()).toCharArray());
+            connectOptions.setPassword(HmacSha1Signer.hmacSha1Base64(mqttBean.getGroupId() + "@@@" + clientTimestamp, mqttBean.getSecretKey()).toCharArray());
         } catch (Exception e) {
             LogUtils.logDebug("setPassword  = " + e);
         }
