@@ -432,6 +432,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
     };
 
     private BroadcastReceiver homeKeyReceiver;
+    private BroadcastReceiver wxReceiver;
 
     private void bindViews() {
         mTvPlayTime = findViewById(R.id.tv_mp3_play_time);
@@ -3331,7 +3332,7 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Registers again each time the refresh broadcast arrives, using whatever wxApi holds at
         // that moment.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -3898,6 +3899,10 @@ public   class BackgroundPlayMP3Activity extends BaseActivity<ClassDetailsViewMo
 
         if (homeKeyReceiver != null) {
             unregisterReceiver(homeKeyReceiver);
+        }
+
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
         }
 
         if (orientationHelper != null) {

@@ -87,6 +87,7 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
      * an instance created for this activity.
      */
     public IWXAPI wxApi = SplashActivity.getInstance().getWxApi();
+    private BroadcastReceiver wxReceiver;
 
 
     @Override
@@ -252,7 +253,7 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
         //将该app注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
@@ -263,6 +264,7 @@ public class SharePosterClassDetailActivity extends BaseActivity<ClassDetailsVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     @Override

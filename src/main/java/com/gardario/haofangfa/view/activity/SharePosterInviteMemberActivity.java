@@ -80,6 +80,7 @@ public class SharePosterInviteMemberActivity extends BaseActivity<ClassDetailsVi
      * an instance created for this activity.
      */
     public IWXAPI wxApi = SplashActivity.getInstance().getWxApi();
+    private BroadcastReceiver wxReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,7 +253,7 @@ public class SharePosterInviteMemberActivity extends BaseActivity<ClassDetailsVi
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
         //将该app注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
@@ -263,6 +264,7 @@ public class SharePosterInviteMemberActivity extends BaseActivity<ClassDetailsVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
 

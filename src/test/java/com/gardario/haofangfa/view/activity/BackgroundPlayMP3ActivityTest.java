@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The audio player: a play-log item opens it, it shows the chapter and its play service plays it; the sleep timer counts down. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,20 @@ public class BackgroundPlayMP3ActivityTest {
         assertTrue(TestBackend.await(() -> choices.getContentView().findViewById(R.id.rl_timer_pop).getHeight() > 0));
         choices.getContentView().findViewById(R.id.rl_timer_pop).performClick();
         assertFalse(choices.isShowing());
+    }
+
+    @Test
+    public void closedPlayerLetsGoOfItsWeChatReceiver() throws Exception {
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int before = app.getReceiversForIntent(refresh).size();
+        ActivityController<BackgroundPlayMP3Activity> player = Robolectric.buildActivity(BackgroundPlayMP3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundPlayMP3Activity.class).putExtra("id", 77)).setup();
+        assertEquals(before + 1, app.getReceiversForIntent(refresh).size());
+        server.last("course/chapterPlay");
+        TestBackend.settle(300);
+        player.destroy();
+        assertEquals(before, app.getReceiversForIntent(refresh).size());
     }
 
     @Test

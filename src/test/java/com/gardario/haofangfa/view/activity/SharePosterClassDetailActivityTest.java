@@ -18,8 +18,11 @@ import com.gardario.haofangfa.TestBackend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,22 @@ public class SharePosterClassDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
         server.open(SharePosterClassDetailActivity.class, intent);   // shows the loading dialog at once
         assertTrue(TestBackend.await(() -> server.backend().last("course/shareCourseInfo") != null && !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void closedPosterScreensLetGoOfTheirWeChatReceiver() throws Exception {
+        server.serve("share/poster/remark", REMARK);
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int before = app.getReceiversForIntent(refresh).size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterClassDetailActivity.class).putExtra("type", "1").putExtra("courseId", "42");
+        ActivityController<SharePosterClassDetailActivity> course = Robolectric.buildActivity(SharePosterClassDetailActivity.class, intent).setup();
+        ActivityController<SharePosterInviteMemberActivity> invite = Robolectric.buildActivity(SharePosterInviteMemberActivity.class).setup();
+        assertEquals(before + 2, app.getReceiversForIntent(refresh).size());
+        assertTrue(TestBackend.await(() -> server.backend().last("course/shareCourseInfo") != null && !ShadowDialog.getLatestDialog().isShowing()));
+        course.destroy();
+        invite.destroy();
+        assertEquals(before, app.getReceiversForIntent(refresh).size());
     }
 
     @Test
