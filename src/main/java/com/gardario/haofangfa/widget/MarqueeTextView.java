@@ -131,7 +131,8 @@ public class MarqueeTextView extends AppCompatTextView {
     }
 
     private void startScroll() {
-        if (textWidth <= viewWidth) {
+        // A detached view starts nothing; onAttachedToWindow starts it once the view is shown.
+        if (textWidth <= viewWidth || !isAttachedToWindow()) {
             return;
         }
 

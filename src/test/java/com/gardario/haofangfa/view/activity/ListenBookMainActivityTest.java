@@ -2,9 +2,11 @@ package com.gardario.haofangfa.view.activity;
 
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Listen books: the home's recommended goods open their listen-book page; "my listening" shows the time listened and recent books, which open by ownership. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +107,16 @@ public class ListenBookMainActivityTest {
         title.layout(0, 0, 5, 20);   // narrower than the title, so it scrolls from the first draw
         title.draw(new Canvas(Bitmap.createBitmap(5, 20, Bitmap.Config.ARGB_8888)));
         assertEquals(Color.RED, title.getPaint().getColor());
+    }
+
+    @Test
+    public void bookTitleSetOffScreenScrollsOnlyOnceShown() {
+        MarqueeTextView title = new MarqueeTextView(RuntimeEnvironment.getApplication());
+        title.layout(0, 0, 5, 20);   // a row laid out before, now off screen
+        title.setText("西游记 - 第一回");   // wider than the row
+        assertNull(ReflectionHelpers.getField(title, "animator"));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        page.setContentView(title, new ViewGroup.LayoutParams(5, 20));   // shown again: it scrolls
+        assertTrue(((ValueAnimator) ReflectionHelpers.getField(title, "animator")).isStarted());
     }
 }
