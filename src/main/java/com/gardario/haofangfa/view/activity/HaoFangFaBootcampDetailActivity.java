@@ -80,6 +80,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
      * during onCreate.
      */
     public IWXAPI wxApi = SplashActivity.getInstance().getWxApi();
+    private BroadcastReceiver wxReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +177,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
         this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Registers the app again when WeChat broadcasts its refresh action.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -347,6 +348,7 @@ public class HaoFangFaBootcampDetailActivity extends BaseActivity<HomeViewModel>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     private void emptyHook() {
