@@ -115,6 +115,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
     private CoursePackageDetailsBean.VipCardEntityBean vipCardInfo;
     private int classId = -1, classType = -1, collectType = 1, pageType = 0;
     public IWXAPI wxApi = SplashActivity.getInstance().getWxApi();
+    private BroadcastReceiver wxReceiver;
     private LoadingDialog loadingDialog;
     private String teacherName, courseName, courseDesc;
     private String webBaseUrl = ApiConfig.webHost;
@@ -813,7 +814,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
         wxApi = WXAPIFactory.createWXAPI(this, "", true);
         wxApi.registerApp("");
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp("");
@@ -1130,5 +1131,6 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wxReceiver);
     }
 }

@@ -28,8 +28,11 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import backend.Backend;
 
@@ -149,6 +152,20 @@ public class ClassDetailsActivityTest {
         Intent poster = next(page, SharePosterClassDetailActivity.class);
         assertEquals("1", poster.getStringExtra("type"));
         assertEquals("42", poster.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void closedCoursePageLetsGoOfItsWeChatReceiver() throws Exception {
+        server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":-1,\"courseInfoEntity\":"
+                + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int before = app.getReceiversForIntent(refresh).size();
+        ActivityController<ClassDetailsActivity> page = Robolectric.buildActivity(ClassDetailsActivity.class, intent(0, 42)).setup();
+        assertEquals(before + 1, app.getReceiversForIntent(refresh).size());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.get().getWindow().getDecorView(), "代数入门")));
+        page.destroy();
+        assertEquals(before, app.getReceiversForIntent(refresh).size());
     }
 
     private ClassDetailsActivity openCourse(int access) throws Exception {
