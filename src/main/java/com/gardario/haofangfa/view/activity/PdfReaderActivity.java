@@ -184,6 +184,7 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
     }
 
     public IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * onCreate already sets wxApi via initWxApi, so this lazy branch runs only if that has not
@@ -209,7 +210,13 @@ public class PdfReaderActivity extends BaseActivity implements LoadStateListener
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
             }
         };
-        registerReceiver(br, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        registerReceiver(wxReceiver = br, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     @Override

@@ -25,9 +25,12 @@ import com.hjq.permissions.Permission;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,6 +99,18 @@ public class PDFListActivityTest {
         list.setUserVisibleHint(true);   // and the pager shows it again
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("v2/course/filepreview/")).count() == 3));
         assertEquals("1", server.backend().last("v2/course/filepreview/").fields.get("page"));
+    }
+
+    @Test
+    public void closedReaderLetsGoOfItsWeChatReceiver() throws Exception {
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int before = app.getReceiversForIntent(refresh).size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfReaderActivity.class).putExtra("name", "Map").putExtra("downName", "map.gif");
+        ActivityController<PdfReaderActivity> reader = Robolectric.buildActivity(PdfReaderActivity.class, intent).setup();
+        assertEquals(before + 1, app.getReceiversForIntent(refresh).size());
+        reader.destroy();
+        assertEquals(before, app.getReceiversForIntent(refresh).size());
     }
 
     /** The list of a course (42) with one file in one category, the file served from the CDN. */
