@@ -4401,11 +4401,12 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     protected void onStart() {
         super.onStart();
         acquireWakeLock();
-        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        // Each onStart creates and acquires a new Wi-Fi lock and overwrites the field. onDestroy
-        // releases only the lock held in the field, and only while it is held.
-        mWifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
-        mWifiLock.acquire();
+        // The Wi-Fi lock is taken on the first onStart only, and onDestroy releases it.
+        if (mWifiLock == null) {
+            WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            mWifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
+            mWifiLock.acquire();
+        }
 
 
     }

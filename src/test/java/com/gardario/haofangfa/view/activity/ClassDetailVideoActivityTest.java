@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,19 @@ public class ClassDetailVideoActivityTest {
             AliyunVodPlayerView video = player.get().findViewById(R.id.class_details_video_view);
             assertTrue(TestBackend.await(() -> video.getPlayerState() == IPlayer.started));
         }
+    }
+
+    @Test
+    public void comingBackToTheVideoKeepsOneWifiLockAndClosingReleasesIt() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"写作\"},\"wfSpeakerEntity\":{}}}");
+        ActivityController<ClassDetailVideoActivity> player = Robolectric.buildActivity(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0)).setup();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.get().getWindow().getDecorView(), "第二讲")));
+        player.pause().stop().restart().resume();   // the user leaves the app and comes back
+        player.pause().stop().destroy();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 
     @Test
