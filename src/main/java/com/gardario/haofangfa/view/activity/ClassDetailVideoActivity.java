@@ -4491,14 +4491,16 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             if (handler != null && progressRunnable != null) {
                 handler.removeCallbacks(progressRunnable);
             }
-            // In mp3/mp4 mode the player is released and the stored position is reset. Otherwise
-            // the state is handed to the application and announced by broadcast.
+            // In mp3/mp4 mode the player is released, the stored position is reset and the play
+            // wake lock is let go. Otherwise the state is handed to the application and announced
+            // by broadcast.
             if (ECApplication.getInstance().isVideoIsMp3AndMp4()) {
                 if (playerView != null) {
                     playerView.release();
                     playerView = null;
                 }
                 ECApplication.getInstance().setVideoPosition(0);
+                WakeLockUtils.release();
             } else {
                 ECApplication.getInstance().setPlayState(mPlayerState);
                 Intent intent = new Intent();

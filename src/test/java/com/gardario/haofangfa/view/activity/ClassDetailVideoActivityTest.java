@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.gardario.haofangfa.utils.FileUtil;
+import com.gardario.haofangfa.utils.WakeLockUtils;
 import com.gardario.haofangfa.videowidget.widget.AliyunVodPlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video player: a course's video chapter opens it with its tabs and plays the chapter's video; a logged-in user gets the chapter list and downloads a chapter, which is then listed as downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,20 @@ public class ClassDetailVideoActivityTest {
         player.pause().stop().destroy();
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         assertEquals(0, shadowOf(wifi).getActiveLockCount());
+    }
+
+    @Test
+    public void closingThePlayingVideoLetsTheCpuSleep() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                        + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"videoId\":\"vid9\",\"wfSpeakerEntity\":{}}}")
+                .serve("Vod/GetVideoPlayAuth", "{\"errCode\":0,\"playAuthData\":{\"playAuth\":\"pa\",\"requestId\":1}}");
+        ActivityController<ClassDetailVideoActivity> player = Robolectric.buildActivity(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0)).setup();
+        assertTrue(TestBackend.await(() -> ((AliyunVodPlayerView) player.get().findViewById(R.id.class_details_video_view)).getPlayerState() == IPlayer.started));
+        PowerManager.WakeLock playing = ReflectionHelpers.getStaticField(WakeLockUtils.class, "wakeLock");   // the app's one play lock
+        assertTrue(playing.isHeld());
+        player.pause().stop().destroy();
+        assertFalse(playing.isHeld());
     }
 
     @Test
