@@ -1113,9 +1113,11 @@ public class TalkShowMemberGoodFaMP3Activity extends BaseFragmentActivity<ClassD
         LogUtils.logDebug("");
         inBackground = true;
         acquireWakeLock();
-        WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
-        wifiLock.acquire();
+        if (wifiLock == null) {
+            WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+            wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
+            wifiLock.acquire();
+        }
 
     }
 
