@@ -1858,9 +1858,11 @@ public class TalkShowMemberMP3Activity extends BaseActivity<ClassDetailsViewMode
         inForeground = true;
         acquireWakeLock();
         //保持WiFi连接
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
-        wifiLock.acquire();
+        if (wifiLock == null) {
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");
+            wifiLock.acquire();
+        }
 
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The talk-show member player: a chapter already downloaded plays from its file. */
+/** The talk-show member players: a chapter already downloaded plays from its file; each player keeps Wi-Fi awake while open and lets it go when closed. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkShowMemberGoodFaMP3ActivityTest {
 
@@ -55,6 +55,17 @@ public class TalkShowMemberGoodFaMP3ActivityTest {
     public void comingBackToTheChapterKeepsOneWifiLockAndClosingReleasesIt() throws Exception {
         server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":9,\"chapterName\":\"第五期\"}}");
         ActivityController<TalkShowMemberGoodFaMP3Activity> page = Robolectric.buildActivity(TalkShowMemberGoodFaMP3Activity.class, new Intent().putExtra("", 5)).setup();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.get().getWindow().getDecorView(), "第五期")));
+        page.pause().stop().restart().resume();   // the user leaves the app and comes back
+        page.pause().stop().destroy();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
+    }
+
+    @Test
+    public void comingBackToTheOtherPlayerKeepsOneWifiLockAndClosingReleasesIt() throws Exception {
+        server.serve("course/chapterPlay", "{\"errCode\":0,\"courseChapterPlay\":{\"courseId\":9,\"chapterName\":\"第五期\"}}");
+        ActivityController<TalkShowMemberMP3Activity> page = Robolectric.buildActivity(TalkShowMemberMP3Activity.class, new Intent().putExtra("", 5)).setup();
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.get().getWindow().getDecorView(), "第五期")));
         page.pause().stop().restart().resume();   // the user leaves the app and comes back
         page.pause().stop().destroy();
