@@ -404,6 +404,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private ImageView adCloseImage;
     private PlayOperateReceiver playOperateReceiver;
     private BroadcastReceiver mReceiver;
+    private BroadcastReceiver wxReceiver;
     private int payOrFree;
     private FloatLayout flFloatingWindow;
     private ImageView floatCloseImage;
@@ -4096,7 +4097,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
     private void initWxApi() {
         mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         mWxApi.registerApp("YOUR_WECHAT_APP_ID");
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 mWxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -4488,6 +4489,8 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             if (playOperateReceiver != null) {
                 unregisterReceiver(playOperateReceiver);
             }
+            unregisterReceiver(systemDialogReceiver);
+            unregisterReceiver(wxReceiver);
             if (handler != null && progressRunnable != null) {
                 handler.removeCallbacks(progressRunnable);
             }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,6 +99,25 @@ public class ClassDetailVideoActivityTest {
         assertTrue(playing.isHeld());
         player.pause().stop().destroy();
         assertFalse(playing.isHeld());
+    }
+
+    @Test
+    public void closedVideoScreenLetsGoOfItsWeChatAndSystemDialogReceivers() throws Exception {
+        server.serve("course/courseChapter20", "{\"errCode\":0,\"access\":1,\"courseFlag\":1,\"courseChapterEntity\":{\"id\":88,"
+                + "\"chaptername\":\"第二讲\",\"videopath\":\"v/2.mp4\",\"wfCourseInfoEntity\":{\"coursename\":\"写作\"},\"wfSpeakerEntity\":{}}}");
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        Intent dialogs = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int refreshBefore = app.getReceiversForIntent(refresh).size();
+        int dialogsBefore = app.getReceiversForIntent(dialogs).size();
+        ActivityController<ClassDetailVideoActivity> player = Robolectric.buildActivity(ClassDetailVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassDetailVideoActivity.class).putExtra("classType", 1).putExtra("classId", 88).putExtra("position", 0)).setup();
+        assertEquals(refreshBefore + 1, app.getReceiversForIntent(refresh).size());
+        assertEquals(dialogsBefore + 1, app.getReceiversForIntent(dialogs).size());
+        assertTrue(TestBackend.await(() -> TestBackend.shows(player.get().getWindow().getDecorView(), "第二讲")));
+        player.pause().stop().destroy();
+        assertEquals(refreshBefore, app.getReceiversForIntent(refresh).size());
+        assertEquals(dialogsBefore, app.getReceiversForIntent(dialogs).size());
     }
 
     @Test
