@@ -29,6 +29,7 @@ public class ClassDetailMp3TimeService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.logDebug("ClassDetailMp3TimeService onDestroy");
+        unregisterReceiver(homeKeyReceiver);
         super.onDestroy();
     }
 
