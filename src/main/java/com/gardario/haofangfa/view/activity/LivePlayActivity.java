@@ -432,7 +432,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
         try {
             // 签名鉴权：用户名带 AccessKey，密码为签名结果
             mqttConnectOptions.setUserName("Signature|" + mqttConfigBean.getAccessKey() + "|" + mqttConfigBean.getInstanceId());
-            mqttConnectOptions.setPassword((HmacSha1Signer.hmacSha1Base64(mqttConfigBean.getGroupId() + "" + clientTimestamp, mqttConfigBean.getSecretKey())).toCharArray());
+            mqttConnectOptions.setPassword((HmacSha1Signer.hmacSha1Base64(mqttConfigBean.getGroupId() + "@@@" + clientTimestamp, mqttConfigBean.getSecretKey())).toCharArray());
 
         } catch (Exception e) {
             LogUtils.logDebug("setPassword  = " + e);

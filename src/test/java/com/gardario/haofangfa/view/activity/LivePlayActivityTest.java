@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.live.HmacSha1Signer;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 
@@ -89,5 +98,42 @@ public class LivePlayActivityTest {
             io.reactivex.plugins.RxJavaPlugins.reset();
             controller.pause().stop().destroy();
         }
+    }
+
+    /** The room's chat connects in signature mode: its password signs the very client id it sends (read here from a socket standing in for the broker). */
+    @Test
+    public void chatSignsTheClientIdItConnectsWith() throws Exception {
+        ServerSocket broker = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        AtomicReference<String[]> connect = new AtomicReference<>();   // the CONNECT packet's client id, user name and password
+        new Thread(() -> {
+            try (Socket socket = broker.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                in.readUnsignedByte();
+                while ((in.readUnsignedByte() & 0x80) != 0) { }   // remaining length
+                in.readUTF();   // protocol name, level, flags, keep alive
+                in.readByte();
+                in.readByte();
+                in.readShort();
+                connect.set(new String[]{in.readUTF(), in.readUTF(), in.readUTF()});
+            } catch (Exception e) {
+                connect.set(new String[]{e.toString(), "", ""});
+            }
+        }).start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(   // the Paho service the client binds to
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        server.serve("Live/getMqConfig", "{\"errCode\":0,\"mqttConfig\":{\"secretKey\":\"s3cret\",\"accessKey\":\"AK\",\"instanceId\":\"inst\",\"groupId\":\"GID_live\","
+                        + "\"host\":\"127.0.0.1:" + broker.getLocalPort() + "\",\"rootTopic\":\"r\",\"chatTopic\":\"/c\",\"onlineTopic\":\"/o\",\"courseTopic\":\"/k\"}}")
+                .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"pliUrlList\":{\"hls\":\"live.m3u8\"}}}");
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("courseId", "12").putExtra("chapterId", "31")).setup();
+        try {
+            assertTrue(TestBackend.await(() -> connect.get() != null));
+        } finally {
+            broker.close();
+            controller.pause().stop().destroy();
+        }
+        assertTrue(connect.get()[0].startsWith("GID_live@@@"));
+        assertEquals("Signature|AK|inst", connect.get()[1]);
+        assertEquals(HmacSha1Signer.hmacSha1Base64(connect.get()[0], "s3cret"), connect.get()[2]);
     }
 }
