@@ -163,6 +163,7 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                 // Uses the cached user-logo loader for the avatar.
                 ImageUtils.loadUserLogoCached(getActivity(),bean.getHeadImage(),riv_icon);
 
+                recy_image.setAdapter(null);
                 if (bean.getImgs()!=null){
                     //图片
                     List<String>  imageUrls =new ArrayList<>();
@@ -206,6 +207,7 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                 }
 
                 //设置推荐指数
+                recommend.removeAllViews();
                 for (int j=0;j < bean.getRecommendIndex();j++){
                     //创建一个ImageView
                     ImageView imageView=new ImageView(getActivity());

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.view.fragment.ClassIntroduceFragment;
 import com.gardario.haofangfa.view.fragment.TalkMemberClassDetailMoreFragment;
 
 import org.junit.After;
@@ -102,6 +105,22 @@ public class TalkMemberClassDetails272ActivityTest {
         assertEquals(asked, server.backend().requests().stream().filter(r -> r.path.endsWith("talkshow/ids/chapter/page")).count());
     }
 
+    @Test
+    public void aReboundCommentRowShowsOnlyItsOwnStarsAndImages() throws Exception {
+        Activity page = open(3, "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{}},"
+                + "\"recommendComment\":[{\"userName\":\"小红\",\"recommendComment\":\"讲得清楚\",\"recommendIndex\":3,\"imgs\":\"a.png,b.png\"},"
+                + "{\"userName\":\"小明\",\"recommendComment\":\"很好\",\"recommendIndex\":1}]}");
+        RecyclerView comments = ((TalkMemberClassDetails272Activity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassIntroduceFragment).findFirst().get().getView().findViewById(R.id.recy_say);
+        assertTrue(TestBackend.await(() -> comments.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder holder = comments.findViewHolderForAdapterPosition(0);
+        comments.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(3, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
+        comments.getAdapter().bindViewHolder(holder, 1);   // the row reused for the other comment: its one star and no images
+        assertEquals(1, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
+        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.recy_image)).getAdapter());
+    }
+
     private static void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -110,7 +129,11 @@ public class TalkMemberClassDetails272ActivityTest {
     }
 
     private Activity open(int keys) throws Exception {
-        server.serve("vip/vipTalkShowCourseInfo/20230901", "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{}}}")
+        return open(keys, "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{}}}");
+    }
+
+    private Activity open(int keys, String course) throws Exception {
+        server.serve("vip/vipTalkShowCourseInfo/20230901", course)
                 .serve("talkshow/group/chapter/ids/list", "{\"errCode\":0,\"data\":[{\"key\":\"第1-2期\",\"chapterIds\":[7,8]}]}")
                 .serve("talkshow/ids/chapter/page", "{\"errCode\":0,\"data\":{\"cardNum\":" + keys + ",\"vipChapters\":"
                         + "[{\"id\":8,\"chaptername\":\"锁着的一期\",\"chaptertype\":2,\"keyNumbers\":2,\"videopath\":\"c.mp3\"}]}}")
