@@ -174,6 +174,8 @@ public class ClassIntroduceFragment extends BaseFragment implements StatusLayout
                         for (int j = 0; j <imgs.length; j++) {
                             imageUrls.add(imgs[j]);
                         }
+                    }else if(!bean.getImgs().isEmpty()){
+                        imageUrls.add(bean.getImgs());
                     }
 
                     if (imageUrls.size()>0){

@@ -109,7 +109,8 @@ public class TalkMemberClassDetails272ActivityTest {
     public void aReboundCommentRowShowsOnlyItsOwnStarsAndImages() throws Exception {
         Activity page = open(3, "{\"errCode\":0,\"courseInfoEntity\":{\"id\":1000,\"coursename\":\"脱口秀\",\"speakerEntity\":{}},"
                 + "\"recommendComment\":[{\"userName\":\"小红\",\"recommendComment\":\"讲得清楚\",\"recommendIndex\":3,\"imgs\":\"a.png,b.png\"},"
-                + "{\"userName\":\"小明\",\"recommendComment\":\"很好\",\"recommendIndex\":1}]}");
+                + "{\"userName\":\"小明\",\"recommendComment\":\"很好\",\"recommendIndex\":1},"
+                + "{\"userName\":\"小刚\",\"recommendComment\":\"有图\",\"recommendIndex\":2,\"imgs\":\"c.png\"}]}");
         RecyclerView comments = ((TalkMemberClassDetails272Activity) page).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClassIntroduceFragment).findFirst().get().getView().findViewById(R.id.recy_say);
         assertTrue(TestBackend.await(() -> comments.findViewHolderForAdapterPosition(0) != null));
@@ -119,6 +120,8 @@ public class TalkMemberClassDetails272ActivityTest {
         comments.getAdapter().bindViewHolder(holder, 1);   // the row reused for the other comment: its one star and no images
         assertEquals(1, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
         assertNull(((RecyclerView) holder.itemView.findViewById(R.id.recy_image)).getAdapter());
+        comments.getAdapter().bindViewHolder(holder, 2);   // a comment with a single image shows it
+        assertEquals(1, ((RecyclerView) holder.itemView.findViewById(R.id.recy_image)).getAdapter().getItemCount());
     }
 
     private static void drag(View layout, float fromY, float toY) {
