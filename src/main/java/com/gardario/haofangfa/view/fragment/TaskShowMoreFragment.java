@@ -34,6 +34,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,6 +89,12 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
@@ -111,6 +118,8 @@ public class TaskShowMoreFragment extends BaseFragment<MyClassViewModel> impleme
     }
 
     private void initView() {
+        // Paired with the unregister call in onDestroyView.
+        EventBus.getDefault().register(this);
         mSmartrefreshlayout = view.findViewById(R.id.smartrefreshlayout);
         mRecycle = view.findViewById(R.id.recycle);
         mSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {

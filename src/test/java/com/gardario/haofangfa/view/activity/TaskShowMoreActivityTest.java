@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.TaskShowInfoBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +83,18 @@ public class TaskShowMoreActivityTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         assertTrue(TestBackend.await(() -> server.backend().requests().stream().filter(r -> r.path.endsWith("goodWork/goodWorkInfoList")).count() == 2));
         assertTrue(TestBackend.await(() -> !TestBackend.shows(root, "我的妈妈")));
+    }
+
+    @Test
+    public void likeInTheDetailReloadsTheList() throws Exception {
+        server.serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"}]}")
+                .serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10,\"list\":[{\"id\":9,\"title\":\"我的妈妈\",\"isGreat\":\"0\"}]}}");
+        TaskShowMoreActivity page = server.open(TaskShowMoreActivity.class, null);
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的妈妈")));
+        server.serve("goodWork/goodWorkInfoList", "{\"errCode\":0,\"goodWorkList\":{\"pageSize\":10,\"list\":[{\"id\":9,\"title\":\"我的爸爸\",\"isGreat\":\"1\"}]}}");
+        EventBus.getDefault().post(new TaskShowInfoBean());   // what TaskShowDetailActivity posts after a like
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "我的爸爸")));
+        assertEquals("1", server.last("goodWork/goodWorkInfoList").fields.get("page"));
     }
 }
