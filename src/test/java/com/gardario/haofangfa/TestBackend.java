@@ -3,25 +3,32 @@ package com.gardario.haofangfa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -116,5 +123,27 @@ public class TestBackend extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /** Hands the Paho service to the MQTT client and answers, from the broker socket, with its CONNECT packet's client id, user name and password. */
+    public static AtomicReference<String[]> mqttConnect(ServerSocket broker) {
+        AtomicReference<String[]> connect = new AtomicReference<>();
+        new Thread(() -> {
+            try (Socket socket = broker.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                in.readUnsignedByte();
+                while ((in.readUnsignedByte() & 0x80) != 0) { }   // remaining length
+                in.readUTF();   // protocol name, level, flags, keep alive
+                in.readByte();
+                in.readByte();
+                in.readShort();
+                connect.set(new String[]{in.readUTF(), in.readUTF(), in.readUTF()});
+            } catch (Exception e) {
+                connect.set(new String[]{e.toString(), "", ""});
+            }
+        }).start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(   // the Paho service the client binds to
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        return connect;
     }
 }

@@ -4,9 +4,7 @@ import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -20,19 +18,15 @@ import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.live.HmacSha1Signer;
 import com.gardario.haofangfa.utils.AppPreferences;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Hosting a live class: the anchor opens it from the class's detail, sees his camera, starts the live in the course's room and closes it. */
@@ -82,23 +76,7 @@ public class LiveActivityTest {
     @Test
     public void chatSignsTheClientIdItConnectsWith() throws Exception {
         ServerSocket broker = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        AtomicReference<String[]> connect = new AtomicReference<>();   // the CONNECT packet's client id, user name and password
-        new Thread(() -> {
-            try (Socket socket = broker.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                in.readUnsignedByte();
-                while ((in.readUnsignedByte() & 0x80) != 0) { }   // remaining length
-                in.readUTF();   // protocol name, level, flags, keep alive
-                in.readByte();
-                in.readByte();
-                in.readShort();
-                connect.set(new String[]{in.readUTF(), in.readUTF(), in.readUTF()});
-            } catch (Exception e) {
-                connect.set(new String[]{e.toString(), "", ""});
-            }
-        }).start();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(   // the Paho service the client binds to
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        AtomicReference<String[]> connect = TestBackend.mqttConnect(broker);   // the CONNECT packet's client id, user name and password
         server.serve("Live/getMqConfig", "{\"errCode\":0,\"mqttConfig\":{\"secretKey\":\"s3cret\",\"accessKey\":\"AK\",\"instanceId\":\"inst\",\"groupId\":\"GID_live\","
                 + "\"host\":\"127.0.0.1:" + broker.getLocalPort() + "\",\"rootTopic\":\"r\",\"chatTopic\":\"/c\",\"onlineTopic\":\"/o\",\"courseTopic\":\"/k\"}}");
         LiveActivity live = server.open(LiveActivity.class, new Intent().putExtra("courseId", "12").putExtra("chapterId", "31"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.live.HmacSha1Signer;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
@@ -104,23 +100,7 @@ public class LivePlayActivityTest {
     @Test
     public void chatSignsTheClientIdItConnectsWith() throws Exception {
         ServerSocket broker = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        AtomicReference<String[]> connect = new AtomicReference<>();   // the CONNECT packet's client id, user name and password
-        new Thread(() -> {
-            try (Socket socket = broker.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                in.readUnsignedByte();
-                while ((in.readUnsignedByte() & 0x80) != 0) { }   // remaining length
-                in.readUTF();   // protocol name, level, flags, keep alive
-                in.readByte();
-                in.readByte();
-                in.readShort();
-                connect.set(new String[]{in.readUTF(), in.readUTF(), in.readUTF()});
-            } catch (Exception e) {
-                connect.set(new String[]{e.toString(), "", ""});
-            }
-        }).start();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(   // the Paho service the client binds to
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
+        AtomicReference<String[]> connect = TestBackend.mqttConnect(broker);   // the CONNECT packet's client id, user name and password
         server.serve("Live/getMqConfig", "{\"errCode\":0,\"mqttConfig\":{\"secretKey\":\"s3cret\",\"accessKey\":\"AK\",\"instanceId\":\"inst\",\"groupId\":\"GID_live\","
                         + "\"host\":\"127.0.0.1:" + broker.getLocalPort() + "\",\"rootTopic\":\"r\",\"chatTopic\":\"/c\",\"onlineTopic\":\"/o\",\"courseTopic\":\"/k\"}}")
                 .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99,\"isLive\":1,\"pliUrlList\":{\"hls\":\"live.m3u8\"}}}");
