@@ -473,6 +473,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
         if(url==13){// 课程详情
             CourseDetailsBean detailsBean = (CourseDetailsBean) data;
             if (detailsBean.getErrCode() == 0) {
+                statusLayout.showSuccessLayout();
                 loadingView.setVisibility(View.GONE);
                 ImageUtils.loadImageThreeFour(this, detailsBean.getCourseInfoEntity().getCourseimgurl(), iconView);
                 courseInfo = detailsBean.getCourseInfoEntity();
@@ -530,6 +531,7 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
         }else  if(url==15){// 套餐详情
             CoursePackageDetailsBean coursePackageDetailsBean = (CoursePackageDetailsBean) data;
             if(coursePackageDetailsBean.getErrCode()==0){
+                statusLayout.showSuccessLayout();
                 loadingView.setVisibility(View.GONE);
                 vipCard= coursePackageDetailsBean.getVipCardEntity();
                 ImageUtils.loadImageThreeFour(this, vipCard.getCardimg(), iconView);
@@ -579,7 +581,9 @@ public class ClassDetailListenActivity extends BaseActivity<ClassDetailsViewMode
 
     @Override
     public void loadFailure(int url, String err) {
-        statusLayout.showError();
+        if (url != 320) {// a failed paper book link (实体书购买链接) leaves the page as it is
+            statusLayout.showError();
+        }
     }
 
     @Override

@@ -68,6 +68,18 @@ public class ClassDetailListenActivityTest {
     }
 
     @Test
+    public void retryAfterAFailedLoadShowsTheBook() throws Exception {
+        ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", 1));
+        View root = page.getWindow().getDecorView();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "加载出现了错误")));   // nothing served: the detail fails
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}");
+        page.onErrorChildClick(null);   // 重新加载; the paper book link fails again
+        assertTrue(TestBackend.await(() -> TestBackend.shows(root, "西游记")));
+        TestBackend.settle(300);
+        assertFalse(TestBackend.shows(root, "加载出现了错误"));
+    }
+
+    @Test
     public void buyAndGiftWaitForTheDetail() throws Exception {
         for (int goodsSort : new int[]{1, 3}) {   // a book and a package; neither detail is answered
             ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", goodsSort));
