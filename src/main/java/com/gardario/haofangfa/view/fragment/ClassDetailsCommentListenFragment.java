@@ -80,7 +80,7 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
     private TextView mTvRecommend;
     private TextView mTvLaster;
     private List<CommentBean.PageBean.ListBean> mData;
-    private int page = 0;
+    private int page = 1;
     private boolean isLoadingMore = false;
     private int type = 1;//1:推荐评论 2：最新评论
     private int mLatest = 0;
@@ -564,8 +564,8 @@ public class ClassDetailsCommentListenFragment extends BaseFragment<ClassDetails
             if (mZjCommentBean.getErrCode() == 0) {
                 statusLayoutManager.showSuccessLayout();
                 List<CommentBean.PageBean.ListBean> list = mZjCommentBean.getPage().getList();
-                // Only page 1 replaces the list. Any other page value, including the initial 0,
-                // appends to what is already loaded.
+                // Only page 1, the first page, replaces the list. Any later page appends to what
+                // is already loaded.
                 if (page == 1) {
                     mData.clear();
                 }

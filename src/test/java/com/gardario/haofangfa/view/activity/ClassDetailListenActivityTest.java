@@ -152,6 +152,23 @@ public class ClassDetailListenActivityTest {
     }
 
     @Test
+    public void commentsTabAppendsTheNextPage() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"nickname\":\"小明\",\"commentcontent\":\"好听").append(i).append("\",\"commentReplyList\":[]}");
+        }
+        server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
+                .serve("listenbook/embed/listen/book/comment/page", "{\"errCode\":0,\"page\":{\"list\":[" + comments + "]}}");
+        ClassDetailListenActivity page = server.open(ClassDetailListenActivity.class, new Intent().putExtra("classId", 12).putExtra("goodsSort", 1));
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView list = page.findViewById(R.id.fragment_comment_recyclerview);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 10));
+        list.scrollToPosition(9);   // the bottom: the next page is asked for and added below
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("listenbook/embed/listen/book/comment/page").fields.get("page"))));
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 20));
+    }
+
+    @Test
     public void commentsTabShowsWhomAReplyAnswers() throws Exception {
         server.serve("listenbook/embed/course/courseInfo/20230901", "{\"errCode\":0,\"access\":-1,\"courseInfoEntity\":{\"id\":12,\"coursename\":\"西游记\",\"coursetype\":2}}")
                 .serve("listenbook/embed/listen/book/comment/page", "{\"errCode\":0,\"page\":{\"list\":[{\"id\":51,\"nickname\":\"小明\",\"commentcontent\":\"好听\","
