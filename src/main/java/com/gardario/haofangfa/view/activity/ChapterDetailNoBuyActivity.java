@@ -324,7 +324,7 @@ public class ChapterDetailNoBuyActivity extends BaseFragmentActivity implements 
             videoViewWidth = DensityUtils.getViewHeight(videoPlayerView);
         }
 
-        popupHeight = screenWidth - videoViewWidth - statusHeight - navigateHeight - headViewHeight;
+        popupHeight = screenHeight - videoViewWidth - statusHeight - navigateHeight - headViewHeight;
         ((ClassDetailsViewModel) mViewModel).setUiListener(this);
         initIntentData();
         ((ClassDetailsViewModel) mViewModel).getShareDetail(classType, classId, 1);
