@@ -564,7 +564,7 @@ public class FreeClassDetailsPlayListActivity extends BaseFragmentActivity
             navBarHeight = DeviceUtils.getNavigationBarHeight();
         }
         videoViewHeight = DensityUtils.getViewHeight(videoView);
-        contentHeight = width - videoViewHeight - actionBarHeight - navBarHeight - headHeight;
+        contentHeight = height - videoViewHeight - actionBarHeight - navBarHeight - headHeight;
 
         ((ClassDetailsViewModel) mViewModel).setUiListener(this);
         initData();
