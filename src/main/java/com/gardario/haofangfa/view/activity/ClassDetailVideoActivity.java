@@ -1622,7 +1622,7 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
         ScreenUtils.initScreen();
         int headHeight = DensityUtils.getViewHeight(headRootView);
         int statusBarHeight = DeviceUtils.getStatusBarHeight();
@@ -1633,10 +1633,10 @@ public class ClassDetailVideoActivity extends BaseFragmentActivity<ClassDetailsV
         if (playerView != null) {
             playerHeight = DensityUtils.getViewHeight(playerView);
         }
-        // Height left for the tab pages: screen width minus player, status bar, navigation bar and
-        // header heights. For example 1080 - 608 - 72 - 0 - 150 = 250. The player term stays 0
+        // Height left for the tab pages: screen height minus player, status bar, navigation bar and
+        // header heights. For example 1920 - 608 - 72 - 0 - 150 = 1090. The player term stays 0
         // when playerView is null.
-        availableHeight = (screenWidth - playerHeight - statusBarHeight - navigationBarHeight - headHeight);
+        availableHeight = (screenHeight - playerHeight - statusBarHeight - navigationBarHeight - headHeight);
     }
 
     private void updateViewVisibility() {
