@@ -1367,6 +1367,8 @@ public class ClassDetailVideoListenActivity extends BaseFragmentActivity<ClassDe
             vidAuth.setQuality("", false);
         } else if (quality == 2) {
             vidAuth.setQuality("", false);
+        } else if (quality == 3) {
+            vidAuth.setQuality("", false);
         } else if (quality == 4) {
             vidAuth.setQuality("", false);
         } else if (quality == -1) {
