@@ -284,9 +284,11 @@ public class TalkShowMemberMp3CommentActivity extends BaseActivity implements Lo
                         commentAdapter.addComments(list);
                 } else {
                     // setComments still runs on an empty first page, so rows from an earlier sort
-                    // or load are replaced.
+                    // or load are replaced; a first page with rows brings the list back.
                     if (list.size() <= 0)
                         statusManager.showEmpty();
+                    else
+                        statusManager.showSuccessLayout();
                     commentAdapter.setComments(list);
                 }
             } else {

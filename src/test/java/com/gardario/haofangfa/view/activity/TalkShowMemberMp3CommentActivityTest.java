@@ -146,6 +146,18 @@ public class TalkShowMemberMp3CommentActivityTest {
         assertEquals(Arrays.asList("b.png"), shadowOf(page).getNextStartedActivity().getStringArrayListExtra("imgs"));
     }
 
+    @Test
+    public void notesShowAfterAnEmptyFirstPage() throws Exception {
+        server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":0,\"list\":[]}}");
+        TalkShowMemberMp3CommentActivity page = server.open(TalkShowMemberMp3CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TalkShowMemberMp3CommentActivity.class).putExtra("id", 5));
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "还没有内容")));
+        server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":1,\"list\":[{\"id\":7,\"userid\":\"3\","
+                + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\"}]}}");
+        page.findViewById(R.id.ll_comment_sort_time).performClick();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "讲得好")));
+    }
+
     private TalkShowMemberMp3CommentActivity open() throws Exception {
         server.serve("course/pageCommentOrder", "{\"errCode\":0,\"page\":{\"totalCount\":1,\"list\":[{\"id\":7,\"userid\":\"3\","
                 + "\"nickname\":\"小明\",\"commentcontent\":\"讲得好\",\"greatNum\":3,\"vipFlag\":1}]}}");
