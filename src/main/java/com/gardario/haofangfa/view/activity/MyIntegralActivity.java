@@ -621,16 +621,21 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
                     virtualAdapter.notifyDataSetChanged();
                     goodsAdapter.notifyDataSetChanged();
                     // Opened with type 1, the screen waits 1500 ms for the lists to lay out. It
-                    // then scrolls dp_350 below the gift section's top and shows the virtual tab.
-                    // If the wait is interrupted, the scroll is skipped.
+                    // then scrolls dp_350 below the gift section's top and shows the virtual tab, both on
+                    // the main thread. If the wait is interrupted, the scroll is skipped.
                     if(getIntent().getIntExtra("type", 0)==1){
                         ThreadUtils2.executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(1500);
-                                    scrollView.scrollTo(0, (int) (giftLayout.getTop() + getResources().getDimension(R.dimen.dp_350)));
-                                    switchTab(false);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            scrollView.scrollTo(0, (int) (giftLayout.getTop() + getResources().getDimension(R.dimen.dp_350)));
+                                            switchTab(false);
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +66,14 @@ public class MyIntegralActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestBackend.await(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void openedOnTheVirtualGoodsSwitchesToThemWhenTheShopListLoads() throws Exception {
+        server.serve("score/20241127/scoreGoodsPage", "{\"errCode\":0,\"virtualList\":[],\"goodsList\":[],\"courseOrVipCardList\":[]}");
+        Activity page = server.open(MyIntegralActivity.class, new Intent().putExtra("type", 1));
+        View virtual = page.findViewById(R.id.ll_virtual);
+        assertTrue(TestBackend.await(() -> virtual.getVisibility() == View.VISIBLE && page.findViewById(R.id.ll_gift).getVisibility() == View.GONE));
     }
 
     private Activity open(boolean signedIn) throws Exception {
