@@ -653,6 +653,8 @@ public class MyIntegralActivity extends BaseActivity<IntegralViewModel> implemen
 
     @Override
     public void loadFailure(int requestCode, String errMsg) {
+        // Like a success, a failure replaces the loading state; the toast tells what failed.
+        statusLayoutManager.showSuccessLayout();
         dismissLoadingDialog();
         ToastUtil.showShortToast(errMsg);
     }

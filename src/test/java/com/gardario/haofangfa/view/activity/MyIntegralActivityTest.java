@@ -76,6 +76,14 @@ public class MyIntegralActivityTest {
         assertTrue(TestBackend.await(() -> virtual.getVisibility() == View.VISIBLE && page.findViewById(R.id.ll_gift).getVisibility() == View.GONE));
     }
 
+    @Test
+    public void failedLoadsLeaveTheLoadingState() throws Exception {
+        Activity page = server.open(MyIntegralActivity.class, null);   // no points, expiry or shop list to be had
+        assertTrue(TestBackend.await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+        TestBackend.settle(300);
+        assertFalse(TestBackend.shows(page.getWindow().getDecorView(), "拼命加载中..."));
+    }
+
     private Activity open(boolean signedIn) throws Exception {
         server.serve("score/myScorePage", "{\"errCode\":0,\"score\":120,\"days\":3,\"signIn\":" + signedIn + ",\"everydayTask\":[],\"fixTask\":[]}")
                 .serve("score/20241127/scoreGoodsPage", "{\"errCode\":0,\"virtualList\":[],\"goodsList\":[],\"courseOrVipCardList\":[]}");
