@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +94,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
         //进来就加载第一页
 
         ((RankListViewModel) mViewModel).loadClassWithType(currentPage);
-        final GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        final OffsetLinearLayoutManager layoutManager = new OffsetLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         //设置添加删除动画和移除时使用
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -134,7 +133,7 @@ public class RankListActivity extends BaseActivity implements ClassItemClickList
         });
 
 
-        recyclerView.setLayoutManager(new OffsetLinearLayoutManager(this));
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     public RankListViewModel getRankListViewModel(){

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 
@@ -46,6 +48,22 @@ public class RankListActivityTest {
         assertTrue(back.getHeight() > 0);
         back.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void stoppingMidListLoadsTheNextPageOnlyAtItsEnd() throws Exception {
+        String item = "{\"type\":0,\"courseId\":1,\"courseName\":\"课\"}";
+        server.serve("indexRecommend/rankingList2/20230612", "{\"errCode\":0,\"pageUtils\":{\"totalCount\":60,\"totalPage\":2,\"list\":["
+                + String.join(",", Collections.nCopies(30, item)) + "]}}");
+        RankListActivity page = server.open(RankListActivity.class, null);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(page.getWindow().getDecorView(), "课")));
+        RecyclerView list = page.findViewById(R.id.class_list_ac_recyclerview);
+        list.smoothScrollBy(0, 10);
+        TestBackend.settle(500);
+        assertEquals(1, server.backend().requests().stream().filter(r -> r.path.endsWith("rankingList2/20230612")).count());
+        list.scrollToPosition(30);
+        list.smoothScrollBy(0, 10);
+        assertTrue(TestBackend.await(() -> "2".equals(server.backend().last("rankingList2/20230612").fields.get("page"))));
     }
 
     private static void tap(RecyclerView list, int position) throws InterruptedException {
