@@ -271,8 +271,8 @@ public class BookMarkListFragment extends BaseFragment<BookMarkViewModel> implem
                     }
                     mList.addAll(bean.getChapterList().getList());
                     mAdapter.notifyDataSetChanged();
-                    // A page that comes back with no rows switches to the empty view.
-                    if (bean.getChapterList().getList().size() <= 0) {
+                    // A list left with no rows switches to the empty view.
+                    if (mList.size() <= 0) {
                         statusLayoutManager.showEmpty();
                     }
                 }

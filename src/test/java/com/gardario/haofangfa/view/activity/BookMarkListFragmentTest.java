@@ -77,4 +77,28 @@ public class BookMarkListFragmentTest {
         TestBackend.settle(300);
         assertEquals(10, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedChapters() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"chaptername\":\"第").append(i).append("章\",\"videopath\":\"x.mp3\"}");
+        }
+        String chapters = "{\"errCode\":0,\"belong\":1,\"chapterList\":{\"pageSize\":10,\"list\":[%s]}}";
+        server.serve("bookmark/courseInfo", "{\"errCode\":0,\"access\":0,\"courseInfoEntity\":{\"coursename\":\"论语\",\"speakerEntity\":{}}}")
+                .serve("bookmark/chapterList/3/1", String.format(chapters, rows))
+                .serve("bookmark/chapterList/3/2", String.format(chapters, ""));   // ten chapters in all
+        BookMarkDetailActivity page = server.open(BookMarkDetailActivity.class, new Intent().putExtra("id", "3"));
+        View chapterTab = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BookMarkListFragment).findFirst().get().getView();
+        assertTrue(TestBackend.await(() -> chapterTab.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) chapterTab.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 10));
+        ViewGroup layout = chapterTab.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));   // pulled up: page 2
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        server.last("bookmark/chapterList/3/2");
+        TestBackend.settle(300);
+        assertTrue(chapterTab.findViewById(R.id.recyclerView) != null && TestBackend.shows(chapterTab, "第1章"));
+    }
 }
