@@ -198,13 +198,14 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Finds the first order whose code matches, sets it to status 5 and rebinds only that row. If
-     * no code matches, nothing changes.
+     * Finds the first order whose code matches, sets it to status 5 with the label "已取消" and
+     * rebinds only that row. If no code matches, nothing changes.
      */
     public void markOrderCancelled(String ordercode) {
         for (int i = 0; i < orderList.size(); i++) {
             if (orderList.get(i).getOrdercode().equals(ordercode)) {
                 orderList.get(i).setRecommendOrderStatus(5);
+                orderList.get(i).setOrderStatusRemark("已取消");
                 notifyItemChanged(i);
                 break;
             }

@@ -1,6 +1,7 @@
 package com.gardario.haofangfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +91,23 @@ public class MyOrderActivityTest {
         assertEquals("1", server.last("order/myOrderPage").fields.get("page"));   // page 2 no longer exists
         TestBackend.settle(300);
         assertEquals(1, orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderCancelledWhileUnpaidReadsCancelledInAllOrders() throws Exception {
+        server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":["
+                + "{\"ordercode\":\"O1\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
+        MyOrderActivity page = (controller = Robolectric.buildActivity(MyOrderActivity.class).setup()).get();
+        View[] tabs = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyOrderListFragment).map(f -> f.getView()).toArray(View[]::new);
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tabs[0], "待付款")));
+        ((TabLayout) page.findViewById(R.id.my_order_ac_tb)).getTabAt(1).select();   // 待付款
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tabs[1], "订单号：O1")));
+        server.serve("order/cancelOrder/20230901", "{\"errCode\":0}")
+                .serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":[]}}");
+        tabs[1].findViewById(R.id.order_list_item_cancel_order_tv).performClick();
+        assertTrue(TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        ((TabLayout) page.findViewById(R.id.my_order_ac_tb)).getTabAt(0).select();
+        assertTrue(TestBackend.await(() -> TestBackend.shows(tabs[0], "已取消")));
+        assertFalse(TestBackend.shows(tabs[0], "待付款"));
     }
 }
