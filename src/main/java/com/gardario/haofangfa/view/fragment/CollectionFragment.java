@@ -366,11 +366,12 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
     }
 
     /**
-     * True only while the select-all bar shows, i.e. in edit mode with a non-empty list.
+     * True only while the select-all bar shows, i.e. in edit mode with a non-empty list; false
+     * while the page has no view yet.
      */
     public boolean isShow() {
         boolean isShow = false;
-        if (mLlAllSelect.getVisibility() == View.VISIBLE) isShow = true;
+        if (mLlAllSelect != null && mLlAllSelect.getVisibility() == View.VISIBLE) isShow = true;
         return isShow;
     }
 

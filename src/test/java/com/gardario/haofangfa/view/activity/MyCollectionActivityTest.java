@@ -175,4 +175,23 @@ public class MyCollectionActivityTest {
         assertFalse(TestBackend.shows(list, "已售30"));
         controller.destroy();
     }
+
+    @Test
+    public void recreatedOnTheCourseTabListsItsCourses() throws Exception {
+        recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
+    }
+
+    /** Recreates the screen (as after a rotation) with the given tab open; the tab lists its collections again. */
+    private void recreatedOn(int index, String sales) throws Exception {
+        server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101," + sales + "20}}]}");
+        ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        try {
+            ((TabLayout) controller.get().findViewById(R.id.my_collection_ac_tb)).getTabAt(index).select();
+            controller.recreate();
+            assertTrue(TestBackend.await(() -> TestBackend.shows(controller.get().findViewById(R.id.my_collection_ac_viewpager), "已售20")));
+            TestBackend.settle(300);
+        } finally {
+            controller.destroy();
+        }
+    }
 }
