@@ -55,8 +55,8 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
     private RelativeLayout mRlDelete;
     private LinearLayout mLlAllSelect, mLlcb;
     /**
-     * -1 until a tab supplies a type through the constructor; the same value is passed to every
-     * getCollectionList call.
+     * -1 until a tab supplies a type through the constructor, which also keeps it in the arguments
+     * for a page the system re-creates; the same value is passed to every getCollectionList call.
      */
     private int type = -1;
     /**
@@ -79,6 +79,9 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
 
     public CollectionFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -109,7 +112,9 @@ public class CollectionFragment extends BaseFragment<MyViewModel> implements Ite
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override

@@ -181,6 +181,12 @@ public class MyCollectionActivityTest {
         recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
     }
 
+    @Test
+    public void recreatedOnTheCourseTabAsksForCollectedCoursesOnly() throws Exception {
+        recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
+        assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));   // a re-created page keeps its type
+    }
+
     /** Recreates the screen (as after a rotation) with the given tab open; the tab lists its collections again. */
     private void recreatedOn(int index, String sales) throws Exception {
         server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101," + sales + "20}}]}");
