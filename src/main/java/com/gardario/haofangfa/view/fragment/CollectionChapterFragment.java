@@ -423,7 +423,7 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     }
 
     public boolean isShow() {
-        return mLlAllSelect.getVisibility() == View.VISIBLE ? true : false;
+        return mLlAllSelect != null && mLlAllSelect.getVisibility() == View.VISIBLE ? true : false;
     }
 
     @Override

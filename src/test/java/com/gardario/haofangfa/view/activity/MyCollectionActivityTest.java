@@ -187,6 +187,11 @@ public class MyCollectionActivityTest {
         assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));   // a re-created page keeps its type
     }
 
+    @Test
+    public void recreatedOnTheChapterTabListsItsChapters() throws Exception {
+        recreatedOn(2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
+    }
+
     /** Recreates the screen (as after a rotation) with the given tab open; the tab lists its collections again. */
     private void recreatedOn(int index, String sales) throws Exception {
         server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101," + sales + "20}}]}");
