@@ -83,7 +83,8 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     private CollectionBean mBean;
 
     /**
-     * Stays -1 when the no-argument constructor is used. It is sent unchanged to every
+     * Stays -1 when the no-argument constructor is used; the other constructor also keeps it in
+     * the arguments for a page the system re-creates. It is sent unchanged to every
      * getCollectionList call.
      */
     private int type = -1;
@@ -101,6 +102,9 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
 
     public CollectionChapterFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
 
@@ -132,6 +136,9 @@ public class CollectionChapterFragment extends BaseFragment<MyViewModel> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override

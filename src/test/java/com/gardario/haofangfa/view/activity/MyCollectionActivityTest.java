@@ -192,6 +192,12 @@ public class MyCollectionActivityTest {
         recreatedOn(2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
     }
 
+    @Test
+    public void recreatedOnTheChapterTabAsksForCollectedChaptersOnly() throws Exception {
+        recreatedOn(2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
+        assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));
+    }
+
     /** Recreates the screen (as after a rotation) with the given tab open; the tab lists its collections again. */
     private void recreatedOn(int index, String sales) throws Exception {
         server.serve("favorite/list", "{\"errCode\":0,\"resultList\":[{\"id\":7,\"foreignid\":101," + sales + "20}}]}");
