@@ -49,7 +49,8 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
     private StatusLayoutManager statusLayoutManager;
     /**
      * The value -1 stays in place when the no-argument constructor is used, and it is then passed
-     * to getCollectionList as is.
+     * to getCollectionList as is. The other constructor also keeps it in the arguments for a page
+     * the system re-creates.
      */
     private int type = -1;
     private boolean isCreateView = false;
@@ -64,6 +65,9 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
 
     public CollectionPackageFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
     private List<String> position = new ArrayList<>();
     private CollectionBean mBean;
@@ -95,6 +99,9 @@ public class CollectionPackageFragment extends BaseFragment<MyViewModel> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override

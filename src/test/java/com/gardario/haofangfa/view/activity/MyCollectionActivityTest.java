@@ -177,6 +177,12 @@ public class MyCollectionActivityTest {
     }
 
     @Test
+    public void recreatedOnThePackageTabAsksForCollectedPackagesOnly() throws Exception {
+        recreatedOn(0, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
+        assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));
+    }
+
+    @Test
     public void recreatedOnTheCourseTabListsItsCourses() throws Exception {
         recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
     }
