@@ -533,8 +533,8 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                 LiveDataBean bean = (LiveDataBean) data;
                 if (bean.getErrCode() == 0) {
                     LiveDataBean.LiveRoomBean liveRoomBean = bean.getLiveRoom();
-                    roomId = liveRoomBean.getRoomId();
-                    LiveDataBean.LiveRoomBean.AnchorInfoBean anchorInfoBean = liveRoomBean.getAnchorInfo();
+                    roomId = liveRoomBean != null ? liveRoomBean.getRoomId() : 0;
+                    LiveDataBean.LiveRoomBean.AnchorInfoBean anchorInfoBean = liveRoomBean != null ? liveRoomBean.getAnchorInfo() : null;
                     if (anchorInfoBean != null) {
                         ImageUtils.loadUserLogoCached(this, anchorInfoBean.getHeadimage(), anchorLogo);
                         anchorName.setText(anchorInfoBean.getUsername());

@@ -72,6 +72,22 @@ public class LiveActivityTest {
         assertTrue(live.isFinishing());
     }
 
+    @Test
+    public void enterAnswerWithoutItsRoomRaisesNoError() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
+        try {
+            server.serve("Live/enterLiveRoom", "{\"errCode\":0}");
+            LiveActivity live = server.open(LiveActivity.class, new Intent().putExtra("courseId", "12").putExtra("chapterId", "31"));
+            live.findViewById(R.id.tv_start_live).performClick();
+            server.last("Live/enterLiveRoom");
+            TestBackend.settle(500);
+            assertEquals(new java.util.ArrayList<Throwable>(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     /** The live's chat connects in signature mode: its password signs the very client id it sends (read here from a socket standing in for the broker). */
     @Test
     public void chatSignsTheClientIdItConnectsWith() throws Exception {
