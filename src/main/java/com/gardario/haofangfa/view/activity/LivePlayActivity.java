@@ -677,8 +677,8 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                 LiveDataBean liveDataBean = (LiveDataBean) obj;
                 if (liveDataBean.getErrCode() == 0) {
                     LiveDataBean.LiveRoomBean liveRoom = liveDataBean.getLiveRoom();
-                    roomId = liveRoom.getRoomId();
-                    LiveDataBean.LiveRoomBean.AnchorInfoBean anchorInfo = liveRoom.getAnchorInfo();
+                    roomId = liveRoom != null ? liveRoom.getRoomId() : 0;
+                    LiveDataBean.LiveRoomBean.AnchorInfoBean anchorInfo = liveRoom != null ? liveRoom.getAnchorInfo() : null;
                     if (null != anchorInfo) {
                         ImageUtils.loadUserLogoCached(this, anchorInfo.getHeadimage(), liveUserLogo);
                         liveUserName.setText(anchorInfo.getUsername());

@@ -96,6 +96,23 @@ public class LivePlayActivityTest {
         }
     }
 
+    @Test
+    public void enterAnswerWithoutItsRoomRaisesNoError() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
+        server.serve("Live/enterLiveRoom", "{\"errCode\":0}");
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent().putExtra("courseId", "12").putExtra("chapterId", "31")).setup();
+        try {
+            server.last("Live/enterLiveRoom");
+            TestBackend.settle(500);
+            assertEquals(new java.util.ArrayList<Throwable>(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** The room's chat connects in signature mode: its password signs the very client id it sends (read here from a socket standing in for the broker). */
     @Test
     public void chatSignsTheClientIdItConnectsWith() throws Exception {
