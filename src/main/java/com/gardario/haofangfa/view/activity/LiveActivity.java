@@ -507,6 +507,8 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                     public void onClick(DialogInterface dialog, int which) {
                         if (roomId != 0) {
                             mViewModel.getCloseLiveRoom(roomId + "");
+                        } else {
+                            finish();
                         }
                     }
                 })

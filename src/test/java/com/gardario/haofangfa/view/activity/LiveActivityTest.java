@@ -73,6 +73,14 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void backBeforeTheLiveLeavesOnceConfirmed() throws Exception {
+        LiveActivity live = server.open(LiveActivity.class, new Intent().putExtra("courseId", "12").putExtra("chapterId", "31"));
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.await(live::isFinishing));
+    }
+
+    @Test
     public void enterAnswerWithoutItsRoomRaisesNoError() throws Exception {
         java.util.List<Throwable> errors = new java.util.ArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);   // on a phone such an error ends the app
