@@ -324,6 +324,7 @@ public class LiveMyClassListActivity extends BaseActivity<LiveViewModel> impleme
                                     dataList.clear();
                                     adapter.notifyDataSetChanged();
                                 }
+                                smartRefreshLayout.setEnableLoadMore(true);
                             }
                         });
                         loadPage(pageNo);
