@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -145,5 +146,46 @@ public class TestBackend extends ExternalResource {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(   // the Paho service the client binds to
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
         return connect;
+    }
+
+    /** A broker on the socket for the MQTT client: takes its connection and its four topics, and sends each message it publishes back to it, as to every client on the topic. */
+    public static void mqttEcho(ServerSocket broker) {
+        new Thread(() -> {
+            try (Socket socket = broker.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                OutputStream out = socket.getOutputStream();
+                while (true) {
+                    int type = in.readUnsignedByte() >> 4;
+                    int length = 0;
+                    for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
+                        b = in.readUnsignedByte();
+                        length |= (b & 0x7f) << shift;
+                    }
+                    byte[] body = new byte[length];
+                    in.readFully(body);
+                    if (type == 1) {   // CONNECT: CONNACK
+                        out.write(new byte[]{0x20, 2, 0, 0});
+                    } else if (type == 8) {   // SUBSCRIBE: SUBACK
+                        out.write(new byte[]{(byte) 0x90, 6, body[0], body[1], 0, 1, 2, 2});
+                    } else if (type == 3) {   // PUBLISH at QoS 1: PUBACK, and the message back at QoS 0
+                        int id = 2 + ((body[0] & 0xff) << 8 | body[1] & 0xff);
+                        out.write(new byte[]{0x40, 2, body[id], body[id + 1]});
+                        out.write(0x30);
+                        int echo = length - 2;
+                        for (; echo > 0x7f; echo >>= 7) {
+                            out.write(echo & 0x7f | 0x80);
+                        }
+                        out.write(echo);
+                        out.write(body, 0, id);
+                        out.write(body, id + 2, length - id - 2);
+                    }
+                    out.flush();
+                }
+            } catch (IOException e) {
+                // the test closed the broker
+            }
+        }).start();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
     }
 }

@@ -526,7 +526,7 @@ public class LivePlayActivity extends BaseFragmentActivity<LiveViewModel> implem
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     LogUtils.logDebug("connect onSuccess");
-                    subscribeTopics("欢迎来到直播间");
+                    subscribeTopics(buildMessageJson("欢迎来到直播间"));
                 }
 
                 @Override
