@@ -26,6 +26,8 @@ import com.gardario.haofangfa.bean.LiveMQTTConfigBean;
 import com.gardario.haofangfa.bean.LiveMessageBean;
 import com.gardario.haofangfa.listener.LoadStateListener;
 import com.gardario.haofangfa.live.HmacSha1Signer;
+import com.gardario.haofangfa.store.AppDataDao;
+import com.gardario.haofangfa.utils.AppPreferences;
 import com.gardario.haofangfa.utils.LogUtils;
 import com.gardario.haofangfa.utils.ScreenUtils;
 import com.gardario.haofangfa.utils.StatusLayoutHelper;
@@ -313,7 +315,13 @@ public class LiveActivity extends BaseFragmentActivity<LiveViewModel> implements
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     LogUtils.logDebug("connect onSuccess");
-                    subscribeTopics("欢迎来到直播间");
+                    LiveMessageBean welcome = new LiveMessageBean();
+                    welcome.setUserid(Integer.parseInt(AppDataDao.getInstance().getUserId()));
+                    welcome.setUserName(AppDataDao.getInstance().getUserName());
+                    welcome.setContent("欢迎来到直播间");
+                    welcome.setVipType(AppPreferences.getMemberVipType(LiveActivity.this));
+                    welcome.setTeacher(AppPreferences.getLiveManager(LiveActivity.this));
+                    subscribeTopics(gson.toJson(welcome));
                 }
 
                 @Override

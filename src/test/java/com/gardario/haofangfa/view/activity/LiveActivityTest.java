@@ -114,4 +114,21 @@ public class LiveActivityTest {
         assertEquals("Signature|AK|inst", connect.get()[1]);
         assertEquals(HmacSha1Signer.hmacSha1Base64(connect.get()[0], "s3cret"), connect.get()[2]);
     }
+
+    /** The anchor's welcome on starting goes out as a chat message, which each client in the room shows (the broker sends it back to this one too). */
+    @Test
+    public void welcomeShowsInTheChat() throws Exception {
+        ServerSocket broker = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        TestBackend.mqttEcho(broker);
+        server.serve("Live/getMqConfig", "{\"errCode\":0,\"mqttConfig\":{\"groupId\":\"GID_live\",\"host\":\"127.0.0.1:" + broker.getLocalPort()
+                + "\",\"rootTopic\":\"r\",\"chatTopic\":\"/c\",\"onlineTopic\":\"/o\",\"courseTopic\":\"/k\",\"closeTopic\":\"/x\"}}")
+                .serve("Live/enterLiveRoom", "{\"errCode\":0,\"liveRoom\":{\"roomId\":99}}");
+        LiveActivity live = server.open(LiveActivity.class, new Intent().putExtra("courseId", "12").putExtra("chapterId", "31"));
+        live.findViewById(R.id.tv_start_live).performClick();
+        try {
+            assertTrue(TestBackend.await(() -> TestBackend.shows(live.findViewById(R.id.recycle_live_mqtt), "示例学院：欢迎来到直播间")));
+        } finally {
+            broker.close();
+        }
+    }
 }
