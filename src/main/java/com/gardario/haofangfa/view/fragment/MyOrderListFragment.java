@@ -88,10 +88,13 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
 
     /**
      * loadSuccess calls orderType.equals and isEmpty, so orderType must be non-null. Only this
-     * constructor sets it.
+     * constructor sets it, and it also keeps it in the arguments for a page the system re-creates.
      */
     public MyOrderListFragment(String orderType) {
         this.orderType = orderType;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderType", orderType);
+        setArguments(bundle);
     }
 
     public MyOrderListFragment() {
@@ -108,6 +111,14 @@ public class MyOrderListFragment extends BaseFragment<MyOrderListViewModel>
      * Holds every page loaded so far. Only a page-1 result clears it.
      */
     private List<MyOrderBean.OrderListBean.ListBean> mList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderType = getArguments().getString("orderType", orderType);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

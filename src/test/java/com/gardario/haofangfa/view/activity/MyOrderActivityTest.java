@@ -94,6 +94,16 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void recreatedTabsAskForTheirOwnOrders() throws Exception {
+        server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":["
+                + "{\"ordercode\":\"O1\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
+        (controller = Robolectric.buildActivity(MyOrderActivity.class).setup()).recreate();   // as after a rotation
+        assertTrue(TestBackend.await(() -> TestBackend.shows(controller.get().findViewById(R.id.my_order_ac_viewpager), "订单号：O1")));
+        TestBackend.settle(300);
+        assertTrue(server.backend().requests().stream().filter(r -> r.path.endsWith("order/myOrderPage")).allMatch(r -> r.fields.containsKey("orderStatus")));
+    }
+
+    @Test
     public void anOrderCancelledWhileUnpaidReadsCancelledInAllOrders() throws Exception {
         server.serve("order/myOrderPage", "{\"errCode\":0,\"orderList\":{\"currPage\":1,\"totalPage\":1,\"list\":["
                 + "{\"ordercode\":\"O1\",\"recommendOrderStatus\":1,\"orderStatusRemark\":\"待付款\",\"goodsOrderRelationList\":[]}]}}");
