@@ -88,11 +88,23 @@ public class MyOrderListListenFragment extends BaseFragment<MyOrderListViewModel
     }
 
     /**
-     * orderType is sent as the list filter with every list request.
+     * orderType is sent as the list filter with every list request; it is also kept in the
+     * arguments for a page the system re-creates.
      */
     public MyOrderListListenFragment(String orderType) {
         mList = new ArrayList<>();
         this.orderType = orderType;
+        Bundle bundle = new Bundle();
+        bundle.putString("orderType", orderType);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderType = getArguments().getString("orderType", orderType);
+        }
     }
 
     @Override

@@ -92,6 +92,15 @@ public class MyOrderListenActivityTest {
     }
 
     @Test
+    public void recreatedTabsAskForTheirOwnOrders() throws Exception {
+        open();
+        controller.recreate();   // as after a rotation
+        assertTrue(TestBackend.await(() -> TestBackend.shows(controller.get().getWindow().getDecorView(), "西游记")));
+        TestBackend.settle(300);
+        assertTrue(server.backend().requests().stream().filter(r -> r.path.endsWith("order/myOrderPage")).allMatch(r -> r.fields.containsKey("orderStatus")));
+    }
+
+    @Test
     public void cancelAfterASecondPageReloadsFromTheFirst() throws Exception {
         server.serve("listenbook/embed/order/cancelOrder/20230901", "{\"errCode\":0}");
         MyOrderListenActivity page = open();   // L7
