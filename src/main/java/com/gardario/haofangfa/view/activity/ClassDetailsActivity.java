@@ -265,7 +265,9 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
 
             case R.id.tv_buy_go:
                 if (classType == 0) {
-                    buyCourse();
+                    if (courseInfo != null) {
+                        buyCourse();
+                    }
                 } else {
                     if (isCardBuy > 0) {
                         showBuyPopup();

@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static com.gardario.haofangfa.view.activity.TalkMemberClassDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,15 @@ public class ClassDetailsActivityTest {
         assertTrue(TestBackend.await(() -> TestBackend.shows(page.get().getWindow().getDecorView(), "代数入门")));
         page.destroy();
         assertEquals(before, app.getReceiversForIntent(refresh).size());
+    }
+
+    @Test
+    public void buyBeforeTheCourseLoadsDoesNothing() throws Exception {
+        logIn();
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));   // the course is not served: its details fail to load
+        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
+        page.findViewById(R.id.tv_buy_go).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     private ClassDetailsActivity openCourse(int access) throws Exception {
