@@ -432,6 +432,9 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
         switch (view.getId()){
             case R.id.iv_share://分享
                 if(!KeyboardUtils2.isGuest()) {
+                    if(courseType == 1 && courseInfo == null){
+                        break;// 详情未加载
+                    }
                     showSharePopup(courseType);
                 }else{
                     KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);

@@ -3,6 +3,7 @@ package com.gardario.haofangfa.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.store.AppDataDao;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 public class ClassDetailNewActivityTest {
 
     @Rule public TestBackend server = new TestBackend();
+
+    @After
+    public void logOut() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
 
     @Test
     public void showsTheOnlyImageOfAComment() throws Exception {
@@ -54,5 +62,15 @@ public class ClassDetailNewActivityTest {
         comments.getAdapter().bindViewHolder(holder, 1);   // the row reused for the other comment: its one star and no images
         assertEquals(1, ((LinearLayout) holder.itemView.findViewById(R.id.ll_recommend)).getChildCount());
         assertNull(((RecyclerView) holder.itemView.findViewById(R.id.recy_image)).getAdapter());
+    }
+
+    @Test
+    public void shareBeforeTheCourseLoadsDoesNothing() throws Exception {
+        ClassDetailsActivityTest.logIn();
+        ClassDetailNewActivity page = server.open(ClassDetailNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailNewActivity.class)
+                .putExtra("classType", 0).putExtra("classId", 42));   // the course is not served: its details fail to load
+        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
+        page.findViewById(R.id.iv_share).performClick();   // the share sheet's options would need the course
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
