@@ -247,6 +247,9 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsViewModel>
                 break;
 
             case R.id.iv_share:
+                if (collectType == 1 && courseInfo == null) {
+                    break; // 详情未加载
+                }
                 shareCourse(collectType);
                 break;
 

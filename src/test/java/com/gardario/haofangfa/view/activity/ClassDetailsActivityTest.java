@@ -178,6 +178,15 @@ public class ClassDetailsActivityTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    @Test
+    public void shareBeforeTheCourseLoadsDoesNothing() throws Exception {
+        logIn();
+        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));   // the course is not served: its details fail to load
+        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
+        page.findViewById(R.id.iv_share).performClick();   // the share sheet's options would need the course
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     private ClassDetailsActivity openCourse(int access) throws Exception {
         server.serve("course/courseInfo/20230901", "{\"errCode\":0,\"pageColor\":\"#ffffff\",\"access\":" + access + ",\"courseInfoEntity\":"
                 + "{\"id\":42,\"coursename\":\"代数入门\",\"coursetype\":2,\"chaptercount\":3,\"activityprice\":\"9.9\",\"speakerEntity\":{\"speakername\":\"王老师\"}}}");
