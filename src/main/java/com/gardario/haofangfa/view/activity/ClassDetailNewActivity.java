@@ -472,6 +472,9 @@ public class ClassDetailNewActivity extends BaseActivity<ClassDetailsViewModel> 
                 break;
             case R.id.tv_buy_go://立即购买
                 if(!KeyboardUtils2.isGuest()) {
+                    if(courseType == 1 && courseInfo == null){
+                        break;// 详情未加载
+                    }
                     showBuyPopup();
                 }else{
                     KeyboardUtils2.showLoginTip(ClassDetailNewActivity.this);
