@@ -774,6 +774,8 @@ public class StudayCenterFragment extends BaseFragment<MyClassViewModel> impleme
         contentAdapter = new TabFragmentAdapter(getFragmentManager(), tabFragments, tabIndicators);
         mViewpager.setOffscreenPageLimit(tabFragments.size());
         if (mTaskTb != null && mViewpager != null) {
+            pos = 0;
+            mViewpager.setMeasureIndex(0);
             mViewpager.setAdapter(contentAdapter);
             mTaskTb.setupWithViewPager(mViewpager);
             mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
+import com.gardario.haofangfa.bean.EventMemberBean;
 import com.gardario.haofangfa.bean.PhoneLoginBean;
 import com.gardario.haofangfa.store.AppDataDao;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -111,6 +115,38 @@ public class StudayCenterFragmentTest {
         }
         new Thread(() -> held.forEach(Runnable::run)).start();
         assertTrue(TestBackend.await(() -> tabs.getTabCount() == 1 && server.backend().requests().stream().filter(r -> r.path.endsWith("good/work/cate/list")).count() > loads));
+    }
+
+    @Test
+    public void exchangeAfterTheHomeworkTabsLoadAgainTakesTheShownTab() throws Exception {
+        AppDataDao.getInstance().saveLoginInfo(new Gson().fromJson("{\"token\":\"t9\",\"memberEntity\":{\"userid\":9}}", PhoneLoginBean.class));
+        server.serve("course/getStudyTime20", "{\"errCode\":0,\"todayTime\":75,\"totalTime\":600,\"durationRankingList\":[]}")
+                .serve("course/playLogListPage", "{\"errCode\":0,\"chapterPlayRecordList\":{\"list\":[]}}")
+                .serve("custom/member/course/list/learning/center", "{\"errCode\":0,\"data\":{\"pageUtils\":{\"list\":[{\"name\":\"代数\",\"goodsSort\":1,\"goodsId\":31}]}}}")
+                .serve("online/studyCourseList/learning/center", "{\"errCode\":0,\"courseList\":{\"list\":[]}}")
+                .serve("learningCenter/exclusiveTalkShow20", "{\"errCode\":0,\"myVipChapters\":{\"list\":[]}}")
+                .serve("learningCenter/guessYouLike", "{\"errCode\":0,\"result\":[{\"id\":3,\"coursename\":\"几何\"}]}")
+                .serve("good/work/cate/list", "{\"errCode\":0,\"data\":[{\"id\":4,\"name\":\"作文\"},{\"id\":5,\"name\":\"日记\"}]}")
+                .serve("goodWork/changeList/20230612", "{\"errCode\":0,\"goodWorkList\":{\"currPage\":1,\"list\":[{\"title\":\"春\",\"isGreat\":\"0\",\"type\":1}]}}")
+                .serve("popupWindow/get/20230612", "{\"errCode\":0,\"popupWindows\":[]}");
+        Activity main = server.open(MainFragmentActivity.class, null);
+        main.findViewById(R.id.tab_my_class_ll).performClick();
+        assertTrue(TestBackend.await(() -> main.findViewById(R.id.task_viewpager) != null && TestBackend.shows(main.findViewById(R.id.task_viewpager), "春")));
+        View pager = main.findViewById(R.id.task_viewpager);
+        int height = pager.getHeight();
+        ((TabLayout) main.findViewById(R.id.task_tb)).getTabAt(1).select();
+        assertTrue(TestBackend.await(() -> works().size() == 2));
+        EventBus.getDefault().post(new EventMemberBean());   // as after a membership change: the tab loads all again, its pager back on the first tab
+        assertTrue(TestBackend.await(() -> works().size() == 3 && TestBackend.shows(pager, "春")));
+        assertEquals(height, pager.getHeight());   // sized to the shown tab's page, not to the unloaded second one
+        main.findViewById(R.id.tv_task_show_exchange).performClick();
+        assertTrue(TestBackend.await(() -> works().size() == 4));
+        assertEquals("4", works().get(3).fields.get("cateId"));
+    }
+
+    /** The requests for a homework tab's page. */
+    private List<Backend.Request> works() {
+        return server.backend().requests().stream().filter(r -> r.path.endsWith("goodWork/changeList/20230612")).collect(Collectors.toList());
     }
 
     /** The rows of a list; the status layout takes the lists out while the tab loads. */
