@@ -21,7 +21,6 @@ import com.gardario.haofangfa.store.AppDataDao;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -136,7 +135,8 @@ public class StudayCenterFragmentTest {
         int height = pager.getHeight();
         ((TabLayout) main.findViewById(R.id.task_tb)).getTabAt(1).select();
         assertTrue(TestBackend.await(() -> works().size() == 2));
-        EventBus.getDefault().post(new EventMemberBean());   // as after a membership change: the tab loads all again, its pager back on the first tab
+        // as after a membership change: the tab loads all again, its pager back on the first tab (called on this tab alone, as other tests' screens may still listen)
+        ((MainFragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StudayCenterFragment).forEach(f -> ((StudayCenterFragment) f).upDateMember(new EventMemberBean()));
         assertTrue(TestBackend.await(() -> works().size() == 3 && TestBackend.shows(pager, "春")));
         assertEquals(height, pager.getHeight());   // sized to the shown tab's page, not to the unloaded second one
         main.findViewById(R.id.tv_task_show_exchange).performClick();
