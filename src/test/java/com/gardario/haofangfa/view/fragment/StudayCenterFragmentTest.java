@@ -138,7 +138,7 @@ public class StudayCenterFragmentTest {
         // as after a membership change: the tab loads all again, its pager back on the first tab (called on this tab alone, as other tests' screens may still listen)
         ((MainFragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StudayCenterFragment).forEach(f -> ((StudayCenterFragment) f).upDateMember(new EventMemberBean()));
         assertTrue(TestBackend.await(() -> works().size() == 3 && TestBackend.shows(pager, "春")));
-        assertEquals(height, pager.getHeight());   // sized to the shown tab's page, not to the unloaded second one
+        assertTrue(TestBackend.await(() -> pager.getHeight() == height));   // sized to the shown tab's page, not to the unloaded second one
         main.findViewById(R.id.tv_task_show_exchange).performClick();
         assertTrue(TestBackend.await(() -> works().size() == 4));
         assertEquals("4", works().get(3).fields.get("cateId"));
