@@ -67,7 +67,7 @@ public class DownloadBatchDeleteActivityTest {
         page.findViewById(R.id.ll_delete_all).performClick();
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "删除(12)"));
         DownloadHandOrderActivity order = Robolectric.buildActivity(DownloadHandOrderActivity.class, new Intent().putExtra("courseId", "6")).setup().get();
-        assertTrue(TestBackend.await(() -> ((ViewGroup) order.findViewById(R.id.recy_order)).getChildCount() > 0
+        assertTrue(TestBackend.await(() -> order.findViewById(R.id.recy_order) != null && ((ViewGroup) order.findViewById(R.id.recy_order)).getChildCount() > 0
                 && order.findViewById(R.id.tv_order_cannel).getHeight() > 0 && order.findViewById(R.id.tv_order_sure).getHeight() > 0));
     }
 
