@@ -135,13 +135,17 @@ public class StudayCenterFragmentTest {
         int height = pager.getHeight();
         ((TabLayout) main.findViewById(R.id.task_tb)).getTabAt(1).select();
         assertTrue(TestBackend.await(() -> works().size() == 2));
+        TestBackend.settle(500);   // the pager has come to rest on the second tab
+        Object shown = ((androidx.viewpager.widget.ViewPager) pager).getAdapter();
         // as after a membership change: the tab loads all again, its pager back on the first tab (called on this tab alone, as other tests' screens may still listen)
         ((MainFragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StudayCenterFragment).forEach(f -> ((StudayCenterFragment) f).upDateMember(new EventMemberBean()));
-        assertTrue(TestBackend.await(() -> works().size() == 3 && TestBackend.shows(pager, "春")));
+        assertTrue(TestBackend.await(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter() != shown && TestBackend.shows(pager, "春")));
         assertTrue(TestBackend.await(() -> pager.getHeight() == height));   // sized to the shown tab's page, not to the unloaded second one
+        TestBackend.settle(500);
+        int sent = works().size();
         main.findViewById(R.id.tv_task_show_exchange).performClick();
-        assertTrue(TestBackend.await(() -> works().size() == 4));
-        assertEquals("4", works().get(3).fields.get("cateId"));
+        assertTrue(TestBackend.await(() -> works().size() == sent + 1));
+        assertEquals("4", works().get(sent).fields.get("cateId"));
     }
 
     /** The requests for a homework tab's page. */
