@@ -65,21 +65,13 @@ public class ClassDetailNewActivityTest {
     }
 
     @Test
-    public void shareBeforeTheCourseLoadsDoesNothing() throws Exception {
+    public void shareAndBuyBeforeTheCourseLoadsDoNothing() throws Exception {
         ClassDetailsActivityTest.logIn();
         ClassDetailNewActivity page = server.open(ClassDetailNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailNewActivity.class)
                 .putExtra("classType", 0).putExtra("classId", 42));   // the course is not served: its details fail to load
         assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
         page.findViewById(R.id.iv_share).performClick();   // the share sheet's options would need the course
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-    }
-
-    @Test
-    public void buyBeforeTheCourseLoadsDoesNothing() throws Exception {
-        ClassDetailsActivityTest.logIn();
-        ClassDetailNewActivity page = server.open(ClassDetailNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassDetailNewActivity.class)
-                .putExtra("classType", 0).putExtra("classId", 42));   // the course is not served: its details fail to load
-        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
         page.findViewById(R.id.tv_buy_go).performClick();   // the pay sheet's options would need the course
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }

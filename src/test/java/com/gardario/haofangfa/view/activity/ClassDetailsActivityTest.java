@@ -170,19 +170,12 @@ public class ClassDetailsActivityTest {
     }
 
     @Test
-    public void buyBeforeTheCourseLoadsDoesNothing() throws Exception {
+    public void buyAndShareBeforeTheCourseLoadsDoNothing() throws Exception {
         logIn();
         ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));   // the course is not served: its details fail to load
         assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
         page.findViewById(R.id.tv_buy_go).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    @Test
-    public void shareBeforeTheCourseLoadsDoesNothing() throws Exception {
-        logIn();
-        ClassDetailsActivity page = server.open(ClassDetailsActivity.class, intent(0, 42));   // the course is not served: its details fail to load
-        assertTrue(TestBackend.await(() -> !page.findViewById(R.id.loading).isShown()));
         page.findViewById(R.id.iv_share).performClick();   // the share sheet's options would need the course
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }

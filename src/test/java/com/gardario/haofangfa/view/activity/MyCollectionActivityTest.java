@@ -183,19 +183,9 @@ public class MyCollectionActivityTest {
     }
 
     @Test
-    public void recreatedOnTheCourseTabListsItsCourses() throws Exception {
-        recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
-    }
-
-    @Test
     public void recreatedOnTheCourseTabAsksForCollectedCoursesOnly() throws Exception {
         recreatedOn(1, "\"type\":1,\"courseInfoEntity\":{\"coursesalenumber\":");
-        assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));   // a re-created page keeps its type
-    }
-
-    @Test
-    public void recreatedOnTheChapterTabListsItsChapters() throws Exception {
-        recreatedOn(2, "\"type\":2,\"courseChapterEntity\":{\"chaptersalenumber\":");
+        assertFalse(server.backend().requests().stream().anyMatch(r -> "-1".equals(r.fields.get("type"))));   // a re-created page keeps its type, and opening on it no longer crashes
     }
 
     @Test
