@@ -17,9 +17,11 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.utils.StoragePaths;
+import com.gardario.haofangfa.store.AppDataDao;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,6 +40,12 @@ import java.util.ArrayList;
 public class DownloadActivityTest {
 
     @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    /** Downloads are kept and listed under the signed-in user: a guest's, whatever login an earlier test's late answer changes. */
+    @Before
+    public void asGuest() {
+        AppDataDao.getInstance().clearLoginInfo();
+    }
 
     @Test
     public void listsDownloadedCoursesAndOpensOne() throws Exception {
