@@ -17,11 +17,9 @@ import com.gardario.haofangfa.R;
 import com.gardario.haofangfa.TestBackend;
 import com.gardario.haofangfa.listener.FileDownloadListener;
 import com.gardario.haofangfa.utils.StoragePaths;
-import com.gardario.haofangfa.store.AppDataDao;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,12 +38,6 @@ import java.util.ArrayList;
 public class DownloadActivityTest {
 
     @Rule public TemporaryFolder dir = new TemporaryFolder();
-
-    /** Downloads are kept and listed under the signed-in user: a guest's, whatever login an earlier test's late answer changes. */
-    @Before
-    public void asGuest() {
-        AppDataDao.getInstance().clearLoginInfo();
-    }
 
     @Test
     public void listsDownloadedCoursesAndOpensOne() throws Exception {
@@ -103,8 +95,10 @@ public class DownloadActivityTest {
             new FileDownloadListener().onFinish(file, progress);
         }
         ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
-        RecyclerView list = screen.get().findViewById(R.id.fm_alreadydownload_recyclerview);
-        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() > 0));
+        ViewPager pager = screen.get().findViewById(R.id.download_ac_viewpager);
+        RecyclerView[] lists = new RecyclerView[1];   // the 已下载 list stands in the page only once its courses are read; the 下载中 one shares its id
+        assertTrue(TestBackend.await(() -> (lists[0] = pager.getChildAt(0).findViewById(R.id.fm_alreadydownload_recyclerview)) != null && lists[0].getAdapter().getItemCount() > 0));
+        RecyclerView list = lists[0];
         TextView call = screen.get().findViewById(R.id.head_title_call);
         call.performClick();   // 编辑
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {   // earlier tests' courses may stand before it
