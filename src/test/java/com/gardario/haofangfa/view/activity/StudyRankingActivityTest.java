@@ -59,6 +59,7 @@ public class StudyRankingActivityTest {
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
         assertTrue(TestBackend.shows(page.getWindow().getDecorView(), "未上榜"));
+        assertTrue(TestBackend.await(() -> pages("1").size() == 1 && pages("2").size() == 1));   // asked here, not late at the next test's server
     }
 
     @Test
