@@ -72,6 +72,8 @@ public class StudyRankingActivityTest {
         String full = "{\"errCode\":0,\"durationRankingList\":{\"list\":[" + users + "]}}";
         server.serve(path, full);
         StudyRankingActivity page = server.open(StudyRankingActivity.class, null);
+        assertTrue(TestBackend.await(() -> pages("1").size() == 1 && pages("2").size() == 1));   // both tabs have their first page before its answer changes
+        TestBackend.settle(200);
         for (Fragment tab : page.getSupportFragmentManager().getFragments()) {   // the 7-day list sends type 1, the continuous one type 2
             if (!(tab instanceof SevenStudayRankFragment || tab instanceof ContinuStudayRankFragment)) {
                 continue;
